@@ -1,0 +1,864 @@
+package agent.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.WindowManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import app.agent.core.config.AgentSettings;
+import app.core.AppConfig;
+import app.agent.core.config.ClassConnectionStrategy;
+import app.core.ConfigFetcher;
+import app.agent.core.config.ConnectionManager;
+import app.agent.core.config.DefaultConnectionStrategy;
+import app.agent.core.config.FeatureProvider;
+import app.agent.core.config.NetworkMonitor;
+import app.core.ReportDispatchTask;
+import app.core.ReportSenderFactory;
+import app.agent.core.config.SettingsImpl;
+import app.core.TransportService;
+import app.core.config.ChallengeKeyProvider;
+import app.agent.core.config.remote.ConfigDispatcher;
+import app.core.config.EncryptionManager;
+import app.core.config.FeatureSet;
+import app.core.config.FeatureSource;
+import app.core.config.RecordPolicy;
+import app.core.config.RemoteConfig;
+import app.agent.core.device.DeviceProfile;
+import app.device.ScreenDepthReport;
+import app.device2.DeviceId;
+import app.agent.core.device.info.DeviceInfo;
+import app.core2.SdkException;
+import app.events.DatabaseHolder;
+import app.events.EventBus;
+import app.events.EventListener;
+import app.events.EventRepository;
+import app.events.EventState;
+import app.event.queue.store.Event;
+import app.event.queue.store.EventBuffer;
+import app.event.queue.store.EventTag;
+import app.agent.core.events.store.NavigationHandler;
+import app.event.queue.store.QueueFactory;
+import app.event.queue.store.UserEventHandler;
+import app.event.queue.store.UserEventProcessor;
+import app.capture.ProcessorTreeDispatcher;
+import app.capture.ViewTreeProvider;
+import net.alletro.http.UrlHookManager;
+import app.agent.core.events.view.ViewEventDispatcher;
+import app.agent.core.events.view.ViewEvents;
+import app.events2.Action;
+import app.events2.ActivityEventListener;
+import app.events2.ActivityLifecycleDispatcher;
+import app.agent.core.lifecycle.AgentController;
+import app.events2.AppStateListener;
+import app.events2.AppTerminationHandler;
+import app.events2.ApplicationStateMonitor;
+import app.events2.BackgroundListener;
+import app.events2.CrashHandler;
+import app.agent.core.lifecycle.DefaultAgentController;
+import app.events2.ErrorReportListener;
+import app.events2.EventCallback;
+import app.events2.FragmentEventDispatcher;
+import app.events2.FragmentEventListener;
+import app.agent.core.lifecycle.InteractionHandler;
+import app.events2.LifecycleMarker;
+import app.events2.MaskingManager;
+import app.events2.Marker;
+import app.agent.core.lifecycle.SessionAction;
+import app.events2.UncaughtExceptionReporter;
+import app.events2.ViewPropertyResolver;
+import app.log.Logger;
+import app.log.LoggerProvider;
+import app.monitor.BackgroundTracker;
+import app.monitor.PageLifecycleTracker;
+import app.monitor.PerformanceGrader;
+import app.monitor.ReferrerTracker;
+import app.monitor.ScreenTracker;
+import app.util.BatteryLevel;
+import app.util.JsonUtils;
+import app.util.PerfConfig;
+import app.util.Placeholder;
+import app.resolve.TagResolver;
+import app.thread.ScheduledTaskManager;
+import app.thread.TaskScheduler;
+import app.thread.UiExecutor;
+import app.thread.UiThreadExecutor;
+import app.permission.PermissionChecks;
+import app.permission.ResultLookup;
+import app.agent.core.ui.RootHolder;
+import app.permission.StringMatcher;
+import app.permission.ViewElementFactory;
+import app.permission.ViewStackManager;
+import app.hook.FocusChangeListener;
+import app.hook.LayoutMonitor;
+import app.hook.RootViewFinder;
+import app.hook.WindowHooker;
+import app.viewscan.ScrollOffsets;
+import app.viewscan.ViewWalkers;
+import app.webview.event.EventDispatcher;
+import app.webview.event.JsonParser;
+import app.agent.core.viewscan.screen.ScreenCapturer;
+import app.tags.SparseTagResolver;
+import app.tags.ViewTagResolver;
+import lib.util.GlobalState;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class AbstractAgent implements ErrorReportListener, FeatureProvider, EventCallback {
+    public static final Logger logger = LoggerProvider.createLogger(AbstractAgent.class);
+
+    public ViewTreeProvider snapshotProvider;
+
+    public Marker sessionFactory;
+
+    public AgentController agentController;
+
+    public RecordPolicy uploader;
+
+    public CrashHandler sessionMonitor;
+
+    public NavigationHandler navigationHandler;
+
+    public UncaughtExceptionReporter configHolder;
+
+    public ScreenTracker eventSink;
+
+    public AgentSettings sessionInfo;
+
+    public BatteryLevel batteryLevel;
+
+    public PerformanceGrader eventDispatcher;
+
+    public IntegrationsHandler userActionTracker;
+
+    public EventRepository screenTracker;
+
+    public boolean isReactNative;
+
+    public StringMatcher permissionChecker;
+
+    public boolean initialized;
+
+    public ServiceResolver moduleRegistry;
+
+    public Application applicationContext;
+
+    public RootViewFinder sessionRegistry;
+
+    public ViewStackManager agentState;
+
+    public UserEventHandler stateMachine;
+
+    public ActivityLifecycleDispatcher lifecycleListener;
+
+    public EventListener sessionScope;
+
+    public ApplicationStateMonitor componentCallbacks;
+
+    public NetworkMonitor transport;
+
+    public ViewPropertyResolver lifecycleController;
+
+    public ScreenCapturer screenCapturer;
+
+    public EventState eventProcessor;
+
+    public PageLifecycleTracker jsonEncoder;
+
+    public ReferrerTracker cacheStore;
+
+    public TagResolver reporter;
+
+    public NetworkMonitor.ConnectionMonitor sessionStore;
+
+    public BackgroundTracker networkSender;
+
+    public TaskScheduler eventQueue;
+
+    public UiExecutor eventFactory;
+
+    public EventDispatcher layoutTracker;
+
+    public ResultLookup serviceLocator;
+
+    public ReportDispatchTask jobScheduler;
+
+    public ConfigFetcher webBridge;
+
+    public final Logger fallbackLogger = LoggerProvider.defaultLogger;
+
+    public final Set<AppStateListener> agentLifecycleListeners = Collections.synchronizedSet(new HashSet<>());
+
+    public final ConfigDispatcher listenerRegistry = new ConfigDispatcher();
+
+    public final FeatureSet sessionListener = new FeatureSet();
+
+    public final StartupErrorNotifier errorHandler = new StartupErrorNotifier();
+
+    public final DeviceId deviceStorage = new DeviceId();
+
+    public final UrlHookManager touchTracker = new UrlHookManager(PerfConfig.instance);
+
+    public final HybridModeHandler hybridModeHandler = new HybridModeHandler();
+
+    public final FragmentEventDispatcher listenerChain = new FragmentEventDispatcher();
+
+    public EncryptionManager config = EncryptionManager.getInstance();
+
+    public final ScreenDepthReport taskExecutor = new ScreenDepthReport();
+
+    public final EventTag dispatcher = new EventBuffer(deviceStorage);
+
+    public final LifecycleMarker dispatcherAdapter = (LifecycleMarker) dispatcher;
+
+    public AbstractAgent(int variant) {
+    }
+
+    /**
+     * Starts a fresh session on an already running agent. The order matters: the UUID is refreshed
+     * before it is written as the id token, and pending Service tasks are cancelled before the new
+     * session is executed.
+     */
+    public void restartSession() {
+        taskExecutor.entries.clear();
+        deviceStorage.refreshUuid();
+        String sessionId = deviceStorage.getUuid();
+        // sessionStore must be an AppConfig; any other implementation fails this cast.
+        AppConfig appConfig = (AppConfig) sessionStore;
+        appConfig.idToken = sessionId;
+        // User properties are replaced with an empty map, so properties set in the previous
+        // session do not carry over.
+        appConfig.extraProps = new HashMap<>();
+        jobScheduler.taskScheduler.cancel(TaskScheduler.Kind.Service);
+        logger.log('w', "vistapane is already initialized, resetting session after continues call to start api, new session %s", sessionId);
+        ((SessionAction) ((SessionFactory) sessionFactory).createSession()).execute();
+        screenTracker.clearEvents();
+        Context context = this.applicationContext;
+        // Device info is refreshed only if it was already created. The lock is the DeviceInfo
+        // class itself.
+        synchronized (DeviceInfo.class) {
+            if (DeviceInfo.instance != null) {
+                DeviceInfo.refresh(context, (WindowManager) context.getSystemService("window"));
+            }
+        }
+        // Restore first, then install. This puts the crash handler back in place once instead of
+        // wrapping it around itself.
+        sessionMonitor.restoreHandler();
+        sessionMonitor.installHandler();
+    }
+
+    /**
+     * Tears down everything start() built. Calling it before start, or calling it twice, only logs
+     * a warning and returns.
+     */
+    public void shutdown() {
+        if (!initialized) {
+            logger.log('w', "Tracelight services weren't initialized yet.");
+            return;
+        }
+        for (AppStateListener listener : agentLifecycleListeners) {
+            // Each listener is guarded separately, so one failing listener does not stop the
+            // others from being told the agent stopped.
+            try {
+                listener.onAgentStop();
+            } catch (Exception e) {
+                logger.logWithThrowable('e', "failed notifying agent stop for listener %s", e, listener);
+            }
+        }
+        // Removes the config listeners added in start(). Listeners that were added but are not
+        // listed here stay registered on the shared dispatcher.
+        listenerRegistry.listeners.remove(sessionListener);
+        listenerRegistry.listeners.remove(config);
+        listenerRegistry.listeners.remove(eventProcessor);
+        listenerRegistry.listeners.remove(hybridModeHandler);
+        listenerRegistry.listeners.remove((FeatureSource) fallbackLogger);
+        listenerRegistry.listeners.remove(jobScheduler);
+        listenerRegistry.listeners.remove(uploader);
+        listenerRegistry.listeners.remove(sessionMonitor);
+        listenerRegistry.listeners.remove(touchTracker);
+        listenerRegistry.listeners.remove((FeatureSource) snapshotProvider);
+        listenerRegistry.listeners.remove(eventSink);
+        listenerRegistry.listeners.remove((FeatureSource) lifecycleController);
+        listenerRegistry.listeners.remove(screenCapturer);
+        listenerRegistry.listeners.remove(userActionTracker);
+        listenerRegistry.listeners.remove(screenTracker);
+        listenerRegistry.listeners.remove((FeatureSource) stateMachine);
+        listenerRegistry.listeners.remove((FeatureSource) dispatcher);
+        // The shutdown listener is attached before jobScheduler is nulled below. After this point
+        // the agent keeps no reference to the scheduler.
+        jobScheduler.listeners.add(new ShutdownListener(this));
+        this.applicationContext.unregisterComponentCallbacks(componentCallbacks);
+        errorHandler.reset();
+        sessionMonitor.restoreHandler();
+        ViewStackManager.reset();
+        initPlatform();
+        RootHolder rootHolder = sessionRegistry;
+        if (rootHolder != null) {
+            WeakReference rootReference = rootHolder.rootReference;
+            if (rootReference != null) {
+                rootReference.clear();
+                rootHolder.rootReference = null;
+            }
+        }
+        // Clears the global context reference, but the reference object itself stays in
+        // GlobalState.
+        WeakReference<Context> contextRef = GlobalState.contextRef;
+        if (contextRef != null) {
+            contextRef.clear();
+        }
+        stateMachine = null;
+        componentCallbacks = null;
+        eventProcessor = null;
+        jobScheduler = null;
+        uploader = null;
+        agentController = null;
+        snapshotProvider = null;
+        lifecycleController = null;
+        applicationContext = null;
+        logger.log('i', "Tracelight agent released");
+        logger.log('d', "on shutdown - agentLifecycleListeners state %s", agentLifecycleListeners);
+        // Reset last, so start() can run the full wiring again.
+        initialized = false;
+    }
+
+    /**
+     * Exposes the JavaScript bridge on a WebView. If hybrid mode is disabled remotely, this only
+     * logs and returns without checking the view.
+     */
+    public void registerWebView(WebView view) throws SdkException {
+        HybridModeHandler bridgeManager = hybridModeHandler;
+        if (bridgeManager.hybridDisabled)
+            HybridModeHandler.log.log('i', "Hybrid mode is disabled from remote configuration");
+
+        else {
+            WebSettings webSettings = view.getSettings();
+            // Null settings are treated the same as JavaScript being disabled; both throw
+            // SdkException.
+            if ((webSettings == null) || (!webSettings.getJavaScriptEnabled())) {
+                throw new SdkException("Please enable JavaScript. etc: webView.getSettings().setJavaScriptEnabled(true)");
+            }
+            if (bridgeManager.hybridMode) {
+                view.addJavascriptInterface(bridgeManager.jsContextBuilder, "glassboxMobileBridge");
+                // Only the view's hash code is recorded, not the view, so the handler never holds
+                // the WebView itself.
+                bridgeManager.webViewIds.add(view.hashCode());
+            }
+            else throw new IllegalStateException("Please set hybridMode() in the StartupSettings");
+        }
+    }
+
+    /**
+     * Entry point for starting the agent. If it is called again after a successful start, only the
+     * settings are rebuilt and the session is restarted (see the initialized check below). The
+     * full wiring runs only on the first call, or on the first call after shutdown().
+     */
+    public void start(ActionContext context) throws SdkException {
+        configure(context);
+        // Override keys 0 to 5 each set one class-name field. A missing key sets that field to
+        // null rather than keeping its previous value.
+        Map<Integer, String> classOverrides = context.classOverrides;
+        if (classOverrides != null) {
+            ViewElementFactory.flutterActivityClassName = classOverrides.get(0);
+            ViewElementFactory.flutterFragmentActivityClassName = classOverrides.get(1);
+            ViewElementFactory.flutterFragmentClassName = classOverrides.get(5);
+            ViewElementFactory.flutterActivityDelegateClassName = classOverrides.get(2);
+            ViewElementFactory.flutterViewClassName = classOverrides.get(3);
+            ViewElementFactory.flutterSurfaceViewClassName = classOverrides.get(4);
+        }
+        Context applicationContext = context.applicationContext;
+        // If no application context was given, fall back to the Application of the referenced
+        // Activity. This can still be null when there is no activity reference or the activity has
+        // been collected.
+        if (applicationContext == null) {
+            WeakReference<Activity> activityRef = context.activity;
+            Activity activity = activityRef != null ? activityRef.get() : null;
+            applicationContext = activity != null ? activity.getApplication() : null;
+        }
+        this.applicationContext = StartupTasks.resolveApplication(applicationContext);
+        // The service resolver is built once and kept across restarts and shutdowns. It is never
+        // cleared, so later calls reuse the same list of service classes.
+        if (moduleRegistry == null) {
+            Context appContext = this.applicationContext;
+            List<Class<?>> serviceClasses = new ArrayList<>();
+            Class<?> jobClass = null;
+            if (context.androidXSupported) {
+                try {
+                    jobClass = Class.forName("com.clarisite.mobile.GlassboxJobX");
+                } catch (ClassNotFoundException e) {
+                    ServiceResolver.logger.logWithThrowable('e', "Failed obtaining class GlassboxJobX", e);
+                } catch (ClassCastException e) {
+                    ServiceResolver.logger.logWithThrowable('e', "Unexpected error, attempted extraction of GlassboxJobX and got something else", e);
+                } catch (NoClassDefFoundError e) {
+                    ServiceResolver.logger.logWithThrowable('e', "Failed obtaining class GlassboxJobX", e);
+                } catch (VerifyError e) {
+                    ServiceResolver.logger.logWithThrowable('e', "Could not verify GlassboxJobX", e);
+                }
+            }
+            // The optional job class goes first, and only if the manifest declares it. The two
+            // fixed classes always follow, so the list is never empty.
+            if (jobClass != null && ServiceResolver.isServiceDeclared(jobClass, appContext.getPackageManager(), appContext)) {
+                serviceClasses.add(jobClass);
+            }
+            serviceClasses.add(DefaultJobService.class);
+            serviceClasses.add(AgentImpl.class);
+            moduleRegistry = new ServiceResolver(appContext, serviceClasses);
+        }
+        // A custom scroll offsets implementation is only looked up when AndroidX is supported
+        Class offsetsMarker = null;
+        // Without AndroidX support, the marker stays null and the default ScrollOffsets is always
+        // used.
+        if (context.androidXSupported) {
+            try {
+                Object found = PerfConfig.getClassImpl(Placeholder.class, 0);
+                offsetsMarker = found instanceof Class ? (Class) found : null;
+            } catch (Throwable ignore) {
+                offsetsMarker = null;
+            }
+        }
+        // When a marker is found, any failure to load or construct the configured implementation
+        // leaves scrollOffsets null instead of falling back to the default. Code reading
+        // scrollOffsets must therefore handle null.
+        if (offsetsMarker != null) {
+            ScrollOffsets offsets;
+            try {
+                String className = ((Class) PerfConfig.getClassImpl(Placeholder.class, 5, 5)).getName();
+                Object[] args = new Object[0];
+                Object created;
+                if (!TextUtils.isEmpty(className)) {
+                    try {
+                        // Loaded classes are cached by name, so a repeated start does not call
+                        // Class.forName again.
+                        Class offsetsClass = PerfConfig.classCache.get(className);
+                        if (offsetsClass == null) {
+                            offsetsClass = Class.forName(className);
+                            PerfConfig.classCache.put(className, offsetsClass);
+                        }
+                        offsetsClass.getConstructors()[0].setAccessible(true);
+                        created = offsetsClass.getConstructors()[0].newInstance(args);
+                    } catch (Throwable ignore) {
+                        created = null;
+                    }
+                } else {
+                    created = null;
+                }
+                offsets = created instanceof ScrollOffsets ? (ScrollOffsets) created : null;
+            } catch (Throwable ignore) {
+                offsets = null;
+            }
+            ViewWalkers.instance().scrollOffsets = offsets;
+        } else {
+            ViewWalkers.instance().scrollOffsets = new ScrollOffsets();
+        }
+        // Values are copied as given, including nulls. SettingsImpl decides the defaults, for
+        // example the TRUE fallbacks read further down.
+        HashMap<String, Object> settingsMap = new HashMap<>();
+        settingsMap.put("url", context.url);
+        settingsMap.put("userProperties", context.userProperties);
+        settingsMap.put("appid", context.appId);
+        settingsMap.put("applicationConfigUrl", context.applicationConfigUrl);
+        settingsMap.put("isInternalConfig", context.internalConfig);
+        settingsMap.put("isHybridMode", context.hybridMode);
+        settingsMap.put("disableNewSessionizing", context.disableNewSessionizing);
+        settingsMap.put("cert", context.cert);
+        settingsMap.put("sdkType", context.sdkType);
+        settingsMap.put("isFragmentsSupported", context.fragmentsSupported);
+        settingsMap.put("isAndroidXSupported", context.androidXSupported);
+        settingsMap.put("configPath", context.configPath);
+        settingsMap.put("permitOfflineExecution", context.permitOfflineExecution);
+        settingsMap.put("disableNativeDetection", context.disableNativeDetection);
+        SettingsImpl settings = new SettingsImpl(this.applicationContext, moduleRegistry.resolve(), settingsMap);
+        sessionInfo = settings;
+        // A repeated start has already replaced sessionInfo above, so the restarted session sees
+        // the new settings. Any exception is logged and swallowed, so the caller never sees a
+        // restart failure.
+        if (initialized) {
+            try {
+                restartSession();
+            } catch (Exception ex) {
+                logger.logWithThrowable('e', "Exception when restarting session", ex);
+            }
+            return;
+        }
+        isReactNative = "ReactNative".equals(settings.getString("sdkType"));
+        batteryLevel = new BatteryLevel(this.applicationContext);
+        navigationHandler = new NavigationHandler();
+        if (this.applicationContext != null) {
+            GlobalState.contextRef = new WeakReference<>(this.applicationContext);
+        }
+        this.sessionRegistry = new RootViewFinder();
+        for (StartupTasks.Task task : new StartupTasks(this.applicationContext, moduleRegistry, sessionInfo).tasks) {
+            task.run();
+        }
+        // Detaches any callbacks still held in these fields before new instances replace them. On
+        // a first start both fields can still be null.
+        this.applicationContext.unregisterActivityLifecycleCallbacks(this.lifecycleListener);
+        this.applicationContext.unregisterComponentCallbacks(this.componentCallbacks);
+        deviceStorage.refreshUuid();
+        serviceLocator = new ServiceLocator();
+        agentState = ViewStackManager.getInstance();
+        eventQueue = new ScheduledTaskManager();
+        sessionScope = new EventBus();
+        eventSink = new ScreenTracker(sessionScope, agentState, eventQueue, isReactNative);
+        OutOfMemoryHandler memoryHandler = new OutOfMemoryHandler(sessionScope);
+        eventFactory = new UiThreadExecutor(memoryHandler);
+        DeviceProfile device = DeviceInfo.get(this.applicationContext);
+        eventDispatcher = new PerformanceGrader(batteryLevel, device, sessionListener);
+        lifecycleController = new MaskingManager(agentState, this.applicationContext, ViewWalkers.instance().createWalker());
+        sessionStore = AppConfig.fromConfig(sessionInfo, deviceStorage.getUuid());
+        userActionTracker = new IntegrationsHandler(errorHandler, sessionStore, deviceStorage);
+        reporter = PerfConfig.androidxEnabled ? new ViewTagResolver() : new SparseTagResolver();
+        Class serviceClass = moduleRegistry.resolve();
+        // The built-in AgentImpl uses the default connection strategy. Any other resolved service
+        // class gets a class-based strategy bound to that class.
+        ConnectionManager.ConnectionStrategy strategy = serviceClass == AgentImpl.class ? new DefaultConnectionStrategy() : new ClassConnectionStrategy(serviceClass);
+        transport = new ConnectionManager(this.applicationContext, sessionStore, strategy, this);
+        jsonEncoder = new PageLifecycleTracker(sessionScope);
+        networkSender = new BackgroundTracker(sessionScope);
+        layoutTracker = new EventDispatcher(JsonParser.instance, sessionScope, deviceStorage);
+        screenCapturer = new ScreenCapturer(sessionScope, eventFactory, layoutTracker, agentState);
+        configHolder = new UncaughtExceptionReporter(sessionScope);
+        sessionMonitor = new CrashHandler(configHolder);
+        sessionFactory = new SessionFactory();
+        uploader = new RecordPolicy(device);
+        cacheStore = new ReferrerTracker(device);
+        eventProcessor = createEventProcessor();
+        // The permission result is also published globally, so code outside the agent can check
+        // network-state access without a Context.
+        GlobalState.hasNetworkStatePermission = (permissionChecker = PermissionChecks.create(this.applicationContext)).matches("android.permission.ACCESS_NETWORK_STATE");
+        screenTracker = new EventRepository(sessionScope);
+        snapshotProvider = new ProcessorTreeDispatcher(this.createStateProvider());
+        UserEventProcessor userEventProcessor = new UserEventProcessor(eventProcessor, snapshotProvider, eventQueue, deviceStorage,
+                sessionScope, agentState, memoryHandler, new DatabaseHolder(eventFactory, eventQueue),
+                eventSink, lifecycleController, this
+        );
+        stateMachine = userEventProcessor;
+        ViewEventDispatcher dispatcher = new ViewEventDispatcher(new ViewEvents.ViewListener[]{userEventProcessor});
+        FocusChangeListener focusListener = new FocusChangeListener(screenCapturer, !isReactNative);
+        // Both flags default to TRUE when the settings do not contain them.
+        boolean fragmentsSupported = (Boolean) sessionInfo.get("isFragmentsSupported", Boolean.TRUE);
+        boolean androidXSupported = (Boolean) sessionInfo.get("isAndroidXSupported", Boolean.TRUE);
+        WindowHooker windowHooker = new WindowHooker(dispatcher, PerfConfig.instance, focusListener, fragmentsSupported, androidXSupported);
+        LayoutMonitor layoutMonitor = new LayoutMonitor();
+        agentController = new DefaultAgentController(this.agentState, windowHooker, sessionRegistry,
+                (InteractionHandler) stateMachine, layoutMonitor,
+                lifecycleController, sessionScope, eventQueue,
+                new ViewElementFactory(), listenerChain);
+        // The same three components receive both activity and fragment events, in this order:
+        // screen tracker, controller, state machine.
+        layoutMonitor.activityListeners.add(eventSink);
+        layoutMonitor.activityListeners.add(agentController);
+        layoutMonitor.activityListeners.add((ActivityEventListener) stateMachine);
+        layoutMonitor.fragmentListeners.add(eventSink);
+        layoutMonitor.fragmentListeners.add(agentController);
+        layoutMonitor.fragmentListeners.add((FragmentEventListener) stateMachine);
+        agentState.addBackgroundListener((BackgroundListener) eventQueue);
+        agentState.addBackgroundListener(networkSender);
+        this.componentCallbacks = new ApplicationStateMonitor(this.agentState);
+        this.lifecycleListener = new ActivityLifecycleDispatcher(this.agentState);
+        // The set is synchronized but unordered, so listeners are notified in no guaranteed order.
+        // Adding the same object twice keeps only one entry.
+        agentLifecycleListeners.add(agentState);
+        agentLifecycleListeners.add(touchTracker);
+        agentLifecycleListeners.add(touchTracker);
+        agentLifecycleListeners.add((AppStateListener) fallbackLogger);
+        agentLifecycleListeners.add(this.agentController);
+        agentLifecycleListeners.add(hybridModeHandler);
+        agentLifecycleListeners.add((EventBus) sessionScope);
+        agentLifecycleListeners.add((ScheduledTaskManager) eventQueue);
+        // The transport is always a ConnectionManager here, so this branch is always taken.
+        if (transport instanceof ConnectionManager) agentLifecycleListeners.add((ConnectionManager) transport);
+        agentLifecycleListeners.add(jsonEncoder);
+        agentLifecycleListeners.add(networkSender);
+        agentLifecycleListeners.add(screenTracker);
+        if (eventProcessor instanceof AppStateListener) {
+            agentLifecycleListeners.add((AppStateListener) eventProcessor);
+        }
+        listenerChain.addListener(eventSink);
+        listenerChain.addListener(this.agentController);
+        listenerChain.addListener(this.agentState);
+        listenerChain.addListener(jsonEncoder);
+        listenerChain.addListener((FragmentEventListener) stateMachine);
+        webBridge = new ConfigFetcher(eventQueue, this, sessionStore);
+        jobScheduler = new ReportDispatchTask(eventQueue, eventProcessor, transport, webBridge, sessionListener);
+        // initModules runs before the listener reordering below, so anything it registers ends up
+        // after sessionListener.
+        initModules();
+        // The session listener has to be notified before all other registered listeners
+        if (sessionListener != null) {
+            // Snapshot the current listeners, clear the collection, then re-add with
+            // sessionListener first. This puts sessionListener ahead of everything registered so
+            // far, provided the collection keeps insertion order.
+            Set<FeatureSource> registered = Collections.unmodifiableSet(new HashSet<>(listenerRegistry.listeners));
+            listenerRegistry.listeners.clear();
+            listenerRegistry.listeners.add(sessionListener);
+            listenerRegistry.listeners.addAll(registered);
+        }
+        listenerRegistry.addListener(config);
+        listenerRegistry.addListener(touchTracker);
+        listenerRegistry.addListener((FeatureSource) fallbackLogger);
+        listenerRegistry.addListener(hybridModeHandler);
+        listenerRegistry.addListener(eventProcessor);
+        listenerRegistry.addListener(uploader);
+        listenerRegistry.addListener((FeatureSource) snapshotProvider);
+        listenerRegistry.addListener(eventSink);
+        listenerRegistry.addListener((FeatureSource) lifecycleController);
+        listenerRegistry.addListener(sessionMonitor);
+        listenerRegistry.addListener(eventDispatcher);
+        listenerRegistry.addListener(userActionTracker);
+        listenerRegistry.addListener(cacheStore);
+        listenerRegistry.addListener(screenCapturer);
+        listenerRegistry.addListener(screenTracker);
+        listenerRegistry.addListener(jobScheduler);
+        listenerRegistry.addListener((FeatureSource) stateMachine);
+        listenerRegistry.addListener((FeatureSource) this.dispatcher);
+        ((SessionAction) ((SessionFactory) sessionFactory).createSession()).execute();
+        // Component callbacks are registered here, after unregisterComponentCallbacks above, so
+        // each successful start holds exactly one registration.
+        this.applicationContext.registerComponentCallbacks(this.componentCallbacks);
+        logger.log('i', "Tracelight agent initialized [Package : %s; Version : %s; BuildType : %s; device : %s]", "com.tracelight.mobile", "6.554", "release", device);
+        // If a listener throws here, start aborts and initialized stays false, so a later start
+        // will run the full wiring again.
+        for (AppStateListener listener : agentLifecycleListeners) {
+            listener.onAgentStarted(serviceLocator);
+        }
+        // Set last, so shutdown() and a repeated start() only see true once every field above has
+        // been assigned.
+        initialized = true;
+    }
+
+    /**
+     * Empty values are checked before empty keys, so an empty pair logs only the value message.
+     * Nothing is stored in either case.
+     */
+    public void setUserProperty(String key, String value) {
+        JSONObject content = sessionStore.getUserProperties();
+        if (TextUtils.isEmpty(value)) {
+            logger.log('s', String.format("Can't set empty value for user property %s", key));
+        } else if (TextUtils.isEmpty(key)) {
+            logger.log('s', String.format("Can't set empty key for user property value %s", value));
+        } else {
+            // Keys and values are cut to their first 256 characters. For example, a 300-character
+            // key is stored as its first 256 characters.
+            if (key.length() > 256) {
+                key = key.substring(0, 256);
+            }
+            if (value.length() > 256) {
+                value = value.substring(0, 256);
+            }
+            try {
+                content.put(key, value);
+            } catch (JSONException ex) {
+                logger.log('s', "failed to add user property, %s=%s", key, value);
+            }
+        }
+    }
+
+    public abstract void initPlatform();
+
+    public abstract void initModules();
+
+    @Override
+    public void loadFeatures(RemoteConfig remoteConfig) {
+        // A missing monitorSession key counts as false and shuts the agent down.
+        if (!remoteConfig.getBoolean("monitorSession", Boolean.FALSE).booleanValue()) {
+            shutdown();
+        }
+    }
+
+    @Override
+    public void onError(Throwable ex) {
+        logger.logWithThrowable('e', "Startup process for session %s failed, shutting down...", ex, deviceStorage.getUuid());
+        shutdown();
+    }
+
+    /**
+     * Shuts down before notifying, so the error handler sees an agent that is already stopped.
+     */
+    public void onSecurityViolation() {
+        logger.log('e', "Security violation encountered, shutting down.");
+        shutdown();
+        errorHandler.notifyError(new SdkException("Security violation encountered, shutting down."));
+    }
+
+    @Override
+    public Collection<Integer> getValues() {
+        return RemoteConfig.SUPPORTED_KEYS;
+    }
+
+    public abstract void configure(ActionContext actionContext);
+
+    public abstract EventState createEventProcessor();
+
+    public abstract ViewTreeProvider createStateProvider();
+
+    /**
+     * Switches the device profile to lite mode and turns off snapshots by editing the current
+     * config in place, then re-broadcasts it to every listener.
+     */
+    public static class SnapshotTrigger implements Action {
+        public ConfigDispatcher listenerRegistry;
+        public DeviceProfile deviceProfile;
+
+        @Override
+        public void execute() {
+            JsonUtils.put(deviceProfile.json, "liteMode", Boolean.TRUE);
+            RemoteConfig config = listenerRegistry.currentConfig;
+            config.setBoolean("takeSnapshot", Boolean.FALSE);
+            listenerRegistry.notifyListeners(config);
+        }
+
+        public SnapshotTrigger(DeviceProfile deviceProfile, ConfigDispatcher listenerRegistry) {
+            this.listenerRegistry = listenerRegistry;
+            this.deviceProfile = deviceProfile;
+        }
+    }
+
+    public class ServiceLocator implements ResultLookup {
+
+        public ServiceLocator() {
+        }
+
+        /**
+         * Maps numeric keys to agent components. Keys 1 and 2 return the same object. Keys 5, 17
+         * and any unknown key return null. The cast to T is unchecked, so asking for the wrong
+         * type fails at the caller with ClassCastException.
+         */
+        @Override
+        public <T> T resolve(int key) {
+            Object result;
+            switch (key) {
+                case 1:
+                case 2:
+                    result = agentState;
+                    break;
+                case 3:
+                    result = sessionInfo;
+                    break;
+                case 4:
+                    result = sessionScope;
+                    break;
+                case 6:
+                    result = applicationContext;
+                    break;
+                case 7:
+                    result = lifecycleController;
+                    break;
+                case 8:
+                    result = screenCapturer;
+                    break;
+                case 9:
+                    result = eventFactory;
+                    break;
+                case 10:
+                    result = eventQueue;
+                    break;
+                case 11:
+                    result = listenerRegistry.currentConfig;
+                    break;
+                case 12:
+                    result = sessionListener;
+                    break;
+                case 13:
+                    // Device info, the settings updater and the challenge key provider are built
+                    // on every call, so callers do not share an instance.
+                    result = DeviceInfo.get(applicationContext);
+                    break;
+                case 14:
+                    result = jsonEncoder;
+                    break;
+                case 15:
+                    result = new SettingsUpdater(this);
+                    break;
+                case 16:
+                    result = reporter;
+                    break;
+                case 18:
+                    result = new ChallengeKeyProvider(listenerRegistry.currentConfig, applicationContext, sessionStore);
+                    break;
+                case 19:
+                    result = navigationHandler;
+                    break;
+                case 20:
+                    result = config;
+                    break;
+                case 21:
+                    result = hybridModeHandler;
+                    break;
+                case 22:
+                    result = deviceStorage;
+                    break;
+                case 23:
+                    result = batteryLevel;
+                    break;
+                case 24:
+                    result = screenTracker;
+                    break;
+                case 25:
+                    result = eventDispatcher;
+                    break;
+                case 26:
+                    result = sessionStore;
+                    break;
+                case 27:
+                    result = sessionMonitor;
+                    break;
+                default:
+                    result = null;
+                    break;
+            }
+            return (T) result;
+        }
+    }
+
+    public class SessionFactory implements Marker {
+
+        public SessionFactory() {
+        }
+
+        /**
+         * Builds a new session action on every call. The config path defaults to null and offline
+         * execution defaults to false. The config initializer is added as a callback before the
+         * agent itself.
+         */
+        public Action createSession() {
+            String configPath = (String) sessionInfo.get("configPath", null);
+            boolean permitOfflineExecution = (Boolean) sessionInfo.get("permitOfflineExecution", Boolean.FALSE);
+            SessionAction sessionAction = new SessionAction(
+                    listenerRegistry, webBridge, eventQueue, sessionScope, applicationContext,
+                    DeviceInfo.get(applicationContext), sessionListener, sessionMonitor, permissionChecker, serviceLocator, configPath, permitOfflineExecution
+            );
+            ConfigInitializer configInitializer = new ConfigInitializer(listenerRegistry, uploader, errorHandler);
+            sessionAction.callbacks.add(configInitializer);
+            sessionAction.callbacks.add(AbstractAgent.this);
+            return sessionAction;
+        }
+
+        /**
+         * The encryption manager (key 20) and the current config (key 11) are fetched through the
+         * service locator, so they match what other components resolve.
+         */
+        public Action createHybridSession(List<Event> batch, boolean flush) {
+            Application context = applicationContext;
+            return new AppTerminationHandler(
+                    eventQueue, listenerRegistry.currentConfig,
+                    TransportService.create(sessionStore.getTransportConfig(), context, ReportSenderFactory.create(sessionStore, serviceLocator),
+                            (EncryptionManager) serviceLocator.resolve(20), QueueFactory.fromConfig((RemoteConfig) serviceLocator.resolve(11))),
+                    batch, flush, context
+            );
+        }
+    }
+}

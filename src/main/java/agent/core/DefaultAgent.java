@@ -1,0 +1,103 @@
+package agent.core;
+
+import app.core.AppContext;
+import app.permission.ResultLookup;
+import d.c.b.p.h.ExecutorProvider;
+import app.events.DomEventCoordinator;
+import app.events.EventState;
+import app.event.queue.store.EventInfo;
+import app.event.queue.store.SqlEventStore;
+import app.capture.CrashEventProcessor;
+import app.capture.CustomEventProcessor;
+import app.capture.EventProcessor;
+import app.capture.NoOpSnapshotProcessor;
+import app.capture.PerformanceMetricsProcessor;
+import app.capture.ScreenQuadrants;
+import app.capture.SessionEventProcessor;
+import app.capture.ViewDescriber;
+import app.capture.ViewTreeProvider;
+import app.device2.DeviceInfo;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Agent variant that wires the default event coordinator and the capture processor chains.
+ */
+public class DefaultAgent extends AbstractAgent {
+
+	/**
+	 * Lazily created singleton; getInstance is synchronized so only one is built.
+	 */
+	public static AbstractAgent instance = null;
+
+	public DefaultAgent() {
+		super(2);
+	}
+
+	@Override
+	public EventState createEventProcessor() {
+		// A new event store is created each time this factory method runs.
+		final SqlEventStore eventRepository = new SqlEventStore<>();
+		final AbstractAgent.SnapshotTrigger snapshotTrigger = new AbstractAgent.SnapshotTrigger(DeviceInfo.collectDeviceInfo(this.applicationContext), this.listenerRegistry);
+		return new DomEventCoordinator(this.applicationContext, this.deviceStorage, this.agentState, eventRepository, this.uploader, this.dispatcher, new AppContext(this.applicationContext), this.eventQueue, sessionStore, sessionFactory, this.eventDispatcher, snapshotTrigger);
+	}
+
+	@Override
+	public ViewTreeProvider createStateProvider() {
+		// Every processor and describer resolves its dependencies from the agent's service
+		// locator.
+		final ResultLookup lookup = this.serviceLocator;
+		// Both crash processors share this flag.
+		final AtomicBoolean flag = new AtomicBoolean();
+		final ExecutorProvider executorProvider = new ExecutorProvider();
+		final ViewDescriber describer = new ViewDescriber(lookup, executorProvider.newExecutor());
+		final EventProcessor sessionProcessor = new SessionEventProcessor(lookup);
+		// Session chain: session processor, then custom processor, then the first describer.
+		sessionProcessor.enabled = true;
+		final EventProcessor customProcessor = new CustomEventProcessor();
+		sessionProcessor.next = customProcessor;
+		customProcessor.next = describer;
+		// The metrics and both crash processors all forward to this second describer.
+		final ViewDescriber sharedDescriber = new ViewDescriber(lookup, executorProvider.newExecutor());
+		final EventProcessor metricsProcessor = new PerformanceMetricsProcessor(lookup);
+		metricsProcessor.enabled = true;
+		metricsProcessor.next = sharedDescriber;
+		final EventProcessor crashProcessor = new CrashEventProcessor(flag);
+		crashProcessor.enabled = true;
+		crashProcessor.next = sharedDescriber;
+		// This second crash processor is linked into the chain but not passed to ScreenQuadrants.
+		final EventProcessor secondCrashProcessor = new CrashEventProcessor(flag);
+		secondCrashProcessor.enabled = true;
+		secondCrashProcessor.next = sharedDescriber;
+		// Argument order sets which processor serves each position; the NoOp processor fills the
+		// second one.
+		return new ScreenQuadrants(crashProcessor, new NoOpSnapshotProcessor(), metricsProcessor, sessionProcessor);
+	}
+
+	@Override
+	public void onEvent(final EventInfo eventInfo) {
+	}
+
+	@Override
+	public void onEventWithDuration(final EventInfo event, final long duration) {}
+
+	@Override
+	public void configure(final ActionContext action) {
+	}
+
+	@Override
+	public void initPlatform() {
+	}
+
+	@Override
+	public void initModules() {
+	}
+
+	public static synchronized AbstractAgent getInstance() {
+		if (instance == null) {
+			instance = new DefaultAgent();
+		}
+		return instance;
+	}
+
+}

@@ -1,0 +1,101 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brinora.data.model.SearchResultsModel;
+import com.brinora.utils.CommonUtilities;
+import com.brinora.utils.ExceptionTrack;
+import com.palmatrimony.R;
+
+import app.viewprofile.ViewProfileFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Pager adapter that builds one ViewProfileFragment per profile. It keeps its own copy of the
+ * profile list.
+ */
+public class ProfilePagerAdapter extends c.n.d.y {
+
+    public Context context;
+    public ArrayList<SearchResultsModel.PROFILE> profiles = new ArrayList<SearchResultsModel.PROFILE>();
+    public ViewPager viewPager;
+    public View currentView;
+
+    public ProfilePagerAdapter(c.n.d.q fm, Context context, ArrayList<SearchResultsModel.PROFILE> profiles, ViewPager viewPager) {
+        super(fm);
+        this.profiles.addAll(profiles);
+        this.context = context;
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        super.a(container, position, object);
+        // The container is removed from itself, once through the parent reference and once cast to
+        // ViewPager, after its image drawables are released.
+        currentView = container;
+        ImageView profImage = (ImageView) container.findViewById(R.id.profileimage);
+        if (profImage != null)
+            CommonUtilities.getInstance().unbindDrawables(profImage);
+        container.removeView(currentView);
+
+        ((ViewPager) currentView).removeView(currentView);
+    }
+
+    @Override
+    public int c() {
+        if (profiles != null) {
+            return profiles.size();
+
+        }
+        return 0;
+    }
+
+    @Override
+    public Fragment n(int position) {
+        try {
+            Fragment fragment = null;
+            // A position out of range gives a null fragment and does not throw.
+            if (profiles != null && position < profiles.size()) {
+                SearchResultsModel.PROFILE profile = profiles.get(position);
+                ViewProfileFragment profileFragment = new ViewProfileFragment();
+                profileFragment.profile = profile;
+                profileFragment.matriId = profile.MATRIID;
+                profileFragment.maskedMatriId = profile.MASKEDMATRIID;
+                profileFragment.context = context;
+                profileFragment.position = position;
+                profileFragment.viewPager = viewPager;
+                fragment = profileFragment;
+            }
+            return fragment;
+        } catch (Exception e) {
+            ExceptionTrack.getInstance().TrackLog(e);
+        }
+
+        return null;
+
+    }
+
+    public void setProfiles(ArrayList<SearchResultsModel.PROFILE> results) {
+        // A null result list leaves the current pages unchanged. Otherwise the list is replaced
+        // and i() is called to refresh.
+        if (results != null) {
+            profiles.clear();
+            profiles.addAll(results);
+            i();
+        }
+    }
+
+    @Override
+    public int d(Object object) {
+        // no fixed position, so pages are rebuilt on every data change
+        return -2;
+    }
+}

@@ -1,0 +1,7 @@
+package app.api;
+
+/**
+ * Marker type with no methods.
+ */
+public interface ItemMarker {
+}

@@ -1,0 +1,14 @@
+package app.callback;
+
+import app.menu.PhotoAdapter;
+
+/**
+ * Holds the PhotoAdapter given at construction; the field is final and never reassigned.
+ */
+public class ViewModelHolder extends c.v.d.p.d_2 {
+    public final PhotoAdapter viewModel;
+
+    public ViewModelHolder(PhotoAdapter viewModel) {
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,354 @@
+package app.capture;
+
+import android.graphics.Rect;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import agent.core.HybridModeHandler;
+import app.event.queue.store.EventInfo;
+import app.event.queue.store.UserEventHandler;
+import app.events.UiEventType;
+import app.events.touch.TouchRecord;
+import app.events.touch.ViewInfo;
+import app.events2.ViewPropertyResolver;
+import app.exceptions.LoggedException;
+import app.log.Logger;
+import app.log.LoggerProvider;
+import app.resolve.TagResolver;
+import app.viewscan.ViewTraversal;
+import app.viewscan.ViewTraversal.SimpleVisitor;
+import app.viewscan.ViewTraversal.VisitResult;
+import app.viewscan.ViewUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Event processor that resolves the view targeted by a touch event.
+ */
+public class ClickTargetProcessor extends EventProcessor {
+
+    public static final Logger logger = LoggerProvider.createLogger(ClickTargetProcessor.class);
+    public static final String tag = ClickTargetProcessor.class.getSimpleName();
+
+    public final TagResolver viewTagMatcher;
+    public final ViewTraversal viewWalker;
+
+    public HybridModeHandler webViewRegistry;
+    public ProcessorSlot fallbackProcessor;
+    public ViewPropertyResolver sensitivityChecker;
+
+
+    public final ClickTracker clickTracker = new ClickTracker();
+
+    public ClickTargetProcessor(final HybridModeHandler webViewRegistry, final ViewTraversal viewWalker,
+                                final TagResolver viewTagMatcher, final ViewPropertyResolver sensitivityChecker) {
+        this.webViewRegistry = webViewRegistry;
+        this.viewWalker = viewWalker;
+        this.viewTagMatcher = viewTagMatcher;
+        this.fallbackProcessor = new ProcessorSlot() {
+        };
+        this.sensitivityChecker = sensitivityChecker;
+    }
+
+    @Override
+    public ProcessResult process(final EventInfo event, final UserEventHandler.EventKind triggerAction) throws
+            LoggedException {
+
+        // Only touch events have a view to resolve; other triggers pass through unchanged.
+        if (UserEventHandler.EventKind.Touch != triggerAction) {
+            logger.log('d', "Event does not have view skipping");
+            return ProcessResult.Processed;
+        }
+
+        final View eventSource = event.sourceView;
+        final int touchSlop = event.touchSlop;
+        final UiEventType action = event.type;
+
+        final ViewInfo start = event.startInfo;
+        final ViewInfo end = event.endInfo;
+        SimpleVisitor clickTargetFinder = null;
+        // Scroll and fling search by the start and end points; the tap-like gestures search by the
+        // start point within touch slop. Other types leave the visitor null.
+        switch (action) {
+            case Scroll:
+            case Fling:
+                TouchRecord startRecord = (TouchRecord) start;
+                TouchRecord endRecord = (TouchRecord) end;
+                clickTargetFinder = new ScrollableViewFinder(startRecord.x, startRecord.y, endRecord.x, endRecord.y);
+                break;
+            case Tap:
+            case Swipe:
+            case LongPress:
+            case Drag:
+                TouchRecord recordStart = (TouchRecord) start;
+                clickTargetFinder = new CoordinateViewFinder(recordStart.x, recordStart.y, eventSource, touchSlop);
+                break;
+        }
+        viewWalker.walk(eventSource, clickTargetFinder);
+
+        // Take the recorded target and reset the tracker
+        final ClickTracker tracker = this.clickTracker;
+        // The tracker is reset before the result is checked so the state of this event never
+        // carries into the next one.
+        final View lastView = tracker.lastView;
+        tracker.lastView = null;
+        final Map<String, Object> lastDetails = tracker.lastDetails;
+        tracker.lastDetails = null;
+        tracker.eventDepth = 0;
+        Pair<View, Map<String, Object>> pair = new Pair<>(lastView, lastDetails);
+        // A touch with no recorded target stops the whole chain with a LoggedException instead of
+        // a discard.
+        if (pair.first == null) {
+            throw new LoggedException(String.format("No view associated with last event %s", event));
+        }
+
+        if (logger.isEnabled()) {
+            logger.log('i', "User clicked on  %s", pair.first.getClass().getSimpleName());
+        }
+
+        event.targetView = pair.first;
+        final Map<String, Object> extras = pair.second;
+        if (extras != null && !extras.isEmpty()) {
+            if (event.extraProperties == null) {
+                event.extraProperties = new HashMap<>();
+            }
+            event.extraProperties.putAll(extras);
+        }
+        if (clickTargetFinder instanceof CoordinateViewFinder) {
+            event.scrollableRef = ((CoordinateViewFinder) clickTargetFinder).scrollableRef;
+        }
+        // Only WebViews registered for hybrid mode, matched by hash code, are checked for
+        // sensitivity here.
+        if (pair.first instanceof WebView && webViewRegistry.webViewHashCodes.contains(pair.first.hashCode())) {
+            // Events of a hybrid WebView are discarded when the view is configured as sensitive.
+            if (sensitivityChecker.getViewProperty(pair.first).sensitive) {
+                logger.log('i', "Discard event in hybrid mode for sensitive WebView event=%s triggerMethod=%s", event,
+                        triggerAction);
+                return ProcessResult.Discard;
+            }
+
+            logger.log('d', "View is unmasked, handling it from native side as well as hybrid");
+        }
+
+
+        return ProcessResult.Processed;
+    }
+
+    @Override
+    public String toString() {
+        return tag;
+    }
+
+    public interface ProcessorSlot {
+    }
+
+    /**
+     * Keeps the last candidate target found during a walk; each record call replaces the previous
+     * one, so the deepest match recorded wins.
+     */
+    public class ClickTracker {
+        public View lastView;
+        public Map<String, Object> lastDetails;
+        public int eventDepth = 0;
+
+        public void record(String type, String viewSet, View view) {
+            this.lastView = view;
+            eventDepth++;
+
+            Map<String, Object> details = new HashMap<>();
+            details.put("event", type);
+            details.put("viewSet", viewSet);
+            details.put("depth", eventDepth);
+            details.put("viewClass", view.getClass().getSimpleName());
+            this.lastDetails = details;
+        }
+    }
+
+    // Traverses views under the gesture start and records the candidate scroll target
+    public class ScrollableViewFinder extends SimpleVisitor {
+        public float boundsBottom;
+        public float boundsRight;
+        public float touchX;
+        public float touchY;
+        public Rect bounds = new Rect();
+
+        /**
+         * The end point of the gesture is passed in as boundsRight and boundsBottom.
+         */
+        public ScrollableViewFinder(float touchX, float touchY, float boundsRight, float boundsBottom) {
+            this.touchX = touchX;
+            this.touchY = touchY;
+            this.boundsRight = boundsRight;
+            this.boundsBottom = boundsBottom;
+        }
+
+        @Override
+        public VisitResult onView(final View view) {
+            if (view == null) {
+                return VisitResult.Stop;
+            }
+            if (view.getVisibility() != View.VISIBLE) {
+                return VisitResult.IgnoreChildren;
+            }
+            bounds = ViewUtils.screenRect(view);
+            final boolean containsTouchBounds = bounds.contains((int) touchX, (int) touchY);
+            if (containsTouchBounds) {
+                if (view instanceof WebView) {
+                    // Target in web mode, record and stop here
+                    clickTracker.record("scrollableView", "viewWebView", view);
+                    return VisitResult.Stop;
+                }
+                final boolean isViewGroup = view instanceof ViewGroup;
+                if (isViewGroup) {
+                    // Exact class checks, so subclasses of these plain layouts count as distinct
+                    // groups and are recorded.
+                    boolean plainLayout = FrameLayout.class == view.getClass() ||
+                            LinearLayout.class == view.getClass() || RelativeLayout.class == view.getClass();
+                    if (!plainLayout) {
+                        clickTracker.record("scrollableView", "uniqueViewGroup", view);
+                        return VisitResult.Continue;
+                    }
+                }
+                boolean nativeView = false;
+                String name = view.getClass().getName();
+                // Any class name containing "android." is treated as a platform view, which also
+                // covers support and androidx classes.
+                if (name.contains("android.")) {
+                    nativeView = true;
+                }
+                if (nativeView) {
+                    // A platform leaf is taken only as the first candidate, and only if it also
+                    // holds the gesture end point.
+                    if (clickTracker.lastView != null || isViewGroup
+                            || !bounds.contains((int) boundsRight, (int) boundsBottom)) {
+                        return VisitResult.Continue;
+                    }
+                    clickTracker.record("scrollableView", "nonScrollableView", view);
+                } else {
+                    clickTracker.record("scrollableView", "uniqueViewGroup", view);
+                }
+            } else {
+                return VisitResult.IgnoreChildren;
+            }
+            return VisitResult.Continue;
+        }
+    }
+
+    public class CoordinateViewFinder extends SimpleVisitor {
+        public float touchX;
+        public float touchY;
+        public Rect targetBounds;
+        public Rect viewBounds = new Rect();
+
+        public int touchSlop;
+        public WeakReference<View> scrollableRef;
+
+        public CoordinateViewFinder(float touchX, float touchY, View eventSource, int touchSlop) {
+            this.touchX = touchX;
+            this.touchY = touchY;
+
+            this.targetBounds = ViewUtils.screenRect(eventSource);
+            this.touchSlop = touchSlop;
+        }
+
+        @Override
+        public VisitResult onView(View view) {
+            if (view == null) {
+                return VisitResult.Stop;
+            }
+            boolean visible = view.getVisibility() == View.VISIBLE;
+            viewBounds = ViewUtils.screenRect(view);
+            final boolean containsTouchBounds = visible && viewBounds.contains((int) touchX, (int) touchY);
+            if (containsTouchBounds) {
+                // The first, outermost scroll container under the touch is kept, held weakly so
+                // the event does not keep the view alive.
+                if (scrollableRef == null && view instanceof ViewGroup && (view instanceof ScrollView ||
+                        ViewUtils.isScrollContainer((ViewGroup) view))) {
+                    scrollableRef = new WeakReference<>(view);
+                }
+
+                if (viewTagMatcher.hasTag(view)) {
+                    clickTracker.record("coordinateView", "viewTag", view);
+                    return VisitResult.Stop;
+                }
+
+                if (view instanceof ViewGroup) {
+                    if (view instanceof WebView) {
+                        // Captured target is WebView, record and stop here
+                        clickTracker.record("coordinateView", "viewWebView", view);
+                        return VisitResult.Stop;
+                    }
+
+                    final ViewGroup viewGroup = (ViewGroup) view;
+                    String resourceName = ViewUtils.resourceEntryName(view);
+                    boolean contentDescriptionExists = !TextUtils.isEmpty(resourceName);
+                    // The name says content description, but the check uses the resource entry
+                    // name: a clickable group with a resource name is a candidate, and the walk
+                    // keeps looking deeper.
+                    boolean functionalView = (viewGroup.isClickable() && contentDescriptionExists);
+                    if (functionalView) {
+                        // Target is functional ViewGroup, record and proceed to next view
+                        clickTracker.record("coordinateView", "viewFunctional", view);
+                        return VisitResult.Continue;
+                    }
+
+                    if (viewGroup.getChildCount() == 1) {
+                        boolean hasSimpleShild = !(viewGroup.getChildAt(0) instanceof ViewGroup);
+                        if (hasSimpleShild) {
+                            View simpleChild = viewGroup.getChildAt(0);
+                            if (simpleChild.getVisibility() == View.VISIBLE) {
+                                Rect childBounds = ViewUtils.screenRect(simpleChild);
+                                // The touch point is clamped to the child's bounds to find the
+                                // nearest point on it; the child is taken if that point is within
+                                // touch slop. With slop 8, a touch 6 px left and 6 px above gives
+                                // 72 ≤ 64, which is false, so it is not taken.
+                                float sx = touchX < childBounds.left ? childBounds.left :
+                                        touchX > childBounds.right ? childBounds.right : touchX;
+                                float sy = touchY < childBounds.top ? childBounds.top :
+                                        touchY > childBounds.bottom ? childBounds.bottom : touchY;
+
+                                final float deltaX = sx - touchX;
+                                final float deltaY = sy - touchY;
+                                boolean insideBounds = deltaX * deltaX + deltaY * deltaY <= touchSlop * touchSlop;
+                                if (insideBounds) {
+                                    clickTracker.record("coordinateView", "childViewIntersects", simpleChild);
+                                }
+
+                            }
+                        }
+                    }
+                } else {
+                    // A visible leaf under the touch is always recorded; the walk goes on only
+                    // when the leaf is taller than half the source view and wider than half of it,
+                    // measured from the source's left edge.
+                    clickTracker.record("coordinateView", "tapViewSet", view);
+
+                    int depthDeltaY = (targetBounds.bottom - targetBounds.top) / 2;
+                    int calculatedDepth = viewBounds.bottom - viewBounds.top;
+
+                    boolean belowForty = depthDeltaY < calculatedDepth;
+                    depthDeltaY = (targetBounds.right - targetBounds.left) / 2;
+                    calculatedDepth = viewBounds.right - targetBounds.left;
+                    boolean shouldStop = belowForty && depthDeltaY < calculatedDepth;
+                    if (shouldStop)
+                        return VisitResult.Continue;
+                    else
+                        return VisitResult.Stop;
+                }
+
+            } else {
+                return VisitResult.IgnoreChildren;
+            }
+            return VisitResult.Continue;
+        }
+    }
+}

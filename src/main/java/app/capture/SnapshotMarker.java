@@ -1,0 +1,4 @@
+package app.capture;
+
+public interface SnapshotMarker {
+}

@@ -1,0 +1,110 @@
+package app.capture;
+
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.view.View;
+
+import app.device.DeviceInfo;
+import app.event.queue.store.EventInfo;
+import app.event.queue.store.EventKind;
+import app.events.UiEventType;
+import app.events.touch.TouchRecord;
+import app.events.touch.ViewInfo;
+import app.log.Logger;
+import app.log.LoggerProvider;
+import app.permission.ResultLookup;
+import app.permission.ViewElementTypes;
+import app.permission.ViewStackManager;
+import app.util.JsonUtils;
+import app.viewscan.ViewUtils;
+
+/**
+ * Shifts touch coordinates from the touched window into the top view's frame and records the top
+ * view's size as renderResolution.
+ */
+public class TouchPositionProcessor extends EventProcessor {
+    public static final Logger LOG = LoggerProvider.createLogger(TouchPositionProcessor.class);
+
+    /**
+     * Field initializers run after super(context), so lookup is already set here; 2 resolves the
+     * view stack and 13 DeviceInfo.
+     */
+    public final ViewStackManager renderSource = (ViewStackManager) lookup.resolve(2);
+    public final DeviceInfo renderConfig = (DeviceInfo) lookup.resolve(13);
+
+    public TouchPositionProcessor(ResultLookup context) {
+        super(context);
+    }
+
+    @Override
+    public ProcessResult process(EventInfo event, EventKind kind) {
+        // Debug events are left untouched and do not update the resolution.
+        if (EventKind.Debug == kind) {
+            return ProcessResult.Processed;
+        }
+        View rootView = this.renderSource.getTopView();
+        ViewElementTypes.Kind type = this.renderSource.currentType();
+        if (EventKind.Touch == kind) {
+            switch (type) {
+                case POPUP:
+                    View view = event.window;
+                    if (view != null) {
+                        Rect windowRect = ViewUtils.screenRect(view);
+                        Point adjust = new Point(windowRect.left, windowRect.top);
+                        Point pos = event.location;
+                        // Popup coordinates are offset by the window's absolute screen position,
+                        // not relative to the root view.
+                        pos.x += adjust.x;
+                        pos.y += adjust.y;
+                        break;
+                    } else {
+                        LOG.log('w', "Root view for popup window is null!");
+                        break;
+                    }
+                case DIALOG:
+                case UNKNOWN:
+                    View view2 = event.window;
+                    if (view2 != null) {
+                        // rootView may be null here; only the resolution update below checks it.
+                        Rect rootScreenRect = ViewUtils.screenRect(rootView);
+                        Rect windowRect2 = ViewUtils.screenRect(view2);
+                        adjustPoint(event.location, rootScreenRect, windowRect2);
+                        if (UiEventType.isCategoryOne(event.type)) {
+                            ViewInfo startPoints = event.startInfo;
+                            ViewInfo endPoints = event.endInfo;
+                            // The info objects are cast to TouchRecord; the first start point is
+                            // not shifted, while all end points are.
+                            for (int i = 0; i < ((TouchRecord) startPoints).count; i++) {
+                                Point start = ((TouchRecord) startPoints).points[i];
+                                Point end = ((TouchRecord) endPoints).points[i];
+                                if (i > 0) {
+                                    adjustPoint(start, rootScreenRect, windowRect2);
+                                }
+                                adjustPoint(end, rootScreenRect, windowRect2);
+                            }
+                            break;
+                        }
+                    }
+                    break;
+            }
+        }
+        // The resolution is updated for every non-Debug kind, not only touches.
+        if (rootView == null) {
+            LOG.log('e', "Cant update render size root view is null");
+        } else {
+            DeviceInfo deviceInfo = this.renderConfig;
+            JsonUtils.put(deviceInfo.json, "renderResolution", JsonUtils.toJson(new Point(rootView.getWidth(), rootView.getHeight())));
+        }
+        return ProcessResult.Processed;
+    }
+
+    public final void adjustPoint(Point point, Rect rootScreenRect, Rect windowScreenRect) {
+        // Adds the window's offset from the root, e.g. window left 100 and root left 0 turn x 20
+        // into 120.
+        int adjustedX = point.x + (windowScreenRect.left - rootScreenRect.left);
+        int adjustedY = point.y + (windowScreenRect.top - rootScreenRect.top);
+        LOG.log('d', "Adjusting touch location from (%d, %d) to (%d, %d)", Integer.valueOf(point.x), Integer.valueOf(point.y), Integer.valueOf(adjustedX), Integer.valueOf(adjustedY));
+        point.x = adjustedX;
+        point.y = adjustedY;
+    }
+}

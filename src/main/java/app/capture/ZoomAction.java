@@ -1,0 +1,53 @@
+package app.capture;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import app.event.queue.store.Action;
+import app.event.queue.store.Action.ActionType;
+import app.event.queue.store.EventInfo;
+import app.events.UiEventType;
+import app.viewscan.ViewUtils;
+
+public class ZoomAction implements ActionRules.Rule {
+
+    @Override
+    public boolean accept(EventInfo capture) {
+        UiEventType eventType = capture.eventType;
+        boolean accept = false;
+        // Only zoom-in and zoom-out events can be accepted; every other type returns false.
+        if (UiEventType.ZoomIn == eventType || UiEventType.ZoomOut == eventType) {
+            View target = capture.view;
+            // not accepted on web views, matrix-scaled images or when findListener finds a match
+            boolean isMatrix = target instanceof ImageView
+                    && ImageView.ScaleType.MATRIX == ((ImageView) target).getScaleType();
+            // Web views and matrix-scaled images are excluded, and so are targets where
+            // findListener returns a match for this rule.
+            accept = !(target instanceof WebView || isMatrix
+                    || null != ViewUtils.findListener(target, new ViewTargetFilter(this)));
+        }
+        StruggleHandlerRegistry.logger.log('d', "zoom accept %s", accept);
+        return accept;
+    }
+
+
+    @Override
+    public void apply(EventInfo capture) {
+        ActionType type = ActionType.ZOOM;
+
+
+        StruggleHandlerRegistry.logger.log('d', "ZOOM action %s", type);
+
+        // Each accepted capture gets a new zoom action that replaces any action already set on it.
+        Action action = new Action(type, Boolean.TRUE, null);
+        capture.action = action;
+    }
+
+    public ZoomAction(StruggleHandlerRegistry registry) {}
+
+    @Override
+    public String toString() {
+        return "zoom";
+    }
+}

@@ -1,0 +1,12 @@
+package app.core.config;
+
+import app.device.DeviceInfo;
+
+import java.util.Collection;
+
+/**
+ * A condition evaluated against device information and a collection of tags.
+ */
+public interface EventMatcher {
+    boolean matches(DeviceInfo i, Collection<String> tags);
+}

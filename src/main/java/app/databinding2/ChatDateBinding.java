@@ -1,0 +1,70 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.palmatrimony.R;
+
+/**
+ * Binding for the chat date row. It has no variables, so rebinding only clears flags.
+ */
+public class ChatDateBinding extends AbstractChatDateBinding {
+
+    public static final SparseIntArray viewIdMap;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.tvChatPrevDate, 1);
+    }
+
+    public final LinearLayout rootLayout;
+    public long mDirtyFlags;
+
+    public ChatDateBinding(c.k.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, null, viewIdMap));
+    }
+
+    // The view array is mapped once and shared by the super call and the body
+    private ChatDateBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (TextView) bindings[1]);
+        // All bits set so the binding reports pending until the first g.
+        this.mDirtyFlags = -1L;
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        root.setTag(c.k.r.a.dataBinding, this);
+        this.l();
+    }
+
+    @Override
+    public void g() {
+        // Nothing is bound from data, so a rebind only clears the dirty state.
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean k() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void l() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+
+        this.t();
+    }
+
+    @Override
+    public boolean q(int localId, Object object, int position) {
+        return false;
+    }
+}

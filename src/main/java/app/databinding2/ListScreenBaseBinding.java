@@ -1,0 +1,32 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding base for a list screen with a loading indicator and an empty-list message.
+ */
+public abstract class ListScreenBaseBinding extends ViewDataBinding {
+
+  public final ProgressBar loading;
+
+  public final RecyclerView recyclerview;
+
+  public final TextView tvNoMessages;
+
+  /**
+   * The toolbar argument is accepted but not kept in any field.
+   */
+  public ListScreenBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvNoMessages, ProgressBar loading, RecyclerView recyclerview, Toolbar toolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvNoMessages = tvNoMessages;
+    this.loading = loading;
+    this.recyclerview = recyclerview;
+  }
+}

@@ -1,0 +1,723 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.otp.ui.IndexedClickListener;
+import app.otp.ui.OtpTextWatcher;
+
+import com.brinora.helpers.CustomEditText;
+import com.brinora.helpers.CustomTextView;
+import com.brinora.viewmodel.login.LoginOTPViewModel;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binding for the OTP login layout: it copies the view model's observable strings and flag into
+ * the views, copies edited text back through the inverse callbacks, and routes clicks and text
+ * changes to the view model by numeric source id.
+ */
+public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextWatcher.OtpHost, IndexedClickListener.ClickHandler {
+
+    /**
+     * Maps each view that has an id but no binding expression to its slot in the bindings array;
+     * slots 16 to 21 are filled by id lookup rather than by tag.
+     */
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.palmatrimony.R.id.appbar, 16);
+        sViewsWithIds.put(com.palmatrimony.R.id.toolbar, 17);
+        sViewsWithIds.put(com.palmatrimony.R.id.error_msg_code, 18);
+        sViewsWithIds.put(com.palmatrimony.R.id.txt_webpath_layout, 19);
+        sViewsWithIds.put(com.palmatrimony.R.id.txt_webpath, 20);
+        sViewsWithIds.put(com.palmatrimony.R.id.reg_right_sliding_frameLayout, 21);
+    }
+
+    public final android.view.View.OnClickListener clickListener1;
+    public final android.view.View.OnClickListener clickListener2;
+    /**
+     * The six text-change listeners are created with source ids 3 to 8, one per OTP field in
+     * order, so the id tells the host which digit changed.
+     */
+    public final c.k.q.c_2 listener3;
+    public final c.k.q.c_2 listener4;
+    public final c.k.q.c_2 listener5;
+    public final c.k.q.c_2 listener6;
+    public final c.k.q.c_2 listener7;
+    public final c.k.q.c_2 listener8;
+
+    // Inverse bindings: each copies a view's text back into the matching view model field
+    public c.k.h_2 callbackOtpOne = new c.k.h_2() {
+        @Override
+        public void a() {
+            // Reads the field's current text; a missing view model or observable drops the value
+            // instead of throwing.
+            String callbackArg = b.a.a.a.a.O(otpFieldOne);
+            LoginOTPViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                c.k.m_2<String> viewModelOtpOne = viewModel.otpOne;
+                if (viewModelOtpOne != null) {
+                    viewModelOtpOne.f(callbackArg);
+                }
+            }
+        }
+    };
+    public c.k.h_2 callbackOtpTwo = new c.k.h_2() {
+        @Override
+        public void a() {
+            String callbackArg = b.a.a.a.a.O(otpFieldTwo);
+            LoginOTPViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                c.k.m_2<String> viewModelOtpTwo = viewModel.otpTwo;
+                if (viewModelOtpTwo != null) {
+                    viewModelOtpTwo.f(callbackArg);
+                }
+            }
+        }
+    };
+    public c.k.h_2 callbackOtpThree = new c.k.h_2() {
+        @Override
+        public void a() {
+            String callbackArg = b.a.a.a.a.O(otpFieldThree);
+            LoginOTPViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                c.k.m_2<String> viewModelOtpThree = viewModel.otpThree;
+                if (viewModelOtpThree != null) {
+                    viewModelOtpThree.f(callbackArg);
+                }
+            }
+        }
+    };
+    public c.k.h_2 callbackOtpFour = new c.k.h_2() {
+        @Override
+        public void a() {
+            String callbackArg = b.a.a.a.a.O(otpFieldFour);
+            LoginOTPViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                c.k.m_2<String> viewModelOtpFour = viewModel.otpFour;
+                if (viewModelOtpFour != null) {
+                    viewModelOtpFour.f(callbackArg);
+                }
+            }
+        }
+    };
+    public c.k.h_2 callbackOtpFive = new c.k.h_2() {
+        @Override
+        public void a() {
+            String callbackArg = b.a.a.a.a.O(otpFieldFive);
+            LoginOTPViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                c.k.m_2<String> viewModelOtpFive = viewModel.otpFive;
+                if (viewModelOtpFive != null) {
+                    viewModelOtpFive.f(callbackArg);
+                }
+            }
+        }
+    };
+    public c.k.h_2 callbackOtpSix = new c.k.h_2() {
+        @Override
+        public void a() {
+            String callbackArg = b.a.a.a.a.O(otpFieldSix);
+            LoginOTPViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                c.k.m_2<String> viewModelOtpSix = viewModel.otpSix;
+                if (viewModelOtpSix != null) {
+                    viewModelOtpSix.f(callbackArg);
+                }
+            }
+        }
+    };
+    public c.k.h_2 callbackMobileNumber = new c.k.h_2() {
+        @Override
+        public void a() {
+            String callbackArg = b.a.a.a.a.O(phoneEditText);
+            LoginOTPViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                c.k.m_2<String> viewModelMobileNumber = viewModel.mobileNumber;
+                if (viewModelMobileNumber != null) {
+                    viewModelMobileNumber.f(callbackArg);
+                }
+            }
+        }
+    };
+    public c.k.h_2 callbackEmail = new c.k.h_2() {
+        @Override
+        public void a() {
+            String callbackArg = b.a.a.a.a.O(emailEditText);
+            LoginOTPViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                c.k.m_2<String> viewModelEmail = viewModel.email;
+                if (viewModelEmail != null) {
+                    viewModelEmail.f(callbackArg);
+                }
+            }
+        }
+    };
+    public c.k.h_2 callbackHelpMessage = new c.k.h_2() {
+        @Override
+        public void a() {
+            String callbackArg = b.a.a.a.a.O(helpText);
+            LoginOTPViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                c.k.m_2<String> viewModelHelpMessage = viewModel.helpMessage;
+                if (viewModelHelpMessage != null) {
+                    viewModelHelpMessage.f(callbackArg);
+                }
+            }
+        }
+    };
+    public c.k.h_2 callbackSubmitLabel = new c.k.h_2() {
+        @Override
+        public void a() {
+            String callbackArg = b.a.a.a.a.O(submitText);
+            LoginOTPViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                c.k.m_2<String> viewModelSubmitLabel = viewModel.submitLabel;
+                if (viewModelSubmitLabel != null) {
+                    viewModelSubmitLabel.f(callbackArg);
+                }
+            }
+        }
+    };
+    public c.k.h_2 callbackTitle = new c.k.h_2() {
+        @Override
+        public void a() {
+            String callbackArg = b.a.a.a.a.O(cancelText);
+            LoginOTPViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                c.k.m_2<String> viewModelTitle = viewModel.title;
+                if (viewModelTitle != null) {
+                    viewModelTitle.f(callbackArg);
+                }
+            }
+        }
+    };
+    // Bits 0x1-0x800 track the view model's observables, 0x1000 the view model itself, 0x2000 a full rebind
+    public long mDirtyFlags = -1L;
+
+    public LoginOtpBinding(c.k.f_2 bindingComponent, View root) {
+        // 22 is the size of the bindings array, one slot more than the highest index used below
+        // (21).
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, null, sViewsWithIds));
+    }
+
+    private LoginOtpBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+        // 12 is the number of observable fields the base class can track, matching the local field
+        // ids 0 to 11 used in onFieldChange.
+        super(bindingComponent, root, 12, (AppBarLayout) bindings[16], (DrawerLayout) bindings[0],
+                (CustomTextView) bindings[18], (CustomEditText) bindings[9], (CustomEditText) bindings[10],
+                (CustomEditText) bindings[11], (CustomEditText) bindings[12], (CustomEditText) bindings[13],
+                (CustomEditText) bindings[14], (CustomTextView) bindings[7], (EditText) bindings[4],
+                (TextInputLayout) bindings[3], (EditText) bindings[6], (TextInputLayout) bindings[5],
+                (FrameLayout) bindings[21], (CustomTextView) bindings[15], (ConstraintLayout) bindings[8],
+                (CustomTextView) bindings[2], (CustomTextView) bindings[1], (Toolbar) bindings[17],
+                (CustomEditText) bindings[20], (TextInputLayout) bindings[19]);
+        // Clearing the layout tags that mapping used keeps them from being mistaken for view tags
+        // later.
+        this.drawerLayout.setTag(null);
+        this.otpFieldOne.setTag(null);
+        this.otpFieldTwo.setTag(null);
+        this.otpFieldThree.setTag(null);
+        this.otpFieldFour.setTag(null);
+        this.otpFieldFive.setTag(null);
+        this.otpFieldSix.setTag(null);
+        this.resendText.setTag(null);
+        this.phoneEditText.setTag(null);
+        this.phoneLayout.setTag(null);
+        this.emailEditText.setTag(null);
+        this.emailLayout.setTag(null);
+        this.helpText.setTag(null);
+        this.contentLayout.setTag(null);
+        this.submitText.setTag(null);
+        this.cancelText.setTag(null);
+        // Storing the binding on the root tag lets it be found again from the inflated view.
+        root.setTag(c.k.r.a.dataBinding, this);
+        // listeners
+        this.listener3 = new OtpTextWatcher(this, 3);
+        this.listener4 = new OtpTextWatcher(this, 4);
+        this.clickListener1 = new IndexedClickListener(this, 1);
+        this.clickListener2 = new IndexedClickListener(this, 2);
+        this.listener7 = new OtpTextWatcher(this, 7);
+        this.listener5 = new OtpTextWatcher(this, 5);
+        this.listener8 = new OtpTextWatcher(this, 8);
+        this.listener6 = new OtpTextWatcher(this, 6);
+        // Marks the full-rebind bit so the first executeBindings attaches every listener and
+        // inverse callback.
+        invalidateAll();
+    }
+
+    @Override
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
+        if (sourceId == 1) {
+            // viewModel
+            LoginOTPViewModel viewModel = mViewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
+            // viewModel != null
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+                viewModel.onClick(callbackArg_0);
+            }
+        } else if (sourceId == 2) {
+            // viewModel
+            LoginOTPViewModel viewModel = mViewModel;
+            // viewModel != null
+            boolean viewModelJavaLangObjectNull = false;
+            // viewModel != null
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+                viewModel.onClick(callbackArg_0);
+            }
+        }
+    }
+
+    @Override
+    public void executeBindings() {
+        // Flags are swapped out under the lock so changes arriving during the rebind are kept for
+        // the next pass instead of being lost.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        LoginOTPViewModel viewModel = mViewModel;
+        java.lang.String viewModelMobileNumberValue = null;
+        int phoneLayoutVisibility = 0;
+        java.lang.String viewModelOtpThreeValue = null;
+        java.lang.String viewModelOtpFourValue = null;
+        boolean viewModelResendEnabledValue = false;
+        java.lang.String viewModelHelpMessageValue = null;
+        java.lang.String viewModelOtpOneValue = null;
+        java.lang.String viewModelEmailValue = null;
+        float resendAlpha = 0f;
+        java.lang.String viewModelSubmitLabelValue = null;
+        java.lang.String viewModelOtpSixValue = null;
+        java.lang.String viewModelOtpTwoValue = null;
+        java.lang.String viewModelOtpFiveValue = null;
+        java.lang.String viewModelTitleValue = null;
+        int contentLayoutVisibility = 0;
+        int emailLayoutVisibility = 0;
+
+        // 0x3fff covers the twelve observable bits plus the view model bit (0x1000) and full
+        // rebind bit (0x2000); each group below re-reads its value when its own bit or either of
+        // those is set, e.g. 0x3001 for otpTwo.
+        if ((dirtyFlags & 0x3fffL) != 0) {
+            if ((dirtyFlags & 0x3001L) != 0) {
+                c.k.m_2<String> viewModelOtpTwo = null;
+                if (viewModel != null) {
+                    viewModelOtpTwo = viewModel.otpTwo;
+                }
+                // Re-registering with a possibly null observable moves the listener to the current
+                // view model's field and drops the old one.
+                updateRegistration(0, viewModelOtpTwo);
+                if (viewModelOtpTwo != null) {
+                    viewModelOtpTwoValue = viewModelOtpTwo.b;
+                }
+            }
+            if ((dirtyFlags & 0x3002L) != 0) {
+                c.k.m_2<String> viewModelOtpSix = null;
+                if (viewModel != null) {
+                    viewModelOtpSix = viewModel.otpSix;
+                }
+                updateRegistration(1, viewModelOtpSix);
+                if (viewModelOtpSix != null) {
+                    viewModelOtpSixValue = viewModelOtpSix.b;
+                }
+            }
+            if ((dirtyFlags & 0x3004L) != 0) {
+                c.k.m_2<String> viewModelSubmitLabel = null;
+                if (viewModel != null) {
+                    viewModelSubmitLabel = viewModel.submitLabel;
+                }
+                updateRegistration(2, viewModelSubmitLabel);
+                if (viewModelSubmitLabel != null) {
+                    viewModelSubmitLabelValue = viewModelSubmitLabel.b;
+                }
+            }
+            if ((dirtyFlags & 0x3008L) != 0) {
+                c.k.m_2<String> viewModelOtpThree = null;
+                if (viewModel != null) {
+                    viewModelOtpThree = viewModel.otpThree;
+                }
+                updateRegistration(3, viewModelOtpThree);
+                if (viewModelOtpThree != null) {
+                    viewModelOtpThreeValue = viewModelOtpThree.b;
+                }
+            }
+            if ((dirtyFlags & 0x3010L) != 0) {
+                c.k.m_2<String> viewModelHelpMessage = null;
+                if (viewModel != null) {
+                    viewModelHelpMessage = viewModel.helpMessage;
+                }
+                updateRegistration(4, viewModelHelpMessage);
+                if (viewModelHelpMessage != null) {
+                    viewModelHelpMessageValue = viewModelHelpMessage.b;
+                }
+            }
+            if ((dirtyFlags & 0x3020L) != 0) {
+                c.k.m_2<String> viewModelOtpFour = null;
+                if (viewModel != null) {
+                    viewModelOtpFour = viewModel.otpFour;
+                }
+                updateRegistration(5, viewModelOtpFour);
+                if (viewModelOtpFour != null) {
+                    viewModelOtpFourValue = viewModelOtpFour.b;
+                }
+            }
+            if ((dirtyFlags & 0x3040L) != 0) {
+                c.k.m_2<String> viewModelTitle = null;
+                if (viewModel != null) {
+                    viewModelTitle = viewModel.title;
+                }
+                updateRegistration(6, viewModelTitle);
+                if (viewModelTitle != null) {
+                    viewModelTitleValue = viewModelTitle.b;
+                }
+                boolean titleMatchesContent = false;
+                boolean titleMatchesPhone = false;
+                boolean titleMatchesEmail = false;
+                if (viewModelTitleValue != null) {
+                    // Each layout is shown only when the title equals, ignoring case, its expected
+                    // string; a null title hides all three.
+                    titleMatchesContent = viewModelTitleValue.equalsIgnoreCase(contentLayout.getResources()
+                            .getString(com.palmatrimony.R.string.otp_title2));
+                    titleMatchesPhone = viewModelTitleValue.equalsIgnoreCase(phoneLayout.getResources()
+                            .getString(com.palmatrimony.R.string.otp_title));
+                    titleMatchesEmail = viewModelTitleValue.equalsIgnoreCase(emailLayout.getResources()
+                            .getString(com.palmatrimony.R.string.otp_title));
+                }
+                if ((dirtyFlags & 0x3040L) != 0) {
+                    // Bits from 0x4000 upward record which branch was taken; nothing below reads
+                    // them, so they do not change what gets applied.
+                    dirtyFlags |= titleMatchesContent ? 0x20000L : 0x10000L;
+                }
+                if ((dirtyFlags & 0x3040L) != 0) {
+                    dirtyFlags |= titleMatchesPhone ? 0x800000L : 0x400000L;
+                }
+                if ((dirtyFlags & 0x3040L) != 0) {
+                    dirtyFlags |= titleMatchesEmail ? 0x200000L : 0x100000L;
+                }
+                // The content and email layouts keep their space when hidden (INVISIBLE), while
+                // the phone layout collapses (GONE).
+                contentLayoutVisibility = titleMatchesContent ? View.VISIBLE : View.INVISIBLE;
+                phoneLayoutVisibility = titleMatchesPhone ? View.VISIBLE : View.GONE;
+                emailLayoutVisibility = titleMatchesEmail ? View.VISIBLE : View.INVISIBLE;
+            }
+            if ((dirtyFlags & 0x3080L) != 0) {
+                c.k.m_2<String> viewModelEmail = null;
+                if (viewModel != null) {
+                    viewModelEmail = viewModel.email;
+                }
+                updateRegistration(7, viewModelEmail);
+                if (viewModelEmail != null) {
+                    viewModelEmailValue = viewModelEmail.b;
+                }
+            }
+            if ((dirtyFlags & 0x3100L) != 0) {
+                c.k.l_2 viewModelResendEnabled = null;
+                if (viewModel != null) {
+                    viewModelResendEnabled = viewModel.resendEnabled;
+                }
+                updateRegistration(8, viewModelResendEnabled);
+                if (viewModelResendEnabled != null) {
+                    viewModelResendEnabledValue = viewModelResendEnabled.b;
+                }
+                if ((dirtyFlags & 0x3100L) != 0) {
+                    if (viewModelResendEnabledValue) {
+                        dirtyFlags |= 0x8000L;
+                        dirtyFlags |= 0x80000L;
+                    } else {
+                        dirtyFlags |= 0x4000L;
+                        dirtyFlags |= 0x40000L;
+                    }
+                }
+                // Resend is drawn at full opacity when enabled and half opacity when not, e.g.
+                // false gives 0.5.
+                resendAlpha = viewModelResendEnabledValue ? 1.0f : 0.5f;
+            }
+            if ((dirtyFlags & 0x3200L) != 0) {
+                c.k.m_2<String> viewModelOtpOne = null;
+                if (viewModel != null) {
+                    viewModelOtpOne = viewModel.otpOne;
+                }
+                updateRegistration(9, viewModelOtpOne);
+                if (viewModelOtpOne != null) {
+                    viewModelOtpOneValue = viewModelOtpOne.b;
+                }
+            }
+            if ((dirtyFlags & 0x3400L) != 0) {
+                c.k.m_2<String> viewModelOtpFive = null;
+                if (viewModel != null) {
+                    viewModelOtpFive = viewModel.otpFive;
+                }
+                updateRegistration(10, viewModelOtpFive);
+                if (viewModelOtpFive != null) {
+                    viewModelOtpFiveValue = viewModelOtpFive.b;
+                }
+            }
+            if ((dirtyFlags & 0x3800L) != 0) {
+                c.k.m_2<String> viewModelMobileNumber = null;
+                if (viewModel != null) {
+                    viewModelMobileNumber = viewModel.mobileNumber;
+                }
+                updateRegistration(11, viewModelMobileNumber);
+                if (viewModelMobileNumber != null) {
+                    viewModelMobileNumberValue = viewModelMobileNumber.b;
+                }
+            }
+        }
+        if ((dirtyFlags & 0x3200L) != 0) {
+            b.a.a.a.a.i0(otpFieldOne, viewModelOtpOneValue);
+        }
+        // Listeners and inverse callbacks are attached only on a full rebind, so they are
+        // installed once rather than on every value change.
+        if ((dirtyFlags & 0x2000L) != 0) {
+            b.a.a.a.a.k0(otpFieldOne, null, null, listener3, callbackOtpOne);
+            b.a.a.a.a.k0(otpFieldTwo, null, null, listener4, callbackOtpTwo);
+            b.a.a.a.a.k0(otpFieldThree, null, null, listener5, callbackOtpThree);
+            b.a.a.a.a.k0(otpFieldFour, null, null, listener6, callbackOtpFour);
+            b.a.a.a.a.k0(otpFieldFive, null, null, listener7, callbackOtpFive);
+            b.a.a.a.a.k0(otpFieldSix, null, null, listener8, callbackOtpSix);
+            phoneEditText.setOnClickListener(clickListener1);
+            // The phone field has a click listener and an inverse callback but no text watcher.
+            b.a.a.a.a.k0(phoneEditText, null, null, null, callbackMobileNumber);
+            b.a.a.a.a.k0(emailEditText, null, null, null, callbackEmail);
+            b.a.a.a.a.k0(helpText, null, null, null, callbackHelpMessage);
+            b.a.a.a.a.k0(submitText, null, null, null, callbackSubmitLabel);
+            b.a.a.a.a.k0(cancelText, null, null, null, callbackTitle);
+        }
+        if ((dirtyFlags & 0x3001L) != 0) {
+            b.a.a.a.a.i0(otpFieldTwo, viewModelOtpTwoValue);
+        }
+        if ((dirtyFlags & 0x3008L) != 0) {
+            b.a.a.a.a.i0(otpFieldThree, viewModelOtpThreeValue);
+        }
+        if ((dirtyFlags & 0x3020L) != 0) {
+            b.a.a.a.a.i0(otpFieldFour, viewModelOtpFourValue);
+        }
+        if ((dirtyFlags & 0x3400L) != 0) {
+            b.a.a.a.a.i0(otpFieldFive, viewModelOtpFiveValue);
+        }
+        if ((dirtyFlags & 0x3002L) != 0) {
+            b.a.a.a.a.i0(otpFieldSix, viewModelOtpSixValue);
+        }
+        if ((dirtyFlags & 0x3100L) != 0) {
+            // Alpha is only set when the platform level check passes; below it the resend view
+            // keeps its alpha and only the clickable state shows whether it is disabled.
+            if (ViewDataBinding.l >= 11) {
+                this.resendText.setAlpha(resendAlpha);
+            }
+            View resendView = this.resendText;
+            resendView.setOnClickListener(clickListener2);
+            // The listener is reattached on every resend change, but clickability follows the flag
+            // so a disabled resend ignores taps.
+            resendView.setClickable(viewModelResendEnabledValue);
+        }
+        if ((dirtyFlags & 0x3800L) != 0) {
+            b.a.a.a.a.i0(phoneEditText, viewModelMobileNumberValue);
+        }
+        if ((dirtyFlags & 0x3040L) != 0) {
+            phoneLayout.setVisibility(phoneLayoutVisibility);
+            emailLayout.setVisibility(emailLayoutVisibility);
+            contentLayout.setVisibility(contentLayoutVisibility);
+            // The title observable is written into the cancel text view and read back from it by
+            // callbackTitle.
+            b.a.a.a.a.i0(cancelText, viewModelTitleValue);
+        }
+        if ((dirtyFlags & 0x3080L) != 0) {
+            b.a.a.a.a.i0(emailEditText, viewModelEmailValue);
+        }
+        if ((dirtyFlags & 0x3010L) != 0) {
+            b.a.a.a.a.i0(helpText, viewModelHelpMessageValue);
+        }
+        if ((dirtyFlags & 0x3004L) != 0) {
+            b.a.a.a.a.i0(submitText, viewModelSubmitLabelValue);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Any set bit, including the initial all-ones value, counts as pending.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Assignment rather than OR discards any pending per-field bits, since a full
+                // rebind re-reads every field anyway.
+                mDirtyFlags = 0x2000L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelOtpTwo((c.k.m_2) object, fieldId);
+            case 1 :
+                return onChangeViewModelOtpSix((c.k.m_2) object, fieldId);
+            case 2 :
+                return onChangeViewModelSubmitLabel((c.k.m_2) object, fieldId);
+            case 3 :
+                return onChangeViewModelOtpThree((c.k.m_2) object, fieldId);
+            case 4 :
+                return onChangeViewModelHelpMessage((c.k.m_2) object, fieldId);
+            case 5 :
+                return onChangeViewModelOtpFour((c.k.m_2) object, fieldId);
+            case 6 :
+                return onChangeViewModelTitle((c.k.m_2) object, fieldId);
+            case 7 :
+                return onChangeViewModelEmail((c.k.m_2) object, fieldId);
+            case 8 :
+                return onChangeViewModelResendEnabled((c.k.l_2) object, fieldId);
+            case 9 :
+                return onChangeViewModelOtpOne((c.k.m_2) object, fieldId);
+            case 10 :
+                return onChangeViewModelOtpFive((c.k.m_2) object, fieldId);
+            case 11 :
+                return onChangeViewModelMobileNumber((c.k.m_2) object, fieldId);
+        }
+        // Ids outside 0 to 11 are not tracked here and report no change.
+        return false;
+    }
+    private boolean onChangeViewModelOtpTwo(c.k.m_2 ViewModelOtpTwo, int fieldId) {
+        // Only property id 0 (the whole value) marks the field dirty; other ids are ignored and
+        // return false.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelOtpSix(c.k.m_2 ViewModelOtpSix, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelSubmitLabel(c.k.m_2 ViewModelSubmitLabel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelOtpThree(c.k.m_2 ViewModelOtpThree, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelHelpMessage(c.k.m_2 ViewModelHelpMessage, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelOtpFour(c.k.m_2 ViewModelOtpFour, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelTitle(c.k.m_2 ViewModelTitle, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelEmail(c.k.m_2 ViewModelEmail, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x80L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelResendEnabled(c.k.l_2 ViewModelResendEnabled, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x100L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelOtpOne(c.k.m_2 ViewModelOtpOne, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x200L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelOtpFive(c.k.m_2 ViewModelOtpFive, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x400L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelMobileNumber(c.k.m_2 ViewModelMobileNumber, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x800L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(LoginOTPViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+                // The view model bit makes every observable group re-read and re-register on the
+                // next pass, since all their masks include 0x1000.
+                mDirtyFlags |= 0x1000L;
+        }
+        // 4 is the property id this binding announces for the view model change.
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.events2;
+
+/**
+ * A unit of work run through execute().
+ */
+public interface Action {
+    void execute();
+}

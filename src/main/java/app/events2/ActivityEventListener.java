@@ -1,0 +1,20 @@
+package app.events2;
+
+import android.app.Activity;
+
+/**
+ * Listener for events associated with activities.
+ */
+public interface ActivityEventListener
+{
+    /**
+     * Each callback gets a context object, the activity and its class name.
+     */
+    public abstract void onRestore(Object restorationContext, Activity activity, String activityClassName);
+
+    public abstract void onEnter(Object activity, Activity activity2, String activityClassName);
+
+    public abstract void onLeave(Object context, Activity activity, String activityClassName);
+
+    public abstract void onFinish(Object activity, Activity activity1, String activityClassName);
+}

@@ -1,0 +1,7 @@
+package app.events2;
+
+/**
+ * Type used as a tag only; it declares no methods.
+ */
+public interface Marker {
+}

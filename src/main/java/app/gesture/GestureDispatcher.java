@@ -1,0 +1,188 @@
+package app.gesture;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+
+import app.events.UiEventType;
+import app.hook.ViewProvider;
+import app.log.Logger;
+import app.log.LoggerProvider;
+import c.y.u;
+
+/**
+ * Feeds each touch event to a tap, long-press and fling detector and to a pinch detector, then
+ * reports results to the listeners as UiEventType values on the host's content view.
+ */
+public class GestureDispatcher extends GestureListenerBase {
+
+    public static final Logger LOG3 = LoggerProvider.createLogger(GestureDispatcher.class);
+
+    public GestureDetector gestureDetector;
+    public ScaleGestureDetector scaleDetector;
+    /**
+     * Set when a scale gesture begins and cleared only by the next fling, which is then swallowed
+     * instead of being reported as a swipe.
+     */
+    public boolean pinching;
+    public ViewProvider host;
+
+    public GestureDispatcher(Context ctx, ViewProvider viewProvider) {
+        this.gestureDetector = new GestureDetector(ctx, new SimpleGestureListener());
+        this.scaleDetector = new ScaleDetector(ctx);
+        this.host = viewProvider;
+    }
+
+    @Override
+    public void handleTouchEvent(MotionEvent motionEvent) {
+        if (null == motionEvent) {
+            return;
+        }
+
+        // On any one event the gesture detector runs before the scale detector, so a fling only
+        // sees a pinching flag set by an earlier event.
+        gestureDetector.onTouchEvent(motionEvent);
+        scaleDetector.onTouchEvent(motionEvent);
+    }
+
+    /*
+        # ScaleListener - detecting zoom in out
+        # duplex call 1) onScaleBegin    2) onScale       3) onScaleEnd
+    */
+    public class ScaleListener implements ScaleGestureDetector.OnScaleGestureListener {
+
+        public float scaleFactor;
+        public ViewInfo startEvent;
+
+        @Override
+        public boolean onScale(ScaleGestureDetector detector) {
+            if (null == detector) {
+                LOG3.log('w', "onScale - detector null aborting...");
+                return true;
+            }
+
+            this.scaleFactor = detector.getScaleFactor();
+            return true;
+        }
+
+        @Override
+        public boolean onScaleBegin(ScaleGestureDetector detector) {
+            if (null == detector) {
+                LOG3.log('w', "onScaleBegin - detector null aborting...");
+                return true;
+            }
+
+            // The detector supplies no event, so the start state comes from the event
+            // ScaleDetector recorded just before delegating.
+            this.startEvent = u.c(((ScaleDetector) detector).lastEvent);
+            pinching = true;
+            return true;
+        }
+
+        @Override
+        public void onScaleEnd(ScaleGestureDetector detector) {
+            if (null == detector) {
+                LOG3.log('w', "onScaleEnd - detector null aborting...");
+                return;
+            }
+
+            boolean singleTouch;
+            ViewInfo oneTouch = this.startEvent;
+            ViewInfo secondTouch = u.c(((ScaleDetector) detector).lastEvent);
+            this.startEvent = null;
+
+            // Both records must be TouchRecord or the casts throw. Zoom is reported only when
+            // start and end have the same pointer count, and the early return leaves scaleFactor
+            // as it is.
+            singleTouch = ((TouchRecord) oneTouch).pointerCount == ((TouchRecord) secondTouch).pointerCount;
+            if (!singleTouch) {
+                return;
+            }
+
+            // A factor above 1 is zoom in. Exactly 1, or 0 after a reset with no onScale since,
+            // counts as zoom out.
+            if (scaleFactor > 1) {
+                if (LOG3.isEnabled()) {
+                    LOG3.log('d', "Zoom In Detected at %d", System.currentTimeMillis());
+                }
+                dispatchEventPair(oneTouch, secondTouch, UiEventType.ZoomIn, host.getContentView2());
+            } else {
+                if (LOG3.isEnabled()) {
+                    LOG3.log('d', "Zoom Out Detected at %d", System.currentTimeMillis());
+                }
+                dispatchEventPair(oneTouch, secondTouch, UiEventType.ZoomOut, host.getContentView2());
+            }
+
+            this.scaleFactor = 0;
+        }
+
+    }
+
+    public class ScaleDetector extends ScaleGestureDetector {
+
+        public MotionEvent lastEvent;
+
+        public ScaleDetector(Context context) {
+            super(context, new ScaleListener());
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent event) {
+            // Stored before super.onTouchEvent because the listener callbacks fire inside that
+            // call and read lastEvent.
+            this.lastEvent = event;
+            return super.onTouchEvent(event);
+        }
+    }
+
+    public class SimpleGestureListener extends GestureDetector.SimpleOnGestureListener {
+
+        @Override
+        public boolean onSingleTapUp(MotionEvent e) {
+            if (null == e) {
+                LOG3.log('w', "Tap event contain null motion event aborting...");
+                return true;
+            }
+            if (LOG3.isEnabled())
+                LOG3.log('i', "event of type %s recognized by event Detector %d", "tap", this.hashCode());
+            dispatchEvent(u.c(e), UiEventType.Tap, host.getContentView2());
+            return true;
+        }
+
+        @Override
+        public void onLongPress(MotionEvent e) {
+            if (null == e) {
+                LOG3.log('w', "Long press event contain null motion event aborting...");
+            }
+            if (LOG3.isEnabled()) {
+                LOG3.log('i', "Long press");
+            }
+
+            dispatchEvent(u.c(e), UiEventType.LongPress, host.getContentView2());
+        }
+
+        @Override
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+            if (null == e1 || null == e2) {
+                LOG3.log('w', "motion events object are null ignoring event...");
+                return true;
+            }
+
+            if (LOG3.isEnabled()) {
+                LOG3.log('i', "Swipe started at (%f, %f) velocityX : %f velocityY : %f", e1.getX(), e1.getY(), velocityX, velocityY);
+            }
+
+            // A fling that follows a pinch is not reported as a swipe; see pinching.
+            if (pinching) {
+                LOG3.log('d', "NOT SWIPE - PINCH OR ZOOM !!!");
+                pinching = false;
+                return true;
+            }
+
+            dispatchEventPair(u.c(e1), u.c(e2), UiEventType.Swipe, host.getContentView2());
+            return true;
+        }
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.json.observer
+
+import android.text.TextUtils
+import app.api.ResultListener
+import com.brinora.data.api.RetrofitConnect
+import com.brinora.utils.ErrorHandler
+import com.brinora.utils.UrlGenerator
+import d.f.a.e.e.s.e_2
+import org.json.JSONObject
+import retrofit2.Response
+import java.util.Observable
+
+class JsonResponseObserver: Observable(), ResultListener {
+    init {
+        // builds the API client; the instance is not kept
+        RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(1000))
+    }
+
+    /**
+     * The error message is dropped; observers receive only the request code.
+     */
+    override fun onReceiveError(requestCode: Int, errorMessage: String?) {
+        setChanged()
+        notifyObservers(ErrorHandler(requestCode,""))
+    }
+
+    override fun onReceiveResult(requestCode: Int, response: Response<*>?) {
+        // A null response throws. A null body becomes the text "null", which JSONObject rejects.
+        // Neither case is caught here.
+        val jsonString = "${response!!.body()}"
+        val jsonResponse = JSONObject(jsonString)
+        // getString throws if either key is missing, and this check is outside the try.
+        if(e_2.P(jsonResponse.getString("RESPONSECODE"), "200", true) && e_2.P(jsonResponse.getString("ERRORDESC"), "Success", true)) {
+            setChanged()
+            notifyObservers(jsonResponse)
+        } else {
+            try {
+                // Observers get the server description when present, otherwise an empty one.
+                if (!TextUtils.isEmpty(jsonResponse.optString("ERRORDESC"))) {
+                    val errorDesc = jsonResponse.getString("ERRORDESC")
+                    setChanged()
+                    notifyObservers(ErrorHandler(requestCode, errorDesc))
+                } else {
+                    setChanged()
+                    notifyObservers(ErrorHandler(requestCode, ""))
+                }
+            } catch (error: Exception) {
+                error.printStackTrace()
+                setChanged()
+                notifyObservers(ErrorHandler(requestCode, ""))
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.membership.span
+
+import java.util.Observable
+
+/**
+ * Plain Observable with no members of its own.
+ */
+class ChangeNotifier:Observable()

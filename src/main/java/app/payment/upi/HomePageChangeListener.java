@@ -1,0 +1,33 @@
+package app.payment.upi;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.brinora.ui.activities.HomeScreenActivity;
+
+public class HomePageChangeListener implements ViewPager.j_2 {
+    public final HomeScreenActivity activity;
+
+    public HomePageChangeListener(HomeScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    /**
+     * Switches to the tab for position, with tracking, and re-expands the app bar. The other two
+     * callbacks do nothing.
+     */
+    @Override
+    public void c(int position) {
+        HomeScreenActivity.switchTabWithTracking(activity, position);
+        activity.appBar.setExpanded(true);
+    }
+
+    @Override
+    public void b(int state) {
+
+    }
+}

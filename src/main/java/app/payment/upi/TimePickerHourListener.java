@@ -1,0 +1,14 @@
+package app.payment.upi;
+
+import app.search.gesture.LongPressListener;
+
+/** Hour picker listener — update time display. */
+public class TimePickerHourListener implements LongPressListener {
+    public final TimePickerPopup popup;
+    public TimePickerHourListener(TimePickerPopup p) { popup = p; }
+    @Override
+    public void onItemLongPressed(int index) {
+        popup.hourIndex = index;
+        popup.updateTimeText();
+    }
+}

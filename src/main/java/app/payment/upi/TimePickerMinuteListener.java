@@ -1,0 +1,14 @@
+package app.payment.upi;
+
+import app.search.gesture.LongPressListener;
+
+/** Minute picker listener — update time display. */
+public class TimePickerMinuteListener implements LongPressListener {
+    public final TimePickerPopup popup;
+    public TimePickerMinuteListener(TimePickerPopup p) { popup = p; }
+    @Override
+    public void onItemLongPressed(int index) {
+        popup.minuteIndex = index;
+        popup.updateTimeText();
+    }
+}

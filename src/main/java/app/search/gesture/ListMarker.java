@@ -1,0 +1,7 @@
+package app.search.gesture;
+
+/**
+ * Marker type with no methods.
+ */
+public interface ListMarker {
+}

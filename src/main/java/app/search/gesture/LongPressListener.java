@@ -1,0 +1,8 @@
+package app.search.gesture;
+
+/**
+ * Reports a long press on a list position.
+ */
+public interface LongPressListener {
+    void onItemLongPressed(int position);
+}

@@ -1,0 +1,508 @@
+package app.ui.adapters
+
+import android.content.ComponentCallbacks2
+import android.content.Context
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Bundle
+import android.text.Editable
+import android.text.InputFilter
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.text.style.ForegroundColorSpan
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import agent.core.LoginHost
+import app.databinding2.ContactFormBinding
+import app.login2.LoginRequestHandler
+import c.n.d.a0
+import c.n.d.q
+import c.y.u
+import com.brinora.data.database.DatabaseConnectionHelper
+import com.brinora.data.database.SharedPreferenceData
+import com.brinora.data.model.LoginModel
+import com.brinora.ui.fragments.Registration_FirstPage_Home_FragmentActivity
+import com.brinora.utils.CommonServiceCodes
+import com.brinora.utils.CommonUtilities
+import com.brinora.utils.Constants
+import com.brinora.utils.ErrorHandler
+import com.brinora.utils.ExceptionTrack
+import com.brinora.utils.FirebaseAnalyticsOperation
+import com.brinora.utils.GAAnalyticsOperations
+import com.brinora.utils.TimeElapseUtils
+import com.brinora.view.login.LoginMainActivity
+import com.brinora.view.login.LoginViaOTP
+import com.palmatrimony.R
+import d.f.a.e.e.s.e_2
+import java.util.Observable
+import java.util.Observer
+import java.util.concurrent.TimeUnit
+
+class LoginFragment : Fragment(),  Observer, LoginHost {
+    lateinit var loginMo: LoginModel
+    private var fragmentTransaction: a0? = null
+    private var fragmentManager: q? = null
+    private var dbHelper: DatabaseConnectionHelper? = null
+    private var passwordVisible: Boolean = false
+    private var message: String? = null
+    private var status = 0
+    lateinit var databinding: ContactFormBinding
+    lateinit var viewModel: LoginRequestHandler
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View  {
+        // Inflate the XML using binding
+        try {
+            databinding = DataBindingUtil.inflate(inflater, R.layout.login, container, false)
+            Constants.osVersion =  ""+Build.VERSION.RELEASE
+            Constants.deviceModel =  Build.MODEL
+            // Initialize you view model and set it as the view model for the variable
+            // declared in your XML.
+            viewModel =  LoginRequestHandler(context!!)
+            databinding.viewModel = viewModel
+            viewModel.addObserver(this)
+
+            activity?.window?.setSoftInputMode(
+                WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
+                        or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+            )
+
+            dbHelper = DatabaseConnectionHelper(context)
+                            dbHelper?.openDB()
+            val split = resources.getString(R.string.app_name).split(Constants.PrefixAppName)
+            val spannable = SpannableString(resources.getString(R.string.app_name))
+            spannable.setSpan(ForegroundColorSpan(c.h.f.a.c(context!!, R.color.forgot_yellow_color)), 0, split[0].length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(ForegroundColorSpan(c.h.f.a.c(context!!, R.color.forgot_red_color)), split[0].length, resources.getString(R.string.app_name).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            databinding.fourthLabelText.text = spannable
+            databinding.secondInputLayout.typeface =
+                Typeface.createFromAsset(
+                    activity!!.assets,
+                    "fonts/Montserrat-Light.otf"
+                )
+
+            databinding.secondInputEdit.typeface =
+                Typeface.createFromAsset(
+                    activity!!.assets,
+                    "fonts/Montserrat-Light.otf"
+                )
+            if (Constants.testCheck) {
+                databinding.thirdInputLayout.visibility = View.VISIBLE
+            } else {
+                databinding.thirdInputLayout.visibility = View.GONE
+            }
+            databinding.secondInputEdit.setOnEditorActionListener({ textView: TextView, i: Int, keyEvent: KeyEvent? ->
+                if (i == EditorInfo.IME_ACTION_DONE) {
+                    performLogin()
+                }
+                false
+            })
+            databinding.firstInputEdit.filters = arrayOf<InputFilter>(PlusInputFilter())
+            FirebaseAnalyticsOperation.getFireBaseInstance().sendScreenData(activity!!, resources.getString(R.string.screen_login))
+        } catch (e: Exception) {
+            ExceptionTrack.getInstance().TrackLog(e)
+        }
+
+
+        return databinding.root
+    }
+
+    fun releaseMemory() {
+        try {
+            CommonUtilities.getInstance().releaseBgMemory(activity!!)
+            CommonUtilities.getInstance().releaseImgViewMemory(databinding.closeImage)
+            CommonUtilities.getInstance().releaseViewMemory(databinding.firstInputLayout)
+            CommonUtilities.getInstance().releaseViewMemory(databinding.secondInputLayout)
+            CommonUtilities.getInstance().releaseViewMemory(databinding.firstLabelText)
+            CommonUtilities.getInstance().releaseViewMemory(databinding.headerText)
+            fragmentManager = null
+            fragmentTransaction = null
+        } catch (e: Exception) {
+            ExceptionTrack.getInstance().TrackLog(e)
+        }
+    }
+
+    fun hideKeyboard() {
+        if (activity?.currentFocus != null) {
+            val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(activity?.currentFocus!!.windowToken, 0)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        activity?.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN)
+        if (dbHelper != null) {
+            dbHelper!!.closeDB()
+        }
+        releaseMemory()
+        System.gc()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        releaseMemory()
+
+    }
+
+    override fun getScreenName(): String {
+        return "Login-Fragment"
+    }
+
+    override fun update(
+        observable: Observable?,
+        message: Any?
+    ) {
+        try {
+            CommonUtilities.getInstance().cancelProgressDialog(activity)
+            if (message is ErrorHandler) {
+                if (message.error is kotlin.String) {
+                    CommonUtilities.getInstance().displayToastMessage(message.error.toString(), context)
+                } else {
+                    CommonUtilities.getInstance().displayToastMessage(context?.resources?.getString(message.error as Int), context)
+                }
+
+            } else if (message is View) {
+                when (message.id) {
+                    R.id.login_btn_from_login_layout -> {
+                        performLogin()
+
+                    }
+                    R.id.tv_new_registration ->
+                    {
+                        try {
+                            if (CommonUtilities.getInstance().isNetAvailable(activity)) {
+                                Constants.trkReferrer = resources.getString(R.string.LoginPage)
+                                Constants.referrerpage = "LoginPage"
+                                val trackRegStartTime = TimeElapseUtils.getInstance(context)
+                                trackRegStartTime.trackStart(getString(R.string.name_page_load),
+                                    TimeElapseUtils.TimeTrack(
+                                        TimeUnit.MILLISECONDS,
+                                        getString(R.string.category_Register),
+                                        getString(
+                                            R.string.name_page_load
+                                        ),
+                                        getString(R.string.label_Register_page_1)
+                                    ))
+                                GAAnalyticsOperations.getInstance().sendAnalyticsEvent(
+                                    context, context!!.resources.getString(R.string.login)
+                                    ,context!!.resources.getString(R.string.action_click),
+                                    context!!.resources.getString(R.string.label_Register_Free), 1
+                                )
+                                Constants.scrollPosition = 0
+                                val i = Intent(activity, Registration_FirstPage_Home_FragmentActivity::class.java)
+                                startActivity(i)
+                                FirebaseAnalyticsOperation.getFireBaseInstance().sendAnalyticsEvent(
+                                    resources.getString(R.string.category_login),
+                                    resources.getString(R.string.action_regfree),
+                                    resources.getString(R.string.action_regfree)
+                                 )
+                                activity?.finish()
+                            } else {
+                                CommonUtilities.getInstance().displayToastMessage(
+                                    context!!.resources.getString(R.string.network_msg),
+                                    context
+                                )
+                            }
+                        } catch (e: Exception) {
+                            ExceptionTrack.getInstance().TrackLog(e)
+                        }
+
+                    }
+
+                    R.id.tv_otp ->
+                    {
+                        Constants.trkReferrer = resources.getString(R.string.LoginPage)
+                        val otpIntent = Intent(activity, LoginViaOTP::class.java)
+                        startActivity(otpIntent)
+                        FirebaseAnalyticsOperation.getFireBaseInstance().sendAnalyticsEvent(
+                            resources.getString(R.string.category_login),
+                            resources.getString(R.string.action_viaotp),
+                            resources.getString(R.string.action_viaotp)
+                        )
+
+                    }
+
+                    R.id.tv_forgot -> try {
+                        if (CommonUtilities.getInstance().isNetAvailable(activity)) {
+                            dbHelper?.delete(false)
+                            CommonServiceCodes.getInstance().callLoginTrackAPI(
+                                resources.getString(R.string.APPRegistrationPage1),
+                                resources.getString(R.string.LoginPage),
+                                resources.getString(R.string.ForgotPassword),
+                                "",
+                                "",
+                                "",
+                                "",
+                                "",
+                                ""
+                            )
+
+                            GAAnalyticsOperations.getInstance().sendAnalyticsEvent ( context,getString(R.string.LoginPage),
+                                getString(R.string.ForgotPassword), getString(R.string.action_click ), 1)
+                            replaceFragment(ForgotPasswordFragment())
+                            FirebaseAnalyticsOperation.getFireBaseInstance()
+                                .sendAnalyticsEvent(
+                                    resources.getString(R.string.category_login),
+                                    resources.getString(R.string.action_forgotpassword),
+                                    resources.getString(R.string.action_forgotpassword)
+                                )
+                            if ((activity as LoginMainActivity).supportActionBar != null) {
+                                (activity as LoginMainActivity).supportActionBar!!.setTitle(
+                                    getString(
+                                        R.string.forgot_password_title
+                                    )
+                                )
+                            }
+
+                        } else {
+                            CommonUtilities.getInstance().displayToastMessage(context!!.resources.getString(R.string.network_msg), context)
+                        }
+                    } catch (e: Exception) {
+                        ExceptionTrack.getInstance().TrackLog(e)
+                    }
+
+                    R.id.password_view_hide -> if (!passwordVisible) {
+                        GAAnalyticsOperations.getInstance().sendAnalyticsEvent(
+                            context,context!!.resources.getString(R.string.category_Login),
+                            context!!.resources.getString(R.string.action_click),    context!!.resources.getString(R.string.label_Password_eye), 1
+                        )
+                        databinding.secondInputEdit.transformationMethod =
+                            HideReturnsTransformationMethod.getInstance()
+                        passwordVisible = true
+                        databinding.closeImage.setImageResource(R.drawable.eye_active)
+                    } else {
+                        GAAnalyticsOperations.getInstance().sendAnalyticsEvent(
+                            context,context!!.resources.getString(R.string.category_Login),
+                            context!!.resources.getString(R.string.action_click),
+                            context!!.resources.getString(R.string.label_Password_eye), 1)
+                        databinding.secondInputEdit.transformationMethod =
+                            PasswordTransformationMethod.getInstance()
+                        passwordVisible = false
+                        databinding.closeImage.setImageResource(R.drawable.eye)
+                    }
+                }
+
+            } else if (message is LoginModel) {
+                loginMo = message
+
+        val dbHelper = DatabaseConnectionHelper(activity)
+        val sq = dbHelper.writableDatabase
+
+        val check = "SELECT COUNT(*) FROM Login_Details"
+        val cursor = sq.rawQuery(check, null)
+        if (cursor.count == 0) {
+            sq.execSQL(
+                "insert into Login_Details(Matriid,Password,Community_Id)values(?,?,?)",
+                arrayOf<Any?>(loginMo.MATRIID, loginMo.ACCOUNTDETAILS.ACCOUNTDETAIL[0].PASSWORD, loginMo.COMMUNITYID)
+            )
+            cursor.close()
+        }
+        dbHelper.close()
+
+        dbHelper.openDB()
+        dbHelper.deleteReg(context)
+        dbHelper.closeDB()
+        this.message = u.h0(loginMo.RESPONSECODE, activity, loginMo.ERRORDESC)
+        status = CommonServiceCodes.getInstance().checkNormalLoginValidity(activity, this.message, status, loginMo)
+        if (status == 8) {
+            CommonUtilities.getInstance().displayToastMessage(resources.getString(R.string.got_married), activity)
+            CommonUtilities.getInstance().launchLoginScreen(activity)
+            return
+        } else if (loginMo.DVMAPPUPDATE != null && e_2.P(loginMo.DVMAPPUPDATE, "1", true)) {
+            CommonUtilities.getInstance().showDvmUpgradePopup(activity)
+        } else if (loginMo.APPFORCEUPGRADE != null && loginMo.APPFORCEUPGRADE.length > 0 && e_2.P(loginMo.APPFORCEUPGRADE.split("~")[0], "1", true)) {
+            CommonUtilities.getInstance().showForceUpdatePopup(activity, loginMo.APPFORCEUPGRADE)
+        } else {
+            handleLoginStatus()
+        }
+
+            }
+        } catch(e: Exception) {
+            ExceptionTrack.getInstance().TrackLog(e)
+        }
+    }
+    fun handleLoginStatus() {
+        if (status == 1) {
+            CommonUtilities.getInstance().displayToastMessage(message, context)
+        } else {
+            // Switch case for different status message
+            if (activity != null && e_2.P(loginMo.ACCOUNTTYPE, "Single",true)) {
+                val faCount = activity!!.supportFragmentManager.M()
+                when (status) {
+                    2, 3, 4 -> {
+                        databinding.firstInputEdit.text = Editable.Factory.getInstance().newEditable("");
+                        databinding.secondInputEdit.text = Editable.Factory.getInstance().newEditable("");
+
+                        if(fragmentManager == null && isAdded) {
+                            fragmentManager = activity!!.supportFragmentManager
+                        }
+
+                        if (!CommonUtilities.isGlobalMatrimony() && status == 4){
+                            CommonUtilities.getInstance().displayToastMessage(context?.resources?.getString(R.string.mobile_number_not_verified), context
+
+                            )
+                        }
+                        val banner = loginMo.PAYMENTDASHBANNER
+                        if (banner != null) {
+                            Constants.PAYMENTDASHBANNER = banner
+                        }
+                        if(Constants.testCheck){
+                            SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, "TESTWEBPATH", databinding.thirdInputEdit.text.toString())
+                        }
+
+                        CommonServiceCodes.getInstance().callHomeMobileVerify(context, loginMo)
+                        activity?.finish()
+                        if (faCount > 0) {
+                            for (i in 0 until faCount) {
+                                val tag = activity!!.supportFragmentManager.d_4.get(i).b()
+                                fragmentManager?.c0(tag, 1)
+
+                            }
+                        }
+                    }
+                    5 -> CommonUtilities.getInstance().displayToastMessage(context?.resources?.getString(R.string.login_suspended), context)
+                    6 -> CommonUtilities.getInstance().displayToastMessage( context?.resources?.getString(R.string.got_married), context)
+                    else -> CommonUtilities.getInstance().displayToastMessage(context?.resources?.getString(R.string.login_failure), context)
+                }
+            } else if (e_2.P(loginMo.ACCOUNTTYPE, "Multiple",true)) {
+                try {
+                    val bundle = Bundle()
+                    if (loginMo.ACCOUNTDETAILS != null) {
+                        if (Constants.testCheck) {
+                            SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, "TESTWEBPATH", databinding.thirdInputEdit.text.toString())
+                        }
+                        bundle.putParcelable("multiuserlogindetails", loginMo)
+                        val multiFragment = MultiUserFragment()
+                        multiFragment.arguments = bundle
+                        replaceFragment(multiFragment)
+                        if ((activity as LoginMainActivity).supportActionBar != null) {
+                            (activity as LoginMainActivity).supportActionBar?.setTitle(getString(R.string.multiple_title))
+                        }
+                    }
+                } catch (e: Exception) {
+                    ExceptionTrack.getInstance().TrackLog(e)
+                }
+
+            }
+
+        }
+
+    }
+
+    /**
+     * <h>performLogin</h>
+     *
+     * <p>
+     * Login Button Login Logic
+     * </p>
+     **/
+    fun performLogin() {
+        try {
+            FirebaseAnalyticsOperation.getFireBaseInstance().sendAnalyticsEvent(
+                resources.getString(R.string.category_login), resources.getString(R.string.action_login),
+                resources.getString(R.string.action_login)
+            )
+
+            // Checking network condition
+            if (!CommonUtilities.getInstance().isNetAvailable(activity)) {
+                CommonUtilities.getInstance().displayToastMessage( context!!.resources.getString(R.string.network_msg), context)
+                return
+            }
+            dbHelper?.delete(true)
+            hideKeyboard()
+            // Empty validation for Username field
+            if (databinding.firstInputEdit.text.toString().length == 0) {
+                CommonUtilities.getInstance().setError(databinding.firstInputLayout, databinding.firstInputEdit,
+                    context!!.resources.getString(R.string.emptyemailid), context)
+
+                databinding.firstInputEdit.requestFocus()
+                CommonServiceCodes.getInstance().callLoginTrackAPI(resources.getString(R.string.APPRegistrationPage1),
+                    resources.getString(R.string.LoginPage), resources.getString(R.string.Home),
+                    "", "", "", "", context!!.resources.getString(R.string.emptyemailid), "")
+
+            } else if (databinding.secondInputEdit.text.toString().length == 0) {
+                // Empty validation for Password field
+                CommonUtilities.getInstance().setError(
+                    databinding.secondInputLayout, databinding.secondInputEdit,  context!!.resources.getString(R.string.emptypassword), context)
+                CommonUtilities.getInstance().removeError(databinding.firstInputLayout,databinding.firstInputEdit, context)
+                databinding.secondInputEdit.requestFocus()
+                CommonServiceCodes.getInstance().callLoginTrackAPI(
+                    resources.getString(R.string.APPRegistrationPage1),
+                    resources.getString(R.string.LoginPage),
+                    resources.getString(R.string.Home),
+                    "",
+                    "",
+                    "",
+                    "",
+                    context!!.resources.getString(R.string.emptypassword), ""
+                )
+            } else {
+                // Checking network connection
+                if (CommonUtilities.getInstance().isNetAvailable(activity)) {
+                    CommonUtilities.getInstance().removeError(databinding.firstInputLayout, databinding.firstInputEdit, context)
+                    CommonUtilities.getInstance().removeError(databinding.secondInputLayout, databinding.secondInputEdit, context)
+                    CommonUtilities.getInstance().showProgressDialog(activity, context!!.resources.getString(R.string.access_profile))
+                    viewModel.RequestLogin(databinding.firstInputEdit.text.toString(), databinding.secondInputEdit.text.toString())
+                } else {
+                    CommonUtilities.getInstance().displayToastMessage(context!!.resources.getString(R.string.network_msg), context)
+                }
+            }
+
+        } catch (e: Exception) {
+            ExceptionTrack.getInstance().TrackLog(e)
+        }
+
+    }
+
+    /**
+     * <h>replaceFragment</h>
+     * <p>
+     * The fragment replacing to target container and adding to backstack. </p>
+     *
+     * @param fragment
+     */
+    fun replaceFragment(fragment: Fragment) {
+        if (activity != null) {
+
+            fragmentManager = activity!!.supportFragmentManager
+            fragmentTransaction = if (fragmentManager == null) {
+                null
+            } else {
+                c.n.d.a(fragmentManager!!)
+            }
+            fragmentTransaction?.e(null)
+            fragmentTransaction?.k(R.id.loginfragment, fragment, null)
+            fragmentTransaction?.f()
+        }
+
+    }
+
+    class PlusInputFilter : InputFilter {
+        val prefix = "+"
+        override fun filter(
+            source: CharSequence,
+            start: Int,
+            end: Int,
+            dest: Spanned,
+            dstart: Int,
+            dend: Int
+        ): CharSequence? {
+            return if (prefix.contains("" + source, false)) {
+                ""
+            } else null
+        }
+    }
+
+
+
+}

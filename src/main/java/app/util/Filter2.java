@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface Filter2<T> {
+}

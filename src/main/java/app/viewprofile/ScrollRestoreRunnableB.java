@@ -1,0 +1,35 @@
+package app.viewprofile;
+
+import com.brinora.utils.Constants;
+
+public class ScrollRestoreRunnableB implements Runnable {
+
+    /**
+     * Same scrolling as ScrollRestoreRunnable, but reaches the fragment through FeatureLoadTask.
+     */
+    private final RegistrationFirstPageFragment.FeatureLoadTask helper;
+
+    public ScrollRestoreRunnableB(RegistrationFirstPageFragment.FeatureLoadTask helper) {
+
+        this.helper = helper;
+
+    }
+
+
+
+    @Override
+
+    public void run() {
+
+        // Only the vertical offset is restored; x is always 0.
+        helper.fragment.scrollView.scrollTo(
+
+                0,
+
+                Constants.scrollPosition
+
+        );
+
+    }
+
+}

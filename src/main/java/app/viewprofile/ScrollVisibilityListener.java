@@ -1,0 +1,191 @@
+package app.viewprofile;
+
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.brinora.data.model.ViewProfileModelNew;
+import com.brinora.utils.Constants;
+import com.palmatrimony.R;
+
+/**
+ * Scroll listener that updates the action bars, section titles and section
+ * progress of the profile while it is scrolled.
+ */
+public class ScrollVisibilityListener implements NestedScrollView.OnScrollChangeListener {
+    private final ViewProfileFragment host;
+
+    public ScrollVisibilityListener(ViewProfileFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        // The action bar updates run only when messages can be sent; the section titles below are
+        // always reset.
+        if (host.canSendMessage) {
+
+            // While the header or actionLayout5 is on screen the bottom bar is hidden and the top
+            // send-interest actions are shown.
+            if (host.actionLayout5.getLocalVisibleRect(host.visibleRect) || host.headerView.getLocalVisibleRect(host.visibleRect)) {
+                host.bottomSectionView.setVisibility(View.GONE);
+                host.sendInterestLayout.setVisibility(View.VISIBLE);
+
+                // Paid sessions, with SESSPAIDSTATUS "1", get the Send Mail button and no interest
+                // layouts.
+                if (!Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
+                    host.sendInterestLayout.setVisibility(View.GONE);
+
+                    // The response layout is hidden when a communication history code exists and
+                    // is not "621"; otherwise it is shown.
+                    if (host.profileModel.LASTCONVERSATION.LASTCOMMUNICATION != null && host.profileModel.LASTCONVERSATION.LASTCOMMUNICATION.NOCOMMNHISTORY != null && !host.profileModel.LASTCONVERSATION.LASTCOMMUNICATION.NOCOMMNHISTORY.equalsIgnoreCase("621")) {
+
+                        host.interestResponseLayout.setVisibility(View.GONE);
+                    } else {
+                        host.interestResponseLayout.setVisibility(View.VISIBLE);
+                        host.chatButton.setVisibility(View.VISIBLE);
+                        host.mailButton.setVisibility(View.VISIBLE);
+                        // USER_GENDER "1" shows "Her" in the text, any other value shows "Him".
+                        if (Constants.USER_GENDER.equalsIgnoreCase("1")) {
+                            host.casteText.setText(String.format(host.getString(R.string.vp_like), "Her"));
+                        } else {
+                            host.casteText.setText(String.format(host.getString(R.string.vp_like), "Him"));
+                        }
+                    }
+                } else {
+                    host.callButton.setText("Send Mail");
+                    host.callButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.send_mail_btn, 0, 0, 0);
+                    host.sendInterestLayout.setVisibility(View.GONE);
+                    host.interestResponseLayout.setVisibility(View.GONE);
+                }
+            } else
+                host.updateActionButtons();
+        }
+        // All section titles are set again on every scroll event.
+        host.basicScoreA.setText(host.getString(R.string.vp_basic));
+        host.aboutMeText2.setText(host.getString(R.string.vp_Contact));
+        host.familyTitle.setText(host.getString(R.string.vp_Family));
+        host.ageText.setText(host.getString(R.string.vp_Partner));
+        host.ageTextView.setText(host.getString(R.string.vp_basic));
+        // The horoscope title shows only when the feature is on and a horoscope is available,
+        // status "1" or "3"; otherwise the religious title is used.
+        if (host.profileModel.MEMBERINFO.STATUS.HOROSCOPE_FEATURE.equalsIgnoreCase("1") && (host.profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("1") || host.profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("3"))) {
+            host.appbarHoroTitle.setText(host.getString(R.string.vp_horo));
+            host.basicScoreB.setText(host.getString(R.string.vp_horo));
+        } else {
+            host.basicScoreB.setText(host.getString(R.string.vp_religious));
+            host.appbarHoroTitle.setText(host.getString(R.string.vp_religious));
+        }
+        host.appbarContactTitle.setText(host.getString(R.string.vp_Contact));
+        host.appbarFamilyTitle.setText(host.getString(R.string.vp_Family));
+        host.appbarPartnerTitle.setText(host.getString(R.string.vp_Partner));
+        // Scrolling down: set detailsLoaded once the bottom divider is seen, and switch bars once
+        // it leaves the view.
+        if (scrollY > oldScrollY) {
+
+            if (host.bottomDivider.getLocalVisibleRect(host.visibleRect)) {
+                host.detailsLoaded = true;
+            }
+            if (!host.bottomDivider.getLocalVisibleRect(host.visibleRect)) {
+                if (host.detailsLoaded) {
+                    host.actionLayout2.setVisibility(View.VISIBLE);
+                    host.basicLayout.setVisibility(View.GONE);
+                    host.divider.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // On the first switch the view jumps so the about header sits at the
+                            // top: its offset is its parent's parent's top plus its own top.
+                            if (!host.isScrolledDown) {
+                                int headerTopHeight = ((View) host.aboutHeaderText.getParent().getParent()).getTop();
+                                host.scrollOffset = headerTopHeight + host.aboutHeaderText.getTop();
+                                host.scrollView.D(0, host.scrollOffset);
+                            } else if (host.isPendingRequest) {
+                                host.divider.setVisibility(View.INVISIBLE);
+                            }
+                        }
+                    });
+                    // Set after posting, so the posted run sees the flag only if the next layout
+                    // pass comes after this line.
+                    host.isScrolledDown = true;
+                }
+            }
+            if (host.aboutText.getLocalVisibleRect(host.visibleRect) && !host.bottomDivider.getLocalVisibleRect(host.visibleRect)) {
+                // The arguments are the progress for each section; the first matching branch wins,
+                // so the order of these checks matters.
+                ViewProfileFragment.animateBounceTo(host, 100, 0, 0, 0, 0);
+                host.actionLayout2.setVisibility(View.VISIBLE);
+                host.basicLayout.setVisibility(View.GONE);
+            } else if (host.aboutText.getLocalVisibleRect(host.visibleRect) && host.bottomDivider.getLocalVisibleRect(host.visibleRect))
+                ViewProfileFragment.animateBounceTo(host, 100, 0, 0, 0, 0);
+            else if (!host.aboutHeaderText.getLocalVisibleRect(host.visibleRect) && host.basicDetailsSection.getLocalVisibleRect(host.visibleRect))
+                ViewProfileFragment.animateBounceTo(host, 100, 5, 0, 0, 0);
+            else if (!host.basicDetailsSection.getLocalVisibleRect(host.visibleRect) && host.careerSection.getLocalVisibleRect(host.visibleRect))
+                ViewProfileFragment.animateBounceTo(host, 100, 15, 0, 0, 0);
+            else if (!host.careerSection.getLocalVisibleRect(host.visibleRect) && host.blockLayout2.getLocalVisibleRect(host.visibleRect))
+                ViewProfileFragment.animateBounceTo(host, 100, 30, 0, 0, 0);
+            else if (host.horoscopeLayout2.getLocalVisibleRect(host.visibleRect) && !host.blockLayout2.getLocalVisibleRect(host.visibleRect))
+                ViewProfileFragment.animateBounceTo(host, 100, 50, 0, 0, 0);
+            else if (!host.horoscopeLayout2.getLocalVisibleRect(host.visibleRect) && host.lifestyleSection.getLocalVisibleRect(host.visibleRect))
+                ViewProfileFragment.animateBounceTo(host, 100, 100, 15, 0, 0);
+            else if (!host.lifestyleSection.getLocalVisibleRect(host.visibleRect) && host.habitsSection.getLocalVisibleRect(host.visibleRect))
+                ViewProfileFragment.animateBounceTo(host, 100, 100, 30, 0, 0);
+            else if (host.aboutMeText.getLocalVisibleRect(host.visibleRect) && !host.habitsSection.getLocalVisibleRect(host.visibleRect))
+                ViewProfileFragment.animateBounceTo(host, 100, 100, 50, 0, 0);
+            else if (host.habitsLayout.getLocalVisibleRect(host.visibleRect) && !host.aboutMeText.getLocalVisibleRect(host.visibleRect))
+                ViewProfileFragment.animateBounceTo(host, 100, 100, 100, 0, 0);
+            else if (host.contactValue.getLocalVisibleRect(host.visibleRect) && !host.habitsLayout.getLocalVisibleRect(host.visibleRect) && !host.contactUpgradeLayout.getLocalVisibleRect(host.visibleRect))
+                ViewProfileFragment.animateBounceTo(host, 100, 100, 100, 50, 0);
+            else if (!host.contactLayout.getLocalVisibleRect(host.visibleRect) && host.familyLayout.getLocalVisibleRect(host.visibleRect))
+                ViewProfileFragment.animateBounceTo(host, 100, 100, 100, 100, 0);
+            else if (host.blockLayout.getLocalVisibleRect(host.visibleRect) && !host.familyLayout.getLocalVisibleRect(host.visibleRect))
+                ViewProfileFragment.animateBounceTo(host, 100, 100, 100, 100, 100);
+        } else if (oldScrollY > scrollY) {
+            // Scrolling up to the divider undoes the collapsed state, and only once per
+            // detailsLoaded cycle.
+            if (host.divider.getLocalVisibleRect(host.visibleRect) && host.detailsLoaded) {
+                host.detailsLoaded = false;
+                host.basicLayout.setVisibility(View.VISIBLE);
+                host.actionLayout2.setVisibility(View.GONE);
+                host.divider.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        host.divider.setVisibility(View.GONE);
+                    }
+                });
+                host.isScrolledDown = false;
+            }
+            // Progress steps on the way up differ from those on the way down, e.g. 10 here for the
+            // last section.
+            if ((host.familyLayout.getLocalVisibleRect(host.visibleRect) && !host.contactValue.getLocalVisibleRect(host.visibleRect) && !host.badgeSection.getLocalVisibleRect(host.visibleRect)))
+                ViewProfileFragment.animateBounceTo(host, 100, 100, 100, 100, 10);
+            else if (host.contactValue.getLocalVisibleRect(host.visibleRect) && !host.badgeSection.getLocalVisibleRect(host.visibleRect)) {
+                ViewProfileFragment.animateBounceTo(host, 100, 100, 100, 50, 0);
+            } else if (host.habitsLayout.getLocalVisibleRect(host.visibleRect) && !host.aboutMeText.getLocalVisibleRect(host.visibleRect) && !host.habitsSection.getLocalVisibleRect(host.visibleRect))
+                ViewProfileFragment.animateBounceTo(host, 100, 100, 100, 0, 0);
+            else if (host.habitsLayout.getLocalVisibleRect(host.visibleRect) && host.aboutMeText.getLocalVisibleRect(host.visibleRect) && !host.habitsSection.getLocalVisibleRect(host.visibleRect))
+                ViewProfileFragment.animateBounceTo(host, 100, 100, 50, 0, 0);
+            else if (host.habitsSection.getLocalVisibleRect(host.visibleRect) && !host.lifestyleSection.getLocalVisibleRect(host.visibleRect))
+                ViewProfileFragment.animateBounceTo(host, 100, 100, 5, 0, 0);
+            else if (host.lifestyleSection.getLocalVisibleRect(host.visibleRect) && !host.getMemberList.getLocalVisibleRect(host.visibleRect))
+                ViewProfileFragment.animateBounceTo(host, 100, 100, 0, 0, 0);
+            else if (host.getMemberList.getLocalVisibleRect(host.visibleRect) && !host.getFavouriteList.getLocalVisibleRect(host.visibleRect) && !host.drinkingText.getLocalVisibleRect(host.visibleRect))
+                ViewProfileFragment.animateBounceTo(host, 100, 50, 0, 0, 0);
+            else if (host.drinkingText.getLocalVisibleRect(host.visibleRect) && !host.getFavouriteList.getLocalVisibleRect(host.visibleRect))
+                ViewProfileFragment.animateBounceTo(host, 100, 50, 0, 0, 0);
+            else if (host.getFavouriteList.getLocalVisibleRect(host.visibleRect) && !host.getHabitsData.getLocalVisibleRect(host.visibleRect))
+                ViewProfileFragment.animateBounceTo(host, 100, 10, 0, 0, 0);
+            else if (host.getHabitsData.getLocalVisibleRect(host.visibleRect) && !host.basicDetailTitle.getLocalVisibleRect(host.visibleRect))
+                ViewProfileFragment.animateBounceTo(host, 100, 0, 0, 0, 0);
+            else if (host.basicDetailTitle.getLocalVisibleRect(host.visibleRect) && !host.getHabitsData.getLocalVisibleRect(host.visibleRect)) {
+                ViewProfileFragment.animateBounceTo(host, 100, 0, 0, 0, 0);
+            }
+            // Seeing the bottom divider again restores the basic layout whatever the branches
+            // above did.
+            if (host.bottomDivider.getLocalVisibleRect(host.visibleRect)) {
+                host.actionLayout2.setVisibility(View.GONE);
+                host.basicLayout.setVisibility(View.VISIBLE);
+                host.isScrolledDown = false;
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.viewprofile;
+
+import com.google.android.material.snackbar.Snackbar;
+
+public class SnackbarDismisser implements Runnable{
+
+    public final Snackbar snackbar;
+
+    /**
+     * The ScreenFlags argument is not stored.
+     */
+    public SnackbarDismisser(ScreenFlags screenFlags, Snackbar snackbar) {
+        this.snackbar = snackbar;
+    }
+
+    @Override
+    public void run() {
+        // Runs on whatever thread posts this Runnable.
+        snackbar.b(3);
+    }
+}

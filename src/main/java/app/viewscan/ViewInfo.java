@@ -1,0 +1,69 @@
+package app.viewscan;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Rect;
+
+import app.helpers.ViewHelper;
+
+public class ViewInfo {
+    public final boolean focusable;
+    public final boolean enabled;
+    public final boolean checkable;
+    public final Class<?> viewClass;
+    public final Rect bounds;
+    public final String id;
+    public final String resourceName;
+    public final int viewHash;
+    public final String desc;
+    public final String hint;
+    public final String text;
+    public final String tagName;
+    public final boolean shown;
+    public final int depth;
+    public String viewId;
+    public final String selector;
+
+    /**
+     * Only some arguments are stored: editable, isButton, isImage, elevation, context, resources,
+     * index and childCount are accepted but dropped, and level becomes depth.
+     */
+    public ViewInfo(Class<?> aClass, String id,
+             int viewHash, String text, String desc, String hint, String tag, String resourceName,
+             Rect rect, boolean focusable, boolean enabled, boolean checkable, boolean editable,
+             boolean isButton, boolean isImage, String selector, String viewId,
+             float elevation, boolean isShown, Context context, Resources resources,
+             int level, int index, int childCount) {
+        this.viewClass = aClass;
+        this.id = id;
+        this.viewHash = viewHash;
+        this.text = text;
+        this.desc = desc;
+        this.hint = hint;
+        this.tagName = tag;
+        this.focusable = focusable;
+        this.enabled = enabled;
+        this.checkable = checkable;
+        this.resourceName = resourceName;
+        this.bounds = rect;
+        this.selector = selector;
+        this.viewId = viewId;
+        this.shown = isShown;
+        depth = level;
+    }
+
+
+    /**
+     * Every '%' in the result becomes '-', so the text can be passed on as a format string without
+     * being read as format specifiers. No separator is written before "selector=".
+     */
+    public String toString() {
+        StringBuilder output = ViewHelper.newBuilder("ViewInfo{viewClass=");
+        output.append(viewClass).append(", id='");
+        ViewHelper.joinWithSeparator(output, id, '\'', ", viewHash=");
+        output.append(viewHash).append(", ").append("text=").append(text).append(", isShown=").append(shown);
+        output.append(", ").append("desc=").append(desc).append(", hint=").append(hint).append("selector=").append(selector)
+                .append(", viewId=").append(viewId).append('}');
+        return output.toString().replace('%', '-');
+    }
+}

@@ -1,0 +1,272 @@
+package app.viewscan;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.log.Logger;
+import app.log.LoggerProvider;
+import app.util.Filter2;
+import app.util.PerfConfig;
+import app.util.Placeholder;
+
+public class ViewUtils {
+    public static final Logger log = LoggerProvider.createLogger(ViewUtils.class);
+
+
+    public static int getViewId(Context context, String viewId) {
+        if (context == null) {
+            throw new NullPointerException("Context must be non null");
+        }
+
+        // getIdentifier gives 0 for an unknown name; this and any other non-positive value become
+        // -1.
+        int res = context.getResources().getIdentifier(viewId, "id", context.getPackageName());
+        if (res <= 0) {
+            res = -1;
+        }
+        return res;
+    }
+
+    /**
+     * Counts only earlier siblings of the same exact class, e.g. the third TextView among mixed
+     * children gives 2. A view not found in the parent gives the count over all children.
+     */
+    public static int indexInParent(View p, ViewParent parent) {
+        if (!(parent instanceof ViewGroup)) { // parent is not a ViewGroup
+            return -1;
+        }
+
+        ViewGroup vg = (ViewGroup) parent;
+        int index = 0;
+        // count only same class siblings
+        for (int i = 0; i < vg.getChildCount(); i++) {
+            View child = vg.getChildAt(i);
+            if (child.equals(p)) {
+                break;
+            } else if (child.getClass().equals(p.getClass())) {
+                index++;
+            }
+        }
+        return index;
+    }
+
+    /**
+     * Same scheme as String.hashCode but on lower-cased chars, so "AB" and "ab" give the same
+     * hash.
+     */
+    public static int hashIgnoreCase(char[] chars) {
+        int h = 0;
+        for (int i = 0; i < chars.length; i++) {
+            h = 31 * h + Character.toLowerCase(chars[i]);
+        }
+        return h;
+    }
+
+    public static Point topLeft(Rect p) {
+        Point res = null;
+        if (p != null) {
+            res = new Point(p.left, p.top);
+        }
+        return res;
+    }
+
+    /**
+     * With inScreen, a view with no visible part gets its full on-screen bounds instead; otherwise
+     * the rect stays as getGlobalVisibleRect left it.
+     */
+    public static Rect getVisibleRect(View v, boolean inScreen) {
+        Rect res = new Rect();
+        if (v != null) {
+            if (!v.getGlobalVisibleRect(res) && inScreen) {
+                // element is not in a visible part of the screen -- calculate absolute position
+                // where the view would have been displayed in the screen (as if it was in a visible
+                // part of the screen
+                // eg.: view is inside a listView and the list is scrolled down, so the view
+                // position is scrolled up and therefore not visible
+                fillScreenRect(v, res);
+            }
+        }
+        return res;
+    }
+
+
+    /**
+     * Returns the view or one of its nearest ancestors that implements OnScaleGestureListener.
+     */
+    public static View findListener(View v, Filter2<View> filter) {
+        // Checks the view and at most four ancestors; filter is never used.
+        final int MAX_PARENT_LEVELS = 5;
+        int iteration = 0;
+        View curr = v;
+        while (iteration < MAX_PARENT_LEVELS) {
+            if (curr != null && curr instanceof ScaleGestureDetector.OnScaleGestureListener) {
+                break;
+            }
+            curr = parentGroup(curr);
+            iteration++;
+        }
+        View res = curr != null &&
+                curr instanceof ScaleGestureDetector.OnScaleGestureListener ?
+                curr : null;
+        return res;
+    }
+
+
+
+    public static boolean isScrollContainer(ViewGroup parent) {
+        Object phClass = PerfConfig.resolve(Placeholder.class, 0);
+        // resolve may give something other than a Class, and then that check is false.
+        boolean isPhContainer = phClass instanceof Class ? ((Class<?>) phClass).isInstance(parent) : false;
+        boolean isRecycler = PerfConfig.reflector.isInstance("android.support.v7.widget.RecyclerView", parent);
+        return (parent instanceof AdapterView) || isPhContainer || isRecycler;
+    }
+
+    public static boolean isInteractive(View v) {
+        ViewParent cp = v.getParent();
+        ViewGroup parent = cp instanceof ViewGroup ? (ViewGroup) cp : null;
+
+        boolean isWebView = v instanceof WebView;
+        boolean isEditText =  v instanceof EditText;
+        boolean isProgressBar = v instanceof ProgressBar;
+
+        boolean hasOnClick = v.hasOnClickListeners();
+        // parent may be null here; a null is not an instance of any type checked.
+        boolean inScrollContainer = isScrollContainer(parent);
+        boolean isVisible = v.getVisibility() == View.VISIBLE;
+
+        return isVisible && (hasOnClick || inScrollContainer || isEditText || isProgressBar || isWebView);
+    }
+
+    /**
+     * Walks up while each alpha is not 0; reaching a View with no parent gives false, as it is
+     * detached, while a non-View parent such as the view root ends the walk with true.
+     */
+    public static boolean isVisibleToUser(View v) {
+        if (v == null || (v.getVisibility() != View.VISIBLE) || !v.isShown()) {
+            return false;
+        }
+        View curr = v;
+        boolean res = true;
+        while (true) {
+            res = curr.getAlpha() != 0;
+            if (!res) { break; }
+            ViewParent p = curr.getParent();
+            if (p == null) { res = false; break; }
+            if (!(p instanceof View)) { break; }
+            curr = (View) p;
+        }
+        return res;
+    }
+
+    public static View rootView(Window window) {
+        if (window == null) {
+            return null;
+        }
+
+        View decor = window.getDecorView();
+        return decor != null ? decor.getRootView() : null;
+    }
+
+
+    public static String textOf(Object v) {
+        String res = null;
+        CharSequence txt = null;
+        if (v instanceof TextView) {
+            TextView tv = (TextView) v;
+            txt = tv.getText();
+        }
+        if (txt != null) {
+            res = txt.toString();
+        }
+        return res;
+    }
+
+
+    public static void fillScreenRect(View root, Rect rect) {
+        int[] pos = new int[2];
+        root.getLocationOnScreen(pos);
+
+        int h = root.getHeight();
+        int w = root.getWidth();
+        int leftX = pos[0];
+        int leftY = pos[1];
+        rect.set(leftX, leftY, leftX + w, leftY + h);
+    }
+
+    public static  ViewGroup parentGroup(View v) {
+        if (v == null) {
+            return null;
+        }
+        ViewParent p = v.getParent();
+        return p instanceof ViewGroup ? (ViewGroup) p : null;
+    }
+
+
+    /**
+     * Climbs only through ViewGroup parents, so it returns the top View below the view root; null
+     * gives null.
+     */
+    public static View rootOf(View v) {
+        View curr = v;
+        View res = curr;
+        while (curr != null) {
+            res = curr;
+            curr = parentGroup(curr);
+        }
+        return res;
+    }
+
+    public static String emptyString() {
+        return "";
+    }
+
+    /**
+     * @return the point on the screen where is the center of the view
+     */
+    public static Point centerOnScreen(View v) {
+        int[] pos = new int[2];
+        v.getLocationOnScreen(pos);
+
+        int x = pos[0] + (v.getWidth()/2);
+        int y = pos[1] + (v.getHeight()/2);
+
+        return new Point(x,y);
+    }
+
+    /**
+     * getResourceName gives "package:type/entry"; only the part after the single '/' is kept, and
+     * a missing resource gives null.
+     */
+    public static String resourceEntryName(View v) {
+        String res = null;
+
+        if (v.getId() != View.NO_ID && v.getContext() != null) {
+            try {
+                String name = v.getContext().getResources().getResourceName(v.getId());
+                String[] p = name.split("/");
+                res = p.length == 2 ? p[1] : null;
+            } catch (Resources.NotFoundException e) {}
+        }
+        return res;
+    }
+
+    public static Rect screenRect(View v) {
+        Rect res = new Rect();
+        if (v != null) {
+            fillScreenRect(v, res);
+        }
+        return res;
+    }
+}

@@ -1,0 +1,7 @@
+package app.webview.event;
+
+/**
+ * Empty class with no members.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,43 @@
+package com.brinora.helpers;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import app.core.callback.itemClicked;
+
+/**
+ * Picks the light font unless the textStyle XML attribute is bold.
+ */
+public class CustomCheckBox extends AppCompatCheckBox {
+
+	public Typeface typeface;
+	public int textStyle;
+	
+	public CustomCheckBox(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		
+		// attrs must not be null here, or this call throws.
+		textStyle = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textStyle", Typeface.NORMAL);
+		
+    	if(textStyle!=Typeface.BOLD)
+    	{
+    		typeface = itemClicked.loadTypeface(context,"fonts/Montserrat-Light.otf");
+    	}
+    	else
+    	{
+    		typeface = itemClicked.loadTypeface(context,"fonts/Montserrat-Regular.otf");
+    	}
+        setTypeface(typeface); 
+	}
+
+	/**
+	 * This constructor skips the font setup, so the default typeface stays.
+	 */
+	public CustomCheckBox(Context context) {
+		super(context, null);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.brinora.view.editprofile
+
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+
+/**
+ * Same behaviour as ProfileImageLoadListener: both callbacks return false, so Glide applies its
+ * normal handling.
+ */
+class ProfileImageLoadListenerAlt : RequestListener<Drawable> {
+    override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+        return false
+    }
+
+    override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+        return false
+    }
+
+}

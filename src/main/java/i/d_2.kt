@@ -1,0 +1,6 @@
+package i
+
+/**
+ * Open unchecked exception, so more specific ones can extend it.
+ */
+internal open class d_2 : RuntimeException()
