@@ -7,9 +7,9 @@ public class SnackbarDismisser implements Runnable{
     public final Snackbar snackbar;
 
     /**
-     * The ScreenFlags argument is not stored.
+     * The fragment argument is not stored.
      */
-    public SnackbarDismisser(ScreenFlags screenFlags, Snackbar snackbar) {
+    public SnackbarDismisser(ViewProfileFragment fragment, Snackbar snackbar) {
         this.snackbar = snackbar;
     }
 

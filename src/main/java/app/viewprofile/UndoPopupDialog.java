@@ -77,8 +77,8 @@ public class UndoPopupDialog extends DialogFragment implements View.OnClickListe
         if (InboxState.inboxFlagTwo) {
             InboxState.inboxFlagTwo = false;
         }
-        if (ScreenFlags.horoscopeRequested) {
-            ScreenFlags.horoscopeRequested = false;
+        if (ViewProfileFragment.horoscopeRequested) {
+            ViewProfileFragment.horoscopeRequested = false;
         }
     }
 
@@ -100,8 +100,8 @@ public class UndoPopupDialog extends DialogFragment implements View.OnClickListe
                     if (InboxState.inboxFlagTwo) {
                         InboxState.inboxFlagTwo = false;
                     }
-                    if (ScreenFlags.horoscopeRequested) {
-                        ScreenFlags.horoscopeRequested = false;
+                    if (ViewProfileFragment.horoscopeRequested) {
+                        ViewProfileFragment.horoscopeRequested = false;
                     }
                     if(animator !=null)
                         animator.slideUpAnimation(true,true);
@@ -153,8 +153,8 @@ public class UndoPopupDialog extends DialogFragment implements View.OnClickListe
         if (InboxState.inboxFlagTwo) {
             InboxState.inboxFlagTwo = false;
         }
-        if (ScreenFlags.horoscopeRequested) {
-            ScreenFlags.horoscopeRequested = false;
+        if (ViewProfileFragment.horoscopeRequested) {
+            ViewProfileFragment.horoscopeRequested = false;
         }
         memberName = arguments.getString("membername");
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -24,7 +24,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleObserver
 
 import app.databinding2.PhoneCallHeaderBinding
-import app.viewprofile.ScreenFlags
+import app.viewprofile.ViewProfileFragment
 
 import com.brinora.utils.CommonUtilities
 import com.brinora.view.reportabuse.PhonecallReportAbuse
@@ -69,8 +69,8 @@ class PhoneCallDialogFragment2 : DialogFragment(), Observer, LifecycleObserver {
             }
 
             // The horoscope flag is reset both here and on cancel.
-            if (ScreenFlags.horoscopeRequested) {
-                ScreenFlags.horoscopeRequested = false;
+            if (ViewProfileFragment.horoscopeRequested) {
+                ViewProfileFragment.horoscopeRequested = false;
             }
             phoneMakecallPopupBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.phone_makecall_popup, null, false)
             phoneMakecallPopupBinding.setViewModel(phoneCallViewModel)
@@ -168,8 +168,8 @@ class PhoneCallDialogFragment2 : DialogFragment(), Observer, LifecycleObserver {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        if (ScreenFlags.horoscopeRequested) {
-            ScreenFlags.horoscopeRequested = false;
+        if (ViewProfileFragment.horoscopeRequested) {
+            ViewProfileFragment.horoscopeRequested = false;
         }
     }
 
