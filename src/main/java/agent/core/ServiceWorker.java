@@ -10,7 +10,7 @@ import android.os.Parcelable;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
 
-import c.y.GeneralUtils;
+import lib.util.GlobalState;
 import app.log.Logger;
 import app.log.LoggerProvider;
 import app.core.AppContext;
@@ -95,11 +95,11 @@ public class ServiceWorker {
 			ServiceWorker.log.log('d', "%s Init", this.getClass().getSimpleName());
 			this.configured = new ServiceChecker(this.context, this.serviceClass, new HashMap<>()).check();
 			// The stored configuration is skipped only when the check failed and a context is already registered
-			if (this.configured || (GeneralUtils.contextRef == null || GeneralUtils.contextRef.get() == null)) {
+			if (this.configured || (GlobalState.contextRef == null || GlobalState.contextRef.get() == null)) {
 				if (this.context != null) {
 					// Only a weak reference is stored, so the registered context can still be
 					// collected.
-					GeneralUtils.contextRef = new WeakReference<Context>(this.context);
+					GlobalState.contextRef = new WeakReference<Context>(this.context);
 				}
 				this.loadConfiguration();
 			}

@@ -60,7 +60,7 @@ public class CommunicationAdapter extends RecyclerView.Adapter implements Paging
     public String category;
     public final String messageStatus;
     public InboxActionDialog.ActionCallback actionCallback;
-    public c.n.d.q fragmentManager;
+    public androidx.fragment.app.FragmentManager fragmentManager;
     public SparseArray<CustomTextView> completionTexts = new SparseArray<>();
     public int columnCount;
     public ArrayList<String> details;
@@ -388,15 +388,15 @@ public class CommunicationAdapter extends RecyclerView.Adapter implements Paging
 
 
                                     if (Constants.USER_GENDER.equalsIgnoreCase("1")) {
-                                        d.b.a.c_2.g(activity).r(Constants.communicationList.get(position).THUMBNAME)
-                                                .a(((d.b.a.r.e_2) new d.b.a.r.e_2().g())
-                                                        .k(R.drawable.no_image))
-                                                .B(holder.getProfileImage(holder));
+                                        com.bumptech.glide.Glide.with(activity).load(Constants.communicationList.get(position).THUMBNAME)
+                                                .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().clone())
+                                                        .placeholder(R.drawable.no_image))
+                                                .into(holder.getProfileImage(holder));
                                     } else if (Constants.USER_GENDER.equalsIgnoreCase("2")) {
-                                        d.b.a.c_2.g(activity).r(Constants.communicationList.get(position).THUMBNAME)
-                                                .a(((d.b.a.r.e_2) new d.b.a.r.e_2().g())
-                                                        .k(R.drawable.no_image))
-                                                .B(holder.getProfileImage(holder));
+                                        com.bumptech.glide.Glide.with(activity).load(Constants.communicationList.get(position).THUMBNAME)
+                                                .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().clone())
+                                                        .placeholder(R.drawable.no_image))
+                                                .into(holder.getProfileImage(holder));
                                     }
 
 
@@ -1918,7 +1918,7 @@ public class CommunicationAdapter extends RecyclerView.Adapter implements Paging
         this.layoutType = layoutType;
     }
 
-    public void setFragmentManager(c.n.d.q fragmentManager) {
+    public void setFragmentManager(androidx.fragment.app.FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 

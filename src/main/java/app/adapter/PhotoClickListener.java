@@ -47,7 +47,7 @@ public class PhotoClickListener implements View.OnClickListener {
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(((SearchResultsModel.PROFILE) ViewHelper.getItemByTag(view, Constants.alllistdata)).THUMBNAME);
-        requestBuilder.C(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
 
 
             @Override

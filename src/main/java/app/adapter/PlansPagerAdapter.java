@@ -7,7 +7,7 @@ import com.brinora.utils.ExceptionTrack;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public class PlansPagerAdapter extends c.n.d.v {
+public class PlansPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     /**
      * Used only as the loop counter during construction.
      */
@@ -21,7 +21,7 @@ public class PlansPagerAdapter extends c.n.d.v {
      * Tab titles are upper-cased copies of tabTitles values in insertion order. If tabTitles is
      * null, the failure is only logged and titles stays null, so the page count fails later.
      */
-    public PlansPagerAdapter(c.n.d.q fm, List<PaymentMembershipPlans> plans, LinkedHashMap<Integer, String> tabTitles, PaymentPackagesType packageType) {
+    public PlansPagerAdapter(androidx.fragment.app.FragmentManager fm, List<PaymentMembershipPlans> plans, LinkedHashMap<Integer, String> tabTitles, PaymentPackagesType packageType) {
         super(fm);
         try {
             this.plans = plans;
@@ -39,13 +39,13 @@ public class PlansPagerAdapter extends c.n.d.v {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // The page count equals the number of tab titles, not the number of plans.
         return titles.length;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 

@@ -21,14 +21,14 @@ import java.util.ArrayList;
  * Pager adapter that builds one ViewProfileFragment per profile. It keeps its own copy of the
  * profile list.
  */
-public class ProfilePagerAdapter extends c.n.d.y {
+public class ProfilePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public Context context;
     public ArrayList<SearchResultsModel.PROFILE> profiles = new ArrayList<SearchResultsModel.PROFILE>();
     public ViewPager viewPager;
     public View currentView;
 
-    public ProfilePagerAdapter(c.n.d.q fm, Context context, ArrayList<SearchResultsModel.PROFILE> profiles, ViewPager viewPager) {
+    public ProfilePagerAdapter(androidx.fragment.app.FragmentManager fm, Context context, ArrayList<SearchResultsModel.PROFILE> profiles, ViewPager viewPager) {
         super(fm);
         this.profiles.addAll(profiles);
         this.context = context;
@@ -36,8 +36,8 @@ public class ProfilePagerAdapter extends c.n.d.y {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
         // The container is removed from itself, once through the parent reference and once cast to
         // ViewPager, after its image drawables are released.
         currentView = container;
@@ -50,7 +50,7 @@ public class ProfilePagerAdapter extends c.n.d.y {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         if (profiles != null) {
             return profiles.size();
 
@@ -59,7 +59,7 @@ public class ProfilePagerAdapter extends c.n.d.y {
     }
 
     @Override
-    public Fragment n(int position) {
+    public Fragment getItem(int position) {
         try {
             Fragment fragment = null;
             // A position out of range gives a null fragment and does not throw.
@@ -85,16 +85,16 @@ public class ProfilePagerAdapter extends c.n.d.y {
 
     public void setProfiles(ArrayList<SearchResultsModel.PROFILE> results) {
         // A null result list leaves the current pages unchanged. Otherwise the list is replaced
-        // and i() is called to refresh.
+        // and notifyDataSetChanged() is called to refresh.
         if (results != null) {
             profiles.clear();
             profiles.addAll(results);
-            i();
+            notifyDataSetChanged();
         }
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // no fixed position, so pages are rebuilt on every data change
         return -2;
     }

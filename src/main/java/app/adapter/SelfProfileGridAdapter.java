@@ -90,9 +90,9 @@ public class SelfProfileGridAdapter extends ArrayAdapter<Object> {
             // image is loaded, so a recycled view keeps its old picture.
             if (Constants.USER_GENDER.equalsIgnoreCase("1")) {
 
-                RequestBuilder<Drawable> imageRequest = Glide.h(context).load(CommonUtilities.getInstance().getimageUrl(items.get(position)));
+                RequestBuilder<Drawable> imageRequest = Glide.with(context).load(CommonUtilities.getInstance().getimageUrl(items.get(position)));
 
-                imageRequest.C(new RequestListener<Drawable>() {
+                imageRequest.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         try {
@@ -111,14 +111,14 @@ public class SelfProfileGridAdapter extends ArrayAdapter<Object> {
                         return false;
                     }
                 });
-                imageRequest.apply(new RequestOptions().g().k(R.drawable.add_photo_male).f(R.drawable.add_photo_male)).into(holder.image);
+                imageRequest.apply(new RequestOptions().clone().placeholder(R.drawable.add_photo_male).error(R.drawable.add_photo_male)).into(holder.image);
 
 
             } else if (Constants.USER_GENDER.equalsIgnoreCase("2")) {
 
-                RequestBuilder<Drawable> imageRequest = Glide.h(context).load(CommonUtilities.getInstance().getimageUrl(items.get(position)));
+                RequestBuilder<Drawable> imageRequest = Glide.with(context).load(CommonUtilities.getInstance().getimageUrl(items.get(position)));
 
-                imageRequest.C(new RequestListener<Drawable>() {
+                imageRequest.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         try {
@@ -134,7 +134,7 @@ public class SelfProfileGridAdapter extends ArrayAdapter<Object> {
                         return false;
                     }
                 });
-                imageRequest.apply(new RequestOptions().g().k(R.drawable.add_photo_female).f(R.drawable.add_photo_female)).into(holder.image);
+                imageRequest.apply(new RequestOptions().clone().placeholder(R.drawable.add_photo_female).error(R.drawable.add_photo_female)).into(holder.image);
 
 
             }

@@ -11,10 +11,10 @@ import java.security.MessageDigest;
 /**
  * Cuts the centered square out of the source bitmap and paints it as an anti-aliased circle.
  */
-public class CircleCropTransformation extends d.b.a.n.p.b.e_2 {
+public class CircleCropTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     @Override
-    public Bitmap c(d.b.a.n.n.b0.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         if (toTransform == null) {
             return null;
         }
@@ -29,7 +29,7 @@ public class CircleCropTransformation extends d.b.a.n.p.b.e_2 {
 
         // Reuses a pooled ARGB_8888 bitmap when one is available; otherwise a new one is
         // allocated.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -46,7 +46,7 @@ public class CircleCropTransformation extends d.b.a.n.p.b.e_2 {
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 }

@@ -5,7 +5,7 @@ import app.menu.PhotoAdapter;
 /**
  * Holds the PhotoAdapter given at construction; the field is final and never reassigned.
  */
-public class ViewModelHolder extends c.v.d.p.d_2 {
+public class ViewModelHolder {
     public final PhotoAdapter viewModel;
 
     public ViewModelHolder(PhotoAdapter viewModel) {

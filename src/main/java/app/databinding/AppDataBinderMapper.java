@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.k.d_2;
-import c.k.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.palmatrimony.R;
 
@@ -88,12 +88,12 @@ import app.databinding2.EditMobileBindingImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppDataBinderMapper extends d_2 {
+public class AppDataBinderMapper extends DataBinderMapper {
 
     /**
      * The local ids run 1 to 72 with no gaps and no repeats. 0 is kept free because the lookup
      * table reports missing keys as 0. A new layout needs the next free number, a put in the
-     * static block and a case in b, or b will return null for it.
+     * static block and a case in getDataBinder, or getDataBinder will return null for it.
      */
     private static final int LAYOUT_ACTIVITYCOMMUNICATIONHISTORY = 1;
 
@@ -323,12 +323,12 @@ public class AppDataBinderMapper extends d_2 {
     }
 
     @Override
-    public List<d_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // The list is sized for the single entry added below.
-        ArrayList<d_2> result = new ArrayList<d_2>(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         // A new instance is created on every call, so callers that keep the result hold their own
         // list.
-        result.add(new c.k.r.b.a());
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
@@ -337,7 +337,7 @@ public class AppDataBinderMapper extends d_2 {
      * The caller must pass a view whose tag was set when it was inflated.
      */
     @Override
-    public ViewDataBinding b(f_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a key it does not hold, so 0 means "not one of these
         // layouts". That is why every LAYOUT_ constant starts at 1 and the branch below tests for
         // a value above 0.
@@ -798,11 +798,11 @@ public class AppDataBinderMapper extends d_2 {
     }
 
     /**
-     * This is the multi-root-view variant of b. Its contract is the same as b's, except that it
+     * This is the multi-root-view variant of getDataBinder, with the same contract, except that it
      * never builds a binding.
      */
     @Override
-    public ViewDataBinding c(f_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // A null or empty array returns null before any lookup, so views[0] below is always
         // present.
         if(views == null || views.length == 0) {

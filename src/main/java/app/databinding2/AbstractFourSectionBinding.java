@@ -49,16 +49,16 @@ public abstract class AbstractFourSectionBinding extends ViewDataBinding {
         // Each included card is linked back to this parent binding when present; a null card is
         // skipped rather than failing.
         if (oneLayout != null)
-            oneLayout.k = this;
+            setContainedBinding(oneLayout);
         this.itemTwo = twoLayout;
         if (twoLayout != null)
-            twoLayout.k = this;
+            setContainedBinding(twoLayout);
         this.itemThree = threeLayout;
         if (threeLayout != null)
-            threeLayout.k = this;
+            setContainedBinding(threeLayout);
         this.itemFour = fourLayout;
         if (fourLayout != null)
-            fourLayout.k = this;
+            setContainedBinding(fourLayout);
         this.frameContainer = frameLayout;
         this.imageViewTwo = imageView;
         this.textView = textView;

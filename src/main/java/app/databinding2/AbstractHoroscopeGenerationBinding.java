@@ -91,7 +91,7 @@ public abstract class AbstractHoroscopeGenerationBinding extends ViewDataBinding
         // The included binding gets this as its parent when present, so it can reach its enclosing
         // binding.
         if (connectionTimeoutLayout != null)
-            connectionTimeoutLayout.k = this;
+            setContainedBinding(connectionTimeoutLayout);
         this.drawerLayout = drawerLayout;
         this.contentFrame = contentFrame;
         this.scrollView = scrollView;

@@ -24,23 +24,23 @@ public class ChatDateBinding extends AbstractChatDateBinding {
     public final LinearLayout rootLayout;
     public long mDirtyFlags;
 
-    public ChatDateBinding(c.k.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, null, viewIdMap));
+    public ChatDateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdMap));
     }
 
     // The view array is mapped once and shared by the super call and the body
-    private ChatDateBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private ChatDateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1]);
-        // All bits set so the binding reports pending until the first g.
+        // All bits set so the binding reports pending until the first executeBindings.
         this.mDirtyFlags = -1L;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(c.k.r.a.dataBinding, this);
-        this.l();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         // Nothing is bound from data, so a rebind only clears the dirty state.
         synchronized (this) {
             this.mDirtyFlags = 0L;
@@ -48,23 +48,23 @@ public class ChatDateBinding extends AbstractChatDateBinding {
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
 
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public boolean q(int localId, Object object, int position) {
+    public boolean onFieldChange(int localId, Object object, int position) {
         return false;
     }
 }

@@ -45,7 +45,7 @@ public class ChatRequestBindingImpl extends AbstractTextViewsBinding {
         this.mboundView0.setTag(null);
         // Stores this binding on the root view, so the binding can later be looked up from the
         // view.
-        root.setTag(c.k.r.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

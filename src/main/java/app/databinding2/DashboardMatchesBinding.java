@@ -109,8 +109,8 @@ public class DashboardMatchesBinding extends ProfileInfoBaseBinding implements I
             matchesCountValue = hasMatchesCount ? count : "0";
         }
         if (textDirty != 0L) {
-            b.a.a.a.a.i0(this.validDaysText, daysLeftText);
-            b.a.a.a.a.i0(this.matchesCountText, matchesCountValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.validDaysText, daysLeftText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.matchesCountText, matchesCountValue);
         }
         // The listener is attached only on a full rebind, not when setListener alone sets bit 2.
         if ((dirtyFlags & 0x4L) != 0L) {

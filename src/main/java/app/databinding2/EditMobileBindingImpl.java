@@ -67,7 +67,7 @@ public class EditMobileBindingImpl extends EditMobileBinding implements IndexedC
         this.ivSkip.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(c.k.r.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         mCallback2 = new IndexedClickListener(this, 1);
         mCallback5 = new IndexedClickListener(this, 4);

@@ -114,7 +114,7 @@ public class EditProfileBindingImpl extends EditProfileBinding implements Indexe
         // mboundView1 is kept only here and not in the base class.
         this.mboundView1 = (android.widget.FrameLayout) bindings[1];
         this.mboundView1.setTag(null);
-        root.setTag(c.k.r.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         mCallback1 = new IndexedClickListener(this, 1);
         // Runs after mCallback1 exists so that the first rebind attaches a non-null listener.

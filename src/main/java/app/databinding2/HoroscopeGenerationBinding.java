@@ -19,17 +19,17 @@ import com.palmatrimony.R;
 public class HoroscopeGenerationBinding extends AbstractHoroscopeGenerationBinding {
 
     /**
-     * Sized 28 to match the bindings array length passed to o below.
+     * Sized 28 to match the bindings array length passed to mapBindings below.
      */
-    public static final ViewDataBinding.e_2 includedLayouts =
-            new ViewDataBinding.e_2(28);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts =
+            new ViewDataBinding.IncludedLayouts(28);
 
     public static final SparseIntArray viewIdMap;
 
     static {
         // The connection_timeout_new layout is included inside slot 1 and stored in bindings slot
         // 13.
-        includedLayouts.a(1, new String[]{"connection_timeout_new"}, new int[]{13}, new int[]{R.layout.connection_timeout_new});
+        includedLayouts.setIncludes(1, new String[]{"connection_timeout_new"}, new int[]{13}, new int[]{R.layout.connection_timeout_new});
 
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.toolbar, 12);
@@ -52,12 +52,12 @@ public class HoroscopeGenerationBinding extends AbstractHoroscopeGenerationBindi
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags;
 
-    public HoroscopeGenerationBinding(c.k.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 28, includedLayouts, viewIdMap));
+    public HoroscopeGenerationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, includedLayouts, viewIdMap));
     }
 
     // The view array is mapped once and shared by the super call and the body
-    private HoroscopeGenerationBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private HoroscopeGenerationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order is fixed by the base constructor, not by slot number. Slot 1 is kept
         // here as rootLayout, and slot 15 goes into the base but is not stored there.
         super(
@@ -105,12 +105,12 @@ public class HoroscopeGenerationBinding extends AbstractHoroscopeGenerationBindi
         this.sixthEditText.setTag(null);
         this.seventhEditText.setTag(null);
         this.eighthEditText.setTag(null);
-        root.setTag(c.k.r.a.dataBinding, this);
-        this.l();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlag;
         synchronized (this) {
             dirtyFlag = this.mDirtyFlags;
@@ -136,11 +136,11 @@ public class HoroscopeGenerationBinding extends AbstractHoroscopeGenerationBindi
         }
 
         // The included layout is always rebound with this binding, whatever the flags.
-        this.connectionTimeoutLayout.h();
+        executeBindingsOn(this.connectionTimeoutLayout);
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -148,22 +148,22 @@ public class HoroscopeGenerationBinding extends AbstractHoroscopeGenerationBindi
         }
 
         // Pending work in the included layout also counts as pending here.
-        return this.connectionTimeoutLayout.k();
+        return this.connectionTimeoutLayout.hasPendingBindings();
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
 
         // A full refresh cascades to the included layout before scheduling.
-        this.connectionTimeoutLayout.l();
-        this.t();
+        this.connectionTimeoutLayout.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean q(int localId, Object object, int fieldId) {
+    public boolean onFieldChange(int localId, Object object, int fieldId) {
         boolean changed = false;
         switch (localId) {
             case 0:
@@ -187,7 +187,7 @@ public class HoroscopeGenerationBinding extends AbstractHoroscopeGenerationBindi
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        this.e(1);
-        super.t();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 }

@@ -38,15 +38,15 @@ public class InterPaymentBinding extends AbstractSignInBinding implements Indexe
     public final View.OnClickListener secondClickListener;
     public final View.OnClickListener thirdClickListener;
     public final View.OnClickListener firstClickListener;
-    public c.k.h_2 editTextWatcher;
+    public androidx.databinding.InverseBindingListener editTextWatcher;
     public long mDirtyFlags;
 
-    public InterPaymentBinding(c.k.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 9, null, sIdsMap));
+    public InterPaymentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sIdsMap));
     }
 
     // The view array is mapped once and shared by the super call and the body
-    private InterPaymentBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private InterPaymentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3,
                 (ImageView) bindings[1],
                 (CustomButton) bindings[4],
@@ -58,26 +58,26 @@ public class InterPaymentBinding extends AbstractSignInBinding implements Indexe
                 (CustomTextView) bindings[5]);
         // Two-way path from the edit field back to the presenter: each text change is written into
         // messageLiveData.
-        this.editTextWatcher = new c.k.h_2() {
+        this.editTextWatcher = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void a() {
-                String inputName = b.a.a.a.a.O(InterPaymentBinding.this.inputEdit);
+            public void onChange() {
+                String inputName = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(InterPaymentBinding.this.inputEdit);
 
                 EditProfileSaver presenter = InterPaymentBinding.this.presenter;
                 // With no presenter bound the typed text is dropped, not buffered.
                 if (!((presenter != null) ? true : false))
                     return;
 
-                c.k.m_2<String> liveData = presenter.messageLiveData;
+                androidx.databinding.ObservableField<String> liveData = presenter.messageLiveData;
                 if (!((liveData == null) ? false : true)) return;
 
-                // Writing here also marks flag 1 dirty through q, so the next g pushes the same
+                // Writing here also marks flag 1 dirty through onFieldChange, so the next executeBindings pushes the same
                 // text back into inputEdit.
-                liveData.f(inputName);
+                liveData.set(inputName);
             }
         };
 
-        // All bits set so the first g runs every branch regardless of which values changed.
+        // All bits set so the first executeBindings runs every branch regardless of which values changed.
         this.mDirtyFlags = -1L;
 
         this.logoImage.setTag(null);
@@ -87,7 +87,7 @@ public class InterPaymentBinding extends AbstractSignInBinding implements Indexe
         this.forgotText.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(c.k.r.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         // The index given to each listener is the sourceId that onItemClick later receives: 1 is
         // logoImage, 2 is loginButton, 3 is forgotText.
@@ -95,7 +95,7 @@ public class InterPaymentBinding extends AbstractSignInBinding implements Indexe
         this.thirdClickListener = new IndexedClickListener(this, 3);
         this.firstClickListener = new IndexedClickListener(this, 1);
 
-        this.l();
+        this.invalidateAll();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class InterPaymentBinding extends AbstractSignInBinding implements Indexe
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared together under the lock so a change arriving during the
         // rebind sets fresh bits for the next pass instead of being lost.
@@ -149,9 +149,9 @@ public class InterPaymentBinding extends AbstractSignInBinding implements Indexe
             this.mDirtyFlags = 0L;
         }
 
-        c.k.m_2<String> titleData;
-        c.k.m_2<String> subtitleData;
-        c.k.m_2<String> messageData;
+        androidx.databinding.ObservableField<String> titleData;
+        androidx.databinding.ObservableField<String> subtitleData;
+        androidx.databinding.ObservableField<String> messageData;
 
         String title = null;
         String subtitle = null;
@@ -169,10 +169,10 @@ public class InterPaymentBinding extends AbstractSignInBinding implements Indexe
 
                 // Registers observation of local slot 0; passing null when there is no presenter
                 // drops the old observer, so stale data stops marking this binding dirty.
-                this.u(0, messageData);
+                this.updateRegistration(0, messageData);
 
                 if (messageData != null) {
-                    message = messageData.b;
+                    message = messageData.get();
                 }
             }
 
@@ -183,10 +183,10 @@ public class InterPaymentBinding extends AbstractSignInBinding implements Indexe
                     titleData = null;
                 }
 
-                this.u(1, titleData);
+                this.updateRegistration(1, titleData);
 
                 if (titleData != null) {
-                    title = titleData.b;
+                    title = titleData.get();
                 }
             }
 
@@ -197,62 +197,62 @@ public class InterPaymentBinding extends AbstractSignInBinding implements Indexe
                     subtitleData = null;
                 }
 
-                this.u(2, subtitleData);
+                this.updateRegistration(2, subtitleData);
 
                 if (subtitleData != null) {
-                    subtitle = subtitleData.b;
+                    subtitle = subtitleData.get();
                 }
             }
         }
 
-        // Bit 16 is set only by l, so listeners and the text watcher are attached once per full
+        // Bit 16 is set only by invalidateAll, so listeners and the text watcher are attached once per full
         // rebind, not on every value change.
         if ((dirtyFlags & 16L) != 0L) {
             this.logoImage.setOnClickListener(this.firstClickListener);
             this.loginButton.setOnClickListener(this.secondClickListener);
-            b.a.a.a.a.k0(this.inputEdit, null, null, null, this.editTextWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, this.editTextWatcher);
             this.forgotText.setOnClickListener(this.thirdClickListener);
         }
 
 
         if ((dirtyFlags & 28L) != 0L) {
             // loginButton shows the subtitle value.
-            b.a.a.a.a.i0(this.loginButton, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loginButton, subtitle);
         }
 
         if ((dirtyFlags & 26L) != 0L) {
-            b.a.a.a.a.i0(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
 
         if ((dirtyFlags & 25L) != 0L) {
             // A null message clears inputEdit when no presenter is bound.
-            b.a.a.a.a.i0(this.inputEdit, message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEdit, message);
         }
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
 
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public boolean q(int localId, Object objectData, int fieldId) {
+    public boolean onFieldChange(int localId, Object objectData, int fieldId) {
         boolean changed = false;
-        c.k.m_2 data;
+        androidx.databinding.ObservableField data;
         switch (localId) {
             case 2:
-                data = (c.k.m_2) objectData;
+                data = (androidx.databinding.ObservableField) objectData;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 4L;
@@ -262,7 +262,7 @@ public class InterPaymentBinding extends AbstractSignInBinding implements Indexe
 
                 return changed;
             case 1:
-                data = (c.k.m_2) objectData;
+                data = (androidx.databinding.ObservableField) objectData;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2L;
@@ -272,7 +272,7 @@ public class InterPaymentBinding extends AbstractSignInBinding implements Indexe
 
                 return changed;
             case 0:
-                data = (c.k.m_2) objectData;
+                data = (androidx.databinding.ObservableField) objectData;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1L;
@@ -295,7 +295,7 @@ public class InterPaymentBinding extends AbstractSignInBinding implements Indexe
             this.mDirtyFlags |= 8L;
         }
 
-        this.e(3);
-        super.t();
+        this.notifyPropertyChanged(3);
+        super.requestRebind();
     }
 }

@@ -48,155 +48,155 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
      * The six text-change listeners are created with source ids 3 to 8, one per OTP field in
      * order, so the id tells the host which digit changed.
      */
-    public final c.k.q.c_2 listener3;
-    public final c.k.q.c_2 listener4;
-    public final c.k.q.c_2 listener5;
-    public final c.k.q.c_2 listener6;
-    public final c.k.q.c_2 listener7;
-    public final c.k.q.c_2 listener8;
+    public final androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged listener3;
+    public final androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged listener4;
+    public final androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged listener5;
+    public final androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged listener6;
+    public final androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged listener7;
+    public final androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged listener8;
 
     // Inverse bindings: each copies a view's text back into the matching view model field
-    public c.k.h_2 callbackOtpOne = new c.k.h_2() {
+    public androidx.databinding.InverseBindingListener callbackOtpOne = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Reads the field's current text; a missing view model or observable drops the value
             // instead of throwing.
-            String callbackArg = b.a.a.a.a.O(otpFieldOne);
+            String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(otpFieldOne);
             LoginOTPViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                c.k.m_2<String> viewModelOtpOne = viewModel.otpOne;
+                androidx.databinding.ObservableField<String> viewModelOtpOne = viewModel.otpOne;
                 if (viewModelOtpOne != null) {
-                    viewModelOtpOne.f(callbackArg);
+                    viewModelOtpOne.set(callbackArg);
                 }
             }
         }
     };
-    public c.k.h_2 callbackOtpTwo = new c.k.h_2() {
+    public androidx.databinding.InverseBindingListener callbackOtpTwo = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String callbackArg = b.a.a.a.a.O(otpFieldTwo);
+        public void onChange() {
+            String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(otpFieldTwo);
             LoginOTPViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                c.k.m_2<String> viewModelOtpTwo = viewModel.otpTwo;
+                androidx.databinding.ObservableField<String> viewModelOtpTwo = viewModel.otpTwo;
                 if (viewModelOtpTwo != null) {
-                    viewModelOtpTwo.f(callbackArg);
+                    viewModelOtpTwo.set(callbackArg);
                 }
             }
         }
     };
-    public c.k.h_2 callbackOtpThree = new c.k.h_2() {
+    public androidx.databinding.InverseBindingListener callbackOtpThree = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String callbackArg = b.a.a.a.a.O(otpFieldThree);
+        public void onChange() {
+            String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(otpFieldThree);
             LoginOTPViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                c.k.m_2<String> viewModelOtpThree = viewModel.otpThree;
+                androidx.databinding.ObservableField<String> viewModelOtpThree = viewModel.otpThree;
                 if (viewModelOtpThree != null) {
-                    viewModelOtpThree.f(callbackArg);
+                    viewModelOtpThree.set(callbackArg);
                 }
             }
         }
     };
-    public c.k.h_2 callbackOtpFour = new c.k.h_2() {
+    public androidx.databinding.InverseBindingListener callbackOtpFour = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String callbackArg = b.a.a.a.a.O(otpFieldFour);
+        public void onChange() {
+            String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(otpFieldFour);
             LoginOTPViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                c.k.m_2<String> viewModelOtpFour = viewModel.otpFour;
+                androidx.databinding.ObservableField<String> viewModelOtpFour = viewModel.otpFour;
                 if (viewModelOtpFour != null) {
-                    viewModelOtpFour.f(callbackArg);
+                    viewModelOtpFour.set(callbackArg);
                 }
             }
         }
     };
-    public c.k.h_2 callbackOtpFive = new c.k.h_2() {
+    public androidx.databinding.InverseBindingListener callbackOtpFive = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String callbackArg = b.a.a.a.a.O(otpFieldFive);
+        public void onChange() {
+            String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(otpFieldFive);
             LoginOTPViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                c.k.m_2<String> viewModelOtpFive = viewModel.otpFive;
+                androidx.databinding.ObservableField<String> viewModelOtpFive = viewModel.otpFive;
                 if (viewModelOtpFive != null) {
-                    viewModelOtpFive.f(callbackArg);
+                    viewModelOtpFive.set(callbackArg);
                 }
             }
         }
     };
-    public c.k.h_2 callbackOtpSix = new c.k.h_2() {
+    public androidx.databinding.InverseBindingListener callbackOtpSix = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String callbackArg = b.a.a.a.a.O(otpFieldSix);
+        public void onChange() {
+            String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(otpFieldSix);
             LoginOTPViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                c.k.m_2<String> viewModelOtpSix = viewModel.otpSix;
+                androidx.databinding.ObservableField<String> viewModelOtpSix = viewModel.otpSix;
                 if (viewModelOtpSix != null) {
-                    viewModelOtpSix.f(callbackArg);
+                    viewModelOtpSix.set(callbackArg);
                 }
             }
         }
     };
-    public c.k.h_2 callbackMobileNumber = new c.k.h_2() {
+    public androidx.databinding.InverseBindingListener callbackMobileNumber = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String callbackArg = b.a.a.a.a.O(phoneEditText);
+        public void onChange() {
+            String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneEditText);
             LoginOTPViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                c.k.m_2<String> viewModelMobileNumber = viewModel.mobileNumber;
+                androidx.databinding.ObservableField<String> viewModelMobileNumber = viewModel.mobileNumber;
                 if (viewModelMobileNumber != null) {
-                    viewModelMobileNumber.f(callbackArg);
+                    viewModelMobileNumber.set(callbackArg);
                 }
             }
         }
     };
-    public c.k.h_2 callbackEmail = new c.k.h_2() {
+    public androidx.databinding.InverseBindingListener callbackEmail = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String callbackArg = b.a.a.a.a.O(emailEditText);
+        public void onChange() {
+            String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailEditText);
             LoginOTPViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                c.k.m_2<String> viewModelEmail = viewModel.email;
+                androidx.databinding.ObservableField<String> viewModelEmail = viewModel.email;
                 if (viewModelEmail != null) {
-                    viewModelEmail.f(callbackArg);
+                    viewModelEmail.set(callbackArg);
                 }
             }
         }
     };
-    public c.k.h_2 callbackHelpMessage = new c.k.h_2() {
+    public androidx.databinding.InverseBindingListener callbackHelpMessage = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String callbackArg = b.a.a.a.a.O(helpText);
+        public void onChange() {
+            String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(helpText);
             LoginOTPViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                c.k.m_2<String> viewModelHelpMessage = viewModel.helpMessage;
+                androidx.databinding.ObservableField<String> viewModelHelpMessage = viewModel.helpMessage;
                 if (viewModelHelpMessage != null) {
-                    viewModelHelpMessage.f(callbackArg);
+                    viewModelHelpMessage.set(callbackArg);
                 }
             }
         }
     };
-    public c.k.h_2 callbackSubmitLabel = new c.k.h_2() {
+    public androidx.databinding.InverseBindingListener callbackSubmitLabel = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String callbackArg = b.a.a.a.a.O(submitText);
+        public void onChange() {
+            String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(submitText);
             LoginOTPViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                c.k.m_2<String> viewModelSubmitLabel = viewModel.submitLabel;
+                androidx.databinding.ObservableField<String> viewModelSubmitLabel = viewModel.submitLabel;
                 if (viewModelSubmitLabel != null) {
-                    viewModelSubmitLabel.f(callbackArg);
+                    viewModelSubmitLabel.set(callbackArg);
                 }
             }
         }
     };
-    public c.k.h_2 callbackTitle = new c.k.h_2() {
+    public androidx.databinding.InverseBindingListener callbackTitle = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String callbackArg = b.a.a.a.a.O(cancelText);
+        public void onChange() {
+            String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(cancelText);
             LoginOTPViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                c.k.m_2<String> viewModelTitle = viewModel.title;
+                androidx.databinding.ObservableField<String> viewModelTitle = viewModel.title;
                 if (viewModelTitle != null) {
-                    viewModelTitle.f(callbackArg);
+                    viewModelTitle.set(callbackArg);
                 }
             }
         }
@@ -204,13 +204,13 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
     // Bits 0x1-0x800 track the view model's observables, 0x1000 the view model itself, 0x2000 a full rebind
     public long mDirtyFlags = -1L;
 
-    public LoginOtpBinding(c.k.f_2 bindingComponent, View root) {
+    public LoginOtpBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 22 is the size of the bindings array, one slot more than the highest index used below
         // (21).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, null, sViewsWithIds));
     }
 
-    private LoginOtpBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private LoginOtpBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 12 is the number of observable fields the base class can track, matching the local field
         // ids 0 to 11 used in onFieldChange.
         super(bindingComponent, root, 12, (AppBarLayout) bindings[16], (DrawerLayout) bindings[0],
@@ -240,7 +240,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         this.submitText.setTag(null);
         this.cancelText.setTag(null);
         // Storing the binding on the root tag lets it be found again from the inflated view.
-        root.setTag(c.k.r.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         this.listener3 = new OtpTextWatcher(this, 3);
         this.listener4 = new OtpTextWatcher(this, 4);
@@ -312,7 +312,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         // those is set, e.g. 0x3001 for otpTwo.
         if ((dirtyFlags & 0x3fffL) != 0) {
             if ((dirtyFlags & 0x3001L) != 0) {
-                c.k.m_2<String> viewModelOtpTwo = null;
+                androidx.databinding.ObservableField<String> viewModelOtpTwo = null;
                 if (viewModel != null) {
                     viewModelOtpTwo = viewModel.otpTwo;
                 }
@@ -320,67 +320,67 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
                 // view model's field and drops the old one.
                 updateRegistration(0, viewModelOtpTwo);
                 if (viewModelOtpTwo != null) {
-                    viewModelOtpTwoValue = viewModelOtpTwo.b;
+                    viewModelOtpTwoValue = viewModelOtpTwo.get();
                 }
             }
             if ((dirtyFlags & 0x3002L) != 0) {
-                c.k.m_2<String> viewModelOtpSix = null;
+                androidx.databinding.ObservableField<String> viewModelOtpSix = null;
                 if (viewModel != null) {
                     viewModelOtpSix = viewModel.otpSix;
                 }
                 updateRegistration(1, viewModelOtpSix);
                 if (viewModelOtpSix != null) {
-                    viewModelOtpSixValue = viewModelOtpSix.b;
+                    viewModelOtpSixValue = viewModelOtpSix.get();
                 }
             }
             if ((dirtyFlags & 0x3004L) != 0) {
-                c.k.m_2<String> viewModelSubmitLabel = null;
+                androidx.databinding.ObservableField<String> viewModelSubmitLabel = null;
                 if (viewModel != null) {
                     viewModelSubmitLabel = viewModel.submitLabel;
                 }
                 updateRegistration(2, viewModelSubmitLabel);
                 if (viewModelSubmitLabel != null) {
-                    viewModelSubmitLabelValue = viewModelSubmitLabel.b;
+                    viewModelSubmitLabelValue = viewModelSubmitLabel.get();
                 }
             }
             if ((dirtyFlags & 0x3008L) != 0) {
-                c.k.m_2<String> viewModelOtpThree = null;
+                androidx.databinding.ObservableField<String> viewModelOtpThree = null;
                 if (viewModel != null) {
                     viewModelOtpThree = viewModel.otpThree;
                 }
                 updateRegistration(3, viewModelOtpThree);
                 if (viewModelOtpThree != null) {
-                    viewModelOtpThreeValue = viewModelOtpThree.b;
+                    viewModelOtpThreeValue = viewModelOtpThree.get();
                 }
             }
             if ((dirtyFlags & 0x3010L) != 0) {
-                c.k.m_2<String> viewModelHelpMessage = null;
+                androidx.databinding.ObservableField<String> viewModelHelpMessage = null;
                 if (viewModel != null) {
                     viewModelHelpMessage = viewModel.helpMessage;
                 }
                 updateRegistration(4, viewModelHelpMessage);
                 if (viewModelHelpMessage != null) {
-                    viewModelHelpMessageValue = viewModelHelpMessage.b;
+                    viewModelHelpMessageValue = viewModelHelpMessage.get();
                 }
             }
             if ((dirtyFlags & 0x3020L) != 0) {
-                c.k.m_2<String> viewModelOtpFour = null;
+                androidx.databinding.ObservableField<String> viewModelOtpFour = null;
                 if (viewModel != null) {
                     viewModelOtpFour = viewModel.otpFour;
                 }
                 updateRegistration(5, viewModelOtpFour);
                 if (viewModelOtpFour != null) {
-                    viewModelOtpFourValue = viewModelOtpFour.b;
+                    viewModelOtpFourValue = viewModelOtpFour.get();
                 }
             }
             if ((dirtyFlags & 0x3040L) != 0) {
-                c.k.m_2<String> viewModelTitle = null;
+                androidx.databinding.ObservableField<String> viewModelTitle = null;
                 if (viewModel != null) {
                     viewModelTitle = viewModel.title;
                 }
                 updateRegistration(6, viewModelTitle);
                 if (viewModelTitle != null) {
-                    viewModelTitleValue = viewModelTitle.b;
+                    viewModelTitleValue = viewModelTitle.get();
                 }
                 boolean titleMatchesContent = false;
                 boolean titleMatchesPhone = false;
@@ -413,23 +413,23 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
                 emailLayoutVisibility = titleMatchesEmail ? View.VISIBLE : View.INVISIBLE;
             }
             if ((dirtyFlags & 0x3080L) != 0) {
-                c.k.m_2<String> viewModelEmail = null;
+                androidx.databinding.ObservableField<String> viewModelEmail = null;
                 if (viewModel != null) {
                     viewModelEmail = viewModel.email;
                 }
                 updateRegistration(7, viewModelEmail);
                 if (viewModelEmail != null) {
-                    viewModelEmailValue = viewModelEmail.b;
+                    viewModelEmailValue = viewModelEmail.get();
                 }
             }
             if ((dirtyFlags & 0x3100L) != 0) {
-                c.k.l_2 viewModelResendEnabled = null;
+                androidx.databinding.ObservableBoolean viewModelResendEnabled = null;
                 if (viewModel != null) {
                     viewModelResendEnabled = viewModel.resendEnabled;
                 }
                 updateRegistration(8, viewModelResendEnabled);
                 if (viewModelResendEnabled != null) {
-                    viewModelResendEnabledValue = viewModelResendEnabled.b;
+                    viewModelResendEnabledValue = viewModelResendEnabled.get();
                 }
                 if ((dirtyFlags & 0x3100L) != 0) {
                     if (viewModelResendEnabledValue) {
@@ -445,75 +445,75 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
                 resendAlpha = viewModelResendEnabledValue ? 1.0f : 0.5f;
             }
             if ((dirtyFlags & 0x3200L) != 0) {
-                c.k.m_2<String> viewModelOtpOne = null;
+                androidx.databinding.ObservableField<String> viewModelOtpOne = null;
                 if (viewModel != null) {
                     viewModelOtpOne = viewModel.otpOne;
                 }
                 updateRegistration(9, viewModelOtpOne);
                 if (viewModelOtpOne != null) {
-                    viewModelOtpOneValue = viewModelOtpOne.b;
+                    viewModelOtpOneValue = viewModelOtpOne.get();
                 }
             }
             if ((dirtyFlags & 0x3400L) != 0) {
-                c.k.m_2<String> viewModelOtpFive = null;
+                androidx.databinding.ObservableField<String> viewModelOtpFive = null;
                 if (viewModel != null) {
                     viewModelOtpFive = viewModel.otpFive;
                 }
                 updateRegistration(10, viewModelOtpFive);
                 if (viewModelOtpFive != null) {
-                    viewModelOtpFiveValue = viewModelOtpFive.b;
+                    viewModelOtpFiveValue = viewModelOtpFive.get();
                 }
             }
             if ((dirtyFlags & 0x3800L) != 0) {
-                c.k.m_2<String> viewModelMobileNumber = null;
+                androidx.databinding.ObservableField<String> viewModelMobileNumber = null;
                 if (viewModel != null) {
                     viewModelMobileNumber = viewModel.mobileNumber;
                 }
                 updateRegistration(11, viewModelMobileNumber);
                 if (viewModelMobileNumber != null) {
-                    viewModelMobileNumberValue = viewModelMobileNumber.b;
+                    viewModelMobileNumberValue = viewModelMobileNumber.get();
                 }
             }
         }
         if ((dirtyFlags & 0x3200L) != 0) {
-            b.a.a.a.a.i0(otpFieldOne, viewModelOtpOneValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(otpFieldOne, viewModelOtpOneValue);
         }
         // Listeners and inverse callbacks are attached only on a full rebind, so they are
         // installed once rather than on every value change.
         if ((dirtyFlags & 0x2000L) != 0) {
-            b.a.a.a.a.k0(otpFieldOne, null, null, listener3, callbackOtpOne);
-            b.a.a.a.a.k0(otpFieldTwo, null, null, listener4, callbackOtpTwo);
-            b.a.a.a.a.k0(otpFieldThree, null, null, listener5, callbackOtpThree);
-            b.a.a.a.a.k0(otpFieldFour, null, null, listener6, callbackOtpFour);
-            b.a.a.a.a.k0(otpFieldFive, null, null, listener7, callbackOtpFive);
-            b.a.a.a.a.k0(otpFieldSix, null, null, listener8, callbackOtpSix);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(otpFieldOne, null, null, listener3, callbackOtpOne);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(otpFieldTwo, null, null, listener4, callbackOtpTwo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(otpFieldThree, null, null, listener5, callbackOtpThree);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(otpFieldFour, null, null, listener6, callbackOtpFour);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(otpFieldFive, null, null, listener7, callbackOtpFive);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(otpFieldSix, null, null, listener8, callbackOtpSix);
             phoneEditText.setOnClickListener(clickListener1);
             // The phone field has a click listener and an inverse callback but no text watcher.
-            b.a.a.a.a.k0(phoneEditText, null, null, null, callbackMobileNumber);
-            b.a.a.a.a.k0(emailEditText, null, null, null, callbackEmail);
-            b.a.a.a.a.k0(helpText, null, null, null, callbackHelpMessage);
-            b.a.a.a.a.k0(submitText, null, null, null, callbackSubmitLabel);
-            b.a.a.a.a.k0(cancelText, null, null, null, callbackTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(phoneEditText, null, null, null, callbackMobileNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(emailEditText, null, null, null, callbackEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(helpText, null, null, null, callbackHelpMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(submitText, null, null, null, callbackSubmitLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(cancelText, null, null, null, callbackTitle);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
-            b.a.a.a.a.i0(otpFieldTwo, viewModelOtpTwoValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(otpFieldTwo, viewModelOtpTwoValue);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
-            b.a.a.a.a.i0(otpFieldThree, viewModelOtpThreeValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(otpFieldThree, viewModelOtpThreeValue);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
-            b.a.a.a.a.i0(otpFieldFour, viewModelOtpFourValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(otpFieldFour, viewModelOtpFourValue);
         }
         if ((dirtyFlags & 0x3400L) != 0) {
-            b.a.a.a.a.i0(otpFieldFive, viewModelOtpFiveValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(otpFieldFive, viewModelOtpFiveValue);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-            b.a.a.a.a.i0(otpFieldSix, viewModelOtpSixValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(otpFieldSix, viewModelOtpSixValue);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
             // Alpha is only set when the platform level check passes; below it the resend view
             // keeps its alpha and only the clickable state shows whether it is disabled.
-            if (ViewDataBinding.l >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.resendText.setAlpha(resendAlpha);
             }
             View resendView = this.resendText;
@@ -523,7 +523,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
             resendView.setClickable(viewModelResendEnabledValue);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
-            b.a.a.a.a.i0(phoneEditText, viewModelMobileNumberValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(phoneEditText, viewModelMobileNumberValue);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
             phoneLayout.setVisibility(phoneLayoutVisibility);
@@ -531,16 +531,16 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
             contentLayout.setVisibility(contentLayoutVisibility);
             // The title observable is written into the cancel text view and read back from it by
             // callbackTitle.
-            b.a.a.a.a.i0(cancelText, viewModelTitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(cancelText, viewModelTitleValue);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
-            b.a.a.a.a.i0(emailEditText, viewModelEmailValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(emailEditText, viewModelEmailValue);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
-            b.a.a.a.a.i0(helpText, viewModelHelpMessageValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(helpText, viewModelHelpMessageValue);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
-            b.a.a.a.a.i0(submitText, viewModelSubmitLabelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(submitText, viewModelSubmitLabelValue);
         }
     }
 
@@ -569,34 +569,34 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelOtpTwo((c.k.m_2) object, fieldId);
+                return onChangeViewModelOtpTwo((androidx.databinding.ObservableField) object, fieldId);
             case 1 :
-                return onChangeViewModelOtpSix((c.k.m_2) object, fieldId);
+                return onChangeViewModelOtpSix((androidx.databinding.ObservableField) object, fieldId);
             case 2 :
-                return onChangeViewModelSubmitLabel((c.k.m_2) object, fieldId);
+                return onChangeViewModelSubmitLabel((androidx.databinding.ObservableField) object, fieldId);
             case 3 :
-                return onChangeViewModelOtpThree((c.k.m_2) object, fieldId);
+                return onChangeViewModelOtpThree((androidx.databinding.ObservableField) object, fieldId);
             case 4 :
-                return onChangeViewModelHelpMessage((c.k.m_2) object, fieldId);
+                return onChangeViewModelHelpMessage((androidx.databinding.ObservableField) object, fieldId);
             case 5 :
-                return onChangeViewModelOtpFour((c.k.m_2) object, fieldId);
+                return onChangeViewModelOtpFour((androidx.databinding.ObservableField) object, fieldId);
             case 6 :
-                return onChangeViewModelTitle((c.k.m_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.databinding.ObservableField) object, fieldId);
             case 7 :
-                return onChangeViewModelEmail((c.k.m_2) object, fieldId);
+                return onChangeViewModelEmail((androidx.databinding.ObservableField) object, fieldId);
             case 8 :
-                return onChangeViewModelResendEnabled((c.k.l_2) object, fieldId);
+                return onChangeViewModelResendEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
             case 9 :
-                return onChangeViewModelOtpOne((c.k.m_2) object, fieldId);
+                return onChangeViewModelOtpOne((androidx.databinding.ObservableField) object, fieldId);
             case 10 :
-                return onChangeViewModelOtpFive((c.k.m_2) object, fieldId);
+                return onChangeViewModelOtpFive((androidx.databinding.ObservableField) object, fieldId);
             case 11 :
-                return onChangeViewModelMobileNumber((c.k.m_2) object, fieldId);
+                return onChangeViewModelMobileNumber((androidx.databinding.ObservableField) object, fieldId);
         }
         // Ids outside 0 to 11 are not tracked here and report no change.
         return false;
     }
-    private boolean onChangeViewModelOtpTwo(c.k.m_2 ViewModelOtpTwo, int fieldId) {
+    private boolean onChangeViewModelOtpTwo(androidx.databinding.ObservableField ViewModelOtpTwo, int fieldId) {
         // Only property id 0 (the whole value) marks the field dirty; other ids are ignored and
         // return false.
         if (fieldId == 0) {
@@ -607,7 +607,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         }
         return false;
     }
-    private boolean onChangeViewModelOtpSix(c.k.m_2 ViewModelOtpSix, int fieldId) {
+    private boolean onChangeViewModelOtpSix(androidx.databinding.ObservableField ViewModelOtpSix, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -616,7 +616,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         }
         return false;
     }
-    private boolean onChangeViewModelSubmitLabel(c.k.m_2 ViewModelSubmitLabel, int fieldId) {
+    private boolean onChangeViewModelSubmitLabel(androidx.databinding.ObservableField ViewModelSubmitLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -625,7 +625,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         }
         return false;
     }
-    private boolean onChangeViewModelOtpThree(c.k.m_2 ViewModelOtpThree, int fieldId) {
+    private boolean onChangeViewModelOtpThree(androidx.databinding.ObservableField ViewModelOtpThree, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -634,7 +634,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         }
         return false;
     }
-    private boolean onChangeViewModelHelpMessage(c.k.m_2 ViewModelHelpMessage, int fieldId) {
+    private boolean onChangeViewModelHelpMessage(androidx.databinding.ObservableField ViewModelHelpMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -643,7 +643,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         }
         return false;
     }
-    private boolean onChangeViewModelOtpFour(c.k.m_2 ViewModelOtpFour, int fieldId) {
+    private boolean onChangeViewModelOtpFour(androidx.databinding.ObservableField ViewModelOtpFour, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -652,7 +652,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(c.k.m_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.databinding.ObservableField ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -661,7 +661,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         }
         return false;
     }
-    private boolean onChangeViewModelEmail(c.k.m_2 ViewModelEmail, int fieldId) {
+    private boolean onChangeViewModelEmail(androidx.databinding.ObservableField ViewModelEmail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -670,7 +670,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         }
         return false;
     }
-    private boolean onChangeViewModelResendEnabled(c.k.l_2 ViewModelResendEnabled, int fieldId) {
+    private boolean onChangeViewModelResendEnabled(androidx.databinding.ObservableBoolean ViewModelResendEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -679,7 +679,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         }
         return false;
     }
-    private boolean onChangeViewModelOtpOne(c.k.m_2 ViewModelOtpOne, int fieldId) {
+    private boolean onChangeViewModelOtpOne(androidx.databinding.ObservableField ViewModelOtpOne, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -688,7 +688,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         }
         return false;
     }
-    private boolean onChangeViewModelOtpFive(c.k.m_2 ViewModelOtpFive, int fieldId) {
+    private boolean onChangeViewModelOtpFive(androidx.databinding.ObservableField ViewModelOtpFive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -697,7 +697,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         }
         return false;
     }
-    private boolean onChangeViewModelMobileNumber(c.k.m_2 ViewModelMobileNumber, int fieldId) {
+    private boolean onChangeViewModelMobileNumber(androidx.databinding.ObservableField ViewModelMobileNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;

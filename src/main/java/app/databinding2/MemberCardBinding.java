@@ -52,13 +52,13 @@ public class MemberCardBinding extends app.databinding2.LoginViaBmBinding implem
     public final android.view.View.OnClickListener callback4;
     public final android.view.View.OnClickListener callback2;
 
-    public MemberCardBinding(c.k.DataBindingComponent bindingComponent, View root) {
+    public MemberCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 14 must stay one more than the highest slot index used, 13 for view4; a smaller array
         // would drop views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, VIEW_IDS));
     }
 
-    private MemberCardBinding(c.k.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MemberCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 5 is the count of observable fields tracked through updateRegistration, slots 0 to
         // 4; it must match the highest localFieldId in onFieldChange plus one.
         super(bindingComponent, root, 5, (ImageView) bindings[2], (TextView) bindings[4], (ImageView) bindings[10],
@@ -80,7 +80,7 @@ public class MemberCardBinding extends app.databinding2.LoginViaBmBinding implem
         this.rightSlidingFrame.setTag(null);
         this.drawerLayout.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view later.
-        root.setTag(c.k.R.id.dataBinding, this);
+        root.setTag(androidx.databinding.R.id.dataBinding, this);
         // listeners
         callback5 = new IndexedClickListener(this, 5);
         callback3 = new IndexedClickListener(this, 3);
@@ -99,19 +99,19 @@ public class MemberCardBinding extends app.databinding2.LoginViaBmBinding implem
         // change.
         switch(localFieldId) {
             case 0:
-                return onChangeViewModelLoading((c.k.ObservableBoolean) object, fieldId);
+                return onChangeViewModelLoading((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeViewModelFirstOption((c.k.ObservableField) object, fieldId);
+                return onChangeViewModelFirstOption((androidx.databinding.ObservableField) object, fieldId);
             case 2:
-                return onChangeViewModelSecondOption((c.k.ObservableField) object, fieldId);
+                return onChangeViewModelSecondOption((androidx.databinding.ObservableField) object, fieldId);
             case 3:
-                return onChangeViewModelPromptText((c.k.ObservableField) object, fieldId);
+                return onChangeViewModelPromptText((androidx.databinding.ObservableField) object, fieldId);
             case 4:
-                return onChangeViewModelThirdOption((c.k.ObservableField) object, fieldId);
+                return onChangeViewModelThirdOption((androidx.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(c.k.ObservableBoolean ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.databinding.ObservableBoolean ViewModelLoading, int fieldId) {
         // fieldId 0 means the observable's own value changed; any other property id is ignored and
         // returns false, so no rebind happens.
         if (fieldId == 0) {
@@ -122,7 +122,7 @@ public class MemberCardBinding extends app.databinding2.LoginViaBmBinding implem
         }
         return false;
     }
-    private boolean onChangeViewModelFirstOption(c.k.ObservableField ViewModelFirstOption, int fieldId) {
+    private boolean onChangeViewModelFirstOption(androidx.databinding.ObservableField ViewModelFirstOption, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -131,7 +131,7 @@ public class MemberCardBinding extends app.databinding2.LoginViaBmBinding implem
         }
         return false;
     }
-    private boolean onChangeViewModelSecondOption(c.k.ObservableField ViewModelSecondOption, int fieldId) {
+    private boolean onChangeViewModelSecondOption(androidx.databinding.ObservableField ViewModelSecondOption, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -140,7 +140,7 @@ public class MemberCardBinding extends app.databinding2.LoginViaBmBinding implem
         }
         return false;
     }
-    private boolean onChangeViewModelPromptText(c.k.ObservableField ViewModelPromptText, int fieldId) {
+    private boolean onChangeViewModelPromptText(androidx.databinding.ObservableField ViewModelPromptText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -149,7 +149,7 @@ public class MemberCardBinding extends app.databinding2.LoginViaBmBinding implem
         }
         return false;
     }
-    private boolean onChangeViewModelThirdOption(c.k.ObservableField ViewModelThirdOption, int fieldId) {
+    private boolean onChangeViewModelThirdOption(androidx.databinding.ObservableField ViewModelThirdOption, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -245,14 +245,14 @@ public class MemberCardBinding extends app.databinding2.LoginViaBmBinding implem
         java.lang.String viewModelSecondOptionGet = null;
         java.lang.String viewModelThirdOptionGet = null;
         java.lang.String viewModelPromptTextGet = null;
-        c.k.ObservableField viewModelThirdOption = null;
-        c.k.ObservableField viewModelPromptText = null;
-        c.k.ObservableBoolean viewModelLoading = null;
-        c.k.ObservableField viewModelFirstOption = null;
+        androidx.databinding.ObservableField viewModelThirdOption = null;
+        androidx.databinding.ObservableField viewModelPromptText = null;
+        androidx.databinding.ObservableBoolean viewModelLoading = null;
+        androidx.databinding.ObservableField viewModelFirstOption = null;
         // mItemClicked holds the view model set by setViewModel; it may be null, and then every
         // field below is left at its null/false default.
         LoginObservable viewModel = mItemClicked;
-        c.k.ObservableField viewModelSecondOption = null;
+        androidx.databinding.ObservableField viewModelSecondOption = null;
 
         // 0x7f covers the five field bits plus 0x20 and 0x40. Each section below also runs when
         // the view model changes (0x20) or on a full rebind (0x40), for example 0x61 =

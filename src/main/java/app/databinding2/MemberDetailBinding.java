@@ -48,12 +48,12 @@ public class MemberDetailBinding extends app.databinding2.MemberDetailBindingBas
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public MemberDetailBinding(c.k.DataBindingComponent bindingComponent, View root) {
+    public MemberDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 20 must be one more than the highest slot, 19 for memberError.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, VIEW_IDS));
     }
 
-    private MemberDetailBinding(c.k.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MemberDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no observable fields are tracked, which is why onFieldChange always returns
         // false.
         super(bindingComponent, root, 0, (View) bindings[12], (ConstraintLayout) bindings[10],
@@ -64,7 +64,7 @@ public class MemberDetailBinding extends app.databinding2.MemberDetailBindingBas
                 (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[17]);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(c.k.R.id.dataBinding, this);
+        root.setTag(androidx.databinding.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -54,9 +54,9 @@ implements IndexedClickListener.ClickHandler {
         this.rootLayout = (CoordinatorLayout)bindings[0];
         // Clearing the binding tags keeps them from being taken as data on later lookups.
         this.rootLayout.setTag(null);
-        this.toggleText.setTag(null);
-        this.nextText.setTag(null);
-        this.skipText.setTag(null);
+        this.btnSignUp.setTag(null);
+        this.btnLogin.setTag(null);
+        this.btnSkip.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // These numbers are the ids passed back to onItemClick; each must match a case there.
         this.toggleListener = new IndexedClickListener(this, 2);
@@ -77,21 +77,21 @@ implements IndexedClickListener.ClickHandler {
                 LoginClickHandler loginClickHandler = this.viewModel;
                 hasViewModel = loginClickHandler != null;
                 if (!hasViewModel) break;
-                loginClickHandler.onClick(view);
+                loginClickHandler.handleClick(view);
                 return;
             }
             case 2: {
                 LoginClickHandler loginClickHandler = this.viewModel;
                 hasViewModel = loginClickHandler != null;
                 if (!hasViewModel) return;
-                loginClickHandler.onClick(view);
+                loginClickHandler.handleClick(view);
                 return;
             }
             case 3: {
                 LoginClickHandler loginClickHandler = this.viewModel;
                 hasViewModel = loginClickHandler != null;
                 if (!hasViewModel) return;
-                loginClickHandler.onClick(view);
+                loginClickHandler.handleClick(view);
                 return;
             }
         }
@@ -108,9 +108,9 @@ implements IndexedClickListener.ClickHandler {
         // on a view model change alone.
         if ((l & 2) == 0) return;
         {
-            this.toggleText.setOnClickListener(this.toggleListener);
-            this.nextText.setOnClickListener(this.nextListener);
-            this.skipText.setOnClickListener(this.skipListener);
+            this.btnSignUp.setOnClickListener(this.toggleListener);
+            this.btnLogin.setOnClickListener(this.nextListener);
+            this.btnSkip.setOnClickListener(this.skipListener);
             return;
         }
     }

@@ -61,7 +61,7 @@ public class PaymentDetailsBindingImpl extends AbstractDrawerBinding {
         this.contentLayout.setTag(null);
         this.drawerLayout.setTag(null);
         this.frameTop.setTag(null);
-        root.setTag(c.k.r.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 
 import app.otp.ui.IndexedClickListener;
-import base.helper.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.palmatrimony.R;
 
@@ -150,14 +150,14 @@ public class PhoneCallHeaderBindingImpl extends PhoneCallHeaderBinding implement
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // tvFirst shows field2 and tvThird shows field1; the masks 0x1a and 0x1c keep this
-            // mapping, and a null value is passed through to TextBinder as it is.
-            TextBinder.setTextValue(this.tvFirst, viewModelField2LiveDataBJava);
+            // mapping, and a null value is passed through to TextViewBindingAdapter as it is.
+            TextViewBindingAdapter.setText(this.tvFirst, viewModelField2LiveDataBJava);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextBinder.setTextValue(this.tvSecond, viewModelPhoneNoLiveDataBJava);
+            TextViewBindingAdapter.setText(this.tvSecond, viewModelPhoneNoLiveDataBJava);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextBinder.setTextValue(this.tvThird, viewModelField1LiveDataBJava);
+            TextViewBindingAdapter.setText(this.tvThird, viewModelField1LiveDataBJava);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 
 import app.otp.ui.IndexedClickListener;
-import base.helper.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.palmatrimony.R;
 
@@ -157,16 +157,16 @@ public class PhoneCallMobileBindingImpl extends PhoneCallBinding implements Inde
             // The field-to-view mapping is not sequential: field3 goes to button2, field5 to
             // button3, field4 to button4 and field6 to button5. Masks and views must be changed
             // together.
-            TextBinder.setTextValue(this.button2, viewModelField3LiveDataJava);
+            TextViewBindingAdapter.setText(this.button2, viewModelField3LiveDataJava);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextBinder.setTextValue(this.button3, viewModelField5LiveDataJava);
+            TextViewBindingAdapter.setText(this.button3, viewModelField5LiveDataJava);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            TextBinder.setTextValue(this.button4, viewModelField4LiveDataJava);
+            TextViewBindingAdapter.setText(this.button4, viewModelField4LiveDataJava);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextBinder.setTextValue(this.button5, viewModelField6LiveDataJava);
+            TextViewBindingAdapter.setText(this.button5, viewModelField6LiveDataJava);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 import app.helpers.ViewHelper;
-import base.helper.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.palmatrimony.R;
 
@@ -105,9 +105,9 @@ public class ProfileInfoBindingImpl extends ProfileInfoBinding {
                 profileInfoCOOKIEINFOMEMBERSHIPNAMEProfileInfoHOTLINE = ViewHelper.concatStrings(profileInfoCOOKIEINFOMEMBERSHIPNAME, " Member");
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBinder.setTextValue(this.textPrimary, profileInfoHOTLINECOOKIEINFOMEMBERSHIPNAME);
+            TextViewBindingAdapter.setText(this.textPrimary, profileInfoHOTLINECOOKIEINFOMEMBERSHIPNAME);
             this.textPrimary.setVisibility(profileInfoHOTLINEUtilityViewHelperCallsUtilityInt8);
-            TextBinder.setTextValue(this.textSecondary, profileInfoCOOKIEINFOMEMBERSHIPNAMEProfileInfoHOTLINE);
+            TextViewBindingAdapter.setText(this.textSecondary, profileInfoCOOKIEINFOMEMBERSHIPNAMEProfileInfoHOTLINE);
         }
     }
 

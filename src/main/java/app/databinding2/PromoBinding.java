@@ -18,7 +18,7 @@ import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomTextView;
 import com.palmatrimony.R;
 
-import common.ui.binding.adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Promo card with two observable text sources and click listeners on the button, icon and
@@ -97,13 +97,13 @@ public class PromoBinding extends ButtonImageBinding implements IndexedClickList
         // rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleSource((c.k.m_2) object, fieldId);
+                return onChangeTitleSource((androidx.databinding.ObservableField) object, fieldId);
             case 1 :
-                return onChangeButtonSource((c.k.m_2) object, fieldId);
+                return onChangeButtonSource((androidx.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitleSource(c.k.m_2 titleSource, int fieldId) {
+    private boolean onChangeTitleSource(androidx.databinding.ObservableField titleSource, int fieldId) {
         // Only field id 0 (whole object changed) sets the dirty bit; other property ids are
         // ignored.
         if (fieldId == 0) {
@@ -114,7 +114,7 @@ public class PromoBinding extends ButtonImageBinding implements IndexedClickList
         }
         return false;
     }
-    private boolean onChangeButtonSource(c.k.m_2 buttonSource, int fieldId) {
+    private boolean onChangeButtonSource(androidx.databinding.ObservableField buttonSource, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -144,17 +144,17 @@ public class PromoBinding extends ButtonImageBinding implements IndexedClickList
         if ((dirtyFlags & 0xfL) != 0) {
                 // 0xd is 0x1 | 0x4 | 0x8: a title change or full rebind re-evaluates the title.
                 if ((dirtyFlags & 0xdL) != 0) {
-                        updateRegistration(0, (c.k.m_2) null);
+                        updateRegistration(0, (androidx.databinding.ObservableField) null);
                         titleHtml = Html.fromHtml(null);
                 }
                 // 0xe is 0x2 | 0x4 | 0x8: a button change or full rebind re-evaluates the button
                 // text.
                 if ((dirtyFlags & 0xeL) != 0) {
-                        updateRegistration(1, (c.k.m_2) null);
+                        updateRegistration(1, (androidx.databinding.ObservableField) null);
                 }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextAdapters.setText(this.actionButton, null);
+            TextViewBindingAdapter.setText(this.actionButton, null);
         }
         // Listeners are fixed, so they are set only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -163,7 +163,7 @@ public class PromoBinding extends ButtonImageBinding implements IndexedClickList
             this.subtitleText.setOnClickListener(this.onClickListener2);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextAdapters.setText(this.titleText, titleHtml);
+            TextViewBindingAdapter.setText(this.titleText, titleHtml);
         }
     }
 

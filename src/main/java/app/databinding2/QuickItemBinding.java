@@ -15,7 +15,7 @@ import com.brinora.helpers.CustomTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.palmatrimony.R;
 
-import shared.util.view.text.ViewText;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows a count and description for a QuickModel and sends clicks to the listener with the source
@@ -167,7 +167,7 @@ public class QuickItemBinding extends QuickItemBaseBinding implements IndexedCli
             this.mboundView0.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewText.setText(this.quickDescription, javaLangStringQuickModelCount);
+            TextViewBindingAdapter.setText(this.quickDescription, javaLangStringQuickModelCount);
             // The description is an int passed to setText, so it is treated as a string resource
             // id, and 0 when the model is null.
             this.quickTxt2.setText(quickModelDesceription);

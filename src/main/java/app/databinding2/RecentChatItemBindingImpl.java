@@ -47,7 +47,7 @@ public class RecentChatItemBindingImpl extends RecentChatItemBinding {
             );
         // Only the root carries a binding tag, and it is cleared here.
         this.rootLayout.setTag(null);
-        root.setTag(c.k.r.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -19,17 +19,17 @@ public abstract class TabsBinding extends ViewDataBinding {
     /**
      * Holds the click handler given to setViewModel.
      */
-    public LoginClickHandler mViewModel;
+    public LoginClickHandler viewModel;
     @NonNull
-    public final LinearLayout layoutContainer;
+    public final LinearLayout indicatorLayout;
     @NonNull
-    public final TextView textTabFour;
+    public final TextView btnSkip;
     @NonNull
-    public final TextView textTabOne;
+    public final TextView tvIntroText;
     @NonNull
-    public final TextView textTabThree;
+    public final TextView btnLogin;
     @NonNull
-    public final TextView textTabTwo;
+    public final TextView btnSignUp;
     @NonNull
     public final ViewPager viewPager;
 
@@ -37,14 +37,14 @@ public abstract class TabsBinding extends ViewDataBinding {
     public TabsBinding(Object _bindingComponent, View _root, int _localFieldCount,
                        LinearLayout layoutHeader, LinearLayout layoutContainer, TextView textTab1,
                        TextView textTab2, TextView textTab3, TextView textTab4, ViewPager viewPager) {
-        // Parameters textTab1 to textTab4 are stored as textTabOne to textTabFour; layoutHeader is
+        // Parameters textTab1 to textTab4 are stored as tvIntroText, btnSignUp, btnLogin, btnSkip; layoutHeader is
         // not kept.
         super(_bindingComponent, _root, _localFieldCount);
-        this.layoutContainer = layoutContainer;
-        this.textTabFour = textTab4;
-        this.textTabOne = textTab1;
-        this.textTabThree = textTab3;
-        this.textTabTwo = textTab2;
+        this.indicatorLayout = layoutContainer;
+        this.btnSkip = textTab4;
+        this.tvIntroText = textTab1;
+        this.btnLogin = textTab3;
+        this.btnSignUp = textTab2;
         this.viewPager = viewPager;
     }
     // CHECKSTYLE:ON

@@ -54,11 +54,11 @@ public class TrustLevelBinding extends app.databinding2.AbstractFourSectionBindi
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout2;
     public final android.widget.LinearLayout containerLayout;
 
-    public TrustLevelBinding(c.k.DataBindingComponent bindingComponent, View root) {
+    public TrustLevelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, INCLUDES, VIEW_IDS));
     }
 
-    private TrustLevelBinding(c.k.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TrustLevelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 is the number of tracked local fields, one per included badge binding, matching
         // cases 0 to 3 in onFieldChange.
         super(bindingComponent, root, 4, (ImageView) bindings[10], (View) bindings[2],
@@ -70,7 +70,7 @@ public class TrustLevelBinding extends app.databinding2.AbstractFourSectionBindi
         this.rootLayout2.setTag(null);
         this.containerLayout = (android.widget.LinearLayout) bindings[1];
         this.containerLayout.setTag(null);
-        root.setTag(c.k.R.id.dataBinding, this);
+        root.setTag(androidx.databinding.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -134,10 +134,10 @@ public class TrustLevelBinding extends app.databinding2.AbstractFourSectionBindi
         }
         // Child bindings are run explicitly on each pass, because the included layouts do not
         // rebind on their own schedule.
-        itemOne.h();
-        itemTwo.h();
-        itemThree.h();
-        itemFour.h();
+        executeBindingsOn(itemOne);
+        executeBindingsOn(itemTwo);
+        executeBindingsOn(itemThree);
+        executeBindingsOn(itemFour);
     }
 
     @Override

@@ -10,8 +10,8 @@ public interface ActivityStateListener
     /**
      * Called with a context object, the activity and its class name.
      */
-    public abstract void onCreated(Object restorationContext, Activity activity, String activityClassName);
-    public abstract void onResumed(Object activity, Activity activity2, String activityClassName);
-    public abstract void onDestroyed(Object activity, Activity activity2, String activityClassName);
+    public abstract void onActivitySaveInstanceState(Object restorationContext, Activity activity, String activityClassName);
+    public abstract void onActivityStopped(Object activity, Activity activity2, String activityClassName);
+    public abstract void onActivityDestroyed(Object activity, Activity activity2, String activityClassName);
 
 }

@@ -49,7 +49,7 @@ public class AndroidXFragmentLifecycleCallbacks extends FragmentManager.Fragment
         context.currentFragmentName = currentFragment;
         context.elementLastSeenPathRoot = rootView;
         context.lastViewOnScreen = currentView;
-        context.properties.put("flutterViewId",Integer.valueOf(flutterViewId));
+        context.params.put("flutterViewId",Integer.valueOf(flutterViewId));
         return context;
     }
 

@@ -3,17 +3,23 @@ package app.events2;
 import app.permission.ResultLookup;
 
 /**
- * Receives app start, stop and transition callbacks.
+ * Receives the agent's session start, stop and queue-drained callbacks.
  */
 public interface AppStateListener {
 
-    void onStart();
-
-    void onStop();
+    /**
+     * The agent started (or restarted) a session; its components are given as a ResultLookup.
+     */
+    void onSessionChanged(ResultLookup reason);
 
     /**
-     * The reason is given as a ResultLookup.
+     * The agent's upload queue is drained after shutdown.
      */
-    void onTransition(ResultLookup reason);
+    void onForeground();
+
+    /**
+     * The agent stopped.
+     */
+    void onBackground();
 
 }

@@ -70,7 +70,7 @@ public class ApplicationStateMonitor extends BaseComponentCallbacks
 				if (!appState.inBackground) {
 					appState.inBackground = true;
 					for (BackgroundListener l : appState.backgroundListeners) {
-						l.onBackground(appState);
+						l.onEnterBackground(appState);
 					}
 				}
 			} catch (Exception ex) {

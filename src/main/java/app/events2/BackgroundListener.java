@@ -9,6 +9,6 @@ public interface BackgroundListener
     /**
      * stack receives the ViewStackManager when called from ApplicationStateMonitor.
      */
-    void onBackground(Object stack);
-    void onForeground(Object app);
+    void onEnterBackground(Object stack);
+    void onEnterForeground(Object app);
 }

@@ -28,7 +28,7 @@ public class FragmentEventDispatcher {
             FragmentEventListener listener = (FragmentEventListener)iterator.next();
 
             try {
-                listener.onResumed(fragmentEvent.currentFragmentName, fragmentEvent);
+                listener.onFragmentResumed(fragmentEvent.currentFragmentName, fragmentEvent);
             } catch (Throwable ex) {
                 // Only the listener is passed as an argument, though the message has two
                 // placeholders.
@@ -55,7 +55,7 @@ public class FragmentEventDispatcher {
             FragmentEventListener listener = (FragmentEventListener)iterator.next();
 
             try {
-                listener.onCreated(currentFragmentName);
+                listener.onFragmentCreated(currentFragmentName);
             } catch (Throwable ex) {
                // Both the listener and the fragment name fill the two placeholders here.
                logger.logException('e', "Exception when notifying listener %s on Fragment: %s created event", ex, new Object[]{listener, currentFragmentName});
@@ -78,7 +78,7 @@ public class FragmentEventDispatcher {
             FragmentEventListener listener = (FragmentEventListener)iterator.next();
 
             try {
-                listener.onStarted(name);
+                listener.onFragmentStarted(name);
             } catch (Throwable ex) {
                 logger.logException('e', "Exception when notifying listener %s on Fragment: %s started event", ex, listener);
             }
@@ -93,7 +93,7 @@ public class FragmentEventDispatcher {
             FragmentEventListener listener = (FragmentEventListener)iterator.next();
 
             try {
-                listener.onPaused(name,context);
+                listener.onFragmentPaused(name,context);
             } catch (Throwable ex) {
                 logger.logException('e', "Exception when notifying listener %s on Fragment: %s paused event", ex, listener);
             }

@@ -6,9 +6,9 @@ import app.events.EventContext;
  * fullName is the fragment name produced by GeneralUtils.getName.
  */
 public interface FragmentEventListener {
-    void onEvent(String fullName,EventContext context);
-    void onPaused(String fullName,EventContext context);
-    void onCreated(String fullName);
-    void onStarted(String fullName);
-    void onResumed(String fullName,EventContext context);
+    void onFragmentUpdated(String fullName,EventContext context);
+    void onFragmentPaused(String fullName,EventContext context);
+    void onFragmentCreated(String fullName);
+    void onFragmentStarted(String fullName);
+    void onFragmentResumed(String fullName,EventContext context);
 }

@@ -16,7 +16,7 @@ import app.log.LoggerProvider;
 import app.permission.ViewStackManager;
 import app.viewscan.ViewTraversal;
 import app.viewscan.ViewUtils;
-import c.y.u;
+import common.util.GeneralUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -393,7 +393,7 @@ public class MaskingManager implements ViewPropertyResolver, FeatureSource {
   public final SensitiveScreenRules findScreenForActivity(Activity activity) {
     // The entry tracked by the settings is tried first, then the activity's local class name, then
     // its class simple name.
-    String name = (String) ((Pair) u.f(this.settings.activeListeners, ViewStackManager.DEFAULT_ENTRY)).first;
+    String name = (String) ((Pair) GeneralUtils.lastOrDefault(this.settings.activeListeners, ViewStackManager.DEFAULT_ENTRY)).first;
     SensitiveScreenRules d = findScreen(name);
     if (d != null) {
       return d;

@@ -53,7 +53,7 @@ public class PlainFragmentLifecycleCallbacks extends FragmentManager.FragmentLif
         context.currentFragmentName = currentFragment;
         context.elementLastSeenPathRoot = rootView;
         context.lastViewOnScreen = currentView;
-        context.properties.put("flutterViewId",Integer.valueOf(flutterViewId));
+        context.params.put("flutterViewId",Integer.valueOf(flutterViewId));
         return context;
     }
 

@@ -49,24 +49,24 @@ public class UncaughtExceptionReporter {
             // Example: built at 1000 ms and crashing at 4500 ms gives a crashDuration of 3500.
             long timeDiff = currentTime - startTime;
 
-            context.properties.put("crashDuration", Long.valueOf(timeDiff));
-            context.properties.put("exception", throwable);
+            context.params.put("crashDuration", Long.valueOf(timeDiff));
+            context.params.put("exception", throwable);
             // The null check comes before the put and the remove below so neither one sees a null
             // thread.
             if (currentThread == null) {
                 currentThread = unknownThread;
             }
-            context.properties.put("currentThread", currentThread);
-            context.properties.put("isFatalException", Boolean.valueOf(isFatalException));
+            context.params.put("currentThread", currentThread);
+            context.params.put("isFatalException", Boolean.valueOf(isFatalException));
 
             if (collectRunningThreads) {
                 Map<Thread, StackTraceElement[]> threads = Thread.getAllStackTraces();
                 // The crashing thread is left out because it is already reported as currentThread.
                 threads.remove(currentThread);
-                context.properties.put("runningThreads", threads);
+                context.params.put("runningThreads", threads);
             }
 
-            reporter.onEvent(eventType, context);
+            reporter.dispatch(eventType, context);
         } catch (Exception ex) {
             logger.logException('e', "Exception while processing uncaught excretion", ex);
         }

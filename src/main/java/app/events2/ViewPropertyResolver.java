@@ -16,11 +16,11 @@ public interface ViewPropertyResolver {
      * Looks up the mask rules and ids of views by view, id or selector.
      */
     boolean isEnabled();
-    boolean contains(String target);
-    MaskRule getMaskRule(View currentView);
-    Pair<WeakReference<View>, MaskRule> findMaskedView(View ref, String viewId);
-    MaskRule resolveMaskRule(View current, String classId, boolean includeView);
-    Integer getViewId(String viewId);
-    SensitiveScreenRules getScreenRules(String rule);
-    int getSelectorIndex(String selector);
+    boolean isIgnored(String target);
+    MaskRule getViewProperty(View currentView);
+    Pair<WeakReference<View>, MaskRule> findViewProperty(View ref, String viewId);
+    MaskRule createViewProperty(View current, String classId, boolean includeView);
+    Integer getIndex(String viewId);
+    SensitiveScreenRules getViewRule(String rule);
+    int getLevel(String selector);
 }

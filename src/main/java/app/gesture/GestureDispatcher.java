@@ -9,7 +9,7 @@ import app.events.UiEventType;
 import app.hook.ViewProvider;
 import app.log.Logger;
 import app.log.LoggerProvider;
-import c.y.u;
+import common.util.GeneralUtils;
 
 /**
  * Feeds each touch event to a tap, long-press and fling detector and to a pinch detector, then
@@ -75,7 +75,7 @@ public class GestureDispatcher extends GestureListenerBase {
 
             // The detector supplies no event, so the start state comes from the event
             // ScaleDetector recorded just before delegating.
-            this.startEvent = u.c(((ScaleDetector) detector).lastEvent);
+            this.startEvent = GeneralUtils.cloneMotionEvent(((ScaleDetector) detector).lastEvent);
             pinching = true;
             return true;
         }
@@ -89,7 +89,7 @@ public class GestureDispatcher extends GestureListenerBase {
 
             boolean singleTouch;
             ViewInfo oneTouch = this.startEvent;
-            ViewInfo secondTouch = u.c(((ScaleDetector) detector).lastEvent);
+            ViewInfo secondTouch = GeneralUtils.cloneMotionEvent(((ScaleDetector) detector).lastEvent);
             this.startEvent = null;
 
             // Both records must be TouchRecord or the casts throw. Zoom is reported only when
@@ -146,7 +146,7 @@ public class GestureDispatcher extends GestureListenerBase {
             }
             if (LOG3.isEnabled())
                 LOG3.log('i', "event of type %s recognized by event Detector %d", "tap", this.hashCode());
-            dispatchEvent(u.c(e), UiEventType.Tap, host.getContentView2());
+            dispatchEvent(GeneralUtils.cloneMotionEvent(e), UiEventType.Tap, host.getContentView2());
             return true;
         }
 
@@ -159,7 +159,7 @@ public class GestureDispatcher extends GestureListenerBase {
                 LOG3.log('i', "Long press");
             }
 
-            dispatchEvent(u.c(e), UiEventType.LongPress, host.getContentView2());
+            dispatchEvent(GeneralUtils.cloneMotionEvent(e), UiEventType.LongPress, host.getContentView2());
         }
 
         @Override
@@ -180,7 +180,7 @@ public class GestureDispatcher extends GestureListenerBase {
                 return true;
             }
 
-            dispatchEventPair(u.c(e1), u.c(e2), UiEventType.Swipe, host.getContentView2());
+            dispatchEventPair(GeneralUtils.cloneMotionEvent(e1), GeneralUtils.cloneMotionEvent(e2), UiEventType.Swipe, host.getContentView2());
             return true;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.log.Logger;
 import app.log.LoggerProvider;
-import c.y.u;
+import common.util.GeneralUtils;
 
 /**
  * Runs gesture recognition on each touch, then hands the event to the delegate or, without one, to
@@ -32,7 +32,7 @@ public class TouchDelegateWrapper implements View.OnTouchListener {
         // means a loop.
         if (null == delegate) {
             // how many times this class already appears on the call stack
-            final int i1 = u.l(TouchDelegateWrapper.class.getName());
+            final int i1 = GeneralUtils.countStackFrames(TouchDelegateWrapper.class.getName());
             if (i1 > maxDepth) {
                 LOG.log('w', "view's internal delegate is me ! delegation canceled to avoid recursive call chain");
                 return false;

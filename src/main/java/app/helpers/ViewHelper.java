@@ -25,7 +25,7 @@ import retrofit2.Call;
  */
 public class ViewHelper {
 
-    public static void showProgress(android.content.Context ctx, int resId, CommonUtilities u, c.n.d.d_2 act) {
+    public static void showProgress(android.content.Context ctx, int resId, CommonUtilities u, androidx.fragment.app.FragmentActivity act) {
         u.showProgressDialog(act, ctx.getResources().getString(resId));
     }
 
@@ -84,7 +84,7 @@ public class ViewHelper {
     public static void formatAndSetText(Object[] args, int len, String fmt, String label, CustomTextView tv) {
         // Only the first len arguments reach the format; a len above args.length pads with nulls,
         // which print as "null".
-        String str = String.format(fmt, java.util.Arrays.copyOf(args, len)); i.p.b.d_2.d(str, label); tv.setText(str);
+        String str = String.format(fmt, java.util.Arrays.copyOf(args, len)); kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, label); tv.setText(str);
     }
 
     public static boolean equalsResourceIgnoreCaseActivity(android.app.Activity act, int resId, String str) {
@@ -117,11 +117,11 @@ public class ViewHelper {
         return list.get(Integer.parseInt(v.getTag().toString()));
     }
 
-    public static Object storeAndFetch(Long val, d.f.b.x.g.x store, String key, d.f.b.x.n.e_2 rs) {
-        // The value is stored before rs is read, so rs.b() sees the stored value if it reads from
+    public static Object storeAndFetch(Long val, com.google.firebase.perf.config.DeviceCacheManager store, String key, com.google.firebase.perf.util.Optional rs) {
+        // The value is stored before rs is read, so rs.get() sees the stored value if it reads from
         // the same store.
-        store.f(key, val);
-        return rs.b();
+        store.setValue(key, val);
+        return rs.get();
     }
 
     public static String appendHex(int hash, StringBuilder sb) {
@@ -145,7 +145,7 @@ public class ViewHelper {
     }
 
     public static String appendViewState(androidx.recyclerview.widget.RecyclerView rv, StringBuilder sb) {
-        sb.append(rv.B()); return sb.toString();
+        sb.append(" " + rv + ", adapter:" + rv.getAdapter() + ", layout:" + rv.getLayoutManager() + ", context:" + rv.getContext()); return sb.toString();
     }
 
     public static String concatInt(String s, int n) { return s + n; }

@@ -2,28 +2,27 @@ package app.login
 
 import android.view.View
 import app.api.ResultListener
-import c.k.k_2
-import c.k.l_2
-import c.k.m_2
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import com.brinora.data.api.ApiServices
 import com.brinora.data.api.RetrofitConnect
 import com.brinora.data.model.BmLoginModel
 import com.brinora.data.model.RESULTS
 import com.brinora.utils.ErrorHandler
 import com.brinora.utils.UrlGenerator
-import d.f.a.e.e.s.e_2
 import retrofit2.Response
 import java.util.Observable
 
 class LoginObservable : Observable(), ResultListener {
     val messages = ArrayList<String>()
     private val apiServices: ApiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
-    val loading = l_2(true)
-    val results = k_2<RESULTS>()
-    val promptText = m_2<String>("")
-    val firstOption = m_2<String>("")
-    val secondOption = m_2<String>("")
-    val thirdOption = m_2<String>("")
+    val loading = ObservableBoolean(true)
+    val results = ObservableArrayList<RESULTS>()
+    val promptText = ObservableField<String>("")
+    val firstOption = ObservableField<String>("")
+    val secondOption = ObservableField<String>("")
+    val thirdOption = ObservableField<String>("")
     lateinit var model: BmLoginModel
 
     fun onClick(view: View) {
@@ -36,7 +35,7 @@ class LoginObservable : Observable(), ResultListener {
         setChanged()
         // The error message is discarded; observers get only the code with an empty message.
         notifyObservers(ErrorHandler(code, ""))
-        loading.f(false)
+        loading.set(false)
     }
 
     override fun onReceiveResult(code: Int, response: Response<*>) {
@@ -45,30 +44,29 @@ class LoginObservable : Observable(), ResultListener {
         model = RetrofitConnect.getInstance().dataConvertor(response, BmLoginModel::class.java) as BmLoginModel
         // responsecode is compared as the string "200", not as a number.
         if (model.responsecode == "200") {
-            loading.f(false)
+            loading.set(false)
             if (model.results.size > 0) {
                 val firstMatri = model.results[0]
-                // The prompt is written and d() is called only when the held instance is not this
-                // same literal.
-                if ("Do you want to continue?" !== promptText.b) {
-                    promptText.b = "Do you want to continue?"
-                    promptText.d()
+                // The prompt is written, and observers told, only when the held instance is not
+                // this same literal.
+                if ("Do you want to continue?" !== promptText.get()) {
+                    promptText.set("Do you want to continue?")
                 }
-                firstOption.f(StringBuilder("Login to ").append(firstMatri.title)
-                            .append("\n as ").append(e_2.o(firstMatri.name)).append(" (").append(firstMatri.matriid).append(')').toString())
+                firstOption.set(StringBuilder("Login to ").append(firstMatri.title)
+                            .append("\n as ").append(firstMatri.name.replaceFirstChar { it.titlecase() }).append(" (").append(firstMatri.matriid).append(')').toString())
 
                 // The second and third options read indices 1 and 2, so the response is expected
                 // to hold at least three results.
                 val secondMatri = model.results[1]
 
-                secondOption.f(StringBuilder("Login to ").append(secondMatri.title)
-                        .append("\n as ").append(e_2.o(firstMatri.name)).append(" (").append(secondMatri.matriid).append(')').toString())
+                secondOption.set(StringBuilder("Login to ").append(secondMatri.title)
+                        .append("\n as ").append(firstMatri.name.replaceFirstChar { it.titlecase() }).append(" (").append(secondMatri.matriid).append(')').toString())
 
 
                 val matri = model.results[2]
 
-                thirdOption.f(StringBuilder("Login to ").append(matri.title)
-                        .append("\n as ").append(e_2.o(firstMatri.name)).append(" (").append(matri.matriid).append(')').toString())
+                thirdOption.set(StringBuilder("Login to ").append(matri.title)
+                        .append("\n as ").append(firstMatri.name.replaceFirstChar { it.titlecase() }).append(" (").append(matri.matriid).append(')').toString())
 
             } else {
                 // A successful response with no results is reported to observers like an error,

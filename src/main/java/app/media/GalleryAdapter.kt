@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import c.h.f.a
+import androidx.core.content.ContextCompat
 import com.brinora.utils.CommonUtilities
 import com.palmatrimony.R
-import app.module.c_2
+import com.bumptech.glide.Glide
 
 /**
  * Each entry in imgList is an image location, trimmed and turned into a URL when bound. When
@@ -50,15 +50,15 @@ class GalleryAdapter(private val context: Context, private val imgList: ArrayLis
             val padding2 = context.resources.getDimensionPixelSize(R.dimen._2sdp)
             galleryHolder.thumbnail.setPadding(padding2, padding1, padding2, padding1)
 
-            c_2.h(context).r(CommonUtilities.getInstance().getimageUrl(imageLocation.trim())).k(R.drawable.no_image).B(galleryHolder.thumbnail)
+            Glide.with(context).load(CommonUtilities.getInstance().getimageUrl(imageLocation.trim())).placeholder(R.drawable.no_image).into(galleryHolder.thumbnail)
         } else {
             // Only this branch sets a white background, so recycled views keep a consistent look.
-            galleryHolder.itemView.background = a.e(context, R.color.white)
+            galleryHolder.itemView.background = ContextCompat.getDrawable(context, R.color.white)
             galleryHolder.thumbnail.layoutParams.width = itemSize
             galleryHolder.thumbnail.layoutParams.height = itemSize
             val padding = context.resources.getDimensionPixelSize(R.dimen._1sdp)
             galleryHolder.thumbnail.setPadding(padding, padding, padding, padding)
-            c_2.h(context).r(CommonUtilities.getInstance().getimageUrl(imageLocation.trim())).k(R.drawable.no_image).B(galleryHolder.thumbnail)
+            Glide.with(context).load(CommonUtilities.getInstance().getimageUrl(imageLocation.trim())).placeholder(R.drawable.no_image).into(galleryHolder.thumbnail)
 
         }
         // The lambda captures the position at bind time, not the holder's current position.

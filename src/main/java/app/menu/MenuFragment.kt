@@ -49,7 +49,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.google.android.play.core.tasks.Task
+import com.google.android.gms.tasks.Task
 import com.palmatrimony.R
 import java.util.Observable
 import java.util.Observer
@@ -655,7 +655,7 @@ class MenuFragment : Fragment(), Observer {
      * The result is checked again with isPermissionGranted rather than read from the map. The map
      * is only passed to the settings prompt when the permission was refused.
      */
-    private fun onLocationPermissionResult(permissionsStatusMap: HashMap<String, Boolean>) {
+    private fun onLocationPermissionResult(permissionsStatusMap: HashMap<String, PermissionsHelper.PermissionGrant>) {
         if (PermissionsHelper.getInstance().isPermissionGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
             startActivity(Intent(context, OurBranches::class.java))
         } else {

@@ -32,8 +32,8 @@ import com.brinora.utils.UrlGenerator
 import com.brinora.utils.WebServiceUrlParameters
 import com.brinora.view.trustbagde.TrustBadgeActivity
 import com.palmatrimony.R
-import d.b.a.n.p.b.g_2
-import d.b.a.n.p.b.t
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import retrofit2.Call
 import retrofit2.Response
 
@@ -120,19 +120,19 @@ class PhotoAdapter(
                 if (Constants.USER_GENDER.equals("1", true)) {
                     Glide.with(activity)
                         .load(CommonUtilities.getInstance().getimageUrl(list[position])).
-                            C(ManagePhotoLoadListener(this, position)).
-                            apply(RequestOptions().v(g_2(), t(25)).
-                            k(R.drawable.add_photo_male).
-                            f(R.drawable.add_photo_male) as RequestOptions)
+                            listener(ManagePhotoLoadListener(this, position)).
+                            apply(RequestOptions().transform(CenterCrop(), RoundedCorners(25)).
+                            placeholder(R.drawable.add_photo_male).
+                            error(R.drawable.add_photo_male) as RequestOptions)
                         .into(longPressCallbackHolder.view.photoImage)
 
                 } else {
                     Glide.with(activity)
                         .load(CommonUtilities.getInstance().getimageUrl(list[position])).
-                        C(ManagePhotoRetryListener(this, position)).
-                        apply(RequestOptions().v(g_2(), t(25)).
-                            k(R.drawable.add_photo_female).
-                            f(R.drawable.add_photo_female) as RequestOptions)
+                        listener(ManagePhotoRetryListener(this, position)).
+                        apply(RequestOptions().transform(CenterCrop(), RoundedCorners(25)).
+                            placeholder(R.drawable.add_photo_female).
+                            error(R.drawable.add_photo_female) as RequestOptions)
                         .into(longPressCallbackHolder.view.photoImage)
                 }
                 // Photos still under validation cannot be dragged; returning true consumes the

@@ -6,7 +6,7 @@ import com.brinora.data.model.Razorpayparser
 import com.brinora.view.webview.WebViewActivity
 import com.razorpay.PaymentResultListener
 import com.razorpay.ValidationListener
-import d.f.c.k_2
+import com.google.gson.Gson
 import org.json.JSONObject
 
 class RazorpayValidationListener(private val activity: WebViewActivity, private val paymentJson: JSONObject) : ValidationListener {
@@ -38,7 +38,7 @@ class RazorpayValidationListener(private val activity: WebViewActivity, private 
                         // is returned as RESULT_OK. The caller must tell this case apart by
                         // reading the "razor_pay" extra.
                         if (code == 5) {
-                            val razorpayResponse: Razorpayparser = k_2().f(description, Razorpayparser::class.java)
+                            val razorpayResponse: Razorpayparser = Gson().fromJson(description, Razorpayparser::class.java)
                             intent.putExtra("razor_pay", razorpayResponse.error.description)
                             activity.setResult(Activity.RESULT_OK, intent)
                             activity.finish()

@@ -2,7 +2,7 @@ package app.profile
 
 import android.view.View
 import app.api.ResultListener
-import c.k.m_2
+import androidx.databinding.ObservableField
 import com.brinora.CommunityApplication
 import com.brinora.data.api.RetrofitConnect
 import com.brinora.data.model.EditprofileSaveModel
@@ -24,9 +24,9 @@ class EditProfileSaver : Observable(), ResultListener {
     /**
      * These three holders are not written anywhere in this class.
      */
-    var titleLiveData = m_2<String>()
-    var subtitleLiveData = m_2<String>()
-    var messageLiveData = m_2<String>()
+    var titleLiveData = ObservableField<String>()
+    var subtitleLiveData = ObservableField<String>()
+    var messageLiveData = ObservableField<String>()
     var api = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
     /**
      * Replies go to this listener, which defaults to the saver itself.

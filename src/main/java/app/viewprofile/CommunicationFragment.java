@@ -197,7 +197,7 @@ public class CommunicationFragment extends Fragment implements ActionMode.Callba
 			recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
 			matchesLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.light_grey));
 
-			layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+			layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
 
 			recyclerView.setHasFixedSize(true);
 			SpacingItemDecoration decoration = new SpacingItemDecoration(30);
@@ -236,13 +236,13 @@ public class CommunicationFragment extends Fragment implements ActionMode.Callba
 					&& communicationInboxSample.viewPager.getCurrentItem() == communicationInboxSample.tabPosition) {
 				if (adapter != null) {
 					communicationInboxSample.visibleCount = communicationInboxSample.recyclerView.getChildCount();
-					// N and s1 are layout manager calls. Their values are stored as the total
+					// getItemCount and findFirstVisibleItemPosition values are stored as the total
 					// count and the first visible row used below.
-					communicationInboxSample.totalCount = communicationInboxSample.layoutManager.N();
-					communicationInboxSample.firstVisible = communicationInboxSample.layoutManager.s1();
+					communicationInboxSample.totalCount = communicationInboxSample.layoutManager.getItemCount();
+					communicationInboxSample.firstVisible = communicationInboxSample.layoutManager.findFirstVisibleItemPosition();
 					if (communicationInboxSample.totalCount > 0 && communicationInboxSample.promoSnackbar != null
-							&& communicationInboxSample.promoSnackbar.h()) {
-						communicationInboxSample.promoSnackbar.b(3);
+							&& communicationInboxSample.promoSnackbar.isShown()) {
+						communicationInboxSample.promoSnackbar.dismiss();
 					}
 					if (CommonUtilities.getInstance().isNetAvailable(communicationInboxSample.activity)) {
 						communicationInboxSample.listPosition = adapter.adjustPosition(communicationInboxSample.firstVisible + 1);
@@ -296,8 +296,8 @@ public class CommunicationFragment extends Fragment implements ActionMode.Callba
 				try {
 					if (viewPager != null && viewPager.getAdapter() != null) {
 						viewPager.setCurrentItem(viewPager.getCurrentItem());
-						recyclerView.getRecycledViewPool().a();
-						viewPager.getAdapter().i();
+						recyclerView.getRecycledViewPool().clear();
+						viewPager.getAdapter().notifyDataSetChanged();
 					}
 				} catch (Exception e) {
 					ExceptionTrack.getInstance().TrackLog(e);
@@ -645,8 +645,8 @@ public class CommunicationFragment extends Fragment implements ActionMode.Callba
 		// The promo is hidden when leaving the first tab for a user whose ISDVM is "3". onResume
 		// shows it again when promoPending is set.
 		if (tabPosition == 0 && isDvmUser) {
-			if (promoSnackbar != null && promoSnackbar.h()) {
-				promoSnackbar.b(3);
+			if (promoSnackbar != null && promoSnackbar.isShown()) {
+				promoSnackbar.dismiss();
 			}
 		}
 	}
@@ -678,7 +678,7 @@ public class CommunicationFragment extends Fragment implements ActionMode.Callba
 				public void run() {
 					if (adapter != null) {
 						recyclerView.invalidate();
-						recyclerView.getRecycledViewPool().a();
+						recyclerView.getRecycledViewPool().clear();
 						adapter.notifyDataSetChanged();
 					}
 				}
@@ -798,7 +798,7 @@ public class CommunicationFragment extends Fragment implements ActionMode.Callba
 						// reset, so a later load does not jump to a stale row.
 						if (savedPosition < adapter.getItemCount() && (communicationType.equalsIgnoreCase("Comm_Receive")
 								|| communicationType.equalsIgnoreCase("Comm_Req_Receive")) && viewPager.getCurrentItem() == 0) {
-							recyclerView.getLayoutManager().T0(savedPosition);
+							recyclerView.getLayoutManager().scrollToPosition(savedPosition);
 						} else {
 							savedPosition = 0;
 						}
@@ -1098,11 +1098,11 @@ public class CommunicationFragment extends Fragment implements ActionMode.Callba
 				// The scroll target is used twice: once right away, and once 50 ms later after the
 				// list has laid out again, with an offset of 0.
 				scrollTarget = data.getIntExtra("loadPos", 0);
-				recyclerView.o0(scrollTarget);
+				recyclerView.scrollToPosition(scrollTarget);
 				Handler handler = new Handler();
 				handler.postDelayed(new Runnable() {
 					public void run() {
-						layoutManager.M1(scrollTarget, 0);
+						layoutManager.scrollToPositionWithOffset(scrollTarget, 0);
 					}
 				}, 50);
 			} else if (data != null && requestCode == 100) {
@@ -1132,7 +1132,7 @@ public class CommunicationFragment extends Fragment implements ActionMode.Callba
 			progressBar.setVisibility(View.VISIBLE);
 			progressBar.bringToFront();
 			if (viewPager.getAdapter() != null)
-				viewPager.getAdapter().i();
+				viewPager.getAdapter().notifyDataSetChanged();
 		} catch (Exception e) {
 			ExceptionTrack.getInstance().TrackLog(e);
 		}
@@ -1238,8 +1238,8 @@ public class CommunicationFragment extends Fragment implements ActionMode.Callba
 							communicationType.equalsIgnoreCase("Comm_Req_Receive")) && isDvmUser) {
 						promoPending = true;
 						if (promoSnackbar == null && isAdded()) {
-							promoSnackbar = Snackbar.i(snackbarContainer, "", Snackbar.LENGTH_INDEFINITE);
-							snackbarLayout = (Snackbar.SnackbarLayout) promoSnackbar.c;
+							promoSnackbar = Snackbar.make(snackbarContainer, "", Snackbar.LENGTH_INDEFINITE);
+							snackbarLayout = (Snackbar.SnackbarLayout) promoSnackbar.getView();
 							LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 							final View view = layoutInflater.inflate(R.layout.dvm_promo_bottom, null);
 							Button activateButton = (CustomButton) view.findViewById(R.id.btnActivate);
@@ -1262,11 +1262,11 @@ public class CommunicationFragment extends Fragment implements ActionMode.Callba
 							});
 							snackbarLayout.setBackgroundResource(R.drawable.refine_background);
 							snackbarLayout.addView(view, 0);
-							promoSnackbar.k();
+							promoSnackbar.show();
 						} else {
-							promoSnackbar.c.setPadding(0, 0, 0, 0);
-							if (!promoSnackbar.h()) {
-								promoSnackbar.k();
+							promoSnackbar.getView().setPadding(0, 0, 0, 0);
+							if (!promoSnackbar.isShown()) {
+								promoSnackbar.show();
 							}
 							// The swipe behavior can be set only after layout, once the params are
 							// CoordinatorLayout ones. The listener removes itself after one run.
@@ -1280,7 +1280,7 @@ public class CommunicationFragment extends Fragment implements ActionMode.Callba
 
 										// Behavior that keeps the promo from being swiped away
 										SwipeDismissBehavior behavior = new SnackbarSwipeBehavior();
-										params.b(behavior);
+										params.setBehavior(behavior);
 										snackbarLayout.setLayoutParams(params);
 									}
 									snackbarLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -1288,8 +1288,8 @@ public class CommunicationFragment extends Fragment implements ActionMode.Callba
 							});
 						}
 					} else {
-						if (promoSnackbar != null && promoSnackbar.h()) {
-							promoSnackbar.b(3);
+						if (promoSnackbar != null && promoSnackbar.isShown()) {
+							promoSnackbar.dismiss();
 						}
 					}
 				} catch (Exception e) {

@@ -267,8 +267,8 @@ public class RegistrationPage2Fragment extends Fragment implements View.OnClickL
 
     public final void setupMaritalStatusList(String[] values) {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
-        layoutManager.E1(FlexDirection.ROW);
-        layoutManager.F1(FlexWrap.WRAP);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
         maritalStatusList.setLayoutManager(layoutManager);
         RegistrationButtonAdapter buttonAdapter = new RegistrationButtonAdapter(values, context, this);
         maritalStatusList.setAdapter(buttonAdapter);
@@ -1144,7 +1144,7 @@ public class RegistrationPage2Fragment extends Fragment implements View.OnClickL
         CommonUtilities.getInstance().clearValidation(cityLayout, cityField, String.format(getString(R.string.City), Constants.regGender.equalsIgnoreCase("1") ? "groom" : "bride"), Constants.regCountryKey.equalsIgnoreCase("98") || Constants.regCountryKey.equalsIgnoreCase("162") || Constants.regCountryKey.equalsIgnoreCase("18") ? getResources().getDrawable(R.drawable.reg_arrow) : null);
         CommonUtilities.getInstance().clearValidation(citizenshipLayout, citizenshipField, String.format(getString(R.string.Citizenship), Constants.regGender.equalsIgnoreCase("1") ? "groom" : "bride"), getResources().getDrawable(R.drawable.reg_arrow));
         maritalStatusHelp.setText(String.format(getString(R.string.Marital_Status), Constants.regGender.equalsIgnoreCase("1") ? "groom" : "bride"));
-        maritalStatusHelp.setTextColor(c.h.f.a.c(context, R.color.reg_txt_color));
+        maritalStatusHelp.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.reg_txt_color));
         maritalStatusHelp.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         CommonUtilities.getInstance().clearValidation(residentStatusLayout, residentStatusField, String.format(getString(R.string.Resident_Status), Constants.regGender.equalsIgnoreCase("1") ? "groom" : "bride"), getResources().getDrawable(R.drawable.reg_arrow));
     }

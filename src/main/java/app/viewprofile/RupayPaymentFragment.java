@@ -135,7 +135,7 @@ public class RupayPaymentFragment extends Fragment implements ResultListener {
                 paymentIntent.putExtra("option_selected", payOption);
                 startActivity(paymentIntent);
                 // GA Event
-                if (RegistrationPayementActivity.t) {
+                if (RegistrationPayementActivity.paymentFlag) {
                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(activity, activity.getResources().getString(R.string.category_Reg_payment), activity.getResources().getString(R.string.action_click), activity.getResources().getString(R.string.label_Upgrade_Now), 1L);
                 }
             }

@@ -98,7 +98,7 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
                             if (!host.isScrolledDown) {
                                 int headerTopHeight = ((View) host.aboutHeaderText.getParent().getParent()).getTop();
                                 host.scrollOffset = headerTopHeight + host.aboutHeaderText.getTop();
-                                host.scrollView.D(0, host.scrollOffset);
+                                host.scrollView.smoothScrollTo(0, host.scrollOffset);
                             } else if (host.isPendingRequest) {
                                 host.divider.setVisibility(View.INVISIBLE);
                             }

@@ -16,6 +16,6 @@ public class SnackbarDismisser implements Runnable{
     @Override
     public void run() {
         // Runs on whatever thread posts this Runnable.
-        snackbar.b(3);
+        snackbar.dismiss();
     }
 }

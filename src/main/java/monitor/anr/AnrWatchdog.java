@@ -46,13 +46,13 @@ public class AnrWatchdog implements Runnable {
 	public final void reportAnr(int seq) {
 		EventContext errorDetails = new EventContext("ANR");
 		// Time since the ping was posted, so for seq 2 this is roughly how long the hang lasted.
-		errorDetails.attributes.put("crashDuration", System.currentTimeMillis() - lastPingTime);
-		errorDetails.attributes.put("exception", anrException);
-		errorDetails.attributes.put("currentThread", mainLooper.getThread());
-		errorDetails.attributes.put("anrSequenceCount", seq);
-		errorDetails.attributes.put("isFatalException", false);
+		errorDetails.params.put("crashDuration", System.currentTimeMillis() - lastPingTime);
+		errorDetails.params.put("exception", anrException);
+		errorDetails.params.put("currentThread", mainLooper.getThread());
+		errorDetails.params.put("anrSequenceCount", seq);
+		errorDetails.params.put("isFatalException", false);
 
-		reporter.dispatch(EventListener.Severity.Error, errorDetails);
+		reporter.dispatch(EventListener.EventType.Error, errorDetails);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
  * <p/>
  * The value can either be retrieved as a raw value, a value with a default or just get the entire object map.
  */
-class Configuration2 implements RemoteConfig {
+public class Configuration2 implements RemoteConfig {
 
     private static final Pattern DOT_PATTERN = Pattern.compile("\\.");
 

@@ -32,11 +32,11 @@ import com.brinora.utils.Constants
 import com.brinora.utils.ExceptionTrack
 import com.brinora.viewmodel.dashboard.DashboardViewmodel
 import com.palmatrimony.R
-import app.module.c_2
-import d.b.a.n.a
-import d.b.a.n.n.r
-import d.b.a.r.d_2
-import d.b.a.r.h.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Adapter for one dashboard section. Every row in dashModel.list shares the single type in
@@ -78,9 +78,9 @@ class DashboardAdapter2(
                     val webView=(dashModel.list[position] as Explore).WEBVIEW
                     val title=((dashModel.list[position] as Explore).TITLE).replace("\n","<br>")
                     holder.binding.titleText.text=Html.fromHtml(title)
-                    c_2.h(context).r((dashModel.list[position] as Explore).ICON).C(ExploreImageListener(holder)).k(
-                        R.drawable.ic_app_round).f(R.drawable.ic_app_round)
-                        .B(holder.binding.image )
+                    Glide.with(context).load((dashModel.list[position] as Explore).ICON).listener(ExploreImageListener(holder)).placeholder(
+                        R.drawable.ic_app_round).error(R.drawable.ic_app_round)
+                        .into(holder.binding.image )
                     // The listener captures position, not holder.adapterPosition, so a click after
                     // items move reads whatever row now sits at the old index.
                     holder.binding.root.setOnClickListener {
@@ -131,7 +131,7 @@ class DashboardAdapter2(
                     // Glide-style load chain. The listener hides the row on failure and shows it
                     // again on success, so a holder reused after a failure becomes visible once a
                     // new image loads.
-                    c_2.h(context).r((dashModel.list[position] as Services).IMAGE672X240).C(WeddingImageListener(holder,this, position)).B(holder.binding.imageView)
+                    Glide.with(context).load((dashModel.list[position] as Services).IMAGE672X240).listener(WeddingImageListener(holder,this, position)).into(holder.binding.imageView)
                     holder.binding.root.setOnClickListener {
                         context.startActivity(Intent(context, WeddingServices::class.java).putExtra("landingUrls", (dashModel.list[position] as Services).URL)
                             .putExtra("title", (dashModel.list[position] as Services).NAME))
@@ -184,8 +184,8 @@ class DashboardAdapter2(
      * in onLoadFailed can go out of range. The catch then swallows that, after the row has already
      * been hidden.
      */
-    class WeddingImageListener(private val holder: ViewHolder, private val adapter: DashboardAdapter2, private val position: Int): d_2<Drawable>{
-        override fun onLoadFailed(exception: r?, model: Any?, target: h_2<Drawable>?, isFirstResource: Boolean): Boolean {
+    class WeddingImageListener(private val holder: ViewHolder, private val adapter: DashboardAdapter2, private val position: Int): RequestListener<Drawable>{
+        override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             try {
                 (holder as WeddingHolder).binding.root.visibility=View.GONE
                 ExceptionTrack.getInstance().TrackImageFailure(exception,"Assisted",(adapter.dashModel.list[position] as Services).IMAGE672X240)
@@ -200,18 +200,18 @@ class DashboardAdapter2(
          * Resets visibility, because a recycled holder may have been hidden by an earlier failed
          * load.
          */
-        override fun onResourceReady(resource: Drawable?, model: Any?, target: h_2<Drawable>?, dataSource: a?, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             (holder as WeddingHolder).binding.root.visibility=View.VISIBLE
             return false
         }
     }
 
-    class ExploreImageListener(private val holder: ViewHolder): d_2<Drawable>{
+    class ExploreImageListener(private val holder: ViewHolder): RequestListener<Drawable>{
         /**
          * Unlike the wedding rows, explore rows stay visible on failure, so the ic_app_round error
          * drawable set in the load chain is shown.
          */
-        override fun onLoadFailed(exception: r?, model: Any?, target: h_2<Drawable>?, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             try {
                 (holder as ExploreHolder).binding.root.visibility=View.VISIBLE
             }catch (e:Exception){
@@ -220,7 +220,7 @@ class DashboardAdapter2(
             return false
         }
 
-        override fun onResourceReady(resource: Drawable?, model: Any?, target: h_2<Drawable>?, dataSource: a?, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             (holder as ExploreHolder).binding.root.visibility=View.VISIBLE
             return false
         }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import c.q.j_2
+import androidx.lifecycle.LifecycleOwner
 
 import app.callback.ActionCallback
 import app.callback.DashListener
@@ -38,7 +38,7 @@ import java.util.ArrayList
 import java.util.Observable
 import java.util.Observer
 
-class DashboardFragment : Fragment(), Observer, j_2, ActionCallback, SwipeRefreshLayout.OnRefreshListener {
+class DashboardFragment : Fragment(), Observer, LifecycleOwner, ActionCallback, SwipeRefreshLayout.OnRefreshListener {
 
     private var touchActive: Boolean = false
     private lateinit var layoutManager: LinearLayoutManager
@@ -70,7 +70,7 @@ class DashboardFragment : Fragment(), Observer, j_2, ActionCallback, SwipeRefres
         if (Constants.IS_DASH_REFRESH) {
             // When the swipe gesture already shows its own spinner the centre progress bar stays
             // hidden, so only one indicator is visible.
-            if (!binding.swipeRefresh.c_4) binding.progressBar.visibility = View.VISIBLE
+            if (!binding.swipeRefresh.isRefreshing) binding.progressBar.visibility = View.VISIBLE
             binding.recyclerView.visibility = View.GONE
             // The adapter's list is emptied before the first request so sections arriving through
             // update() fill a clean list instead of being appended to stale ones.
@@ -372,11 +372,11 @@ class DashboardFragment : Fragment(), Observer, j_2, ActionCallback, SwipeRefres
             binding.progressBar.visibility = View.GONE
             trackGamoogaSegment()
         }
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
         binding.connectionTimeout.progressBar.setOnClickListener {
             onRetryClicked(it)
         }
-        binding.recyclerView.i(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -394,12 +394,12 @@ class DashboardFragment : Fragment(), Observer, j_2, ActionCallback, SwipeRefres
 
                 // Pull-to-refresh is allowed only at the top of the list and after the user has
                 // touched it; touchActive is false after onRefresh until the next touch.
-                if (layoutManager.n1() == 0 && touchActive) {
+                if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0 && touchActive) {
                     binding.swipeRefresh.isEnabled = true
                 } else if (!touchActive) {
                     // Scroll events without a user touch (for example caused by items loading) pin
                     // the list back to the top.
-                    binding.recyclerView.o0(0)//For disabling scrolling
+                    binding.recyclerView.scrollToPosition(0)//For disabling scrolling
                 } else {
                     binding.swipeRefresh.isEnabled = false
                     binding.swipeRefresh.isRefreshing = false
@@ -410,7 +410,7 @@ class DashboardFragment : Fragment(), Observer, j_2, ActionCallback, SwipeRefres
         // from stealing horizontal or vertical drags while moving.
         binding.recyclerView.setOnTouchListener { view, event ->
             touchActive = true
-            if (layoutManager.n1() == 0 && touchActive) {
+            if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0 && touchActive) {
                 binding.swipeRefresh.isEnabled = true
             }
             when (event?.action) {

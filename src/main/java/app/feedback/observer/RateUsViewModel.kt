@@ -11,7 +11,6 @@ import com.brinora.utils.CommonUtilities
 import com.brinora.utils.ExceptionTrack
 import com.brinora.utils.UrlGenerator
 import com.palmatrimony.R
-import d.f.a.e.e.s.e_2
 import retrofit2.Call
 import retrofit2.Response
 import java.util.Observable
@@ -48,7 +47,7 @@ class RateUsViewModel(activity: RateAppDialog,context:Context) : Observable(), R
                     if (CommonUtilities.getInstance().isServiceResponseValidOrNot(result, responseParser.ERRORDESC)) {
                         CommonUtilities.getInstance().displayToastMessage(context.resources.getString(R.string.feedback_success), context)
                         dialog.dismiss()
-                    } else if (e_2.P(result, "626", true)) {
+                    } else if (result.equals("626", true)) {
                         // response code 626: log in again
                         if (CommonUtilities.getInstance().isNetAvailable(context)) {
                             CommonUtilities.getInstance().showProgressDialog(context, context.resources.getString(R.string.loading_msg))

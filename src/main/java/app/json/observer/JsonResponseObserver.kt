@@ -5,7 +5,6 @@ import app.api.ResultListener
 import com.brinora.data.api.RetrofitConnect
 import com.brinora.utils.ErrorHandler
 import com.brinora.utils.UrlGenerator
-import d.f.a.e.e.s.e_2
 import org.json.JSONObject
 import retrofit2.Response
 import java.util.Observable
@@ -30,7 +29,7 @@ class JsonResponseObserver: Observable(), ResultListener {
         val jsonString = "${response!!.body()}"
         val jsonResponse = JSONObject(jsonString)
         // getString throws if either key is missing, and this check is outside the try.
-        if(e_2.P(jsonResponse.getString("RESPONSECODE"), "200", true) && e_2.P(jsonResponse.getString("ERRORDESC"), "Success", true)) {
+        if(jsonResponse.getString("RESPONSECODE").equals("200", true) && jsonResponse.getString("ERRORDESC").equals("Success", true)) {
             setChanged()
             notifyObservers(jsonResponse)
         } else {

@@ -2,7 +2,7 @@ package app.otp.ui;
 
 import android.text.Editable;
 
-import c.k.q.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.databinding2.AbstractLoginOtpBinding;
 import app.databinding2.LoginOtpBinding;
@@ -11,7 +11,7 @@ import app.databinding2.LoginOtpBinding;
  * Forwards OTP text changes to the binding's view model for indexes 3 to 8 only; any other index
  * is ignored.
  */
-public final class OtpTextWatcher implements c_2 {
+public final class OtpTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
 
     public final OtpHost host;
     public final int index;

@@ -2,10 +2,10 @@ package app.payment.upi;
 
 import com.brinora.ui.activities.ExploreActivity;
 
-import d.f.a.e.o.d_2;
-import d.f.a.e.o.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class ExploreTaskCompleteListener implements d_2<Void> {
+public class ExploreTaskCompleteListener implements OnCompleteListener<Void> {
 
     public final ExploreActivity activity;
 
@@ -14,8 +14,8 @@ public class ExploreTaskCompleteListener implements d_2<Void> {
     }
 
     @Override
-    public void onComplete(i_2<Void> task) {
-        // The task's result is not checked. locationCallback is always handed to locationClient.c.
-        activity.locationClient.c(activity.locationCallback);
+    public void onComplete(Task<Void> task) {
+        // The task's result is not checked. locationCallback is always handed to locationClient.removeLocationUpdates.
+        activity.locationClient.removeLocationUpdates(activity.locationCallback);
     }
 }

@@ -15,6 +15,6 @@ public class HomeDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // Each time the popup closes, calls fabMenu.a(true) on the activity.
-        activity.fabMenu.a(true);
+        activity.fabMenu.close(true);
     }
 }

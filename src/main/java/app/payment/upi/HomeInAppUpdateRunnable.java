@@ -1,7 +1,7 @@
 package app.payment.upi;
 
 import com.brinora.CommunityApplication;
-import com.brinora.data.database.SharedPreferenceDataNewkt;
+import com.brinora.data.database.SharedPreferenceDataNew;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.utils.CommonUtilities;
 
@@ -22,7 +22,7 @@ public class HomeInAppUpdateRunnable implements Runnable {
             String showInAppUpdate = HomeScreenActivity.profileInfo.COOKIEINFO.SHOWINAPPUPDATE;
             if (showInAppUpdate != null && showInAppUpdate.equalsIgnoreCase("1")) {
                 // Track when the in-app update prompt was first and last shown
-                SharedPreferenceDataNewkt prefs = new SharedPreferenceDataNewkt(activity);
+                SharedPreferenceDataNew prefs = new SharedPreferenceDataNew(activity);
                 String firstShown = prefs.getPref_file_value("INAPPUPDATEFIRST", "").toString();
                 String lastShown = prefs.getPref_file_value("INAPPUPDATELAST", "").toString();
                 String shownCount = prefs.getPref_file_value("INAPPUPDATENA", "0").toString();

@@ -6,7 +6,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 /**
  * Only holds the activity, which HomeResetFlagRunnable reads through this field.
  */
-public class HomeNavigationListener implements BottomNavigationView.b_2 {
+public class HomeNavigationListener implements BottomNavigationView.OnNavigationItemSelectedListener {
 
     public final HomeScreenActivity activity;
 

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brinora.ui.activities.HomeScreenActivity;
 
-public class HomePageChangeListener implements ViewPager.j_2 {
+public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     public final HomeScreenActivity activity;
 
     public HomePageChangeListener(HomeScreenActivity activity) {
@@ -12,7 +12,7 @@ public class HomePageChangeListener implements ViewPager.j_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -21,13 +21,13 @@ public class HomePageChangeListener implements ViewPager.j_2 {
      * callbacks do nothing.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         HomeScreenActivity.switchTabWithTracking(activity, position);
         activity.appBar.setExpanded(true);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -16,7 +16,7 @@ public class HomeTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Returning true consumes the touch, so the view gets no further handling of it.
-        activity.fabMenu.a(true);
+        activity.fabMenu.close(true);
         return true;
     }
 }

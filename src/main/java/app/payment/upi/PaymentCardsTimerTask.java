@@ -26,7 +26,7 @@ public class PaymentCardsTimerTask extends TimerTask {
         // activity instead of the application context.
         if (!(CommonUtilities.getInstance().isActivityRunning(activity.getApplicationContext(), Gateway.class) || CommonUtilities.getInstance().isActivityRunning(activity.getApplicationContext(), JuspayGateway.class) || CommonUtilities.getInstance().isActivityRunning(activity, WebViewActivity.class))) {
             CommonServiceCodes.getInstance().GamoogaApiCall(activity, "Payment");
-            d.e.a.a.e_2.i.d(1, Constants.MATRIID, Constants.LOGIN_DOMAIN_NAME,
+            app.livechat.ui.LiveChatManager.INSTANCE.openChat(1, Constants.MATRIID, Constants.LOGIN_DOMAIN_NAME,
                     SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.NUMBEROFPAYMENTS),
                     SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.GAMOOGATAG));
         }

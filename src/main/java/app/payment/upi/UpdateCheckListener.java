@@ -2,14 +2,14 @@ package app.payment.upi;
 
 import com.brinora.ui.activities.WebAppsActivity;
 
-import d.f.a.g.a.a.a;
-import d.f.a.g.a.i.c_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * In-app update listener.
  * Sends update-available flag to the JS bridge.
  */
-public class UpdateCheckListener implements c_2 {
+public class UpdateCheckListener implements OnSuccessListener {
 
     public final WebAppsActivity activity;
 
@@ -19,9 +19,9 @@ public class UpdateCheckListener implements c_2 {
 
     @Override
     public void onSuccess(Object result) {
-        a updateResult = (a) result;
+        AppUpdateInfo updateResult = (AppUpdateInfo) result;
         // Only a status of exactly 2 reports '1' to the page; every other value reports '0'.
-        if (updateResult.a == 2) {
+        if (updateResult.updateAvailability() == 2) {
             activity.webView.loadUrl("javascript:updateAvailable('1')");
         } else {
             activity.webView.loadUrl("javascript:updateAvailable('0')");

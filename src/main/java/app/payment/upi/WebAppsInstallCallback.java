@@ -3,14 +3,13 @@ package app.payment.upi;
 import com.brinora.ui.activities.WebAppsActivity;
 import com.brinora.utils.CommonUtilities;
 
-import d.f.a.g.a.d.b_2;
-import d.f.a.g.a.d.c_2;
-import d.f.a.g.a.d.e_2;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * Shows the install popup only when the state's a field equals 11. All other states are ignored.
  */
-public class WebAppsInstallCallback implements c_2 {
+public class WebAppsInstallCallback implements InstallStateUpdatedListener {
     public final WebAppsActivity activity;
 
     public WebAppsInstallCallback(WebAppsActivity activity) {
@@ -18,8 +17,8 @@ public class WebAppsInstallCallback implements c_2 {
     }
 
     @Override
-    public void a(Object state) {
-        if (((e_2) ((b_2) state)).a == 11) {
+    public void onStateUpdate(InstallState state) {
+        if (state.installStatus() == 11) {
             CommonUtilities.getInstance().showInstallPopUp(activity, activity.appUpdateManager);
         }
     }

@@ -3,10 +3,10 @@ package app.payment.upi;
 import com.brinora.ui.activities.WebAppsActivity;
 import com.brinora.utils.CommonUtilities;
 
-import d.f.a.g.a.i.a;
-import d.f.a.g.a.i.e_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class WebAppsRatingListener implements a<Void> {
+public class WebAppsRatingListener implements OnCompleteListener<Void> {
 
     public final WebAppsActivity activity;
 
@@ -15,7 +15,7 @@ public class WebAppsRatingListener implements a<Void> {
     }
 
     @Override
-    public void onComplete(e_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         // Shows the toast without checking how the task ended.
         CommonUtilities.getInstance().displayToastMessage("Rating Completed", activity);
     }

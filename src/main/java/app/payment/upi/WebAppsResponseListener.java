@@ -2,10 +2,10 @@ package app.payment.upi;
 
 import com.brinora.ui.activities.WebAppsActivity;
 
-import d.f.a.g.a.a.a;
-import d.f.a.g.a.i.c_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class WebAppsResponseListener implements c_2 {
+public class WebAppsResponseListener implements OnSuccessListener {
 
     public final WebAppsActivity activity;
 
@@ -15,11 +15,11 @@ public class WebAppsResponseListener implements c_2 {
 
     @Override
     public void onSuccess(Object result) {
-        // Only a result whose a equals 2 is passed to appUpdateManager.d. Any exception is printed
+        // Only a result whose updateAvailability() equals 2 is passed to startUpdateFlowForResult. Any exception is printed
         // and otherwise dropped.
-        if (((a) result).a == 2) {
+        if (((AppUpdateInfo) result).updateAvailability() == 2) {
             try {
-                activity.appUpdateManager.d((a) result, 0, activity, 1920);
+                activity.appUpdateManager.startUpdateFlowForResult((AppUpdateInfo) result, 0, activity, 1920);
             } catch (Exception e){
                 e.printStackTrace();
             }

@@ -2,13 +2,13 @@ package app.payment.upi;
 
 import com.brinora.ui.activities.WebAppsActivity;
 
-import d.f.a.e.o.d_2;
-import d.f.a.e.o.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Task completion listener that hands the location callback to the location client.
  */
-public class WebAppsTaskListener implements d_2<Void> {
+public class WebAppsTaskListener implements OnCompleteListener<Void> {
 
     public final WebAppsActivity activity;
 
@@ -17,7 +17,7 @@ public class WebAppsTaskListener implements d_2<Void> {
     }
 
     @Override
-    public void onComplete(i_2<Void> task) {
-        activity.locationClient.c(activity.locationCallback);
+    public void onComplete(Task<Void> task) {
+        activity.locationClient.removeLocationUpdates(activity.locationCallback);
     }
 }

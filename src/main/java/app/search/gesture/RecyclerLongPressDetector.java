@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brinora.utils.ExceptionTrack;
 
@@ -18,7 +18,7 @@ import app.viewprofile.CallbackBinder;
  * Long press on a communication row starts the selection action mode. The listener must be a
  * CallbackBinder, or the cast fails and the exception is only logged.
  */
-public class RecyclerLongPressDetector implements RecyclerView.q {
+public class RecyclerLongPressDetector implements RecyclerView.OnItemTouchListener {
     public GestureDetector mGestureDetector;
     public GestureTarget listener;
 
@@ -30,10 +30,10 @@ public class RecyclerLongPressDetector implements RecyclerView.q {
             public void onLongPress(MotionEvent motionEvent) {
 
                 // A press outside every child finds no view and is ignored.
-                View view = recyclerView.D(motionEvent.getX(), motionEvent.getY());
+                View view = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                 if (view != null) {
                     if (RecyclerLongPressDetector.this.listener != null) {
-                        int viewPosition = recyclerView.K(view);
+                        int viewPosition = recyclerView.getChildAdapterPosition(view);
                         CallbackBinder callbackBinder = (CallbackBinder) RecyclerLongPressDetector.this.listener;
                         try {
                             // The message type is read through the data position, because adapter
@@ -44,15 +44,15 @@ public class RecyclerLongPressDetector implements RecyclerView.q {
                                 int itemPosition = CommunicationFragment.adapter.getDataPosition(viewPosition);
                                 // The action mode is started only while none is open, so a second
                                 // long press does not start another.
-                                CommunicationFragment.actionMode = ((i_2) callbackBinder.host.activity).startSupportActionMode(callbackBinder.host);
+                                CommunicationFragment.actionMode = ((AppCompatActivity) callbackBinder.host.activity).startSupportActionMode(callbackBinder.host);
                                 CommunicationFragment.adapter.toggleSelection(itemPosition);
-                                CommunicationFragment.actionMode.o(CommunicationFragment.adapter.getSelectedItemCount() + " Selected");
+                                CommunicationFragment.actionMode.setTitle(CommunicationFragment.adapter.getSelectedItemCount() + " Selected");
                                 callbackBinder.getClass().getSimpleName();
                                 callbackBinder.host.refreshAdapter();
                                 // If toggling left nothing selected, the new action mode is closed
                                 // right away.
                                 if (CommunicationFragment.adapter.getSelectedItemCount() == 0) {
-                                    CommunicationFragment.actionMode.c();
+                                    CommunicationFragment.actionMode.finish();
                                     return;
                                 }
                                 return;
@@ -76,7 +76,7 @@ public class RecyclerLongPressDetector implements RecyclerView.q {
     }
 
     @Override
-    public void e(boolean z) {
+    public void onRequestDisallowInterceptTouchEvent(boolean z) {
     }
 
     /**
@@ -84,15 +84,15 @@ public class RecyclerLongPressDetector implements RecyclerView.q {
      * Returning false never intercepts, so the RecyclerView still scrolls and clicks.
      */
     @Override
-    public boolean a(RecyclerView recyclerView, MotionEvent motionEvent) {
-        if (recyclerView.D(motionEvent.getX(), motionEvent.getY()) != null && this.listener != null) {
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+        if (recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY()) != null && this.listener != null) {
             this.mGestureDetector.onTouchEvent(motionEvent);
         }
         return false;
     }
 
     @Override
-    public void c(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
     }
 
     public interface GestureTarget {

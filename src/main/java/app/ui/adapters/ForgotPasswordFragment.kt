@@ -17,7 +17,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import app.databinding2.LoginBaseBinding
 import app.login2.LoginRequestHandler
-import c.y.u
 import com.brinora.data.model.CommonParser
 import com.brinora.utils.CommonServiceCodes
 import com.brinora.utils.CommonUtilities
@@ -27,7 +26,6 @@ import com.brinora.utils.ExceptionTrack
 import com.brinora.view.login.LoginMainActivity
 import com.brinora.view.login.LoginViaOTP
 import com.palmatrimony.R
-import d.f.a.e.e.s.e_2
 import java.util.Observable
 import java.util.Observer
 
@@ -58,7 +56,7 @@ class ForgotPasswordFragment : Fragment(), Observer {
       databinding.handler = multiLoginViewModel
       // Without this, clicks and server results from the handler never reach update.
       multiLoginViewModel.addObserver(this)
-      (activity as LoginMainActivity).supportActionBar!!.r(true)
+      (activity as LoginMainActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
       val str = resources.getString(com.razorpay.R.string.app_name)
       // split[0] is the text before the first prefix match, or the whole name if the prefix is
       // absent.
@@ -184,11 +182,10 @@ class ForgotPasswordFragment : Fragment(), Observer {
 
           }
         } else if (data is CommonParser) {
-          val responseError = u.h0(data.RESPONSECODE, context)
+          val responseError = CommonUtilities.getInstance().getResponseMessage(data.RESPONSECODE, context)
           // A match with error_success shows the reset message; anything else shows responseError
           // itself.
-          if (e_2.P(
-              responseError,
+          if (responseError.equals(
               requireContext().resources.getString(R.string.error_success),
               true
             )

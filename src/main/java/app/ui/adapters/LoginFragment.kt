@@ -26,9 +26,8 @@ import androidx.fragment.app.Fragment
 import agent.core.LoginHost
 import app.databinding2.ContactFormBinding
 import app.login2.LoginRequestHandler
-import c.n.d.a0
-import c.n.d.q
-import c.y.u
+import androidx.fragment.app.FragmentTransaction
+import androidx.fragment.app.FragmentManager
 import com.brinora.data.database.DatabaseConnectionHelper
 import com.brinora.data.database.SharedPreferenceData
 import com.brinora.data.model.LoginModel
@@ -44,15 +43,14 @@ import com.brinora.utils.TimeElapseUtils
 import com.brinora.view.login.LoginMainActivity
 import com.brinora.view.login.LoginViaOTP
 import com.palmatrimony.R
-import d.f.a.e.e.s.e_2
 import java.util.Observable
 import java.util.Observer
 import java.util.concurrent.TimeUnit
 
 class LoginFragment : Fragment(),  Observer, LoginHost {
     lateinit var loginMo: LoginModel
-    private var fragmentTransaction: a0? = null
-    private var fragmentManager: q? = null
+    private var fragmentTransaction: FragmentTransaction? = null
+    private var fragmentManager: FragmentManager? = null
     private var dbHelper: DatabaseConnectionHelper? = null
     private var passwordVisible: Boolean = false
     private var message: String? = null
@@ -81,8 +79,8 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
                             dbHelper?.openDB()
             val split = resources.getString(R.string.app_name).split(Constants.PrefixAppName)
             val spannable = SpannableString(resources.getString(R.string.app_name))
-            spannable.setSpan(ForegroundColorSpan(c.h.f.a.c(context!!, R.color.forgot_yellow_color)), 0, split[0].length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannable.setSpan(ForegroundColorSpan(c.h.f.a.c(context!!, R.color.forgot_red_color)), split[0].length, resources.getString(R.string.app_name).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context!!, R.color.forgot_yellow_color)), 0, split[0].length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context!!, R.color.forgot_red_color)), split[0].length, resources.getString(R.string.app_name).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             databinding.fourthLabelText.text = spannable
             databinding.secondInputLayout.typeface =
                 Typeface.createFromAsset(
@@ -312,15 +310,15 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
         dbHelper.openDB()
         dbHelper.deleteReg(context)
         dbHelper.closeDB()
-        this.message = u.h0(loginMo.RESPONSECODE, activity, loginMo.ERRORDESC)
+        this.message = CommonUtilities.getInstance().getResponseMessage(loginMo.RESPONSECODE, activity, loginMo.ERRORDESC)
         status = CommonServiceCodes.getInstance().checkNormalLoginValidity(activity, this.message, status, loginMo)
         if (status == 8) {
             CommonUtilities.getInstance().displayToastMessage(resources.getString(R.string.got_married), activity)
             CommonUtilities.getInstance().launchLoginScreen(activity)
             return
-        } else if (loginMo.DVMAPPUPDATE != null && e_2.P(loginMo.DVMAPPUPDATE, "1", true)) {
+        } else if (loginMo.DVMAPPUPDATE != null && loginMo.DVMAPPUPDATE.equals("1", true)) {
             CommonUtilities.getInstance().showDvmUpgradePopup(activity)
-        } else if (loginMo.APPFORCEUPGRADE != null && loginMo.APPFORCEUPGRADE.length > 0 && e_2.P(loginMo.APPFORCEUPGRADE.split("~")[0], "1", true)) {
+        } else if (loginMo.APPFORCEUPGRADE != null && loginMo.APPFORCEUPGRADE.length > 0 && loginMo.APPFORCEUPGRADE.split("~")[0].equals("1", true)) {
             CommonUtilities.getInstance().showForceUpdatePopup(activity, loginMo.APPFORCEUPGRADE)
         } else {
             handleLoginStatus()
@@ -336,8 +334,8 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
             CommonUtilities.getInstance().displayToastMessage(message, context)
         } else {
             // Switch case for different status message
-            if (activity != null && e_2.P(loginMo.ACCOUNTTYPE, "Single",true)) {
-                val faCount = activity!!.supportFragmentManager.M()
+            if (activity != null && loginMo.ACCOUNTTYPE.equals("Single", true)) {
+                val faCount = activity!!.supportFragmentManager.backStackEntryCount
                 when (status) {
                     2, 3, 4 -> {
                         databinding.firstInputEdit.text = Editable.Factory.getInstance().newEditable("");
@@ -364,8 +362,8 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
                         activity?.finish()
                         if (faCount > 0) {
                             for (i in 0 until faCount) {
-                                val tag = activity!!.supportFragmentManager.d_4.get(i).b()
-                                fragmentManager?.c0(tag, 1)
+                                val tag = activity!!.supportFragmentManager.getBackStackEntryAt(i).id
+                                fragmentManager?.popBackStack(tag, 1)
 
                             }
                         }
@@ -374,7 +372,7 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
                     6 -> CommonUtilities.getInstance().displayToastMessage( context?.resources?.getString(R.string.got_married), context)
                     else -> CommonUtilities.getInstance().displayToastMessage(context?.resources?.getString(R.string.login_failure), context)
                 }
-            } else if (e_2.P(loginMo.ACCOUNTTYPE, "Multiple",true)) {
+            } else if (loginMo.ACCOUNTTYPE.equals("Multiple", true)) {
                 try {
                     val bundle = Bundle()
                     if (loginMo.ACCOUNTDETAILS != null) {
@@ -478,11 +476,11 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
             fragmentTransaction = if (fragmentManager == null) {
                 null
             } else {
-                c.n.d.a(fragmentManager!!)
+                fragmentManager!!.beginTransaction()
             }
-            fragmentTransaction?.e(null)
-            fragmentTransaction?.k(R.id.loginfragment, fragment, null)
-            fragmentTransaction?.f()
+            fragmentTransaction?.addToBackStack(null)
+            fragmentTransaction?.replace(R.id.loginfragment, fragment, null)
+            fragmentTransaction?.commit()
         }
 
     }

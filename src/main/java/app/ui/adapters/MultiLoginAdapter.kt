@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ResourceIds
 import app.databinding2.SeparatorTextBinding
 import app.login2.LoginRequestHandler
-import c.y.u
 import com.brinora.data.api.RetrofitConnect
 import com.brinora.data.database.DatabaseConnectionHelper
 import com.brinora.data.database.SharedPreferenceData
@@ -184,7 +183,7 @@ class MultiLoginAdapter(
 
             // Map response code to a message
             val errorCodeString =
-                u.h0(
+                CommonUtilities.getInstance().getResponseMessage(
                     loginModel.RESPONSECODE, context,
                     loginModel.ERRORDESC
                 )

@@ -21,7 +21,7 @@ import app.databinding2.AbstractRateUsBinding
 import app.viewmodel.RateUsViewModel
 
 import com.brinora.data.database.SharedPreferenceData
-import com.brinora.data.database.SharedPreferenceDataNewkt
+import com.brinora.data.database.SharedPreferenceDataNew
 import com.brinora.utils.CommonUtilities
 import com.brinora.utils.Constants
 import com.brinora.utils.ExceptionTrack
@@ -293,7 +293,7 @@ class RateAppDialog: DialogFragment(), RatingBar.OnRatingBarChangeListener, Obse
                             // context!! throws if the fragment has already been detached. Here
                             // that follows dismiss(), which removes the fragment asynchronously,
                             // so the context is normally still attached at this point.
-                            SharedPreferenceDataNewkt(context!!).savePref_file_value(
+                            SharedPreferenceDataNew(context!!).savePref_file_value(
                                 "RATE_FIVE_STAR",
                                 true
                             )

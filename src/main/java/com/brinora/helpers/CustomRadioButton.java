@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import c.b.q.n;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 import app.common.callback.FontLoader;
 
-public class CustomRadioButton extends n {
+public class CustomRadioButton extends AppCompatRadioButton {
 
     /**
      * Light face unless the XML android:textStyle is exactly 1 (bold); bold-italic (3) still gets

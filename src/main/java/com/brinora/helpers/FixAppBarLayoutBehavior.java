@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import c.h.m.q;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -32,14 +32,14 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior
         // Type 1 is a non-touch (fling) scroll; touch scrolls (type 0) are left alone.
         if(type == 1)
         {
-            int top = A();
+            int top = getTopAndBottomOffset();
 
             // Upward scroll with the bar fully expanded (offset 0), or downward scroll with it
             // fully collapsed (offset equal to minus the total scroll range).
             if (dy < 0 && top == 0 || dy > 0 && top == -child.getTotalScrollRange())
             {
                 // Stops the target's non-touch nested scroll, which ends the fling.
-                q.e0(target, 1);
+                ViewCompat.stopNestedScroll(target, 1);
             }
         }
     }

@@ -46,7 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 this.mTitle = (TextView) this.toolbar.findViewById(R.id.toolbar_title);
                 setSupportActionBar(this.toolbar);
                 if (getSupportActionBar() != null) {
-                    getSupportActionBar().r(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 }
             }
         }
@@ -98,7 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void setToolbarTitleDefault(String toolbarTitle) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().B(toolbarTitle);
+            getSupportActionBar().setTitle(toolbarTitle);
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void setToolbarTitle(String toolbarTitle, int alpha) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().B(null);
+            getSupportActionBar().setTitle(null);
         }
 
         this.mTitle.setText(toolbarTitle);

@@ -63,12 +63,12 @@ class FirebaseAnalyticsOperation {
         bundle.putString("label", label)
 
         // The event is logged under the action name, not the category.
-        firebaseAnalytics.a.c(null, action, bundle, false, true, null)
+        firebaseAnalytics.logEvent(action, bundle)
         // The user id is set only when a member id exists, so logged-out events carry none.
         if (Constants.MATRIID != "")
-            firebaseAnalytics.a(Constants.MATRIID)
+            firebaseAnalytics.setUserId(Constants.MATRIID)
         // MEMTYPE is refreshed on every event so it tracks the current session state.
-        firebaseAnalytics.a.a(null, "MEMTYPE", userProperty(), false)
+        firebaseAnalytics.setUserProperty("MEMTYPE", userProperty())
 
         if (Constants.APP_TYPE == "2004") {
         }
@@ -79,12 +79,12 @@ class FirebaseAnalyticsOperation {
         bundle.putString("Category", category)
         bundle.putString("Action", action)
         bundle.putString("label", label)
-        firebaseAnalytics.a.c(null, action, bundle, false, true, null)
+        firebaseAnalytics.logEvent(action, bundle)
 
         if (Constants.MATRIID != "")
-            firebaseAnalytics.a(Constants.MATRIID)
+            firebaseAnalytics.setUserId(Constants.MATRIID)
 
-        firebaseAnalytics.a.a(null, "MEMTYPE", userProperty(), false)
+        firebaseAnalytics.setUserProperty("MEMTYPE", userProperty())
     }
 
     fun sendScreenData(context: Activity, screenName: String) {
@@ -94,8 +94,8 @@ class FirebaseAnalyticsOperation {
             firebaseAnalytics.setCurrentScreen(context, screenName, context.javaClass.simpleName)
 
             if (Constants.MATRIID != "")
-                firebaseAnalytics.a(Constants.MATRIID)
-            firebaseAnalytics.a.a(null, "MEMTYPE", userProperty(), false)
+                firebaseAnalytics.setUserId(Constants.MATRIID)
+            firebaseAnalytics.setUserProperty("MEMTYPE", userProperty())
         } catch (e:Throwable){
 
         }

@@ -6,8 +6,8 @@ import android.os.Handler;
 
 import androidx.fragment.app.Fragment;
 
-import c.n.d.a0;
-import c.n.d.d_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brinora.CommunityApplication;
 import com.brinora.data.api.RetrofitConnect;
@@ -53,16 +53,16 @@ public class ServiceResultListener implements ResultListener {
                 // Every failure branch resets the list row, so the item removed optimistically is
                 // restored.
                 snackbarCallback.codes.resetRecyclerView(snackbarCallback.selectedPosition, snackbarCallback.allListData);
-                snackbarCallback.codes.activity = (d_2) snackbarCallback.context;
+                snackbarCallback.codes.activity = (FragmentActivity) snackbarCallback.context;
                 snackbarCallback.codes.fragmentManager = snackbarCallback.codes.activity.getSupportFragmentManager();
-                Fragment frg = snackbarCallback.codes.fragmentManager.J("exceedsendinterest");
+                Fragment frg = snackbarCallback.codes.fragmentManager.findFragmentByTag("exceedsendinterest");
                 // This null check runs after the manager has already been used, so it guards only
                 // the removal step.
                 if (snackbarCallback.codes.fragmentManager != null) {
                     if (frg != null) {
-                        a0 ft = snackbarCallback.codes.fragmentManager.f();
-                        ft.j(frg);
-                        ft.f();
+                        FragmentTransaction ft = snackbarCallback.codes.fragmentManager.beginTransaction();
+                        ft.remove(frg);
+                        ft.commit();
                     }
                 }
                 if (snackbarCallback.codes.shortSendDialog == null) {
@@ -90,14 +90,14 @@ public class ServiceResultListener implements ResultListener {
                 snackbarCallback.codes.shortSendDialog = null;
             } else if (eiShortlistUndoModel.RESPONSECODE.equalsIgnoreCase("637")) {
                 snackbarCallback.codes.resetRecyclerView(snackbarCallback.selectedPosition, snackbarCallback.allListData);
-                snackbarCallback.codes.activity = (d_2) snackbarCallback.context;
+                snackbarCallback.codes.activity = (FragmentActivity) snackbarCallback.context;
                 snackbarCallback.codes.fragmentManager = snackbarCallback.codes.activity.getSupportFragmentManager();
-                Fragment frg = snackbarCallback.codes.fragmentManager.J("alreadyinterestsent");
+                Fragment frg = snackbarCallback.codes.fragmentManager.findFragmentByTag("alreadyinterestsent");
                 if (snackbarCallback.codes.fragmentManager != null) {
                     if (frg != null) {
-                        a0 ft = snackbarCallback.codes.fragmentManager.f();
-                        ft.j(frg);
-                        ft.f();
+                        FragmentTransaction ft = snackbarCallback.codes.fragmentManager.beginTransaction();
+                        ft.remove(frg);
+                        ft.commit();
                     }
                 }
                 if (snackbarCallback.codes.shortSendDialog == null) {
@@ -115,7 +115,7 @@ public class ServiceResultListener implements ResultListener {
                 snackbarCallback.codes.bundleArgs.putString("shortlistoperation", "alreadyinterestsent");
                 snackbarCallback.codes.bundleArgs.putString("memberphoto", Constants.alllistdata.get(Constants.selected_list_item_position).THUMBNAME);
                 snackbarCallback.codes.bundleArgs.putString("fromGA", snackbarCallback.codes.from);
-                snackbarCallback.codes.activity = (d_2) snackbarCallback.context;
+                snackbarCallback.codes.activity = (FragmentActivity) snackbarCallback.context;
                 snackbarCallback.codes.fragmentManager = snackbarCallback.codes.activity.getSupportFragmentManager();
                 snackbarCallback.codes.shortSendDialog.setArguments(snackbarCallback.codes.bundleArgs);
                 snackbarCallback.codes.shortSendDialog.show(snackbarCallback.codes.fragmentManager, "alreadyinterestsent");
@@ -125,12 +125,12 @@ public class ServiceResultListener implements ResultListener {
                 snackbarCallback.codes.resetRecyclerView(snackbarCallback.selectedPosition, snackbarCallback.allListData);
                 // This branch uses the manager left from an earlier call without reloading it
                 // first, so it depends on that earlier assignment.
-                Fragment frg = snackbarCallback.codes.fragmentManager.J("ignoredprofile");
+                Fragment frg = snackbarCallback.codes.fragmentManager.findFragmentByTag("ignoredprofile");
                 if (snackbarCallback.codes.fragmentManager != null) {
                     if (frg != null) {
-                        a0 ft = snackbarCallback.codes.fragmentManager.f();
-                        ft.j(frg);
-                        ft.f();
+                        FragmentTransaction ft = snackbarCallback.codes.fragmentManager.beginTransaction();
+                        ft.remove(frg);
+                        ft.commit();
                     }
                 }
                 if (snackbarCallback.codes.shortSendDialog == null) {
@@ -154,7 +154,7 @@ public class ServiceResultListener implements ResultListener {
                 }
                 snackbarCallback.codes.bundleArgs.putString("memberphoto", Constants.alllistdata.get(Constants.selected_list_item_position).THUMBNAME);
                 snackbarCallback.codes.bundleArgs.putString("fromGA", snackbarCallback.codes.from);
-                snackbarCallback.codes.activity = (d_2) snackbarCallback.context;
+                snackbarCallback.codes.activity = (FragmentActivity) snackbarCallback.context;
                 snackbarCallback.codes.fragmentManager = snackbarCallback.codes.activity.getSupportFragmentManager();
                 snackbarCallback.codes.shortSendDialog.setArguments(snackbarCallback.codes.bundleArgs);
                 snackbarCallback.codes.shortSendDialog.show(snackbarCallback.codes.fragmentManager, "ignoredprofile");

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import c.n.d.a0;
-import c.n.d.d_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brinora.data.model.EI_PM_OperationModel;
 import com.palmatrimony.R;
@@ -46,16 +46,16 @@ public class ShortlistUndoRunnable implements Runnable {
         if (eiShortlistUndoModel.INTERESTSTATS != null && eiShortlistUndoModel.INTERESTSTATS.MSGIDS != null) {
             msgids = eiShortlistUndoModel.INTERESTSTATS.MSGIDS;
         }
-        snackbarCallback.codes.activity = (d_2) snackbarCallback.context;
+        snackbarCallback.codes.activity = (FragmentActivity) snackbarCallback.context;
         snackbarCallback.codes.fragmentManager = snackbarCallback.codes.activity.getSupportFragmentManager();
         // Any earlier "sendinterest" fragment is removed before a new dialog is prepared, so two
         // copies are not stacked.
-        Fragment frg = snackbarCallback.codes.fragmentManager.J("sendinterest");
+        Fragment frg = snackbarCallback.codes.fragmentManager.findFragmentByTag("sendinterest");
         if (snackbarCallback.codes.fragmentManager != null) {
             if (frg != null) {
-                a0 ft = snackbarCallback.codes.fragmentManager.f();
-                ft.j(frg);
-                ft.f();
+                FragmentTransaction ft = snackbarCallback.codes.fragmentManager.beginTransaction();
+                ft.remove(frg);
+                ft.commit();
             }
         }
 
@@ -103,7 +103,7 @@ public class ShortlistUndoRunnable implements Runnable {
         }
         // The activity and manager are fetched again here, so a change to them during argument
         // building does not leave them stale.
-        snackbarCallback.codes.activity = (d_2) snackbarCallback.context;
+        snackbarCallback.codes.activity = (FragmentActivity) snackbarCallback.context;
         snackbarCallback.codes.fragmentManager = snackbarCallback.codes.activity.getSupportFragmentManager();
         snackbarCallback.codes.shortSendDialog.setArguments(snackbarCallback.codes.bundleArgs);
         // Sources outside the listed ones always report back; listed ones only from the awaiting dashboard or bottom dash

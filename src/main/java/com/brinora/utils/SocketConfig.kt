@@ -14,14 +14,14 @@ class SocketConfig {
                try {
 
                        val opts = IO.Options()
-                       opts.A = false
-                       opts.l = arrayOf<String>("websocket")
-                       opts.z = true
-                       opts.r = true
-                       opts.t = 1000
+                       opts.multiplex = false
+                       opts.transports = arrayOf<String>("websocket")
+                       opts.forceNew = true
+                       opts.reconnection = true
+                       opts.reconnectionDelay = 1000
                        // Credentials are read once at construction, so a new instance is needed
                        // after login details change.
-                       opts.p = "Token=" + Constants.TOKENID + "&MatriId=" + Constants.MATRIID + "&appType=" + Constants.APP_TYPE
+                       opts.query = "Token=" + Constants.TOKENID + "&MatriId=" + Constants.MATRIID + "&appType=" + Constants.APP_TYPE
                        mSocket = IO.socket(Constants.CHAT_SERVER_URL, opts)
 
                } catch (e: Exception) {

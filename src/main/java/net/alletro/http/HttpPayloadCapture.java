@@ -7,7 +7,7 @@ import app.events.EventListener;
 import app.log.Logger;
 import app.log.LoggerProvider;
 import app.thread.TaskScheduler;
-import c.y.u;
+import common.util.GeneralUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -87,7 +87,7 @@ public class HttpPayloadCapture extends CaptureBase {
             // sampleRate 30.
             boolean sampled = sampleRatio < model.sampleRate;
             boolean statusCodeAccepted = model.statusCodes.isEmpty() || model.statusCodes.contains(statusCode);
-            boolean hostAccepted = u.m(model.hosts);
+            boolean hostAccepted = GeneralUtils.isEmpty(model.hosts);
             // Host filters match by substring, so a filter entry matches any host containing it.
             if (!hostAccepted && host != null) {
                 for (String filterHost : model.hosts) {

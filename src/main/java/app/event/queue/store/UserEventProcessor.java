@@ -6,7 +6,7 @@ import android.util.Pair;
 import android.view.View;
 import android.webkit.WebView;
 
-import c.y.u;
+import common.util.GeneralUtils;
 
 import agent.core.LoginHost;
 import agent.core.OutOfMemoryHandler;
@@ -622,7 +622,7 @@ public class UserEventProcessor implements UserEventHandler, TouchDetector.ViewL
     // The last entry of activeListeners is taken as the current fragment. An empty list, or a null
     // last entry, falls back to NULL_ENTRY so the cast and the .first read do not fail.
     eventInfo.fragmentName = (String) ((Pair) (
-            (u.m(fragmentList) || fragmentList.get(fragmentList.size() - 1) == null) ?
+            (GeneralUtils.isEmpty(fragmentList) || fragmentList.get(fragmentList.size() - 1) == null) ?
              ViewStackManager.NULL_ENTRY : fragmentList.get(fragmentList.size() - 1))).first;
     // Same precedence as activityName, but based on the updated fragmentName, so parentName can
     // differ from activityName only when activityName is empty.

@@ -434,7 +434,7 @@ public class DatabaseConnectionHelper extends SQLiteOpenHelper {
 
         Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM Login_Details", null);
 
-        if (cursor.getCount() == 0) {
+        if (cursor.moveToFirst() && cursor.getInt(0) == 0) {
 
             String INSERT_LOGIN_ONSITE = "insert into Login_Details(Matriid,Password,Community_Id)"
                     + "values(?,?,?)";

@@ -2,7 +2,7 @@ package com.brinora.data.model;
 
 import com.brinora.utils.EmptyStringAsNullTypeAdapter;
 
-import d.f.c.d0.a;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * The annotation registers EmptyStringAsNullTypeAdapter for this one field. The other sections
@@ -10,7 +10,7 @@ import d.f.c.d0.a;
  */
 public class EditprofileSaveModel {
     public MEMBERINFO MEMBERINFO;
-    @a(EmptyStringAsNullTypeAdapter.class)
+    @JsonAdapter(EmptyStringAsNullTypeAdapter.class)
     public MEMBERADDITIONALINFO MEMBERADDITIONALINFO;
     public MEMBERFAMILYINFO MEMBERFAMILYINFO;
     public MEMBERPARTNERINFO MEMBERPARTNERINFO;

@@ -1,6 +1,6 @@
 package com.brinora.data.model
 
-import c.e.a
+import androidx.collection.ArrayMap
 
 /**
  * Every field defaults to null, including VALUE, until it is explicitly assigned.
@@ -8,5 +8,5 @@ import c.e.a
 class LANGUAGE {
     var DISPLAYTYPE: String? = null
     var LABEL: String? = null
-    var VALUE: a<String, String>? = null
+    var VALUE: ArrayMap<String, String>? = null
 }

@@ -1,6 +1,6 @@
 package com.brinora.data.model
 
-import c.e.a
+import androidx.collection.ArrayMap
 
 /**
  * All three fields start as null and are never set here, so readers must handle null for each one.
@@ -8,5 +8,5 @@ import c.e.a
 class REPORTTYPE {
     var DISPLAYTYPE: String? = null
     var LABEL: String? = null
-    var VALUE: a<String, String>? = null
+    var VALUE: ArrayMap<String, String>? = null
 }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.q.f0;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
@@ -56,7 +56,7 @@ public class AstroMatch extends BaseScreenActivity implements View.OnClickListen
 	public  View connectionTimeoutView=null,astroContentView=null,advancedOptionsView=null;;
 	public  CustomButton  matchButton=null;
 	public TextView advancedOptionsText=null,astroCountText=null,chartFormatText,methodText,languageText;
-	public f0 chartFormatPopup, methodPopup, languagePopup;
+	public ListPopupWindow chartFormatPopup, methodPopup, languagePopup;
 	public RadioGroup reportTypeGroup,kujaDoshaGroup,papaSamyaGroup,dasaSandhiGroup;
 	public String reportType="",kujaDoshaValue="",papaSamyaValue="",dasaSandhiValue = "",chartFormatValue="",methodValue="",languageValue="",oppMatriId="";
 	public RadioButton selectedRadioButton;
@@ -75,11 +75,11 @@ public class AstroMatch extends BaseScreenActivity implements View.OnClickListen
 			setContentView(R.layout.astro_match);
 			Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 			setSupportActionBar(toolbar);
-			c.b.k.a actionBar = getSupportActionBar();
+			androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 			if (actionBar != null) {
-				actionBar.r(true);
-				actionBar.w(true);
-				actionBar.B(getResources().getString(R.string.title_astro_match_desc));
+				actionBar.setDisplayHomeAsUpEnabled(true);
+				actionBar.setHomeButtonEnabled(true);
+				actionBar.setTitle(getResources().getString(R.string.title_astro_match_desc));
 			}
 			oppMatriId=getIntent().getStringExtra("OppMatriid");
 			advancedOptionsView= findViewById(R.id.llAdvancedOptions);
@@ -166,20 +166,20 @@ public class AstroMatch extends BaseScreenActivity implements View.OnClickListen
 	 * labels are the same, the last key in iteration order wins.
 	 */
 	@SuppressWarnings("unchecked")
-	public final void setupPopupMenu(final f0 popup, final TextView textView,
+	public final void setupPopupMenu(final ListPopupWindow popup, final TextView textView,
 			final ArrayList items, final HashMap options) {
 		try {
 			// drop-down list anchored to the given text view
-			popup.p(new ArrayAdapter(this,
+			popup.setAdapter(new ArrayAdapter(this,
 					android.R.layout.simple_list_item_1, items));
-			popup.r = textView;
+			popup.setAnchorView(textView);
 			Drawable myDrawable = null;
 			myDrawable = getResources().getDrawable(R.drawable.shadow_popup);
-			popup.B.setBackgroundDrawable(myDrawable);
-			popup.s(true);
-			popup.e = 700;
-			popup.l = 5;
-			popup.s_2 = new AdapterView.OnItemClickListener() {
+			popup.setBackgroundDrawable(myDrawable);
+			popup.setModal(true);
+			popup.setWidth(700);
+			popup.setDropDownGravity(5);
+			popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
@@ -207,7 +207,7 @@ public class AstroMatch extends BaseScreenActivity implements View.OnClickListen
 					textView.setText(items.get(position).toString());
 					popup.dismiss();
 				}
-			};
+			});
 		} catch (Exception e) {
 			ExceptionTrack.getInstance().TrackLog(e);
 		}
@@ -244,13 +244,13 @@ public class AstroMatch extends BaseScreenActivity implements View.OnClickListen
 			case R.id.tvChartFormat:
 				// The popups are created only after a successful 20018 load. A tap before then
 				// throws, and the catch below only logs it.
-				chartFormatPopup.a();
+				chartFormatPopup.show();
 				break;
 			case R.id.tvMethod:
-				methodPopup.a();
+				methodPopup.show();
 				break;
 			case R.id.tvLanguage:
-				languagePopup.a();
+				languagePopup.show();
 				break;
 			case R.id.btnMatch:
 				if(CommonUtilities.getInstance().isNetAvailable(getApplicationContext()))
@@ -360,7 +360,7 @@ public class AstroMatch extends BaseScreenActivity implements View.OnClickListen
 						chartFormatValue=entry.getKey();
 						// The popup gets the application context, unlike the radio buttons, which
 						// use this activity.
-						chartFormatPopup=new f0(getApplicationContext());
+						chartFormatPopup=new ListPopupWindow(getApplicationContext());
 						setupPopupMenu(chartFormatPopup, chartFormatText, chartFormat, chartFormatMap);
 						Iterator<String> methodItr = jsonResult.getJSONObject("INPUTS").getJSONObject("METHOD").getJSONObject("VALUE").keys();
 						while(methodItr.hasNext()){
@@ -371,7 +371,7 @@ public class AstroMatch extends BaseScreenActivity implements View.OnClickListen
 						entry = methodMap.entrySet().iterator().next();
 						methodText.setText(entry.getValue());
 						methodValue=entry.getKey();
-						methodPopup=new f0(getApplicationContext());
+						methodPopup=new ListPopupWindow(getApplicationContext());
 						setupPopupMenu(methodPopup, methodText, method, methodMap);
 						Iterator<String> languageItr = jsonResult.getJSONObject("INPUTS").getJSONObject("LANGUAGE").getJSONObject("VALUE").keys();
 						while(languageItr.hasNext()){
@@ -382,7 +382,7 @@ public class AstroMatch extends BaseScreenActivity implements View.OnClickListen
 						entry = languageMap.entrySet().iterator().next();
 						languageText.setText(entry.getValue());
 						languageValue=entry.getKey();
-						languagePopup=new f0(getApplicationContext());
+						languagePopup=new ListPopupWindow(getApplicationContext());
 						setupPopupMenu(languagePopup, languageText, language, languageMap);
 						Iterator<String> reportTypeItr = jsonResult.getJSONObject("INPUTS").getJSONObject("REPORTTYPE").getJSONObject("VALUE").keys();
 						// Buttons are appended to the group without clearing it first. Loading

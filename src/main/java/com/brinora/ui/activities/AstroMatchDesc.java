@@ -28,11 +28,11 @@ public class AstroMatchDesc extends BaseScreenActivity {
 			setContentView(R.layout.astro_match_desc);
 			Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 			setSupportActionBar(toolbar);
-			c.b.k.a actionBar = getSupportActionBar();
+			androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 			if (actionBar != null) {
-				actionBar.r(true);
-				actionBar.w(true);
-				actionBar.B(getResources().getString(R.string.title_astro_match_desc));
+				actionBar.setDisplayHomeAsUpEnabled(true);
+				actionBar.setHomeButtonEnabled(true);
+				actionBar.setTitle(getResources().getString(R.string.title_astro_match_desc));
 			}
 			((CustomButton)findViewById(R.id.btnBuyAstromatch)).setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -2,19 +2,19 @@ package com.brinora.ui.activities;
 
 import android.os.Bundle;
 
-import c.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brinora.CommunityApplication;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.PermissionsHelper;
 
-import app.module.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Base for these screens. It loads stored preferences into Constants and records this activity as
  * the application's current context on every create. Lifecycle exceptions are swallowed.
  */
-public class BaseScreenActivity extends i_2 {
+public class BaseScreenActivity extends AppCompatActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class BaseScreenActivity extends i_2 {
 		try {
 			super.onLowMemory();
 			System.gc();
-			c_2.c(CommunityApplication.getInstance().getAppContext()).b();
+			Glide.get(CommunityApplication.getInstance().getAppContext()).clearMemory();
 		} catch (Exception e) {
 			e.getMessage();
 		}
@@ -89,8 +89,8 @@ public class BaseScreenActivity extends i_2 {
 			// itself right after starting another screen.
 			super.finish();
 			System.gc();
-			c_2.c(CommunityApplication.getInstance().getAppContext()).b();
-			c_2.c(CommunityApplication.getInstance().getAppContext()).f(60);
+			Glide.get(CommunityApplication.getInstance().getAppContext()).clearMemory();
+			Glide.get(CommunityApplication.getInstance().getAppContext()).trimMemory(60);
 		} catch (Exception e) {
 			e.getMessage();
 		}

@@ -139,8 +139,8 @@ public class ChooseProfilePicture extends BaseScreenActivity implements ResultLi
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(ActionBar.DISPLAY_SHOW_CUSTOM);
-            actionBar.r(true);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         intent = getIntent();
         toolbarTitle = (TextView) findViewById(R.id.toolbar_title);

@@ -84,9 +84,9 @@ public class ContactActivity extends BaseScreenActivity {
         super.onResume();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.w(true);
-            actionBar.B(getApplicationContext().getResources().getString(R.string.contactus));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setTitle(getApplicationContext().getResources().getString(R.string.contactus));
         }
     }
 

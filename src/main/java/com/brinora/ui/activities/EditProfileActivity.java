@@ -13,10 +13,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import c.b.k.ActionBar;
-import c.n.d.BackStackRecord;
-import c.n.d.FragmentManager;
-import c.n.d.FragmentTransaction;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
@@ -81,19 +80,19 @@ public class EditProfileActivity extends BaseScreenActivity implements EditProfi
         } else {
             Bundle bundle = new Bundle();
             bundle.putInt(getString(R.string.flag), requestCode);
-            drawerLayout.n(rightPanelLayout);
+            drawerLayout.openDrawer(rightPanelLayout);
             // Clears the whole back stack before adding, so only one picker panel stays stacked in
             // the right drawer.
-            getSupportFragmentManager().d0(null, 1);
+            getSupportFragmentManager().popBackStack(null, 1);
             // Each picker replaces whatever panel is in the right drawer and goes on the back
             // stack with no name.
             fragmentManager = getSupportFragmentManager();
-            fragmentTransaction = new BackStackRecord(fragmentManager);
+            fragmentTransaction = fragmentManager.beginTransaction();
             Fragment fragment = new ProfileFieldPickerFragment();
             fragment.setArguments(bundle);
-            fragmentTransaction.k(R.id.editprofile_right_sliding_frameLayout, fragment, null);
-            fragmentTransaction.e(null);
-            fragmentTransaction.f();
+            fragmentTransaction.replace(R.id.editprofile_right_sliding_frameLayout, fragment, null);
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -101,12 +100,12 @@ public class EditProfileActivity extends BaseScreenActivity implements EditProfi
     public void onFieldSelected(final int requestCode, final String selectedId, final String selectedValue) {
         // Closes the drawer only if it is open, so a selection that comes in while it is already
         // closed does nothing to the drawer.
-        if (drawerLayout.l(rightPanelLayout)) {
-            drawerLayout.c(rightPanelLayout);
+        if (drawerLayout.isDrawerOpen(rightPanelLayout)) {
+            drawerLayout.closeDrawer(rightPanelLayout);
         }
         // This assumes the main frame holds an EditProfileSectionFragment. The cast fails if
         // another fragment is there, and the call fails if the frame is empty.
-        EditProfileSectionFragment aboutYouBasicEditProfileFragment = (EditProfileSectionFragment) getSupportFragmentManager().I(R.id.editprofile_main_frameLayout);
+        EditProfileSectionFragment aboutYouBasicEditProfileFragment = (EditProfileSectionFragment) getSupportFragmentManager().findFragmentById(R.id.editprofile_main_frameLayout);
         aboutYouBasicEditProfileFragment.handleRequestCode(requestCode);
     }
 
@@ -114,24 +113,24 @@ public class EditProfileActivity extends BaseScreenActivity implements EditProfi
     @Override
     public void onPositionSelected(int position) {
         if (position == 0) {
-            if (drawerLayout.l(rightPanelLayout)) {
-                drawerLayout.c(rightPanelLayout);
+            if (drawerLayout.isDrawerOpen(rightPanelLayout)) {
+                drawerLayout.closeDrawer(rightPanelLayout);
             }
         } else {
             // Same one-deep drawer stack as the field picker, with position passed under the same
             // flag key.
             Bundle bundle = new Bundle();
             bundle.putInt(getString(R.string.flag), position);
-            drawerLayout.n(rightPanelLayout);
-            getSupportFragmentManager().d0(null, 1);
+            drawerLayout.openDrawer(rightPanelLayout);
+            getSupportFragmentManager().popBackStack(null, 1);
             if (fragmentManager == null)
                 fragmentManager = getSupportFragmentManager();
-            fragmentTransaction = new BackStackRecord(fragmentManager);
+            fragmentTransaction = fragmentManager.beginTransaction();
             Fragment fragment = new RefineSearchFragment2();
             fragment.setArguments(bundle);
-            fragmentTransaction.k(R.id.editprofile_right_sliding_frameLayout, fragment, null);
-            fragmentTransaction.e(null);
-            fragmentTransaction.f();
+            fragmentTransaction.replace(R.id.editprofile_right_sliding_frameLayout, fragment, null);
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -454,15 +453,15 @@ public class EditProfileActivity extends BaseScreenActivity implements EditProfi
         Constants.EDITPROFILE_SECTION_LOGO = sectionBundle.getInt("logo");
         Constants.EDITPROFILE_SECTION_REQUESTFOR = sectionBundle.getInt("requestFor");
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = new BackStackRecord(fragmentManager);
+        fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment = new EditProfileSectionFragment();
         fragment.setArguments(sectionBundle);
         // Pops the drawer back stack first, so no picker stays on screen over the new section.
-        fragmentManager.d0(null, 1);
-        fragmentTransaction.k(R.id.editprofile_main_frameLayout, fragment, null);
+        fragmentManager.popBackStack(null, 1);
+        fragmentTransaction.replace(R.id.editprofile_main_frameLayout, fragment, null);
         // The main section is not put on the back stack, so Back leaves the activity instead of
         // returning to an empty frame.
-        fragmentTransaction.f();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -471,7 +470,7 @@ public class EditProfileActivity extends BaseScreenActivity implements EditProfi
         // Request 1001 returns from a screen the section fragment opened. It assumes that fragment
         // is still in the main frame.
         if (requestCode == 1001) {
-            EditProfileSectionFragment aboutYouBasicEditProfileFragment = (EditProfileSectionFragment) getSupportFragmentManager().I(R.id.editprofile_main_frameLayout);
+            EditProfileSectionFragment aboutYouBasicEditProfileFragment = (EditProfileSectionFragment) getSupportFragmentManager().findFragmentById(R.id.editprofile_main_frameLayout);
             aboutYouBasicEditProfileFragment.finishWithPopup(aboutYouBasicEditProfileFragment.saveModel.SHOWPOPUP, 1);
         }
     }
@@ -490,15 +489,15 @@ public class EditProfileActivity extends BaseScreenActivity implements EditProfi
           } else if (getIntent().getBooleanExtra("from_inter", false)) {
               finish();
         } else {
-            if (drawerLayout.l(rightPanelLayout)) {
-                drawerLayout.c(rightPanelLayout);
+            if (drawerLayout.isDrawerOpen(rightPanelLayout)) {
+                drawerLayout.closeDrawer(rightPanelLayout);
             } else {
                 // This can only be true if the drawer opened between the two checks, so in the
                 // normal case this inner branch does nothing.
-                if (drawerLayout.l(rightPanelLayout)) {
+                if (drawerLayout.isDrawerOpen(rightPanelLayout)) {
                     Constants.scrollPosition = 0;
-                    drawerLayout.c(rightPanelLayout);
-                    actionBar.u(true);
+                    drawerLayout.closeDrawer(rightPanelLayout);
+                    actionBar.setDisplayShowHomeEnabled(true);
                 }
                 // For push launches there is no caller to return to, except for the
                 // community-request and in-app cases, which report back with result codes 101 and
@@ -560,9 +559,9 @@ public class EditProfileActivity extends BaseScreenActivity implements EditProfi
             setSupportActionBar(toolbar);
             actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.r(true);
-                actionBar.w(true);
-                actionBar.B(getResources().getString(R.string.ln_editprofile));
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setTitle(getResources().getString(R.string.ln_editprofile));
             }
             rightPanelLayout = (FrameLayout) findViewById(R.id.editprofile_right_sliding_frameLayout);
             DisplayMetrics metrics = new DisplayMetrics();
@@ -574,7 +573,7 @@ public class EditProfileActivity extends BaseScreenActivity implements EditProfi
             rightPanelLayout.setLayoutParams(params);
             drawerLayout = (DrawerLayout) findViewById(R.id.editprofile_drawer_layout);
             // Locks the right drawer so it cannot be swiped open. It is opened only by code.
-            drawerLayout.p(1, rightPanelLayout);
+            drawerLayout.setDrawerLockMode(1, rightPanelLayout);
             launchExtras = getIntent().getExtras();
             profileMatriId = getIntent().getStringExtra("matriId");
             fromCommunityRequest = getIntent().getBooleanExtra("fromCommReq", false);
@@ -593,23 +592,23 @@ public class EditProfileActivity extends BaseScreenActivity implements EditProfi
             // emptied them.
             Constants.education = "";
             Constants.serverEducation = "";
-            drawerLayout.a(new DrawerLayout.DrawerListener() {
+            drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
                 @Override
-                public void a(int newState) {
+                public void onDrawerStateChanged(int newState) {
                 }
 
                 @Override
-                public void b(View drawerView, float slideOffset) {
+                public void onDrawerSlide(View drawerView, float slideOffset) {
                 }
 
                 @Override
-                public void c(View drawerView) {
+                public void onDrawerOpened(View drawerView) {
                 }
 
                 // Hides the keyboard when the drawer closes, so it does not stay up over the
                 // section form.
                 @Override
-                public void d(View drawerView) {
+                public void onDrawerClosed(View drawerView) {
                     CommonUtilities.getInstance().hideSoftKeyboard(EditProfileActivity.this);
                 }
             });

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.location.tasks.listener.StopLocationListener;
+import app.payment.upi.ExploreTaskCompleteListener;
 
 import com.brinora.CommunityApplication;
 import com.brinora.data.database.SharedPreferenceDataNew;
@@ -43,11 +43,11 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.material.appbar.AppBarLayout;
 import com.palmatrimony.R;
 
-import d.f.a.e.i.c_2;
-import d.f.a.e.i.d_2;
-import d.f.a.e.i.h_2;
-import d.f.a.e.o.i_2;
-import d.f.a.e.o.k_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,9 +68,9 @@ public class ExploreActivity extends BaseScreenActivity {
     public String pageUrl;
     public Boolean insideRedirect;
     public String insideRedirectBackUrl;
-    public d.f.a.e.i.a locationClient;
+    public com.google.android.gms.location.FusedLocationProviderClient locationClient;
     public LocationRequest locationRequest;
-    public d.f.a.e.i.b_2 locationCallback;
+    public com.google.android.gms.location.LocationCallback locationCallback;
     public Location lastLocation;
     public Boolean locationHandled = false;
 
@@ -83,11 +83,11 @@ public class ExploreActivity extends BaseScreenActivity {
         appBar = (AppBarLayout) findViewById(R.id.appbar);
         setSupportActionBar(toolbar);
         context = this;
-        c.b.k.a actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.w(true);
-            actionBar.B("Exploring");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setTitle("Exploring");
         }
 
         webView = (WebView) findViewById(R.id.webView);
@@ -127,14 +127,14 @@ public class ExploreActivity extends BaseScreenActivity {
 
         if (CommunityApplication.getInstance().isTargetAppType()) {
             try {
-                d.c.b.b_2.f(webView);
-            } catch (d.c.b.t.a e) {
+                agent.core.AgentSdk.attachWebView(webView);
+            } catch (app.core2.SdkException e) {
                 e.printStackTrace();
             }
         }
 
         if (getIntent().getBooleanExtra("LocationReq", false)) {
-            locationClient = c_2.b(context);
+            locationClient = LocationServices.getFusedLocationProviderClient(context);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestLocationPermission(1);
             } else {
@@ -395,7 +395,7 @@ public class ExploreActivity extends BaseScreenActivity {
     }
 
     public static void requestLocationOrBranches(ExploreActivity activity) {
-        activity.locationClient = c_2.b(activity.context);
+        activity.locationClient = LocationServices.getFusedLocationProviderClient(activity.context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.requestLocationPermission(2);
         } else {
@@ -407,20 +407,20 @@ public class ExploreActivity extends BaseScreenActivity {
     public final void startLocationUpdates(final int action) {
         try {
             locationRequest = new LocationRequest();
-            locationRequest.N(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            locationRequest.K(10000);
-            locationRequest.D(2000);
-            locationRequest.m(TimeUnit.SECONDS.toMillis(10));
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setInterval(10000);
+            locationRequest.setFastestInterval(2000);
+            locationRequest.setExpirationDuration(TimeUnit.SECONDS.toMillis(10));
 
             ArrayList<LocationRequest> requests = new ArrayList<LocationRequest>();
             if (locationRequest != null) {
                 requests.add(locationRequest);
             }
 
-            d_2 locReq = new d_2(requests, false, false, null);
-            locationCallback = new d.f.a.e.i.b_2() {
+            LocationSettingsRequest locReq = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).build();
+            locationCallback = new com.google.android.gms.location.LocationCallback() {
                 @Override
-                public void a(LocationAvailability locationAvailability) {
+                public void onLocationAvailability(LocationAvailability locationAvailability) {
                     if (!locationHandled) {
                         if (lastLocation != null) {
                             if (action == 1) {
@@ -438,8 +438,8 @@ public class ExploreActivity extends BaseScreenActivity {
                 }
 
                 @Override
-                public void b(LocationResult locationResult) {
-                    lastLocation = locationResult.m();
+                public void onLocationResult(LocationResult locationResult) {
+                    lastLocation = locationResult.getLastLocation();
                     if (lastLocation != null && !locationHandled) {
                         if (action == 1) {
                             loadPageWithCoordinates(lastLocation.getLongitude(), lastLocation.getLatitude());
@@ -452,34 +452,34 @@ public class ExploreActivity extends BaseScreenActivity {
 
                 }
             };
-            d.f.a.e.e.n.d_2.a apiClientBuilder = new d.f.a.e.e.n.d_2.a(context);
-            apiClientBuilder.a(c_2.a);
-            apiClientBuilder.b().d();
-            i_2<d.f.a.e.i.e_2> locTask = new h_2(context).c(locReq);
+            com.google.android.gms.common.api.GoogleApiClient.Builder apiClientBuilder = new com.google.android.gms.common.api.GoogleApiClient.Builder(context);
+            apiClientBuilder.addApi(LocationServices.API);
+            apiClientBuilder.build().connect();
+            Task<LocationSettingsResponse> locTask = LocationServices.getSettingsClient(context).checkLocationSettings(locReq);
 
-            locTask.f(k_2.a, new d.f.a.e.o.f_2() {
+            locTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new com.google.android.gms.tasks.OnSuccessListener<LocationSettingsResponse>() {
                 @Override
-                public void onSuccess(Object response) {
-                    if (c.h.f.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                        locationClient.d(locationRequest, locationCallback, Looper.myLooper());
+                public void onSuccess(LocationSettingsResponse response) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                        locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
                     }
                 }
             });
-            locTask.d(ExploreActivity.this, new d.f.a.e.o.e_2() {
+            locTask.addOnFailureListener(ExploreActivity.this, new com.google.android.gms.tasks.OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
-                    int statusCode = ((d.f.a.e.e.n.b_2) e).a.b;
+                    int statusCode = ((com.google.android.gms.common.api.ApiException) e).getStatusCode();
                     switch (statusCode) {
                         case CommonStatusCodes.INTERNAL_ERROR:
                             stopLocationUpdates(ExploreActivity.this);
                             break;
                         case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
-                            d.f.a.e.e.n.g_2 resolve = (d.f.a.e.e.n.g_2) e;
+                            com.google.android.gms.common.api.ResolvableApiException resolve = (com.google.android.gms.common.api.ResolvableApiException) e;
                             try {
                                 if (action == 1) {
-                                    resolve.a(ExploreActivity.this, settingsRequestCode);
+                                    resolve.startResolutionForResult(ExploreActivity.this, settingsRequestCode);
                                 } else {
-                                    resolve.a(ExploreActivity.this, permissionRequestCode);
+                                    resolve.startResolutionForResult(ExploreActivity.this, permissionRequestCode);
                                 }
                             } catch (Exception e1) {
                                 e1.printStackTrace();
@@ -508,7 +508,7 @@ public class ExploreActivity extends BaseScreenActivity {
 
     public static void stopLocationUpdates(ExploreActivity activity) {
         if (activity.locationClient != null) {
-            activity.locationClient.c(activity.locationCallback).b(activity, new StopLocationListener(activity));
+            activity.locationClient.removeLocationUpdates(activity.locationCallback).addOnCompleteListener(activity, new ExploreTaskCompleteListener(activity));
         }
     }
 

@@ -82,8 +82,8 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
-import com.google.android.play.core.tasks.OnSuccessListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.palmatrimony.R;
 
 import app.dashboard.adapter.DashboardFragment;
@@ -1868,7 +1868,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                     CommonUtilities.getInstance().displayToastMessage(getString(R.string.uploading_image), this);
                     // The gallery result carries a content Uri, which is turned into a path before
                     // compression. The compressed file is what gets measured and uploaded.
-                    String mCurrentPhotoPath = c.y.u.Y(this, data.getData());
+                    String mCurrentPhotoPath = common.util.GeneralUtils.getPathFromUri(this, data.getData());
                     String tempFileMyPath = ImageCompressor.getInstance().compressImage(this, mCurrentPhotoPath);
                     // The limit is the server-sent PROFILE_PHOTO_MAX stored by saveProfileData,
                     // compared against the compressed file length in bytes. If that preference is

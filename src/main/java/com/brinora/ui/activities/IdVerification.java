@@ -27,9 +27,9 @@ import app.api.ResultListener;
 import app.helpers.ViewHelper;
 import app.photo.capture.ImageFileKt;
 
-import c.b.k.h_2;
-import c.b.k.i_2;
-import c.y.GeneralUtils;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import common.util.GeneralUtils;
 
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
@@ -47,8 +47,8 @@ import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
 import com.palmatrimony.R;
 
-import app.module.c_2;
-import d.b.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ import retrofit2.Response;
  * the flow moves on to mobile verification. Results for both requests arrive through
  * onReceiveResult, keyed by request codes 24 and 20061.
  */
-public class IdVerification extends i_2 implements AdapterView.OnItemSelectedListener, View.OnClickListener, ResultListener {
+public class IdVerification extends AppCompatActivity implements AdapterView.OnItemSelectedListener, View.OnClickListener, ResultListener {
     public Myspinner proofTypeSpinner;
     public RelativeLayout idVerificationLayout, confirmationLayout;
     public CustomButton submitButton;
@@ -84,8 +84,8 @@ public class IdVerification extends i_2 implements AdapterView.OnItemSelectedLis
 
     public ArrayAdapter<String> proofTypeAdapter;
 
-    public h_2.a photoDialogBuilder;
-    public h_2 photoDialog;
+    public AlertDialog.Builder photoDialogBuilder;
+    public AlertDialog photoDialog;
     public String cameraImageUri;
     public String selectedFilePath;
     public File selectedFile;
@@ -114,7 +114,7 @@ public class IdVerification extends i_2 implements AdapterView.OnItemSelectedLis
      * Maps a spinner position to the proof id key from proofList. Position 0 maps to "0" for the
      * placeholder entry.
      */
-    public c.e.a<Integer, String> proofIdByPosition;
+    public androidx.collection.ArrayMap<Integer, String> proofIdByPosition;
 
     /**
      * Static, so the last chosen category survives into the next instance of this screen. It
@@ -134,7 +134,7 @@ public class IdVerification extends i_2 implements AdapterView.OnItemSelectedLis
             CommonUtilities.getInstance().setTransition(this, 0);
             Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            getSupportActionBar().B("Verification");
+            getSupportActionBar().setTitle("Verification");
             GAAnalyticsOperations.getInstance().sendAnalyticsEvent(this, "Id_Verification", getResources().getString(R.string.action_impression), "Id_Photo_Verification", 1);
             proofTypeSpinner = findViewById(R.id.spinProofType);
             idVerificationLayout = findViewById(R.id.layIdVerification);
@@ -153,7 +153,7 @@ public class IdVerification extends i_2 implements AdapterView.OnItemSelectedLis
             // display names.
             proofListJson = new JSONObject(getIntent().getStringExtra("proofList"));
 
-            proofIdByPosition = new c.e.a<>();
+            proofIdByPosition = new androidx.collection.ArrayMap<>();
             Iterator<String> proofKeys = proofListJson.keys();
             // One extra slot for the placeholder. For example, three proofs give an array of
             // length 4, with names at positions 1 to 3.
@@ -256,13 +256,10 @@ public class IdVerification extends i_2 implements AdapterView.OnItemSelectedLis
             cameraLayout.setOnClickListener(this);
             takePicTextView.setOnClickListener(this);
             selectPicTextView.setOnClickListener(this);
-            // The builder fields a.u, a.t and a.v are set directly, and the dialog is built from
-            // them.
-            photoDialogBuilder = new h_2.a(this);
-            photoDialogBuilder.a.u = dialogLayout;
-            photoDialogBuilder.a.t = 0;
-            photoDialogBuilder.a.v = false;
-            photoDialog = photoDialogBuilder.a();
+            // The dialog is built from a builder whose view is the chosen layout.
+            photoDialogBuilder = new AlertDialog.Builder(this);
+            photoDialogBuilder.setView(dialogLayout);
+            photoDialog = photoDialogBuilder.create();
             photoDialog.setCancelable(true);
             photoDialog.setCanceledOnTouchOutside(true);
             photoDialog.show();
@@ -354,8 +351,8 @@ public class IdVerification extends i_2 implements AdapterView.OnItemSelectedLis
                     selectedFilePath = GeneralUtils.getPathFromUri(this, imageUri);
                     selectedFile = new File(selectedFilePath);
 
-                    d.b.a.h_2 iRequest = c_2.i(this).r(selectedFilePath);
-                    ((d.b.a.h_2) iRequest.g()).B(previewImage);
+                    com.bumptech.glide.RequestBuilder iRequest = Glide.with(this).load(selectedFilePath);
+                    ((com.bumptech.glide.RequestBuilder) iRequest.clone()).into(previewImage);
                     hasSelectedProof = true;
 
                 } else if (requestCode == 1 && resultCode == RESULT_OK) {
@@ -364,8 +361,8 @@ public class IdVerification extends i_2 implements AdapterView.OnItemSelectedLis
                     selectedFilePath = cameraImageUri;
                     // the stored value is a file:// URI string, so take its path for the File
                     selectedFile = new File(Uri.parse(selectedFilePath).getPath());
-                    d.b.a.h_2 iRequest = c_2.i(this).r(selectedFilePath);
-                    iRequest.a(new e_2().g()).B(previewImage);
+                    com.bumptech.glide.RequestBuilder iRequest = Glide.with(this).load(selectedFilePath);
+                    iRequest.apply(new RequestOptions().clone()).into(previewImage);
 
                     hasSelectedProof = true;
                 } else {

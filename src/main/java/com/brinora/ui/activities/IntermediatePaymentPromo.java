@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.brinora.data.model.LoginModel;
 import com.brinora.utils.CommonUtilities;
@@ -19,7 +19,7 @@ import com.palmatrimony.R;
  * Promo page shown before payment. It is built from the COOKIEINFO extra and leads either to the
  * payment offers screen or back via skip.
  */
-public class IntermediatePaymentPromo extends i_2 implements View.OnClickListener {
+public class IntermediatePaymentPromo extends AppCompatActivity implements View.OnClickListener {
 
     public TextView expiryDaysText;
     public TextView skipText;

@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.n.d.a0;
-import c.n.d.q;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
@@ -201,7 +201,7 @@ public class JuspayGateway extends BaseScreenActivity implements ResultListener{
             super.onCreate(savedInstanceState);
             setContentView(R.layout.juspay_gateway);
             setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // Clears the abandoned flag on each entry into the gateway.
             SharedPreferenceData.getInstance().updateDataInSharedPreferences(getApplicationContext(), "PaymentAbadoned", "0");
             paymentOptions = new ArrayList<>();
@@ -220,13 +220,13 @@ public class JuspayGateway extends BaseScreenActivity implements ResultListener{
             productId = getIntent().hasExtra("product_id") ? getIntent().getStringExtra("product_id") : "";
             selectedOption = getIntent().hasExtra("option_selected") ? getIntent().getStringExtra("option_selected") : "";
             juspayFragment.setArguments(argsBundle);
-            q fragmentManager = getSupportFragmentManager();
-            a0 transaction = new c.n.d.a(fragmentManager);
-            transaction.k(R.id.container, juspayFragment, null);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.container, juspayFragment, null);
             // The transaction commits asynchronously. The callbacks are registered right
             // afterwards, which is before the fragment is attached, so webviewReady can still
             // reach them.
-            transaction.f();
+            transaction.commit();
             juspayFragment.setupJuspayWebviewCallbackInterface(webviewCallback);
             juspayFragment.setupJuspayBackButtonCallbackInterface(backButtonCallback);
         }catch (Exception e){

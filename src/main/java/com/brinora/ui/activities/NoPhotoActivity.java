@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 
-import c.y.u;
+import common.util.GeneralUtils;
 
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
@@ -78,7 +78,7 @@ public class NoPhotoActivity extends BaseScreenActivity implements View.OnClickL
       Toolbar toolbar = findViewById(R.id.toolbar);
       setSupportActionBar(toolbar);
 
-      getSupportActionBar().B(getResources().getString(R.string.add_photo_caps));
+      getSupportActionBar().setTitle(getResources().getString(R.string.add_photo_caps));
 
       initViews();
     } catch (Exception e) {
@@ -269,7 +269,7 @@ public class NoPhotoActivity extends BaseScreenActivity implements View.OnClickL
                           getString(R.string.category_Manage_Photo),
                           getString(R.string.label_Upload_From_Mobile),
                           getString(R.string.label_Upload_From_Mobile)));
-          photoPath = u.Y(this, data.getData());
+          photoPath = GeneralUtils.getPathFromUri(this, data.getData());
         } else if (requestCode == 1 && resultCode == RESULT_OK) {
           // The camera result carries no data, so the path comes from photoUri, which was saved
           // before the capture intent was launched.
@@ -333,7 +333,7 @@ public class NoPhotoActivity extends BaseScreenActivity implements View.OnClickL
       if (callFrom == 1) {
         Snackbar.make(photoLayout,
                 getResources().getString(R.string.reg_goback),
-                Snackbar.LENGTH_LONG).k();
+                Snackbar.LENGTH_LONG).show();
         return true;
       } else {
         // Outside registration, onBackPressed finishes the activity, and the key event still goes

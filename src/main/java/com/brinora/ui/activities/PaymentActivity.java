@@ -16,8 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import c.n.d.a0;
-import c.n.d.q;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
@@ -70,9 +70,9 @@ public class PaymentActivity extends BaseScreenActivity implements BankSearchFra
     public HashMap<String, String> paymentDetailsMap, netBankMap;
     public ArrayList<HashMap<String, String>> payOptions;
     public int selectedPosition, optionIndex;
-    public q fragmentManager;
-    public a0 fragmentTransaction;
-    public c.b.k.a actionBar;
+    public FragmentManager fragmentManager;
+    public FragmentTransaction fragmentTransaction;
+    public androidx.appcompat.app.ActionBar actionBar;
     public Handler handler;
     public ProgressBar progressBar;
     public DrawerLayout drawerLayout;
@@ -103,22 +103,22 @@ public class PaymentActivity extends BaseScreenActivity implements BankSearchFra
         Bundle bundle = new Bundle();
         bundle.putInt(getString(R.string.flag), selectedBankPosition);
         bundle.putStringArrayList("netbank", netBankingNames);
-        drawerLayout.p(2, rightSlidingFrame);
+        drawerLayout.setDrawerLockMode(2, rightSlidingFrame);
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = new c.n.d.a(fragmentManager);
+        fragmentTransaction = fragmentManager.beginTransaction();
         BankSearchFragment bankSearchFragment = new BankSearchFragment();
         bankSearchFragment.setArguments(bundle);
-        fragmentTransaction.c(R.id.right_sliding_forbank_frameLayout, bankSearchFragment);
-        fragmentTransaction.e(null);
-        fragmentTransaction.f();
+        fragmentTransaction.add(R.id.right_sliding_forbank_frameLayout, bankSearchFragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     @Override
     public void onBankSelected(int selectedBankPosition) {
         // Called when a bank is picked. It closes the right sliding frame if it is showing and
         // leaves the main fragment as it is.
-        if (drawerLayout.l(rightSlidingFrame))
-            drawerLayout.c(rightSlidingFrame);
+        if (drawerLayout.isDrawerOpen(rightSlidingFrame))
+            drawerLayout.closeDrawer(rightSlidingFrame);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class PaymentActivity extends BaseScreenActivity implements BankSearchFra
             fields.add(packageRate);
             fields.add(orderId);
             fields.add(productId);
-            c.e.a<String, String> params = WebServiceUrlParameters.getInstance().getRetroFitParameters(fields,2020);
+            androidx.collection.ArrayMap<String, String> params = WebServiceUrlParameters.getInstance().getRetroFitParameters(fields,2020);
             // GatewayMode is filled from ENABLEJUSTPAYBROWSER in the 2018 response. "1" picks
             // JuspayGateway, and any other value, or null, picks Gateway.
             if(Constants.GatewayMode != null && Constants.GatewayMode.equalsIgnoreCase("1"))
@@ -253,10 +253,10 @@ public class PaymentActivity extends BaseScreenActivity implements BankSearchFra
         // Replaces whatever is in the main frame and adds a back-stack entry, so back first
         // returns to the previous fragment.
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = new c.n.d.a(fragmentManager);
-        fragmentTransaction.e("");
-        fragmentTransaction.k(R.id.loginfragment, fragment, null);
-        fragmentTransaction.f();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.addToBackStack("");
+        fragmentTransaction.replace(R.id.loginfragment, fragment, null);
+        fragmentTransaction.commit();
     }
 
     //-----------------where add-on package details assigned to Payment Details Map
@@ -304,8 +304,8 @@ public class PaymentActivity extends BaseScreenActivity implements BankSearchFra
     public void onBackPressed() {
         // The right sliding frame is dealt with first. The exit dialog appears only when that
         // frame is not showing.
-        if (drawerLayout.l(rightSlidingFrame))
-            drawerLayout.c(rightSlidingFrame);
+        if (drawerLayout.isDrawerOpen(rightSlidingFrame))
+            drawerLayout.closeDrawer(rightSlidingFrame);
         else {
             new AlertDialog.Builder(this).setMessage("Are you sure you want to exit this page?").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
@@ -314,7 +314,7 @@ public class PaymentActivity extends BaseScreenActivity implements BankSearchFra
                     // static action bar of PaymentOffersActivity must be non-null here, and
                     // onResume fills it when it is null.
                     CommonServiceCodes.getInstance().callPaymentLeadAPI("3", productId, payOptions.get(selectedPosition).get("PAYMENTOPTION"),leadStatus);
-                    PaymentOffersActivity.actionBar.B("Membership Packages");
+                    PaymentOffersActivity.actionBar.setTitle("Membership Packages");
                     finish();
                 }
             }).setNegativeButton("No", null).show();
@@ -552,8 +552,8 @@ public class PaymentActivity extends BaseScreenActivity implements BankSearchFra
             // dialog can set its title.
             if(PaymentOffersActivity.actionBar==null){
                 PaymentOffersActivity.actionBar = getSupportActionBar();
-                PaymentOffersActivity.actionBar.r(true);
-                PaymentOffersActivity.actionBar.w(true);
+                PaymentOffersActivity.actionBar.setDisplayHomeAsUpEnabled(true);
+                PaymentOffersActivity.actionBar.setHomeButtonEnabled(true);
             }
             // Sets the title from the option chosen on entry. Option 13 gets a blank title and
             // skips the two extra action bar calls. An unknown option leaves the bar unchanged.
@@ -562,57 +562,57 @@ public class PaymentActivity extends BaseScreenActivity implements BankSearchFra
                 case 2:
                 case 8:
                     actionBar = getSupportActionBar();
-                    actionBar.r(true);
-                    actionBar.w(true);
-                    actionBar.B("Credit / Debit Card");
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setHomeButtonEnabled(true);
+                    actionBar.setTitle("Credit / Debit Card");
                     break;
                 case 3:
                     actionBar = getSupportActionBar();
-                    actionBar.r(true);
-                    actionBar.w(true);
-                    actionBar.B("Net Banking");
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setHomeButtonEnabled(true);
+                    actionBar.setTitle("Net Banking");
                     break;
                 case 6:
                     actionBar = getSupportActionBar();
-                    actionBar.r(true);
-                    actionBar.w(true);
-                    actionBar.B("PAY NEFT");
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setHomeButtonEnabled(true);
+                    actionBar.setTitle("PAY NEFT");
                     FirebaseAnalyticsOperation.Companion.getFireBaseInstance().sendScreenData(this, getResources().getString(R.string.screen_payrtgs));
                     break;
                 case 7:
                     actionBar = getSupportActionBar();
-                    actionBar.r(true);
-                    actionBar.w(true);
-                    actionBar.B("PAY AT BANK BRANCHES");
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setHomeButtonEnabled(true);
+                    actionBar.setTitle("PAY AT BANK BRANCHES");
                     FirebaseAnalyticsOperation.Companion.getFireBaseInstance().sendScreenData(this, getResources().getString(R.string.screen_paybranch));
                     break;
                 case 11:
                     actionBar = getSupportActionBar();
-                    actionBar.r(true);
-                    actionBar.w(true);
-                    actionBar.B("Rupay");
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setHomeButtonEnabled(true);
+                    actionBar.setTitle("Rupay");
                     break;
                 case 9:
                     actionBar = getSupportActionBar();
-                    actionBar.r(true);
-                    actionBar.w(true);
-                    actionBar.B("American Express/Discover");
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setHomeButtonEnabled(true);
+                    actionBar.setTitle("American Express/Discover");
                     break;
                 case 12:
                     actionBar = getSupportActionBar();
-                    actionBar.r(true);
-                    actionBar.w(true);
-                    actionBar.B("Money Transfer");
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setHomeButtonEnabled(true);
+                    actionBar.setTitle("Money Transfer");
                     break;
                 case 13:
                     actionBar = getSupportActionBar();
-                    actionBar.B(" ");
+                    actionBar.setTitle(" ");
                     break;
                 case 14:
                     actionBar = getSupportActionBar();
-                    actionBar.r(true);
-                    actionBar.w(true);
-                    actionBar.B("EEFC Account Details");
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setHomeButtonEnabled(true);
+                    actionBar.setTitle("EEFC Account Details");
                     break;
             }
         }catch (Exception ex){

@@ -136,12 +136,12 @@ public class PaymentOffersActivity extends BaseScreenActivity implements ResultL
             setSupportActionBar(toolbar);
             actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.r(true);
-                actionBar.w(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
                 if (CommonUtilities.getInstance().isPaymentPageEnable()) {
-                    actionBar.B("Membership Packages");
+                    actionBar.setTitle("Membership Packages");
                 } else {
-                    actionBar.B("Thank You");
+                    actionBar.setTitle("Thank You");
                 }
             }
             previousModule = Constants.trkModule;

@@ -147,8 +147,8 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
             setSupportActionBar(toolbar);
             supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.r(true);
-                supportActionBar.w(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
+                supportActionBar.setHomeButtonEnabled(true);
             }
             if ((activitySource != null) && (activitySource.equalsIgnoreCase("ContexualPromoBanner"))) {
                 toolbarTitle.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
                 toolbar.setContentInsetStartWithNavigation(0);
                 loadHeaderBanner();
             } else {
-                supportActionBar.A(R.string.toolbar_upgrade);
+                supportActionBar.setTitle(R.string.toolbar_upgrade);
             }
             onCreateMethod();
 
@@ -1290,7 +1290,7 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
     public ProgressBar loadingProgress;
     public View timeoutView;
     public JSONObject paymentBannerJson;
-    public static c.b.k.a supportActionBar;
+    public static androidx.appcompat.app.ActionBar supportActionBar;
     public Handler handler = new Handler();
     public Runnable segmentRunnable = new Runnable() {
         @Override
@@ -1403,7 +1403,7 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
                         radio.setSupportButtonTintList(colors);
                         radio.setTag(selectedComboDomain);
                         radio.setGravity(Gravity.CENTER);
-                        radio.setTextColor(c.h.f.a.c(context, R.color.black));
+                        radio.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.black));
                         radio.setPadding(0, 0, 20, 5);
                         radio.setText(selectedComboDomain);
                         row.addView(radio, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);

@@ -115,8 +115,8 @@ public class RegisterPPActivity extends AppCompatActivity implements ProfileFiel
     @Override
     public void onPositionSelected(int position) {
         if (position == 0) {
-            if (drawerLayout.l(rightSlidingFrame)) {
-                drawerLayout.c(rightSlidingFrame);
+            if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
+                drawerLayout.closeDrawer(rightSlidingFrame);
             }
         }
     }
@@ -252,8 +252,8 @@ public class RegisterPPActivity extends AppCompatActivity implements ProfileFiel
         // The looking-status global is cleared on every back press, including when only the drawer
         // closes.
         Constants.partnerLookingStatus = "";
-        if (drawerLayout.l(rightSlidingFrame)) {
-            drawerLayout.c(rightSlidingFrame);
+        if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
+            drawerLayout.closeDrawer(rightSlidingFrame);
             return;
         }
         if (CommonUtilities.getInstance().isPaymentPageEnable()) {
@@ -279,9 +279,9 @@ public class RegisterPPActivity extends AppCompatActivity implements ProfileFiel
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.r(true);
-                actionBar.w(true);
-                actionBar.B(getResources().getString(R.string.register_pp_title));
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setTitle(getResources().getString(R.string.register_pp_title));
             }
 
             Constants.isEditProfile = true;
@@ -291,7 +291,7 @@ public class RegisterPPActivity extends AppCompatActivity implements ProfileFiel
             saveButton = (Button) findViewById(R.id.btnRegisterPPSave);
             progressBar = (ProgressBar) findViewById(R.id.mProgress);
             connectionTimeOutLayout = (RelativeLayout) findViewById(R.id.mConnectionTimeOutLay);
-            drawerLayout.p(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, rightSlidingFrame);
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, rightSlidingFrame);
             connectionTimeOutLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -330,8 +330,8 @@ public class RegisterPPActivity extends AppCompatActivity implements ProfileFiel
 
             partnerAdapter = new PartnerPreferenceAdapter(activityContext);
             partnerAdapter.items = ppModels;
-            LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(1, false);
-            mLinearLayoutManager.N1(RecyclerView.VERTICAL);
+            LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(activityContext, 1, false);
+            mLinearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(mLinearLayoutManager);
             recyclerView.setAdapter(partnerAdapter);
 
@@ -488,11 +488,11 @@ public class RegisterPPActivity extends AppCompatActivity implements ProfileFiel
         // Hardware back never leaves the screen from here. It either closes the drawer or shows a
         // hint to use the in-app flow.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (drawerLayout.l(rightSlidingFrame)) {
-                drawerLayout.c(rightSlidingFrame);
+            if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
+                drawerLayout.closeDrawer(rightSlidingFrame);
                 return true;
             }
-            Snackbar.i(drawerLayout, getResources().getString(R.string.reg_goback), 0).k();
+            Snackbar.make(drawerLayout, getResources().getString(R.string.reg_goback), 0).show();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -503,7 +503,7 @@ public class RegisterPPActivity extends AppCompatActivity implements ProfileFiel
         Constants.partnerLookingStatus = "";
         switch (item.getItemId()) {
             case android.R.id.home:
-                Snackbar.i(drawerLayout, getResources().getString(R.string.reg_goback), 0).k();
+                Snackbar.make(drawerLayout, getResources().getString(R.string.reg_goback), 0).show();
                 break;
             case R.id.menu_skip:
                 CommonServiceCodes.getInstance().sendFATrack(this, R.string.screen_regpp,
@@ -521,8 +521,8 @@ public class RegisterPPActivity extends AppCompatActivity implements ProfileFiel
 
 
     public final void applySelectedValue(String key, String value) {
-        if (drawerLayout.l(rightSlidingFrame)) {
-            drawerLayout.c(rightSlidingFrame);
+        if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
+            drawerLayout.closeDrawer(rightSlidingFrame);
         }
         // The drawer closes even when the key is empty; only the model update is skipped.
         if (key.isEmpty()) return;
@@ -562,16 +562,16 @@ public class RegisterPPActivity extends AppCompatActivity implements ProfileFiel
                 CommonUtilities.getInstance().displayToastMessage(getResources().getString(R.string.network_msg), this);
             }
         } else if (requestCode == 0) {
-            if (drawerLayout.l(rightSlidingFrame)) {
-                drawerLayout.c(rightSlidingFrame);
+            if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
+                drawerLayout.closeDrawer(rightSlidingFrame);
             }
         } else {
             Bundle args = new Bundle();
             args.putInt(getString(R.string.flag), requestCode);
-            drawerLayout.n(rightSlidingFrame);
+            drawerLayout.openDrawer(rightSlidingFrame);
             // All fragments already on the back stack are popped first, so the drawer holds only
             // one picker at a time.
-            getSupportFragmentManager().d0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             if (fragmentManager == null) {
                 fragmentManager = getSupportFragmentManager();
             }
@@ -585,9 +585,9 @@ public class RegisterPPActivity extends AppCompatActivity implements ProfileFiel
                 currentFragment = new ProfileFieldPickerFragment();
             }
             currentFragment.setArguments(args);
-            mFragmentTransaction.k(R.id.reg_right_sliding_frameLayout, currentFragment, null);
-            mFragmentTransaction.e(null);
-            mFragmentTransaction.f();
+            mFragmentTransaction.replace(R.id.reg_right_sliding_frameLayout, currentFragment, null);
+            mFragmentTransaction.addToBackStack(null);
+            mFragmentTransaction.commit();
         }
     }
 
@@ -632,8 +632,8 @@ public class RegisterPPActivity extends AppCompatActivity implements ProfileFiel
         config.confirmText = "SET";
         config.cancelText = "CANCEL";
         config.textSize = 16;
-        config.cancelColor = c.h.f.a.c(this, R.color.yellow_button);
-        config.confirmColor = c.h.f.a.c(this, R.color.yellow_button);
+        config.cancelColor = androidx.core.content.ContextCompat.getColor(this, R.color.yellow_button);
+        config.confirmColor = androidx.core.content.ContextCompat.getColor(this, R.color.yellow_button);
         config.items = statusList;
         config.pickerType = requestCode;
 

@@ -23,11 +23,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import c.b.k.ActionBar;
-import c.b.k.AppCompatActivity;
-import c.n.d.BackStackRecord;
-import c.n.d.FragmentManager;
-import c.n.d.FragmentTransaction;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
@@ -174,15 +173,15 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
             bundle.putStringArrayList("netbank", this.netBankNames);
             // Opens the right-side drawer holding the bank search list before the fragment is
             // placed in it.
-            this.drawerLayout.p(2, this.rightSlidingFrame);
+            this.drawerLayout.setDrawerLockMode(2, this.rightSlidingFrame);
             this.fragmentManager = this.getSupportFragmentManager();
-            this.fragmentTransaction = new BackStackRecord(this.fragmentManager);
+            this.fragmentTransaction = this.fragmentManager.beginTransaction();
             Fragment fragment = new BankSearchFragment();
             fragment.setArguments(bundle);
-            this.fragmentTransaction.c(R.id.right_sliding_forbank_frameLayout, fragment);
+            this.fragmentTransaction.add(R.id.right_sliding_forbank_frameLayout, fragment);
             // Added to the back stack so that back navigation can pop the search fragment.
-            this.fragmentTransaction.e(null);
-            this.fragmentTransaction.f();
+            this.fragmentTransaction.addToBackStack(null);
+            this.fragmentTransaction.commit();
         } catch (Exception e2) {
             ExceptionTrack.getInstance().TrackLog(e2);
         }
@@ -190,8 +189,8 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onBankSelected(int n) {
-        if (this.drawerLayout.l(this.rightSlidingFrame)) {
-            this.drawerLayout.c(this.rightSlidingFrame);
+        if (this.drawerLayout.isDrawerOpen(this.rightSlidingFrame)) {
+            this.drawerLayout.closeDrawer(this.rightSlidingFrame);
         }
     }
 
@@ -240,12 +239,12 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
                 return;
             }
             fragmentManager = getSupportFragmentManager();
-            fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.e("");
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.addToBackStack("");
             // Removes the current fragment, but currentFragment keeps its reference until a new
             // option replaces it.
-            fragmentTransaction.j(currentFragment);
-            fragmentTransaction.f();
+            fragmentTransaction.remove(currentFragment);
+            fragmentTransaction.commit();
         } catch (Exception e2) {
             ExceptionTrack.getInstance().TrackLog(e2);
         }
@@ -282,9 +281,9 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
     @Override
     public void onBackPressed() {
         // Back first closes the bank drawer if open, and only otherwise leaves to the home screen.
-        if (this.drawerLayout.l(this.rightSlidingFrame))
+        if (this.drawerLayout.isDrawerOpen(this.rightSlidingFrame))
         {
-            this.drawerLayout.c(this.rightSlidingFrame);
+            this.drawerLayout.closeDrawer(this.rightSlidingFrame);
         } else {
             GAAnalyticsOperations.getInstance().sendAnalyticsEvent(this, this.getResources().getString(R.string.category_Register), this.getResources().getString(R.string.action_click),
                     this.getResources().getString(R.string.reg_payment_back), 1L);
@@ -313,8 +312,8 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
                         break;
                     }
                 case R.id.layRegPayment: {
-                    if (this.drawerLayout.l(this.rightSlidingFrame)) {
-                        this.drawerLayout.c(this.rightSlidingFrame);
+                    if (this.drawerLayout.isDrawerOpen(this.rightSlidingFrame)) {
+                        this.drawerLayout.closeDrawer(this.rightSlidingFrame);
                     }
                     break;
                 }
@@ -341,9 +340,9 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
             this.setContentView(R.layout.registration_payment);
             this.setSupportActionBar(toolbar = (Toolbar) this.findViewById(R.id.toolbar));
             if ((actionBar = this.getSupportActionBar()) != null) {
-                actionBar.r(true);
-                actionBar.w(true);
-                actionBar.B(this.getResources().getString(R.string.title_upgrade_account));
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setTitle(this.getResources().getString(R.string.title_upgrade_account));
             }
             tvTimeRemain = (TextView) this.findViewById(R.id.tvTimeRemain);
             tvTimeFormat = (TextView) this.findViewById(R.id.tvTimeFormat);
@@ -406,13 +405,13 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (this.drawerLayout.l(this.rightSlidingFrame)) {
-                this.drawerLayout.c(this.rightSlidingFrame);
+            if (this.drawerLayout.isDrawerOpen(this.rightSlidingFrame)) {
+                this.drawerLayout.closeDrawer(this.rightSlidingFrame);
                 return true;
             }
             // The hardware back key never leaves from here. It closes the drawer or shows a hint,
             // so onBackPressed's home path is not reached through this key.
-            Snackbar.i(this.drawerLayout, this.getResources().getString(R.string.reg_goback), Snackbar.LENGTH_LONG).k();
+            Snackbar.make(this.drawerLayout, this.getResources().getString(R.string.reg_goback), Snackbar.LENGTH_LONG).show();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -430,7 +429,7 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
             }
             case android.R.id.home: {
                 // Up navigation only shows a hint and does not leave the screen.
-                Snackbar.i(this.drawerLayout, this.getResources().getString(R.string.reg_goback), Snackbar.LENGTH_LONG).k();
+                Snackbar.make(this.drawerLayout, this.getResources().getString(R.string.reg_goback), Snackbar.LENGTH_LONG).show();
                 break;
             }
         }
@@ -909,10 +908,10 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
         try {
             imageView.setRotation(90);
             this.fragmentManager = this.getSupportFragmentManager();
-            this.fragmentTransaction = new BackStackRecord(this.fragmentManager);
-            this.fragmentTransaction.e("");
-            this.fragmentTransaction.k(n, this.currentFragment, null);
-            this.fragmentTransaction.f();
+            this.fragmentTransaction = this.fragmentManager.beginTransaction();
+            this.fragmentTransaction.addToBackStack("");
+            this.fragmentTransaction.replace(n, this.currentFragment, null);
+            this.fragmentTransaction.commit();
         } catch (Exception e2) {
             ExceptionTrack.getInstance().TrackLog(e2);
         }

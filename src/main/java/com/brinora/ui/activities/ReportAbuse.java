@@ -96,11 +96,11 @@ public class ReportAbuse extends BaseScreenActivity implements View.OnClickListe
             setContentView(R.layout.report_abuse);
             Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            c.b.k.a actionBar = getSupportActionBar();
+            androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.r(true);
-                actionBar.w(true);
-                actionBar.B(getResources().getString(R.string.report_abuse));
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setTitle(getResources().getString(R.string.report_abuse));
             }
             abuseTypeLayout = findViewById(R.id.layReportAbuse);
             commentLayout = findViewById(R.id.layComment);
@@ -128,7 +128,7 @@ public class ReportAbuse extends BaseScreenActivity implements View.OnClickListe
 
             // Mode 1 on the drawer for this panel keeps it from being opened by a swipe; it opens
             // only through showReasonList.
-            drawerLayout.p(1, fragmentContainer);
+            drawerLayout.setDrawerLockMode(1, fragmentContainer);
             abuseTypeEditText.setOnClickListener(this);
             submitButton.setOnClickListener(this);
             connectionTimeoutView.setOnClickListener(this);
@@ -166,8 +166,8 @@ public class ReportAbuse extends BaseScreenActivity implements View.OnClickListe
     public void onBackPressed() {
         // Back first closes an open reason drawer; only when it is closed does back leave the
         // screen.
-        if (drawerLayout.l(fragmentContainer)) {
-            drawerLayout.c(fragmentContainer);
+        if (drawerLayout.isDrawerOpen(fragmentContainer)) {
+            drawerLayout.closeDrawer(fragmentContainer);
         } else
             finish();
     }
@@ -231,7 +231,7 @@ public class ReportAbuse extends BaseScreenActivity implements View.OnClickListe
                         // reason has been picked.
                         commentLayout.setError("");
                         abuseTypeLayout.setError("");
-                        drawerLayout.c(fragmentContainer);
+                        drawerLayout.closeDrawer(fragmentContainer);
                         abuseTypeEditText.setText(abuseReasons.get(position).getValue());
                         // The visible text and the position sent to the server come from the same
                         // list entry, so the two stay in step.
@@ -273,10 +273,10 @@ public class ReportAbuse extends BaseScreenActivity implements View.OnClickListe
             Bundle filterBundle = new Bundle();
             // The drawer is opened before the fragment is swapped in, so the reason list appears
             // inside the already visible panel.
-            drawerLayout.n(fragmentContainer);
+            drawerLayout.openDrawer(fragmentContainer);
             // Clears every back-stack entry so repeated taps do not stack several copies of the
             // reason list.
-            getSupportFragmentManager().d0(null, android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getSupportFragmentManager().popBackStack(null, android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
             android.app.FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             Fragment fragment = new ReasonListFragment();
@@ -362,7 +362,7 @@ public class ReportAbuse extends BaseScreenActivity implements View.OnClickListe
                     if (responseProperty.RESPONSECODE.equalsIgnoreCase("200")) {
                         // The model is turned back into JSON so the shared parser can read the
                         // reason list from it.
-                        String jsonResponse = RetrofitConnect.getInstance().gsonMapper().k(responseProperty);
+                        String jsonResponse = RetrofitConnect.getInstance().gsonMapper().toJson(responseProperty);
                         RefineSearchDoshamParser refineSearchParser = new RefineSearchDoshamParser(ReportAbuse.this);
                         abuseReasons = (ArrayList) refineSearchParser.parseResponse(id, new JSONObject(jsonResponse));
                         emailTextView.setText(responseProperty.EMAILADDRESS);

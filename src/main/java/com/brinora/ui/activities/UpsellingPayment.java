@@ -20,8 +20,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import c.n.d.a0;
-import c.n.d.q;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
@@ -68,8 +68,8 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
     // it holds the tags of the currently checked addons, in the order they were checked.
     public static ArrayList<String> selectedAddons = new ArrayList<>();
     public boolean firstLaunch = true;
-    public q fragmentManager;
-    public a0 fragmentTransaction;
+    public FragmentManager fragmentManager;
+    public FragmentTransaction fragmentTransaction;
     public Bundle extras;
     public TextView membershipDetailView;
     public double totalAmount = 0.0;
@@ -77,7 +77,7 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
     public TimerTask timerTask = null;
     public HashMap<String, String> packageData;
     public JSONObject upsellingDetails;
-    public c.b.k.a actionBar;
+    public androidx.appcompat.app.ActionBar actionBar;
 
     public ApiServices apiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(20049));
     public ResultListener responseListener = this;
@@ -138,9 +138,9 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
             setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
             actionBar = getSupportActionBar();
             if (null != actionBar) {
-                actionBar.r(true);
-                actionBar.w(true);
-                actionBar.B("Upgrade Account");
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setTitle("Upgrade Account");
             }
             TextView tvUpsellingDesc = (TextView) findViewById(R.id.tvUpsellingDesc);
             TextView tvUpsellingDisDesc = (TextView) findViewById(R.id.tvUpsellingDisDesc);
@@ -299,9 +299,9 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
             setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
             actionBar = getSupportActionBar();
             if (null != actionBar) {
-                actionBar.r(true);
-                actionBar.w(true);
-                actionBar.B("Payment Success");
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setTitle("Payment Success");
             }
             membershipDetailView = (TextView) findViewById(R.id.membersipDetail);
             TextView tumOfferView = (TextView) findViewById(R.id.tumOffer);
@@ -455,7 +455,7 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
                 }
                 break;
             case R.id.memberbenefit:
-                q fm = getSupportFragmentManager();
+                FragmentManager fm = getSupportFragmentManager();
                 InboxActionDialog sortDialog = new InboxActionDialog();
                 Bundle arg = new Bundle();
                 arg.putString("shortlistoperation", "upselling_membership_benefit");
@@ -539,19 +539,19 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
                     // uses RuPay, and 13 uses Paytm. Any other value adds nothing to the
                     // upsellCardDetails container.
                     if (upsellingDetails.getString("OPTIONSELECTED").equalsIgnoreCase("1") || upsellingDetails.getString("OPTIONSELECTED").equalsIgnoreCase("2") || upsellingDetails.getString("OPTIONSELECTED").equalsIgnoreCase("8") || upsellingDetails.getString("OPTIONSELECTED").equalsIgnoreCase("9")) {
-                        q fm = getSupportFragmentManager();
-                        a0 ft = new c.n.d.a(fm);
+                        FragmentManager fm = getSupportFragmentManager();
+                        FragmentTransaction ft = fm.beginTransaction();
                         CardPaymentFragment fr = new CardPaymentFragment();
                         fr.setArguments(b);
-                        ft.k(R.id.upsellCardDetails, fr, null);
-                        ft.f();
+                        ft.replace(R.id.upsellCardDetails, fr, null);
+                        ft.commit();
                     } else if (upsellingDetails.getString("OPTIONSELECTED").equalsIgnoreCase("3")) {
-                        q fm = getSupportFragmentManager();
-                        a0 ft = new c.n.d.a(fm);
+                        FragmentManager fm = getSupportFragmentManager();
+                        FragmentTransaction ft = fm.beginTransaction();
                         NetBankingFragment fr = new NetBankingFragment();
                         fr.setArguments(b);
-                        ft.k(R.id.upsellCardDetails, fr, null);
-                        ft.f();
+                        ft.replace(R.id.upsellCardDetails, fr, null);
+                        ft.commit();
                     } else if (upsellingDetails.getString("OPTIONSELECTED").equalsIgnoreCase("11")) {
                         FrameLayout mParentLayout;
                         mParentLayout = (FrameLayout) findViewById(R.id.upsellCardDetails);
@@ -568,7 +568,7 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
                         tvData.setText(getResources().getString(R.string.tvData));
                         tvPayRupay.setText(getResources().getString(R.string.tvPayRupay));
                         rupayImage.setImageResource(R.drawable.img_rupay);
-                        tvPayRupay.setTextColor(c.h.f.a.c(UpsellingPayment.this, R.color.white));
+                        tvPayRupay.setTextColor(androidx.core.content.ContextCompat.getColor(UpsellingPayment.this, R.color.white));
                         tvPayRupay.setBackground(getResources().getDrawable(R.drawable.green_btn));
 
                         tvData.setLayoutParams(textparams);
@@ -601,11 +601,11 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
                                     // the whole content area and is added to the back stack, so
                                     // Back returns here.
                                     rupay_Fragment.setArguments(b);
-                                    q mFragmentManager2 = getSupportFragmentManager();
-                                    a0 mFragmentTransaction2 = new c.n.d.a(mFragmentManager2);
-                                    mFragmentTransaction2.k(android.R.id.content, rupay_Fragment, null);
-                                    mFragmentTransaction2.e(null);
-                                    mFragmentTransaction2.f();
+                                    FragmentManager mFragmentManager2 = getSupportFragmentManager();
+                                    FragmentTransaction mFragmentTransaction2 = mFragmentManager2.beginTransaction();
+                                    mFragmentTransaction2.replace(android.R.id.content, rupay_Fragment, null);
+                                    mFragmentTransaction2.addToBackStack(null);
+                                    mFragmentTransaction2.commit();
                                 } else {
                                     CommonUtilities.getInstance().showNetworkErrorDialog(UpsellingPayment.this);
                                 }
@@ -634,7 +634,7 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
                             tvData.setText("");
                             tvPayRupay.setText(getResources().getString(R.string.tvPayRupay));
                             rupayImage.setImageResource(R.drawable.paytm_logo);
-                            tvPayRupay.setTextColor(c.h.f.a.c(UpsellingPayment.this, R.color.white));
+                            tvPayRupay.setTextColor(androidx.core.content.ContextCompat.getColor(UpsellingPayment.this, R.color.white));
                             tvPayRupay.setBackground(getResources().getDrawable(R.drawable.green_btn));
 
                             tvData.setLayoutParams(textparams);
@@ -662,11 +662,11 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
                                     if (CommonUtilities.getInstance().isNetAvailable(UpsellingPayment.this)) {
                                         Fragment paytm_Fragment = new PaytmFragment();
                                         paytm_Fragment.setArguments(b);
-                                        q mFragmentManager2 = getSupportFragmentManager();
-                                        a0 mFragmentTransaction2 = new c.n.d.a(mFragmentManager2);
-                                        mFragmentTransaction2.k(android.R.id.content, paytm_Fragment, null);
-                                        mFragmentTransaction2.e(null);
-                                        mFragmentTransaction2.f();
+                                        FragmentManager mFragmentManager2 = getSupportFragmentManager();
+                                        FragmentTransaction mFragmentTransaction2 = mFragmentManager2.beginTransaction();
+                                        mFragmentTransaction2.replace(android.R.id.content, paytm_Fragment, null);
+                                        mFragmentTransaction2.addToBackStack(null);
+                                        mFragmentTransaction2.commit();
                                     } else {
                                         CommonUtilities.getInstance().showNetworkErrorDialog(UpsellingPayment.this);
                                     }
@@ -686,8 +686,8 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
         try {
             // If the bank drawer is open, Back only closes it. Otherwise the screen finishes and
             // opens the home screen on a fresh task.
-            if (drawerLayout.l(rightSlidingFrame)) {
-                drawerLayout.c(rightSlidingFrame);
+            if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
+                drawerLayout.closeDrawer(rightSlidingFrame);
             } else {
                 finish();
                 Intent intent = new Intent(this, HomeScreenActivity.class);
@@ -749,8 +749,8 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
     public void onBankSelected(int position) {
         try {
             // Choosing a bank closes the drawer if it is open. The position is not used here.
-            if (drawerLayout.l(rightSlidingFrame)) {
-                drawerLayout.c(rightSlidingFrame);
+            if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
+                drawerLayout.closeDrawer(rightSlidingFrame);
             }
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
@@ -770,14 +770,14 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
             bundle.putStringArrayList("netbank", PaymentActivity.netBankingNames);
             // The drawer is opened before the search fragment is added into its frame. The
             // transaction is added to the back stack.
-            drawerLayout.p(2, rightSlidingFrame);
+            drawerLayout.setDrawerLockMode(2, rightSlidingFrame);
             fragmentManager = getSupportFragmentManager();
-            fragmentTransaction = new c.n.d.a(fragmentManager);
+            fragmentTransaction = fragmentManager.beginTransaction();
             BankSearchFragment bankSearchFragment = new BankSearchFragment();
             bankSearchFragment.setArguments(bundle);
-            fragmentTransaction.c(R.id.right_sliding_forbank_frameLayout, bankSearchFragment);
-            fragmentTransaction.e(null);
-            fragmentTransaction.f();
+            fragmentTransaction.add(R.id.right_sliding_forbank_frameLayout, bankSearchFragment);
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }

@@ -244,7 +244,7 @@ public class ViewProfileActivity extends BaseScreenActivity implements android.w
                         shortlistedPositions.clear();
                         Constants.searchProfileAdapter.notifyDataSetChanged();
                         if (LatestMatchesFragment.mRecyclerView.getLayoutManager() != null) {
-                            LatestMatchesFragment.mRecyclerView.getLayoutManager().T0(Constants.selected_list_item_position);
+                            LatestMatchesFragment.mRecyclerView.getLayoutManager().scrollToPosition(Constants.selected_list_item_position);
                         }
                         if (Constants.alllistdata.size() <= 0) {
                             Intent intent = new Intent("start.fragment.callShortlistNodataView");

@@ -48,7 +48,6 @@ import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.database.SharedPreferenceDataNew;
-import com.brinora.data.database.SharedPreferenceDataNewkt;
 import com.brinora.data.model.ProfileInfoModel;
 import com.brinora.data.model.TrustDataModel;
 import app.api.ResultListener;
@@ -214,7 +213,7 @@ public class WebAppsActivity extends BaseScreenActivity implements ResultListene
 
         //Clear Web Cache
         if (!pageCheck.equals("1") && Constants.WEBVIEWREFRESH != null) {
-            SharedPreferenceDataNewkt ss = new SharedPreferenceDataNewkt(appContext);
+            SharedPreferenceDataNew ss = new SharedPreferenceDataNew(appContext);
             String webViewValue = (String) ss.getPref_file_value("WEBVIEWREFRESH", "0");
             if (!Constants.WEBVIEWREFRESH.equals(webViewValue)) {
                 try {
@@ -476,14 +475,14 @@ public class WebAppsActivity extends BaseScreenActivity implements ResultListene
 
                         case "Menu_InAppRateUs":
                             reviewManager = ReviewManagerFactory.create(WebAppsActivity.this);
-                            com.google.android.play.core.tasks.Task<ReviewInfo> request = reviewManager.requestReviewFlow();
-                            request.addOnCompleteListener(new com.google.android.play.core.tasks.OnCompleteListener<ReviewInfo>() {
+                            com.google.android.gms.tasks.Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+                            request.addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<ReviewInfo>() {
                                 @Override
-                                public void onComplete(@NonNull com.google.android.play.core.tasks.Task<ReviewInfo> task) {
+                                public void onComplete(@NonNull com.google.android.gms.tasks.Task<ReviewInfo> task) {
                                     if (task.isSuccessful()) {
                                         reviewInfo = task.getResult();
                                         if (reviewInfo != null) {
-                                            com.google.android.play.core.tasks.Task<Void> flow = reviewManager.launchReviewFlow(WebAppsActivity.this, reviewInfo);
+                                            com.google.android.gms.tasks.Task<Void> flow = reviewManager.launchReviewFlow(WebAppsActivity.this, reviewInfo);
                                             flow.addOnCompleteListener(new ReviewFlowCallback(WebAppsActivity.this));
                                         }
                                     }
@@ -889,17 +888,17 @@ public class WebAppsActivity extends BaseScreenActivity implements ResultListene
     private void checkAppUpdateAvailable() {
         CommunityApplication.getInstance().initLiveChat();
         appUpdateManager = AppUpdateManagerFactory.create(appContext);
-        com.google.android.play.core.tasks.Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
-        appUpdateInfoTask.addOnSuccessListener(com.google.android.play.core.tasks.TaskExecutors.MAIN_THREAD, new UpdateCheckListener(WebAppsActivity.this));
+        com.google.android.gms.tasks.Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        appUpdateInfoTask.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new UpdateCheckListener(WebAppsActivity.this));
     }
 
     public void requestLocation(int requestCode) {
         try {
             locationRequest = new LocationRequest();
-            locationRequest.N(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            locationRequest.K(10000);
-            locationRequest.D(2000);
-            locationRequest.m(TimeUnit.SECONDS.toMillis(10));
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setInterval(10000);
+            locationRequest.setFastestInterval(2000);
+            locationRequest.setExpirationDuration(TimeUnit.SECONDS.toMillis(10));
 
             LocationSettingsRequest.Builder settingsBuilder = new LocationSettingsRequest.Builder();
             settingsBuilder.addLocationRequest(locationRequest);
@@ -945,7 +944,7 @@ public class WebAppsActivity extends BaseScreenActivity implements ResultListene
             apiClient.addApi(LocationServices.API);
             apiClient.build().connect();
 
-            SettingsClient mSettingsClient = new SettingsClient(appContext);
+            SettingsClient mSettingsClient = LocationServices.getSettingsClient(appContext);
             Task<LocationSettingsResponse> task = mSettingsClient.checkLocationSettings(locationSettingsRequest);
 
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<LocationSettingsResponse>() {
@@ -1018,8 +1017,8 @@ public class WebAppsActivity extends BaseScreenActivity implements ResultListene
     }
 
     private void startAppUpdateFlow() {
-        com.google.android.play.core.tasks.Task<AppUpdateInfo> updateInfoTask = appUpdateManager.getAppUpdateInfo();
-        updateInfoTask.addOnSuccessListener(com.google.android.play.core.tasks.TaskExecutors.MAIN_THREAD, new AppUpdateInfoCallback(WebAppsActivity.this));
+        com.google.android.gms.tasks.Task<AppUpdateInfo> updateInfoTask = appUpdateManager.getAppUpdateInfo();
+        updateInfoTask.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new AppUpdateInfoCallback(WebAppsActivity.this));
     }
 
     public void showError(String message) {

@@ -58,19 +58,19 @@ public class Registration_FirstPage_Home_FragmentActivity extends AppCompatActiv
         if (isResumed) {
             Bundle bundle = new Bundle();
             bundle.putInt(getString(R.string.flag), flag);
-            drawerLayout.n(rightSlidingFrame);
+            drawerLayout.openDrawer(rightSlidingFrame);
             // The back stack is cleared before each new picker, so at most one picker entry sits
             // on it at a time.
-            getSupportFragmentManager().d0(null, 1);
+            getSupportFragmentManager().popBackStack(null, 1);
             fragmentManager = getSupportFragmentManager();
             fragmentTransaction = fragmentManager.beginTransaction();
             ProfileFieldPickerFragment pickerFragment = new ProfileFieldPickerFragment();
             pickerFragment.setArguments(bundle);
-            fragmentTransaction.k(R.id.reg_right_sliding_frameLayout, pickerFragment, null);
+            fragmentTransaction.replace(R.id.reg_right_sliding_frameLayout, pickerFragment, null);
             // The picker is added to the back stack so the back key can pop it instead of leaving
             // the page.
-            fragmentTransaction.e(null);
-            fragmentTransaction.f();
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
             // Registers the drawer opening as page 1 with the requested flag as the picked field.
             CommonServiceCodes.getInstance().trackNavigationDrawer(Registration_FirstPage_Home_FragmentActivity.this, 1, flag);
         }
@@ -79,8 +79,8 @@ public class Registration_FirstPage_Home_FragmentActivity extends AppCompatActiv
     @Override
     public void onFieldSelected(int position, String from, String value) {
         // The drawer is closed first, whether or not a value was picked.
-        if (drawerLayout.l(rightSlidingFrame)) {
-            drawerLayout.c(rightSlidingFrame);
+        if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
+            drawerLayout.closeDrawer(rightSlidingFrame);
         }
         if (rightMenuFragment != null) {
             // A "close" result only dismisses the drawer; any other source makes the page
@@ -117,8 +117,8 @@ public class Registration_FirstPage_Home_FragmentActivity extends AppCompatActiv
         rightMenuFragment.setArguments(bundle);
         // Replacing rather than adding keeps a single page fragment in the main frame, the same
         // one held in rightMenuFragment.
-        fragmentTransaction.k(R.id.main_frameLayout, rightMenuFragment, null);
-        fragmentTransaction.f();
+        fragmentTransaction.replace(R.id.main_frameLayout, rightMenuFragment, null);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -145,26 +145,26 @@ public class Registration_FirstPage_Home_FragmentActivity extends AppCompatActiv
                 CommonServiceCodes.getInstance().GATracking(Registration_FirstPage_Home_FragmentActivity.this);
                 // More than one entry means a picker was pushed on top of the page; with one or
                 // fewer, back either closes the drawer or asks before leaving.
-                if (getSupportFragmentManager().M() > 1) {
+                if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
                     try {
                         // Any failure here, including a null fragment in the drawer frame, is
                         // logged and the back key then does nothing.
-                        String name = getSupportFragmentManager().I(R.id.reg_right_sliding_frameLayout).getClass().getName();
+                        String name = getSupportFragmentManager().findFragmentById(R.id.reg_right_sliding_frameLayout).getClass().getName();
                         if (name.equals(HomeScreenActivity.class.getName())) {
-                            if (drawerLayout.l(rightSlidingFrame)) {
-                                drawerLayout.c(rightSlidingFrame);
+                            if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
+                                drawerLayout.closeDrawer(rightSlidingFrame);
                             } else {
-                                getSupportFragmentManager().e0();
+                                getSupportFragmentManager().popBackStackImmediate();
                             }
                         } else {
-                            getSupportFragmentManager().b0();
+                            getSupportFragmentManager().popBackStack();
                         }
                     } catch (Exception e) {
                         ExceptionTrack.getInstance().TrackLog(e);
                     }
                 } else {
-                    if (drawerLayout.l(rightSlidingFrame)) {
-                        drawerLayout.c(rightSlidingFrame);
+                    if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
+                        drawerLayout.closeDrawer(rightSlidingFrame);
                     } else {
                         // Not cancellable, so the user must choose Ok or Cancel; Ok goes to
                         // RegistrationResetListener.
@@ -234,25 +234,25 @@ public class Registration_FirstPage_Home_FragmentActivity extends AppCompatActiv
             }
 
             CommonServiceCodes.getInstance().callRegTrackAPI(Constants.trkReferrer, getResources().getString(R.string.APPRegistrationPage1), getResources().getString(R.string.APPRegistrationPage2), "", "");
-            drawerLayout.a(new DrawerLayout.c_2() {
+            drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
                 @Override
-                public void a(int newState) {
+                public void onDrawerStateChanged(int newState) {
                 }
 
                 @Override
-                public void b(View drawerView, float
+                public void onDrawerSlide(View drawerView, float
                         slideOffset) {
                 }
 
                 @Override
-                public void c(View drawerView) {
+                public void onDrawerOpened(View drawerView) {
 
                 }
 
                 @Override
-                public void d(View drawerView) {
-                    // The soft keyboard is hidden when the drawer reports through d, so it does
+                public void onDrawerClosed(View drawerView) {
+                    // The soft keyboard is hidden when the drawer reports it closed, so it does
                     // not stay over the page.
                     CommonUtilities.getInstance().hideSoftKeyboard(Registration_FirstPage_Home_FragmentActivity.this);
                 }
@@ -276,8 +276,8 @@ public class Registration_FirstPage_Home_FragmentActivity extends AppCompatActiv
 
     @Override
     public void onItemSelectNew(int position1, String where, String value) {
-        if (drawerLayout.l(rightSlidingFrame)) {
-            drawerLayout.c(rightSlidingFrame);
+        if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
+            drawerLayout.closeDrawer(rightSlidingFrame);
         }
         if (!where.equals("close")) {
 

@@ -41,15 +41,15 @@ public class Registration_ForthPage_Home_FragmentActivity extends AppCompatActiv
     public FrameLayout rightSlidingFrame;
     public int secondPage;
     /**
-     * Set when a field was picked and cleared each time the drawer reports through d, so
+     * Set when a field was picked and cleared each time the drawer reports it closed, so
      * validateNextStep runs at most once per pick.
      */
     public boolean needTodo = false;
 
     @Override
     public void onFieldSelected(int question, String from, String value) {
-        if (drawerLayout.l(rightSlidingFrame)) {
-            drawerLayout.c(rightSlidingFrame);
+        if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
+            drawerLayout.closeDrawer(rightSlidingFrame);
         }
         if (secondPageFragment != null) {
             // A "close" result only dismisses the drawer and leaves needTodo false.
@@ -68,15 +68,15 @@ public class Registration_ForthPage_Home_FragmentActivity extends AppCompatActiv
         // Position 0 only closes the drawer; any other position opens the refine list with that
         // position as its flag.
         if (currentPosition == 0) {
-            if (drawerLayout.l(rightSlidingFrame)) {
-                drawerLayout.c(rightSlidingFrame);
+            if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
+                drawerLayout.closeDrawer(rightSlidingFrame);
             }
         } else {
 
             Bundle bundle = new Bundle();
             bundle.putInt(getString(R.string.flag), currentPosition);
-            drawerLayout.n(rightSlidingFrame);
-            getSupportFragmentManager().d0(null, 1);
+            drawerLayout.openDrawer(rightSlidingFrame);
+            getSupportFragmentManager().popBackStack(null, 1);
             // An existing manager is reused here; the other opening paths always fetch it again.
             if (fragmentManager == null) {
                 fragmentManager = getSupportFragmentManager();
@@ -84,9 +84,9 @@ public class Registration_ForthPage_Home_FragmentActivity extends AppCompatActiv
             fragmentTransaction = fragmentManager.beginTransaction();
             RefineSearchFragment2 refineSearchFragment = new RefineSearchFragment2();
             refineSearchFragment.setArguments(bundle);
-            fragmentTransaction.k(R.id.editprofile_right_sliding_frameLayout, refineSearchFragment, null);
-            fragmentTransaction.e(null);
-            fragmentTransaction.f();
+            fragmentTransaction.replace(R.id.editprofile_right_sliding_frameLayout, refineSearchFragment, null);
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -114,8 +114,8 @@ public class Registration_ForthPage_Home_FragmentActivity extends AppCompatActiv
         fragmentTransaction = fragmentManager.beginTransaction();
         secondPageFragment = new RegistrationHoroscopeFragment();
         secondPageFragment.setArguments(bundle);
-        fragmentTransaction.k(R.id.main_frameLayout, secondPageFragment, null);
-        fragmentTransaction.f();
+        fragmentTransaction.replace(R.id.main_frameLayout, secondPageFragment, null);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -132,8 +132,8 @@ public class Registration_ForthPage_Home_FragmentActivity extends AppCompatActiv
         bundle.putInt(getString(R.string.flag), secondPage);
         // Lets the opened fragment know it was launched from the fourth page.
         bundle.putString("callFrom", "RegistrationForthPage");
-        drawerLayout.n(rightSlidingFrame);
-        getSupportFragmentManager().d0(null, 1);
+        drawerLayout.openDrawer(rightSlidingFrame);
+        getSupportFragmentManager().popBackStack(null, 1);
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragmentName = null;
@@ -154,9 +154,9 @@ public class Registration_ForthPage_Home_FragmentActivity extends AppCompatActiv
         }
         // The switch always assigns a fragment, so fragmentName is never null here.
         fragmentName.setArguments(bundle);
-        fragmentTransaction.k(R.id.reg_right_sliding_frameLayout, fragmentName, null);
-        fragmentTransaction.e(null);
-        fragmentTransaction.f();
+        fragmentTransaction.replace(R.id.reg_right_sliding_frameLayout, fragmentName, null);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
         // Horoscope flags 1 to 4 are reported as drawer codes 208 to 211, for example flag 3 as
         // 210; other flags are reported unchanged.
         if (secondPage == 1 || secondPage == 2 || secondPage == 3 || secondPage == 4) {
@@ -222,23 +222,23 @@ public class Registration_ForthPage_Home_FragmentActivity extends AppCompatActiv
 
         // setDrawerListener replaces any existing listener, unlike the a(...) call used on the
         // other pages.
-        drawerLayout.setDrawerListener(new DrawerLayout.c_2() {
+        drawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
             }
 
             @Override
-            public void b(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
             }
 
             @Override
-            public void c(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
 
             }
 
             @Override
-            public void d(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 CommonUtilities.getInstance().hideSoftKeyboard(Registration_ForthPage_Home_FragmentActivity.this);
                 // isAdded prevents validating a fragment that has already been detached.
                 if (needTodo && (secondPageFragment != null && secondPageFragment.isAdded())) {
@@ -256,8 +256,8 @@ public class Registration_ForthPage_Home_FragmentActivity extends AppCompatActiv
      * @param position
      */
     public void handleSecondPageItem(int position) {
-        if (drawerLayout.l(rightSlidingFrame)) {
-            drawerLayout.c(rightSlidingFrame);
+        if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
+            drawerLayout.closeDrawer(rightSlidingFrame);
         }
         switch (position) {
             // Position 10 only closes the drawer; every other position rebuilds the page fragment
@@ -279,27 +279,27 @@ public class Registration_ForthPage_Home_FragmentActivity extends AppCompatActiv
             // picker is not dismissed here.
             boolean isTimeShowing = secondPageFragment.timePicker != null && secondPageFragment.timePicker.isShowing();
             if (!isTimeShowing) {
-                if (getSupportFragmentManager().M() > 1) {
+                if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
                     // Throws NullPointerException if the drawer frame holds no fragment, because
                     // there is no try block here.
-                    Fragment mainMenuFragment = getSupportFragmentManager().I(R.id.reg_right_sliding_frameLayout);
+                    Fragment mainMenuFragment = getSupportFragmentManager().findFragmentById(R.id.reg_right_sliding_frameLayout);
                     String classname = mainMenuFragment.getClass().getName();
                     if (classname.equals(HomeScreenActivity.class.getName())) {
-                        if (drawerLayout.l(rightSlidingFrame)) {
-                            drawerLayout.c(rightSlidingFrame);
+                        if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
+                            drawerLayout.closeDrawer(rightSlidingFrame);
                         } else {
-                            getSupportFragmentManager().e0();
+                            getSupportFragmentManager().popBackStackImmediate();
                         }
                     } else {
-                        getSupportFragmentManager().b0();
+                        getSupportFragmentManager().popBackStack();
                     }
                 } else {
-                    if (drawerLayout.l(rightSlidingFrame)) {
-                        drawerLayout.c(rightSlidingFrame);
+                    if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
+                        drawerLayout.closeDrawer(rightSlidingFrame);
                     } else {
                         // On the base page the back key only shows a hint, so the user cannot
                         // leave registration this way.
-                        Snackbar.make(drawerLayout, getResources().getString(R.string.reg_goback), Snackbar.LENGTH_LONG).k();
+                        Snackbar.make(drawerLayout, getResources().getString(R.string.reg_goback), Snackbar.LENGTH_LONG).show();
                     }
                 }
             }

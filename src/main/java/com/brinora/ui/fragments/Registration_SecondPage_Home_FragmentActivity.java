@@ -42,15 +42,15 @@ public class Registration_SecondPage_Home_FragmentActivity extends AppCompatActi
     public int firstPage;
     public FrameLayout rightSlidingFrame;
     /**
-     * Set by a non-close pick and cleared when the drawer reports through d, so the form is
+     * Set by a non-close pick and cleared when the drawer reports it closed, so the form is
      * restored at most once per pick.
      */
     public boolean needTodo = false;
 
     @Override
     public void onFieldSelected(int position, String value, String flag) {
-        if (drawerLayout.l(rightSlidingFrame)) {
-            drawerLayout.c(rightSlidingFrame);
+        if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
+            drawerLayout.closeDrawer(rightSlidingFrame);
         }
         if (pageFragment != null) {
             if (!value.equalsIgnoreCase("close")) {
@@ -81,16 +81,16 @@ public class Registration_SecondPage_Home_FragmentActivity extends AppCompatActi
         needTodo = false;
         Bundle bundle = new Bundle();
         bundle.putInt(getString(R.string.flag), pageNavigation);
-        drawerLayout.n(rightSlidingFrame);
+        drawerLayout.openDrawer(rightSlidingFrame);
         // Popping the whole back stack keeps one picker at most above the page.
-        getSupportFragmentManager().d0(null, 1);
+        getSupportFragmentManager().popBackStack(null, 1);
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragmentName = new ProfileFieldPickerFragment();
         fragmentName.setArguments(bundle);
-        fragmentTransaction.k(R.id.reg_right_sliding_frameLayout, fragmentName, null);
-        fragmentTransaction.e(null);
-        fragmentTransaction.f();
+        fragmentTransaction.replace(R.id.reg_right_sliding_frameLayout, fragmentName, null);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
         // Page 2 is reported with the picker flag unchanged.
         CommonServiceCodes.getInstance().trackNavigationDrawer(Registration_SecondPage_Home_FragmentActivity.this, 2, pageNavigation);
     }
@@ -106,8 +106,8 @@ public class Registration_SecondPage_Home_FragmentActivity extends AppCompatActi
         fragmentTransaction = fragmentManager.beginTransaction();
         pageFragment = new RegistrationPage2Fragment();
         pageFragment.setArguments(bundle);
-        fragmentTransaction.k(R.id.main_frameLayout, pageFragment, null);
-        fragmentTransaction.f();
+        fragmentTransaction.replace(R.id.main_frameLayout, pageFragment, null);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -145,23 +145,23 @@ public class Registration_SecondPage_Home_FragmentActivity extends AppCompatActi
         }
         showPageFragment(firstPage);
         CommonServiceCodes.getInstance().callRegTrackAPI(Constants.trkReferrer, getResources().getString(R.string.APPRegistrationPage2), getResources().getString(R.string.APPRegistrationPage3), "", "");
-        drawerLayout.a(new DrawerLayout.c_2() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
             }
 
             @Override
-            public void b(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
             }
 
             @Override
-            public void c(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
 
             }
 
             @Override
-            public void d(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 CommonUtilities.getInstance().hideSoftKeyboard(Registration_SecondPage_Home_FragmentActivity.this);
                 // restoreFormState runs only after a real pick and while the fragment is still
                 // attached.
@@ -181,8 +181,8 @@ public class Registration_SecondPage_Home_FragmentActivity extends AppCompatActi
      */
     @Override
     public void onItemSelectNew(int position, String value, String from) {
-        if (drawerLayout.l(rightSlidingFrame)) {
-            drawerLayout.c(rightSlidingFrame);
+        if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
+            drawerLayout.closeDrawer(rightSlidingFrame);
         }
         if (pageFragment != null) {
             // Same handling as onFieldSelected: a "close" result only dismisses the drawer.
@@ -198,25 +198,25 @@ public class Registration_SecondPage_Home_FragmentActivity extends AppCompatActi
      */
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().M() > 1) {
-            Fragment mainMenuFragment = getSupportFragmentManager().I(R.id.reg_right_sliding_frameLayout);
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            Fragment mainMenuFragment = getSupportFragmentManager().findFragmentById(R.id.reg_right_sliding_frameLayout);
             // There is no null check or try block here; an empty drawer frame throws.
             String classname = mainMenuFragment.getClass().getName();
             if (classname.equals(HomeScreenActivity.class.getName())) {
-                if (drawerLayout.l(rightSlidingFrame)) {
-                    drawerLayout.c(rightSlidingFrame);
+                if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
+                    drawerLayout.closeDrawer(rightSlidingFrame);
                 } else {
-                    getSupportFragmentManager().e0();
+                    getSupportFragmentManager().popBackStackImmediate();
                 }
             } else {
-                getSupportFragmentManager().b0();
+                getSupportFragmentManager().popBackStack();
             }
 
         } else {
-            if (drawerLayout.l(rightSlidingFrame)) {
-                drawerLayout.c(rightSlidingFrame);
+            if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
+                drawerLayout.closeDrawer(rightSlidingFrame);
             } else {
-                Snackbar.make(drawerLayout, getResources().getString(R.string.reg_goback), Snackbar.LENGTH_LONG).k();
+                Snackbar.make(drawerLayout, getResources().getString(R.string.reg_goback), Snackbar.LENGTH_LONG).show();
             }
         }
 

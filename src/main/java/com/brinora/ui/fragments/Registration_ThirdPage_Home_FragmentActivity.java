@@ -8,10 +8,9 @@ import android.widget.FrameLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import c.b.k.AppCompatActivity;
-import c.n.d.BackStackRecord;
-import c.n.d.FragmentManager;
-import c.n.d.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brinora.data.database.DatabaseConnectionHelper;
 import com.brinora.ui.activities.HomeScreenActivity;
@@ -66,21 +65,21 @@ public class Registration_ThirdPage_Home_FragmentActivity  extends AppCompatActi
         Bundle bundle = new Bundle();
         bundle.putInt(getString(R.string.flag), index);
 
-        drawerLayout.n(rightSlidingFrameLayout);
+        drawerLayout.openDrawer(rightSlidingFrameLayout);
 
         // Popping with a null name and POP_BACK_STACK_INCLUSIVE clears the whole back stack first,
         // so repeated opens replace the picker rather than stacking copies of it.
-        getSupportFragmentManager().d0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = new BackStackRecord(fragmentManager);
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         Fragment sliderFragment = new ProfileFieldPickerFragment();
         sliderFragment.setArguments(bundle);
-        fragmentTransaction.k(R.id.reg_right_sliding_frameLayout, sliderFragment, null);
+        fragmentTransaction.replace(R.id.reg_right_sliding_frameLayout, sliderFragment, null);
         // The picker is added to the back stack so the back key can pop it; onBackPressed relies
         // on this count being above one.
-        fragmentTransaction.e(null);
-        fragmentTransaction.f();
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
         //opened sliding slider - Tracking
         CommonServiceCodes.getInstance().trackNavigationDrawer(this, 3, index);
     }
@@ -91,31 +90,31 @@ public class Registration_ThirdPage_Home_FragmentActivity  extends AppCompatActi
 
         // The count is checked before looking up the right frame, so the lookup below only runs
         // while entries are stacked.
-        if (getSupportFragmentManager().M() > 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             // #2 - If the right frame does not hold HomeScreenActivity - then pop the back stack
-            if (getSupportFragmentManager().I(R.id.reg_right_sliding_frameLayout).getClass().getName().equals(HomeScreenActivity.class.getName())) {
+            if (getSupportFragmentManager().findFragmentById(R.id.reg_right_sliding_frameLayout).getClass().getName().equals(HomeScreenActivity.class.getName())) {
                 // #2(a) - If it holds HomeScreenActivity - close the slider when open, otherwise pop the back stack
-                if (drawerLayout.l(rightSlidingFrameLayout)) {
+                if (drawerLayout.isDrawerOpen(rightSlidingFrameLayout)) {
                     //Close the sliding slider
-                    drawerLayout.c(rightSlidingFrameLayout);
+                    drawerLayout.closeDrawer(rightSlidingFrameLayout);
                 } else {
                     //pop the back stack
-                    getSupportFragmentManager().e0();
+                    getSupportFragmentManager().popBackStackImmediate();
                 }
             } else {
                 // Any other fragment in the right frame is removed by an asynchronous pop of the
                 // top entry.
-                getSupportFragmentManager().b0();
+                getSupportFragmentManager().popBackStack();
             }
 
         } else {
             //If fragment stack count is not greater than 1 - then close the drawer if open, otherwise show the go-back warning.
-            if (drawerLayout.l(rightSlidingFrameLayout)) {
+            if (drawerLayout.isDrawerOpen(rightSlidingFrameLayout)) {
                 //Close the sliding slider
-                drawerLayout.c(rightSlidingFrameLayout);
+                drawerLayout.closeDrawer(rightSlidingFrameLayout);
             } else {
                 //Show go-back warning
-                Snackbar.i(drawerLayout, getResources().getString(R.string.reg_goback), Snackbar.LENGTH_LONG).k();
+                Snackbar.make(drawerLayout, getResources().getString(R.string.reg_goback), Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -134,7 +133,7 @@ public class Registration_ThirdPage_Home_FragmentActivity  extends AppCompatActi
         rightSlidingFrameLayout = (FrameLayout) findViewById(R.id.reg_right_sliding_frameLayout);
         drawerLayout = (DrawerLayout) findViewById(R.id.reg_first_drawer_layout);
         // Lock mode 1: the right drawer stays closed until opened in code
-        drawerLayout.p(1, rightSlidingFrameLayout);
+        drawerLayout.setDrawerLockMode(1, rightSlidingFrameLayout);
         /*
          * Make the sliding menu as wide as the screen
          */
@@ -177,15 +176,15 @@ public class Registration_ThirdPage_Home_FragmentActivity  extends AppCompatActi
         homeFragment = selectFragment;
 
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = new BackStackRecord(fragmentManager);
+        fragmentTransaction = fragmentManager.beginTransaction();
         selectFragment.setArguments(bundle);
-        fragmentTransaction.k(R.id.main_frameLayout, selectFragment, null);
+        fragmentTransaction.replace(R.id.main_frameLayout, selectFragment, null);
         // This transaction is not added to the back stack, so the home fragment is never popped by
         // the back key.
-        fragmentTransaction.f();
-        drawerLayout.a(new DrawerLayout.DrawerListener() {
+        fragmentTransaction.commit();
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void d(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 // Drawer is closed
                 CommonUtilities.getInstance().hideSoftKeyboard(Registration_ThirdPage_Home_FragmentActivity.this);
                 //Update UI if clicked on sublayer Items
@@ -201,16 +200,16 @@ public class Registration_ThirdPage_Home_FragmentActivity  extends AppCompatActi
             }
 
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
             }
 
             @Override
-            public void b(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
                 //on Sliding view
             }
 
             @Override
-            public void c(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 //Open Drawer
             }
 
@@ -221,9 +220,9 @@ public class Registration_ThirdPage_Home_FragmentActivity  extends AppCompatActi
 
     @Override
     public void onItemSelectNew(int flag, String from, String position) {
-        if (drawerLayout.l(rightSlidingFrameLayout)) {
+        if (drawerLayout.isDrawerOpen(rightSlidingFrameLayout)) {
             //Close the sliding slider
-            drawerLayout.c(rightSlidingFrameLayout);
+            drawerLayout.closeDrawer(rightSlidingFrameLayout);
         }
 
         //Update UI if clicked on sublayer Items
@@ -240,10 +239,10 @@ public class Registration_ThirdPage_Home_FragmentActivity  extends AppCompatActi
     public void onFieldSelected(int flag, String from, String position) {
 
         //Close the drawer layout if opened
-        if (drawerLayout.l(rightSlidingFrameLayout)) {
+        if (drawerLayout.isDrawerOpen(rightSlidingFrameLayout)) {
 
             //Close the sliding slider
-            drawerLayout.c(rightSlidingFrameLayout);
+            drawerLayout.closeDrawer(rightSlidingFrameLayout);
         }
 
        //Update UI if clicked on sublayer Items

@@ -14,10 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import c.h.e.g_2;
-import c.h.e.h_2;
-import c.h.e.i_2;
-import c.h.e.j_2;
+import androidx.core.app.NotificationCompat;
 
 import com.brinora.data.api.Tls12SocketFactory;
 import com.brinora.data.database.DatabaseConnectionHelper;
@@ -97,67 +94,66 @@ public class FirebaseInstantMessagingService extends FirebaseMessagingService {
                 channelName = getString(R.string.systems);
                 e.printStackTrace();
             }
-            j_2 builder;
+            NotificationCompat.Builder builder;
             // Must agree with the check above, so the builder uses the same id that was just
             // registered.
             if (headsup.equals("1")) {
-                builder = new j_2(this, highPriorityChannelId);
+                builder = new NotificationCompat.Builder(this, highPriorityChannelId);
             } else {
-                builder = new j_2(this, channelId);
+                builder = new NotificationCompat.Builder(this, channelId);
             }
-            builder.g(title);
-            builder.f(msg);
-            builder.x.icon = R.drawable.notification_icon;
+            builder.setContentTitle(title);
+            builder.setContentText(msg);
+            builder.setSmallIcon(R.drawable.notification_icon);
             if (headsup.equalsIgnoreCase("1")) {
-                builder.i = 1;
-                builder.h(-1);
+                builder.setPriority(1);
+                builder.setDefaults(-1);
             } else {
-                builder.i = 0;
-                builder.h(5);
+                builder.setPriority(0);
+                builder.setDefaults(5);
             }
             // Set only from Android N; below that these fields are left at their defaults.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                builder.m = msgType;
-                builder.n = false;
+                builder.setGroup(msgType);
+                builder.setGroupSummary(false);
             }
             // A large icon URL that is empty or only whitespace uses the launcher icon instead. If
             // the download fails, downloadBitmap returns null and that null is passed on.
             if (largeIconUrl.trim().length() != 0) {
-                builder.i(downloadBitmap(largeIconUrl));
+                builder.setLargeIcon(downloadBitmap(largeIconUrl));
             } else {
-                builder.i(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher));
+                builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher));
             }
-            builder.f = intent;
-            builder.d(true);
-            builder.j(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            builder.setContentIntent(intent);
+            builder.setAutoCancel(true);
+            builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
             // With no big image URL, the long text form shows the message. Otherwise the picture
             // form shows the downloaded image with title and message. The image download happens
             // on the messaging thread, before notify.
             if (bigimgurl.trim().length() == 0) {
-                i_2 bs = new i_2();
-                bs.b = j_2.c(title);
-                bs.b(msg);
-                builder.k(bs);
+                NotificationCompat.BigTextStyle bs = new NotificationCompat.BigTextStyle();
+                bs.setBigContentTitle(title);
+                bs.bigText(msg);
+                builder.setStyle(bs);
             } else {
-                h_2 bigPictureStyle = new h_2();
-                bigPictureStyle.e = downloadBitmap(bigimgurl);
-                bigPictureStyle.b = j_2.c(title);
-                bigPictureStyle.c_4 = j_2.c(msg);
-                bigPictureStyle.d = true;
-                builder.k(bigPictureStyle);
+                NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                bigPictureStyle.bigPicture(downloadBitmap(bigimgurl));
+                bigPictureStyle.setBigContentTitle(title);
+                bigPictureStyle.setSummaryText(msg);
+                builder.setStyle(bigPictureStyle);
             }
             // An action button is added only when its label is non-blank. A label with an unknown
             // action still adds a button, with icon 0 and a null intent.
             if (cta1_button.trim().length() != 0) {
-                builder.b.add(new g_2(cta1_icon, cta1_button, cta1_intent));
+                builder.addAction(cta1_icon, cta1_button, cta1_intent);
             }
             if (cta2_button.trim().length() != 0) {
-                builder.b.add(new g_2(cta2_icon, cta2_button, cta2_intent));
+                builder.addAction(cta2_icon, cta2_button, cta2_intent);
             }
             // getSystemService can return null. In that case the notification is built but never
             // posted.
             if (notificationManager != null) {
-                notificationManager.notify(noti_id, builder.b());
+                notificationManager.notify(noti_id, builder.build());
             }
         } catch (Exception e) {
             e.getMessage();

@@ -40,9 +40,9 @@ class AstroresultWebview : BaseScreenActivity(), InboxActionDialog.ActionCallbac
             setContentView(R.layout.common_webview)
             setSupportActionBar(findViewById(R.id.toolbar))
             val actionBar = supportActionBar
-            actionBar?.r(true)
-            actionBar?.w(true)
-            actionBar?.B(resources.getString(R.string.title_astro_match_desc))
+            actionBar?.setDisplayHomeAsUpEnabled(true)
+            actionBar?.setHomeButtonEnabled(true)
+            actionBar?.setTitle(resources.getString(R.string.title_astro_match_desc))
             progressDialog = ProgressDialog(this)
             progressDialog.setMessage("Loading...")
             progressDialog.show()

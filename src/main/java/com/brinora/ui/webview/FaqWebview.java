@@ -37,8 +37,8 @@ public class FaqWebview extends BaseScreenActivity {
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.r(true);
-                actionBar.B(getResources().getString(R.string.ln_Faq));
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setTitle(getResources().getString(R.string.ln_Faq));
 
             }
 

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import c.b.k.a
-import c.k.g_2
+import androidx.appcompat.app.ActionBar
+import androidx.databinding.DataBindingUtil
 import com.brinora.ui.activities.BaseScreenActivity
 import com.brinora.utils.Constants
 import com.brinora.utils.ExceptionTrack
@@ -16,7 +16,7 @@ import app.databinding2.BuyAstromatchBindingBase
 import java.util.HashMap
 
 class MvvmAstroDesc : BaseScreenActivity() {
-    private lateinit var actionBar: a
+    private lateinit var actionBar: ActionBar
     private lateinit var binding: BuyAstromatchBindingBase
 
     companion object {
@@ -59,15 +59,15 @@ class MvvmAstroDesc : BaseScreenActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = g_2.d(this, R.layout.mvvm_astro_desc)
+        binding = DataBindingUtil.setContentView(this, R.layout.mvvm_astro_desc)
         val toolbar: Toolbar? = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
         actionBar = supportActionBar!!
-        actionBar.r(true)
-        actionBar.w(true)
-        actionBar.u(true)
-        actionBar.t(true)
-        actionBar.B(resources.getString(R.string.title_astro_match_desc))
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setHomeButtonEnabled(true)
+        actionBar.setDisplayShowHomeEnabled(true)
+        actionBar.setDisplayShowCustomEnabled(true)
+        actionBar.setTitle(resources.getString(R.string.title_astro_match_desc))
         // The clicked view is passed through but openPaymentScreen never reads it.
         binding.buyButton.setOnClickListener {
             openPaymentScreen(this, it)

@@ -2,8 +2,8 @@ package com.brinora.view.bmlogin
 
 import android.content.Intent
 import android.os.Bundle
-import c.b.k.i_2
-import c.k.g_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import com.brinora.data.model.RESULTS
 import com.brinora.ui.activities.Splash
 import com.brinora.ui.fragments.Registration_FirstPage_Home_FragmentActivity
@@ -15,13 +15,13 @@ import app.login.LoginObservable
 import java.util.Observable
 import java.util.Observer
 
-class BMLogin : i_2(), Observer {
+class BMLogin : AppCompatActivity(), Observer {
 
     /**
      * Lazy, so the layout is inflated on first access, which is the setViewModel call in onCreate.
      */
     private val dataBinding: LoginViaBmBinding by lazy {
-        g_2.d(this@BMLogin, R.layout.login_via_bm) as LoginViaBmBinding
+        DataBindingUtil.setContentView(this@BMLogin, R.layout.login_via_bm) as LoginViaBmBinding
     }
     private val viewModel: LoginObservable = LoginObservable()
 

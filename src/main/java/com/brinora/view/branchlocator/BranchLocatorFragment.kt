@@ -99,13 +99,13 @@ class BranchLocatorFragment : Fragment(), ResultListener, Observer {
         // Asks for a high-accuracy fix. The settings check must pass before updates are requested,
         // in onLocationSettingsSuccess.
         locationRequest = LocationRequest()
-        locationRequest!!.N(LocationRequest.PRIORITY_HIGH_ACCURACY)
-        locationRequest!!.K(10000)
-        locationRequest!!.D(2000)
-        locationRequest!!.m(TimeUnit.SECONDS.toMillis(10))
+        locationRequest!!.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        locationRequest!!.setInterval(10000)
+        locationRequest!!.setFastestInterval(2000)
+        locationRequest!!.setExpirationDuration(TimeUnit.SECONDS.toMillis(10))
         val requests = ArrayList<LocationRequest>()
         requests.add(locationRequest!!)
-        val locationSettingsRequest = LocationSettingsRequest(requests, false, false, null)
+        val locationSettingsRequest = LocationSettingsRequest.Builder().addAllLocationRequests(requests).build()
         locationCallback = object : LocationCallback() {
             override fun onLocationAvailability(availability: LocationAvailability?) {
                 // Availability can arrive before any result. Only a location already stored ends
@@ -136,10 +136,10 @@ class BranchLocatorFragment : Fragment(), ResultListener, Observer {
         val settingsClient = GoogleApiClient.Builder(activity!!)
         settingsClient.addApi(LocationServices.API)
         val task = settingsClient.build()
-        task.d()
+        task.connect()
         // Success starts the updates. Failure may show a system dialog, whose outcome returns
         // through onActivityResult with resolutionRequestCode.
-        val task2 = SettingsClient(activity!!).checkLocationSettings(locationSettingsRequest)
+        val task2 = LocationServices.getSettingsClient(activity!!).checkLocationSettings(locationSettingsRequest)
 
         task2.addOnSuccessListener(TaskExecutors.MAIN_THREAD,
                 OnSuccessListener<LocationSettingsResponse> { onLocationSettingsSuccess() })

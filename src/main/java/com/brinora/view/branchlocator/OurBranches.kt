@@ -4,14 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-import c.b.k.i_2
-import c.k.g_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import com.brinora.utils.CommonUtilities
 import com.palmatrimony.R
 import app.databinding2.AppBarBindingBase
 import app.core.viewmodel.branch.BranchHandler
 
-class OurBranches : i_2() {
+class OurBranches : AppCompatActivity() {
     private lateinit var binding: AppBarBindingBase
     lateinit var viewModel : BranchHandler
 
@@ -20,20 +20,20 @@ class OurBranches : i_2() {
         // only read, never logged or shown.
         try {
             super.onCreate(savedInstanceState)
-            binding = g_2.d(this, R.layout.activity_our_branches)
+            binding = DataBindingUtil.setContentView(this, R.layout.activity_our_branches)
             viewModel = BranchHandler()
             // Mode 0 here and 1 in onBackPressed pair the enter and exit animations.
             CommonUtilities.getInstance().setTransition(this, 0)
             val toolbar: Toolbar? = findViewById(R.id.toolbar)
             setSupportActionBar(toolbar)
             val actionBar = supportActionBar
-            actionBar!!.r(true)
-            actionBar.w(true)
+            actionBar!!.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeButtonEnabled(true)
             // A CallFrom extra replaces the default title text.
             if (intent.getStringExtra("CallFrom") != null) {
-                actionBar.B(intent.getStringExtra("CallFrom"))
+                actionBar.setTitle(intent.getStringExtra("CallFrom"))
             } else {
-                actionBar.B("Our Branches")
+                actionBar.setTitle("Our Branches")
             }
         } catch (e: Exception) {
             e.message
@@ -44,8 +44,8 @@ class OurBranches : i_2() {
         super.onActivityResult(requestCode, resultCode, data)
         // Results are passed on by hand only when the hosted fragment is a BranchLocatorFragment;
         // any other fragment gets nothing.
-        if (supportFragmentManager.I(R.id.fragment) != null && supportFragmentManager.I(R.id.fragment) is BranchLocatorFragment) {
-            val fragment = supportFragmentManager.I(R.id.fragment) as BranchLocatorFragment?
+        if (supportFragmentManager.findFragmentById(R.id.fragment) != null && supportFragmentManager.findFragmentById(R.id.fragment) is BranchLocatorFragment) {
+            val fragment = supportFragmentManager.findFragmentById(R.id.fragment) as BranchLocatorFragment?
             fragment?.onActivityResult(requestCode, resultCode, data)
         }
     }

@@ -10,8 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.k.g_2
-import c.v.d.l_2
+import androidx.databinding.DataBindingUtil
 import com.brinora.data.model.CommunicationHistoryModel
 import com.brinora.ui.activities.BaseScreenActivity
 import com.brinora.ui.activities.ViewProfileActivity
@@ -68,7 +67,7 @@ class CommunicationHistoryNew : BaseScreenActivity(), Observer {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = g_2.d(this, R.layout.activity_communication_history)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_communication_history)
         communicationHistoryViewModel = CommunicationHistoryLoader()
         communicationHistoryViewModel.addObserver(this)
         binding.loadingBar.visibility = View.VISIBLE
@@ -91,11 +90,11 @@ class CommunicationHistoryNew : BaseScreenActivity(), Observer {
         val viewGroup: ViewGroup = view as ViewGroup
         val mActionBar = supportActionBar
         if (mActionBar != null) {
-            mActionBar.r(true)
-            mActionBar.w(true)
-            mActionBar.u(false)
-            mActionBar.t(true)
-            mActionBar.p(viewGroup)
+            mActionBar.setDisplayHomeAsUpEnabled(true)
+            mActionBar.setHomeButtonEnabled(true)
+            mActionBar.setDisplayShowHomeEnabled(false)
+            mActionBar.setDisplayShowCustomEnabled(true)
+            mActionBar.setCustomView(viewGroup)
         }
 
         val profileMenuImageView = viewGroup.findViewById<View>(R.id.ivProfileImg) as ImageView
@@ -117,9 +116,9 @@ class CommunicationHistoryNew : BaseScreenActivity(), Observer {
                 history, this@CommunicationHistoryNew.supportFragmentManager)
         binding.recyclerView.setAdapter(adapter)
         binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.itemAnimator = l_2()
+        binding.recyclerView.itemAnimator = ObservableBoolean()
         // 30 is the spacing passed to the item decoration between rows.
-        binding.recyclerView.h(SpacingItemDecoration(30))
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(30))
         // First load starts here; results and errors come back through update.
         communicationHistoryViewModel.loadHistory(oppMatriId)
 

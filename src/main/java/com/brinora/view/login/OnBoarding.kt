@@ -19,7 +19,7 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
 import com.brinora.data.database.SharedPreferenceData
-import com.brinora.data.database.SharedPreferenceDataNewkt
+import com.brinora.data.database.SharedPreferenceDataNew
 import com.brinora.ui.fragments.Registration_FirstPage_Home_FragmentActivity
 import com.brinora.utils.BaseActivity
 import com.brinora.utils.CommonServiceCodes
@@ -46,7 +46,7 @@ class OnBoarding : BaseActivity(), LoginClickHandler.LoginNavigationListener, In
             binding = DataBindingUtil.setContentView(this, R.layout.activity_on_boarding)
                     as TabsBinding
             clickHandler = LoginClickHandler()
-            clickHandler!!.setListener(this)
+            clickHandler!!.listener = this
             binding!!.viewModel = clickHandler
             CommonUtilities.getInstance().setTransition(this, 0)
             // These app types get a different second intro image. The text array is chosen
@@ -153,7 +153,7 @@ class OnBoarding : BaseActivity(), LoginClickHandler.LoginNavigationListener, In
             referrerClient.startConnection(this)
 
             CommonUtilities.getInstance().overrideFonts(this, window.decorView.rootView)
-            val mSharedPreferenceData = SharedPreferenceDataNewkt(this)
+            val mSharedPreferenceData = SharedPreferenceDataNew(this)
             mSharedPreferenceData.initAppInstallSp()
             ("Install Date:" + mSharedPreferenceData.getPref_installed_Date().toString() + "Current Date::" + CommonUtilities.getInstance().getCurrentDate())
             // The install date is written only once, so later launches keep the first recorded

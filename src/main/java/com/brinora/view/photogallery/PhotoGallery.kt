@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import c.q.j_2
+import androidx.lifecycle.LifecycleOwner
 import com.brinora.data.api.RetrofitConnect
 import com.brinora.data.model.CommonParser
 import com.brinora.data.model.EI_PM_OperationModel
@@ -46,7 +46,7 @@ import java.util.Observer
  * through update(). It is also its own InboxActionDialog.ActionCallback, so dialog outcomes come
  * back through returnData().
  */
-class PhotoGallery : BaseActivity(), Observer, j_2, InboxActionDialog.ActionCallback {
+class PhotoGallery : BaseActivity(), Observer, LifecycleOwner, InboxActionDialog.ActionCallback {
 
     override fun slideUpAnimation(addListenerBool: Boolean, isAnimated: Boolean) {
 

@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import c.q.j_2
+import androidx.lifecycle.LifecycleOwner
 import com.appsflyer.AFInAppEventType
 import com.appsflyer.AppsFlyerLib
 import com.brinora.data.api.ApiServices
@@ -70,7 +70,7 @@ import retrofit2.Response
  * @purpose Registration payment screen. It shows the selected package with its offer and GST details, lists the
  * available payment options and, when an option is chosen, requests its details and opens the matching payment fragment.
  */
-class RegistrationPayementActivity : AppCompatActivity(), Observer, j_2, View.OnClickListener, NetBankingFragment.BankSelectionListener, BankSearchFragment.BankSelectListener , ResultListener {
+class RegistrationPayementActivity : AppCompatActivity(), Observer, LifecycleOwner, View.OnClickListener, NetBankingFragment.BankSelectionListener, BankSearchFragment.BankSelectListener , ResultListener {
 
     private var progressDialog: ProgressDialog? = null
     private var netBankList: ArrayList<String>? = null
@@ -104,7 +104,7 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, j_2, View.On
         // Country_Code must already be stored, since the !! throws if it is null.
         countryCode = SharedPreferenceData.getInstance()
                 .getDataInSharedPreferences(this, "Country_Code")!!
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
         // In this mode only the NRI message screen is shown. The payment option lists and the
         // toolbar are not set up, and netBankList, netBankMap and optionMaps stay null.
         if (Constants.INAPPPAYNRI.equals("1")) {
@@ -127,9 +127,9 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, j_2, View.On
             FirebaseAnalyticsOperation.getFireBaseInstance().sendScreenData(this,getString(R.string.screen_regpay))
             setSupportActionBar(findViewById<Toolbar>(ResourceIds.toolbar))
             if (supportActionBar != null) {
-                supportActionBar!!.r(true)
-                supportActionBar!!.w(true)
-                supportActionBar!!.B(resources.getString(R.string.title_upgrade_account))
+                supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+                supportActionBar!!.setHomeButtonEnabled(true)
+                supportActionBar!!.setTitle(resources.getString(R.string.title_upgrade_account))
             }
             // The content stays hidden behind the progress bar until response 2015 arrives.
             binding.scrollView.visibility = View.INVISIBLE
@@ -193,8 +193,8 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, j_2, View.On
             fragmentManager = supportFragmentManager
             fragmentTransaction = fragmentManager!!.beginTransaction()
             fragmentTransaction!!.addToBackStack("")
-            fragmentTransaction!!.j(currentFragment!!)
-            fragmentTransaction!!.f()
+            fragmentTransaction!!.remove(currentFragment!!)
+            fragmentTransaction!!.commit()
         } catch (e: Exception) {
             ExceptionTrack.getInstance().TrackLog(e)
         }
@@ -614,8 +614,8 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, j_2, View.On
             fragmentManager = supportFragmentManager
             fragmentTransaction = fragmentManager!!.beginTransaction()
             fragmentTransaction!!.addToBackStack("")
-            fragmentTransaction!!.k(viewId, currentFragment!!,null)
-            fragmentTransaction!!.f()
+            fragmentTransaction!!.replace(viewId, currentFragment!!,null)
+            fragmentTransaction!!.commit()
         } catch (e: Exception) {
             ExceptionTrack.getInstance().TrackLog(e)
         }
@@ -626,8 +626,8 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, j_2, View.On
     override fun onBackPressed() {
         // An open bank drawer is closed first. Otherwise back leaves for the home screen through
         // the mobile verify call.
-        if (binding.drawerLayout.l(binding.galleryFrame)) {
-            binding.drawerLayout.c(binding.galleryFrame)
+        if (binding.drawerLayout.isDrawerOpen(binding.galleryFrame)) {
+            binding.drawerLayout.closeDrawer(binding.galleryFrame)
         } else {
             GAAnalyticsOperations.getInstance().sendAnalyticsEvent(this, resources.getString(R.string.category_Register), resources.getString(R.string.action_click), resources.getString(R.string.reg_payment_back), 1L)
             goToHomeScreen()
@@ -654,8 +654,8 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, j_2, View.On
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (binding.drawerLayout.l(binding.galleryFrame)) {
-                binding.drawerLayout.c(binding.galleryFrame)
+            if (binding.drawerLayout.isDrawerOpen(binding.galleryFrame)) {
+                binding.drawerLayout.closeDrawer(binding.galleryFrame)
                 return true
             }
             CommonUtilities.getInstance().displayToastMessage(resources.getString(R.string.reg_goback), this)
@@ -746,7 +746,7 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, j_2, View.On
                     LiveChatManager.openChat(1, SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "UserMatriId"),"","","")
                 }
                 R.id.layRegPayment ->  {
-                    if(binding.drawerLayout.l(binding.galleryFrame)) binding.drawerLayout.c(binding.galleryFrame)
+                    if(binding.drawerLayout.isDrawerOpen(binding.galleryFrame)) binding.drawerLayout.closeDrawer(binding.galleryFrame)
                 }
             }
         } catch (e: Exception) {
@@ -784,7 +784,7 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, j_2, View.On
     }
 
     override fun onBankSelected(position: Int) {
-        if (binding.drawerLayout.l(binding.galleryFrame)) binding.drawerLayout.c(binding.galleryFrame)
+        if (binding.drawerLayout.isDrawerOpen(binding.galleryFrame)) binding.drawerLayout.closeDrawer(binding.galleryFrame)
     }
 
     override fun onBankSelected2(position: Int) {
@@ -794,14 +794,14 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, j_2, View.On
             // start from that bank.
             bankBundle.putInt(getString(R.string.flag), position)
             bankBundle.putStringArrayList("netbank", netBankList)
-            binding.drawerLayout.p(2, binding.galleryFrame)
+            binding.drawerLayout.setDrawerLockMode(2, binding.galleryFrame)
             fragmentManager = supportFragmentManager
             fragmentTransaction = fragmentManager!!.beginTransaction()
             val bankSearchFragment = BankSearchFragment()
             bankSearchFragment.arguments = bankBundle
-            fragmentTransaction!!.c(R.id.right_sliding_forbank_frameLayout, bankSearchFragment)
+            fragmentTransaction!!.add(R.id.right_sliding_forbank_frameLayout, bankSearchFragment)
             fragmentTransaction!!.addToBackStack(null)
-            fragmentTransaction!!.f()
+            fragmentTransaction!!.commit()
         } catch (e: Exception) {
             ExceptionTrack.getInstance().TrackLog(e)
         }

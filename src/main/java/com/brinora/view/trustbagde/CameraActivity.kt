@@ -93,7 +93,7 @@ class CameraActivity : BaseScreenActivity(), ItemClickListener {
      * alone, the gallery still loads, but cameraStarted stays false, so setupGalleries opens the
      * full grid expanded instead of the peeking strip.
      */
-    private fun handlePermissionResult(map: HashMap<String, Boolean>) {
+    private fun handlePermissionResult(map: HashMap<String, PermissionsHelper.PermissionGrant>) {
         if (PermissionsHelper.getInstance().isPermissionGranted(this, Manifest.permission.CAMERA) &&
             PermissionsHelper.getInstance().isPermissionGranted(
                 this,

@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.databinding2.AbstractFourSectionBinding
 import app.media.TrustBadgeSpan
-import c.q.j_2
+import androidx.lifecycle.LifecycleOwner
 import com.brinora.data.model.TrustDataModel
 import com.brinora.helpers.CustomButton
 import com.brinora.ui.activities.BaseScreenActivity
@@ -46,12 +46,12 @@ import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.palmatrimony.R
-import d.f.a.e.e.n.g_2
-import d.f.a.e.i.c_2
-import d.f.a.e.i.e_2
-import d.f.a.e.i.h_2
-import d.f.a.e.o.i_2
-import d.f.a.e.o.k_2
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Observable
@@ -62,7 +62,7 @@ import java.util.concurrent.TimeUnit
  * Hosts the trust badge flow. Two modes: a web-app mode that opens the camera at once with no
  * layout set, and a screen mode that loads badges from the view model and renders them.
  */
-class TrustBadgeActivity : BaseScreenActivity(), Observer, j_2, View.OnClickListener {
+class TrustBadgeActivity : BaseScreenActivity(), Observer, LifecycleOwner, View.OnClickListener {
 
     lateinit var trustBinding: AbstractFourSectionBinding
 
@@ -71,8 +71,8 @@ class TrustBadgeActivity : BaseScreenActivity(), Observer, j_2, View.OnClickList
      * Location-client fields stay null until onCreate or requestLocationUpdates assign them.
      * removeLocationUpdates checks fusedLocationClient for null first.
      */
-    private var fusedLocationClient: d.f.a.e.i.a? = null
-    private var locationCallback: d.f.a.e.i.b_2? = null
+    private var fusedLocationClient: com.google.android.gms.location.FusedLocationProviderClient? = null
+    private var locationCallback: com.google.android.gms.location.LocationCallback? = null
     /**
      * Latest fix from the location callback. A profile selfie of type "1" is refused while this is
      * still null.
@@ -112,7 +112,7 @@ class TrustBadgeActivity : BaseScreenActivity(), Observer, j_2, View.OnClickList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fusedLocationClient = c_2.a(this)
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 
         // The extra key is spelled "isWepApp" and must match that spelling exactly. In this branch
         // trustBinding is never initialised, so any later use of it throws.
@@ -1089,7 +1089,7 @@ class TrustBadgeActivity : BaseScreenActivity(), Observer, j_2, View.OnClickList
             }
         }
     }
-    private fun onLocationPermissionResult(permissionsGranted: HashMap<String, String?>) {
+    private fun onLocationPermissionResult(permissionsGranted: HashMap<String, PermissionsHelper.PermissionGrant>) {
         if (PermissionsHelper.getInstance()
             .isPermissionGranted(this, Manifest.permission.ACCESS_FINE_LOCATION)
         ) {
@@ -1104,20 +1104,20 @@ class TrustBadgeActivity : BaseScreenActivity(), Observer, j_2, View.OnClickList
         locationRequest = LocationRequest()
         // 100 is the high-accuracy priority value in the Play services location API. The 10000 and
         // 2000 that follow are the interval and fastest interval in milliseconds.
-        locationRequest!!.N(100)
-        locationRequest!!.K(10000)
-        locationRequest!!.D(2000)
-        locationRequest!!.m(TimeUnit.SECONDS.toMillis(10))
+        locationRequest!!.setPriority(100)
+        locationRequest!!.setInterval(10000)
+        locationRequest!!.setFastestInterval(2000)
+        locationRequest!!.setExpirationDuration(TimeUnit.SECONDS.toMillis(10))
 
         val locationRequests: MutableList<LocationRequest> = ArrayList()
         locationRequests.add(locationRequest!!)
 
-        val locationSettingsRequest = d.f.a.e.i.d_2(locationRequests, false, false, null)
+        val locationSettingsRequest = LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).build()
 
-        locationCallback = object : d.f.a.e.i.b_2() {
+        locationCallback = object : com.google.android.gms.location.LocationCallback() {
             // When availability changes with no fix yet, the request is restarted. Each restart
             // builds a new callback, and only the newest one is removed later.
-            override fun a(locationAvailability: LocationAvailability) {
+            override fun onLocationAvailability(locationAvailability: LocationAvailability) {
                 if (lastLocation != null) {
                     loadGestureDialog(type)
                     removeLocationUpdates()
@@ -1127,8 +1127,8 @@ class TrustBadgeActivity : BaseScreenActivity(), Observer, j_2, View.OnClickList
                 }
             }
 
-            override fun b(locationResult: LocationResult) {
-                lastLocation = locationResult.m()
+            override fun onLocationResult(locationResult: LocationResult) {
+                lastLocation = locationResult.lastLocation
                 // The locationCaptured guard keeps a second result from showing another dialog
                 // before removal takes effect.
                 if (lastLocation != null && !locationCaptured) {
@@ -1139,21 +1139,21 @@ class TrustBadgeActivity : BaseScreenActivity(), Observer, j_2, View.OnClickList
             }
         }
 
-        val builder = d.f.a.e.e.n.d_2.a(this)
-        builder.a(c_2.a)
+        val builder = com.google.android.gms.common.api.GoogleApiClient.Builder(this)
+        builder.addApi(LocationServices.API)
 
-        val client = builder.b()
-        client.d()
+        val client = builder.build()
+        client.connect()
 
-        val task: i_2<e_2> = h_2(this).c(locationSettingsRequest)
+        val task: Task<LocationSettingsResponse> = LocationServices.getSettingsClient(this).checkLocationSettings(locationSettingsRequest)
 
-        task.f(k_2.a) {
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
             onLocationSettingsSuccess(it)
         }
-        task.d(this) { onLocationSettingsFailure(it) }
+        task.addOnFailureListener(this) { onLocationSettingsFailure(it) }
 
     }
-    private fun onLocationSettingsSuccess(response: e_2) {
+    private fun onLocationSettingsSuccess(response: LocationSettingsResponse) {
         // Without the fine-location grant, updates are silently not started and no dialog appears.
         if (ContextCompat.checkSelfPermission(
                 this,
@@ -1162,20 +1162,20 @@ class TrustBadgeActivity : BaseScreenActivity(), Observer, j_2, View.OnClickList
         ) {
             return
         }
-        fusedLocationClient!!.d(
-            locationRequest,
-            locationCallback, Looper.myLooper()
+        fusedLocationClient!!.requestLocationUpdates(
+            locationRequest!!,
+            locationCallback!!, Looper.myLooper()
         )
     }
     private fun onLocationSettingsFailure(e: Exception) {
         // Status 6 means the settings can be resolved by the user, so the system dialog is shown.
         // Its answer returns through onActivityResult with resolutionRequestCode. 8502 means the
         // settings cannot be changed.
-        when ((e as d.f.a.e.e.n.b_2).a.b) {
+        when ((e as com.google.android.gms.common.api.ApiException).statusCode) {
             6 -> {
                 try {
-                    val resolvableApiException: g_2 = e as g_2
-                    resolvableApiException.a(this, resolutionRequestCode)
+                    val resolvableApiException: ResolvableApiException = e as ResolvableApiException
+                    resolvableApiException.startResolutionForResult(this, resolutionRequestCode)
                 } catch (sendEx: Exception) {
                     sendEx.printStackTrace()
                 }
@@ -1192,7 +1192,7 @@ class TrustBadgeActivity : BaseScreenActivity(), Observer, j_2, View.OnClickList
     }
     private fun removeLocationUpdates() {
         if (fusedLocationClient != null) {
-            fusedLocationClient!!.c(locationCallback)
+            fusedLocationClient!!.removeLocationUpdates(locationCallback!!)
         }
     }
 

@@ -14,7 +14,7 @@ import android.os.Handler
 import android.os.Looper
 
 import androidx.core.app.NotificationCompat
-import c.q.i_2
+import androidx.lifecycle.LifecycleObserver
 
 import com.brinora.CommunityApplication
 import com.brinora.data.api.ApiServices
@@ -52,7 +52,7 @@ import retrofit2.Response
  * the message list, and reports changes to observers as integer event codes through
  * java.util.Observable. notifyObservers reaches observers only after setChanged.
  */
-class ChatViewModel : Observable(), ResultListener, i_2 {
+class ChatViewModel : Observable(), ResultListener, LifecycleObserver {
 
     lateinit var socket: Socket
 
@@ -739,7 +739,7 @@ class ChatViewModel : Observable(), ResultListener, i_2 {
         // The connection error is logged only when the network is up, so offline failures are not
         // recorded.
         if (it.isNotEmpty() && it[0] is Exception && CommonUtilities.getInstance().isNetAvailable(CommunityApplication.getInstance().context)) {
-            ExceptionTrack.getInstance().TrackChatConnectLog(it[0] as Exception, it[0].toString() + "--" + socket.b, 1)
+            ExceptionTrack.getInstance().TrackChatConnectLog(it[0] as Exception, it[0].toString() + "--" + socket.id(), 1)
         }
     }
 

@@ -2,8 +2,8 @@ package com.brinora.viewmodel.phonecall
 
 import android.view.View
 import app.api.ResultListener
-import c.k.ObservableField
-import c.q.LifecycleObserver
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LifecycleObserver
 import com.brinora.data.api.ApiServices
 import com.brinora.data.api.RetrofitConnect
 import com.brinora.data.model.PhoneDetailModel

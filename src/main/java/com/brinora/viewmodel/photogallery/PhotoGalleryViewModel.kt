@@ -2,9 +2,9 @@ package com.brinora.viewmodel.photogallery
 
 import android.view.View
 import app.api.ResultListener
-import c.q.LifecycleObserver
-import c.q.Lifecycle
-import c.q.OnLifecycleEvent
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
 import com.brinora.CommunityApplication
 import com.brinora.data.api.RetrofitConnect
 import com.brinora.data.model.CommonParser

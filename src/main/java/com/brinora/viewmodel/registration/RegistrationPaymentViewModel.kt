@@ -1,9 +1,9 @@
 package com.brinora.viewmodel.registration
 
 import app.api.ResultListener
-import c.q.LifecycleObserver
-import c.q.Lifecycle
-import c.q.OnLifecycleEvent
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
 import com.brinora.data.api.ApiServices
 import com.brinora.data.api.RetrofitConnect
 import com.brinora.data.model.UpiParser

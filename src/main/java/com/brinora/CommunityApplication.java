@@ -1,0 +1,105 @@
+package com.brinora;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.brinora.utils.ApplicationLifecycleHandler;
+import com.brinora.utils.Constants;
+import com.brinora.utils.ExceptionTrack;
+import com.brinora.utils.ResourceProvider;
+import com.brinora.utils.SocketConfig;
+import com.brinora.viewmodel.chat.ChatViewModel;
+import com.gamooga.livechat.client.LiveChatService;
+
+import app.livechat.ui.LiveChatManager;
+
+/**
+ * The Application named in the manifest. It holds the process-wide state the screens share: the
+ * current foreground screen (context, set by BaseScreenActivity), the chat socket model and a
+ * resource provider for code that has no Activity. Kotlin reads the singleton as
+ * CommunityApplication.instance, Java as CommunityApplication.getInstance().
+ */
+public class CommunityApplication extends Application {
+
+    public static CommunityApplication instance;
+
+    /** The screen in front; the Application itself until the first screen is created. */
+    public Context context;
+    /** The process-wide chat model; null until initChatViewModel runs. */
+    public ChatViewModel chatViewModel;
+    public ResourceProvider resourceProvider;
+    /** Set by whoever starts the analytics agent; the agent's web-view hooks stay off until then. */
+    public boolean agentStarted = false;
+
+    public static CommunityApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        context = this;
+        resourceProvider = new ResourceProvider(this);
+        // Tells chatViewModel when the app goes to the background and comes back.
+        ApplicationLifecycleHandler handler = new ApplicationLifecycleHandler();
+        registerActivityLifecycleCallbacks(handler);
+        registerComponentCallbacks(handler);
+    }
+
+    public Context getAppContext() {
+        return getApplicationContext();
+    }
+
+    /**
+     * Creates the chat model, which makes its socket, and connects it. Called again only after
+     * the model was dropped.
+     */
+    public static void initChatViewModel() {
+        instance.chatViewModel = new ChatViewModel();
+        instance.chatViewModel.connectSocket();
+    }
+
+    /** ChatViewModel.connectSocket asks for this when its socket could not be made at creation. */
+    public void initChatSocket() {
+        try {
+            chatViewModel.setSocket(new SocketConfig().getSocket());
+            chatViewModel.connectSocket();
+        } catch (Exception e) {
+            ExceptionTrack.getInstance().TrackLog(e);
+        }
+    }
+
+    /**
+     * Binds the live chat service once for the logged-in member; LiveChatManager queues events
+     * until the service connects.
+     */
+    public void initLiveChat() {
+        try {
+            LiveChatManager liveChat = LiveChatManager.getInstance();
+            if (liveChat.connection == null) {
+                liveChat.context = this;
+                liveChat.domainName = Constants.LOGIN_DOMAIN_NAME;
+                liveChat.matriId = Constants.MATRIID;
+                liveChat.dispType = 1;
+                liveChat.connection = liveChat.new LiveChatConnection();
+                bindService(new Intent(this, LiveChatService.class), liveChat.connection, Context.BIND_AUTO_CREATE);
+            }
+        } catch (Exception e) {
+            ExceptionTrack.getInstance().TrackLog(e);
+        }
+    }
+
+    public boolean isTargetAppType() {
+        return agentStarted;
+    }
+
+    public boolean GBEnable() {
+        return agentStarted;
+    }
+}

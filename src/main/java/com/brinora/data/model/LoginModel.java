@@ -1,0 +1,120 @@
+package com.brinora.data.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+/**
+ * The log-in answer: the member's session (MATRIID, COMMUNITYID, COOKIEINFO), the accounts of a
+ * multiple-account log in, and the upgrade flags. It travels between screens as a Parcelable
+ * (its JSON form), as does its COOKIEINFO.
+ */
+public class LoginModel implements Parcelable {
+    public String RESPONSECODE;
+    public String ERRORDESC;
+    public String MATRIID;
+    public String COMMUNITYID;
+    /** "Single" or "Multiple". */
+    public String ACCOUNTTYPE;
+    public ACCOUNTDETAILS ACCOUNTDETAILS;
+    public String APPFORCEUPGRADE;
+    public String DVMAPPUPDATE;
+    public String PAYMENTDASHBANNER;
+    public String SOCKETTIMEOUT;
+    public COOKIEINFO COOKIEINFO;
+
+    public static class ACCOUNTDETAILS {
+        public ArrayList<ACCOUNTDETAIL> ACCOUNTDETAIL;
+    }
+
+    public static class ACCOUNTDETAIL {
+        public String MATRIID;
+        public String SALT;
+        public String COMMUNITYID;
+        public String PASSWORD;
+        public String DOMAINNAME;
+    }
+
+    public static class COOKIEINFO implements Parcelable {
+        public String MATRIID;
+        public String NAME;
+        public String GENDER;
+        public String PAIDSTATUS;
+        public String PUBLISH;
+        public String COUNTRYCODE;
+        public String PHONEVERIFIED;
+        public String FEATURESTAR;
+        public String WHOVIEWEDME;
+        public String WHOSHORTLISTEDME;
+        public String REQRECVPHOTOCNT;
+        public String MESSAGEUNREADREC;
+        public String MESSAGEREADREC;
+        public String INTACCEPTSENT;
+        public String PROFILEPROMO;
+        public String INTERMEDIATEPAGE;
+        public String HOMESCREEN;
+        public String FREEDAYSLEFT;
+        public PAYMENTINTERMEDIATE PAYMENTINTERMEDIATE;
+        public INTERMEDIATEDATA INTERMEDIATEDATA;
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(new Gson().toJson(this));
+        }
+
+        public static final Creator<COOKIEINFO> CREATOR = new Creator<COOKIEINFO>() {
+            @Override
+            public COOKIEINFO createFromParcel(Parcel in) {
+                return new Gson().fromJson(in.readString(), COOKIEINFO.class);
+            }
+
+            @Override
+            public COOKIEINFO[] newArray(int size) {
+                return new COOKIEINFO[size];
+            }
+        };
+    }
+
+    public static class PAYMENTINTERMEDIATE {
+        public String PRODUCTID;
+        public String PACKAGENAME;
+        public String PACKAGEMONTH;
+    }
+
+    public static class INTERMEDIATEDATA {
+        public String TITLE;
+        public String IMAGEURL;
+        public String BUTTONNAME;
+        public String PAYMENTREDIRECTION;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    public static final Creator<LoginModel> CREATOR = new Creator<LoginModel>() {
+        @Override
+        public LoginModel createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), LoginModel.class);
+        }
+
+        @Override
+        public LoginModel[] newArray(int size) {
+            return new LoginModel[size];
+        }
+    };
+}
