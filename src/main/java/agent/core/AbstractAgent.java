@@ -2,20 +2,20 @@ package agent.core;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import app.agent.core.config.AgentSettings;
 import app.core.AppConfig;
 import app.agent.core.config.ClassConnectionStrategy;
 import app.core.ConfigFetcher;
 import app.agent.core.config.ConnectionManager;
 import app.agent.core.config.DefaultConnectionStrategy;
-import app.agent.core.config.FeatureProvider;
-import app.agent.core.config.NetworkMonitor;
+import app.Agent;
+import app.core.ServiceLauncher;
 import app.core.ReportDispatchTask;
 import app.core.ReportSenderFactory;
 import app.agent.core.config.SettingsImpl;
@@ -27,10 +27,9 @@ import app.core.config.FeatureSet;
 import app.core.config.FeatureSource;
 import app.core.config.RecordPolicy;
 import app.core.config.RemoteConfig;
-import app.agent.core.device.DeviceProfile;
 import app.device.ScreenDepthReport;
 import app.device2.DeviceId;
-import app.agent.core.device.info.DeviceInfo;
+import app.device2.DeviceInfo;
 import app.core2.SdkException;
 import app.events.DatabaseHolder;
 import app.events.EventBus;
@@ -63,7 +62,6 @@ import app.events2.ErrorReportListener;
 import app.events2.EventCallback;
 import app.events2.FragmentEventDispatcher;
 import app.events2.FragmentEventListener;
-import app.agent.core.lifecycle.InteractionHandler;
 import app.events2.LifecycleMarker;
 import app.events2.MaskingManager;
 import app.events2.Marker;
@@ -80,7 +78,7 @@ import app.monitor.ScreenTracker;
 import app.util.BatteryLevel;
 import app.util.JsonUtils;
 import app.util.PerfConfig;
-import app.util.Placeholder;
+import app.webview.event.Placeholder;
 import app.resolve.TagResolver;
 import app.thread.ScheduledTaskManager;
 import app.thread.TaskScheduler;
@@ -88,7 +86,6 @@ import app.thread.UiExecutor;
 import app.thread.UiThreadExecutor;
 import app.permission.PermissionChecks;
 import app.permission.ResultLookup;
-import app.agent.core.ui.RootHolder;
 import app.permission.StringMatcher;
 import app.permission.ViewElementFactory;
 import app.permission.ViewStackManager;
@@ -118,7 +115,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class AbstractAgent implements ErrorReportListener, FeatureProvider, EventCallback {
+public abstract class AbstractAgent implements ErrorReportListener, Agent, EventCallback {
     public static final Logger logger = LoggerProvider.createLogger(AbstractAgent.class);
 
     public ViewTreeProvider snapshotProvider;
@@ -137,7 +134,7 @@ public abstract class AbstractAgent implements ErrorReportListener, FeatureProvi
 
     public ScreenTracker eventSink;
 
-    public AgentSettings sessionInfo;
+    public SettingsImpl sessionInfo;
 
     public BatteryLevel batteryLevel;
 
@@ -169,7 +166,7 @@ public abstract class AbstractAgent implements ErrorReportListener, FeatureProvi
 
     public ApplicationStateMonitor componentCallbacks;
 
-    public NetworkMonitor transport;
+    public ServiceLauncher transport;
 
     public ViewPropertyResolver lifecycleController;
 
@@ -183,7 +180,7 @@ public abstract class AbstractAgent implements ErrorReportListener, FeatureProvi
 
     public TagResolver reporter;
 
-    public NetworkMonitor.ConnectionMonitor sessionStore;
+    public ServiceLauncher.ConnectionMonitor sessionStore;
 
     public BackgroundTracker networkSender;
 
@@ -199,7 +196,7 @@ public abstract class AbstractAgent implements ErrorReportListener, FeatureProvi
 
     public ConfigFetcher webBridge;
 
-    public final Logger fallbackLogger = LoggerProvider.defaultLogger;
+    public final Logger fallbackLogger = LoggerProvider.fallbackLogger;
 
     public final Set<AppStateListener> agentLifecycleListeners = Collections.synchronizedSet(new HashSet<>());
 
@@ -211,7 +208,7 @@ public abstract class AbstractAgent implements ErrorReportListener, FeatureProvi
 
     public final DeviceId deviceStorage = new DeviceId();
 
-    public final UrlHookManager touchTracker = new UrlHookManager(PerfConfig.instance);
+    public final UrlHookManager touchTracker = new UrlHookManager(PerfConfig.INSTANCE);
 
     public final HybridModeHandler hybridModeHandler = new HybridModeHandler();
 
@@ -239,11 +236,11 @@ public abstract class AbstractAgent implements ErrorReportListener, FeatureProvi
         String sessionId = deviceStorage.getUuid();
         // sessionStore must be an AppConfig; any other implementation fails this cast.
         AppConfig appConfig = (AppConfig) sessionStore;
-        appConfig.idToken = sessionId;
-        // User properties are replaced with an empty map, so properties set in the previous
+        appConfig.token = sessionId;
+        // The collector's cookies are replaced with an empty map, so those of the previous
         // session do not carry over.
-        appConfig.extraProps = new HashMap<>();
-        jobScheduler.taskScheduler.cancel(TaskScheduler.Kind.Service);
+        appConfig.extras = new HashMap<>();
+        jobScheduler.scheduler.cancel(TaskScheduler.TaskType.Service);
         logger.log('w', "vistapane is already initialized, resetting session after continues call to start api, new session %s", sessionId);
         ((SessionAction) ((SessionFactory) sessionFactory).createSession()).execute();
         screenTracker.clearEvents();
@@ -251,8 +248,8 @@ public abstract class AbstractAgent implements ErrorReportListener, FeatureProvi
         // Device info is refreshed only if it was already created. The lock is the DeviceInfo
         // class itself.
         synchronized (DeviceInfo.class) {
-            if (DeviceInfo.instance != null) {
-                DeviceInfo.refresh(context, (WindowManager) context.getSystemService("window"));
+            if (DeviceInfo.info != null) {
+                DeviceInfo.refreshScreenInfo((WindowManager) context.getSystemService("window"), context);
             }
         }
         // Restore first, then install. This puts the crash handler back in place once instead of
@@ -274,7 +271,7 @@ public abstract class AbstractAgent implements ErrorReportListener, FeatureProvi
             // Each listener is guarded separately, so one failing listener does not stop the
             // others from being told the agent stopped.
             try {
-                listener.onAgentStop();
+                listener.onBackground();
             } catch (Exception e) {
                 logger.logWithThrowable('e', "failed notifying agent stop for listener %s", e, listener);
             }
@@ -302,11 +299,12 @@ public abstract class AbstractAgent implements ErrorReportListener, FeatureProvi
         // the agent keeps no reference to the scheduler.
         jobScheduler.listeners.add(new ShutdownListener(this));
         this.applicationContext.unregisterComponentCallbacks(componentCallbacks);
+        this.applicationContext.unregisterActivityLifecycleCallbacks(lifecycleListener);
         errorHandler.reset();
         sessionMonitor.restoreHandler();
         ViewStackManager.reset();
         initPlatform();
-        RootHolder rootHolder = sessionRegistry;
+        RootViewFinder rootHolder = sessionRegistry;
         if (rootHolder != null) {
             WeakReference rootReference = rootHolder.rootReference;
             if (rootReference != null) {
@@ -393,11 +391,11 @@ public abstract class AbstractAgent implements ErrorReportListener, FeatureProvi
         // cleared, so later calls reuse the same list of service classes.
         if (moduleRegistry == null) {
             Context appContext = this.applicationContext;
-            List<Class<?>> serviceClasses = new ArrayList<>();
-            Class<?> jobClass = null;
+            List<Class<? extends Service>> serviceClasses = new ArrayList<>();
+            Class<? extends Service> jobClass = null;
             if (context.androidXSupported) {
                 try {
-                    jobClass = Class.forName("com.clarisite.mobile.GlassboxJobX");
+                    jobClass = Class.forName("com.clarisite.mobile.GlassboxJobX").asSubclass(Service.class);
                 } catch (ClassNotFoundException e) {
                     ServiceResolver.logger.logWithThrowable('e', "Failed obtaining class GlassboxJobX", e);
                 } catch (ClassCastException e) {
@@ -410,7 +408,7 @@ public abstract class AbstractAgent implements ErrorReportListener, FeatureProvi
             }
             // The optional job class goes first, and only if the manifest declares it. The two
             // fixed classes always follow, so the list is never empty.
-            if (jobClass != null && ServiceResolver.isServiceDeclared(jobClass, appContext.getPackageManager(), appContext)) {
+            if (jobClass != null && ServiceResolver.isServiceAvailable(jobClass, appContext.getPackageManager(), appContext)) {
                 serviceClasses.add(jobClass);
             }
             serviceClasses.add(DefaultJobService.class);
@@ -515,11 +513,11 @@ public abstract class AbstractAgent implements ErrorReportListener, FeatureProvi
         eventSink = new ScreenTracker(sessionScope, agentState, eventQueue, isReactNative);
         OutOfMemoryHandler memoryHandler = new OutOfMemoryHandler(sessionScope);
         eventFactory = new UiThreadExecutor(memoryHandler);
-        DeviceProfile device = DeviceInfo.get(this.applicationContext);
+        app.device.DeviceInfo device = DeviceInfo.collectDeviceInfo(this.applicationContext);
         eventDispatcher = new PerformanceGrader(batteryLevel, device, sessionListener);
         lifecycleController = new MaskingManager(agentState, this.applicationContext, ViewWalkers.instance().createWalker());
         sessionStore = AppConfig.fromConfig(sessionInfo, deviceStorage.getUuid());
-        userActionTracker = new IntegrationsHandler(errorHandler, sessionStore, deviceStorage);
+        userActionTracker = new IntegrationsHandler(this, sessionStore, deviceStorage);
         reporter = PerfConfig.androidxEnabled ? new ViewTagResolver() : new SparseTagResolver();
         Class serviceClass = moduleRegistry.resolve();
         // The built-in AgentImpl uses the default connection strategy. Any other resolved service
@@ -551,10 +549,10 @@ public abstract class AbstractAgent implements ErrorReportListener, FeatureProvi
         // Both flags default to TRUE when the settings do not contain them.
         boolean fragmentsSupported = (Boolean) sessionInfo.get("isFragmentsSupported", Boolean.TRUE);
         boolean androidXSupported = (Boolean) sessionInfo.get("isAndroidXSupported", Boolean.TRUE);
-        WindowHooker windowHooker = new WindowHooker(dispatcher, PerfConfig.instance, focusListener, fragmentsSupported, androidXSupported);
+        WindowHooker windowHooker = new WindowHooker(dispatcher, PerfConfig.INSTANCE, focusListener, fragmentsSupported, androidXSupported);
         LayoutMonitor layoutMonitor = new LayoutMonitor();
         agentController = new DefaultAgentController(this.agentState, windowHooker, sessionRegistry,
-                (InteractionHandler) stateMachine, layoutMonitor,
+                stateMachine, layoutMonitor,
                 lifecycleController, sessionScope, eventQueue,
                 new ViewElementFactory(), listenerChain);
         // The same three components receive both activity and fragment events, in this order:
@@ -629,11 +627,15 @@ public abstract class AbstractAgent implements ErrorReportListener, FeatureProvi
         // Component callbacks are registered here, after unregisterComponentCallbacks above, so
         // each successful start holds exactly one registration.
         this.applicationContext.registerComponentCallbacks(this.componentCallbacks);
+        // The controller follows the activities, so the screens reach the listeners above.
+        lifecycleListener.addLoadedListener(agentController);
+        lifecycleListener.addRemovedListener(agentController);
+        this.applicationContext.registerActivityLifecycleCallbacks(this.lifecycleListener);
         logger.log('i', "Tracelight agent initialized [Package : %s; Version : %s; BuildType : %s; device : %s]", "com.tracelight.mobile", "6.554", "release", device);
         // If a listener throws here, start aborts and initialized stays false, so a later start
         // will run the full wiring again.
         for (AppStateListener listener : agentLifecycleListeners) {
-            listener.onAgentStarted(serviceLocator);
+            listener.onSessionChanged(serviceLocator);
         }
         // Set last, so shutdown() and a repeated start() only see true once every field above has
         // been assigned.
@@ -686,8 +688,18 @@ public abstract class AbstractAgent implements ErrorReportListener, FeatureProvi
     }
 
     /**
+     * The remote configuration lists integrations with other SDKs; this app has none to switch
+     * on, so it is only recorded.
+     */
+    @Override
+    public void enableIntegrations() {
+        logger.log('i', "Integrations enabled by the remote configuration");
+    }
+
+    /**
      * Shuts down before notifying, so the error handler sees an agent that is already stopped.
      */
+    @Override
     public void onSecurityViolation() {
         logger.log('e', "Security violation encountered, shutting down.");
         shutdown();
@@ -711,7 +723,7 @@ public abstract class AbstractAgent implements ErrorReportListener, FeatureProvi
      */
     public static class SnapshotTrigger implements Action {
         public ConfigDispatcher listenerRegistry;
-        public DeviceProfile deviceProfile;
+        public app.device.DeviceInfo deviceProfile;
 
         @Override
         public void execute() {
@@ -721,7 +733,7 @@ public abstract class AbstractAgent implements ErrorReportListener, FeatureProvi
             listenerRegistry.notifyListeners(config);
         }
 
-        public SnapshotTrigger(DeviceProfile deviceProfile, ConfigDispatcher listenerRegistry) {
+        public SnapshotTrigger(app.device.DeviceInfo deviceProfile, ConfigDispatcher listenerRegistry) {
             this.listenerRegistry = listenerRegistry;
             this.deviceProfile = deviceProfile;
         }
@@ -775,7 +787,7 @@ public abstract class AbstractAgent implements ErrorReportListener, FeatureProvi
                 case 13:
                     // Device info, the settings updater and the challenge key provider are built
                     // on every call, so callers do not share an instance.
-                    result = DeviceInfo.get(applicationContext);
+                    result = DeviceInfo.collectDeviceInfo(applicationContext);
                     break;
                 case 14:
                     result = jsonEncoder;
@@ -839,7 +851,7 @@ public abstract class AbstractAgent implements ErrorReportListener, FeatureProvi
             boolean permitOfflineExecution = (Boolean) sessionInfo.get("permitOfflineExecution", Boolean.FALSE);
             SessionAction sessionAction = new SessionAction(
                     listenerRegistry, webBridge, eventQueue, sessionScope, applicationContext,
-                    DeviceInfo.get(applicationContext), sessionListener, sessionMonitor, permissionChecker, serviceLocator, configPath, permitOfflineExecution
+                    DeviceInfo.collectDeviceInfo(applicationContext), sessionListener, sessionMonitor, permissionChecker, serviceLocator, configPath, permitOfflineExecution
             );
             ConfigInitializer configInitializer = new ConfigInitializer(listenerRegistry, uploader, errorHandler);
             sessionAction.callbacks.add(configInitializer);
@@ -855,7 +867,7 @@ public abstract class AbstractAgent implements ErrorReportListener, FeatureProvi
             Application context = applicationContext;
             return new AppTerminationHandler(
                     eventQueue, listenerRegistry.currentConfig,
-                    TransportService.create(sessionStore.getTransportConfig(), context, ReportSenderFactory.create(sessionStore, serviceLocator),
+                    TransportService.create(sessionStore, context, ReportSenderFactory.createReportSender(sessionStore, serviceLocator),
                             (EncryptionManager) serviceLocator.resolve(20), QueueFactory.fromConfig((RemoteConfig) serviceLocator.resolve(11))),
                     batch, flush, context
             );

@@ -2,7 +2,6 @@ package agent.core;
 
 import app.core.AppContext;
 import app.permission.ResultLookup;
-import d.c.b.p.h.ExecutorProvider;
 import app.events.DomEventCoordinator;
 import app.events.EventState;
 import app.event.queue.store.EventInfo;
@@ -10,10 +9,13 @@ import app.event.queue.store.SqlEventStore;
 import app.capture.CrashEventProcessor;
 import app.capture.CustomEventProcessor;
 import app.capture.EventProcessor;
+import app.capture.LogHolder;
+import app.capture.PayLoadProcessor;
 import app.capture.NoOpSnapshotProcessor;
 import app.capture.PerformanceMetricsProcessor;
 import app.capture.ScreenQuadrants;
 import app.capture.SessionEventProcessor;
+import app.capture.ThirdPartyProcessor;
 import app.capture.ViewDescriber;
 import app.capture.ViewTreeProvider;
 import app.device2.DeviceInfo;
@@ -47,27 +49,31 @@ public class DefaultAgent extends AbstractAgent {
 		// Every processor and describer resolves its dependencies from the agent's service
 		// locator.
 		final ResultLookup lookup = this.serviceLocator;
-		// Both crash processors share this flag.
+		// Both describers share this first-tap flag.
 		final AtomicBoolean flag = new AtomicBoolean();
-		final ExecutorProvider executorProvider = new ExecutorProvider();
-		final ViewDescriber describer = new ViewDescriber(lookup, executorProvider.newExecutor());
+		final ViewDescriber describer = new ViewDescriber(flag);
 		final EventProcessor sessionProcessor = new SessionEventProcessor(lookup);
-		// Session chain: session processor, then custom processor, then the first describer.
-		sessionProcessor.enabled = true;
+		// Session chain: session processor, then custom processor, then the captured HTTP calls
+		// (third-party rules first, then the payload), then the first describer.
+		sessionProcessor.verbose = true;
 		final EventProcessor customProcessor = new CustomEventProcessor();
 		sessionProcessor.next = customProcessor;
-		customProcessor.next = describer;
+		final EventProcessor thirdPartyProcessor = new ThirdPartyProcessor();
+		final EventProcessor payLoadProcessor = new PayLoadProcessor(new LogHolder());
+		customProcessor.next = thirdPartyProcessor;
+		thirdPartyProcessor.next = payLoadProcessor;
+		payLoadProcessor.next = describer;
 		// The metrics and both crash processors all forward to this second describer.
-		final ViewDescriber sharedDescriber = new ViewDescriber(lookup, executorProvider.newExecutor());
+		final ViewDescriber sharedDescriber = new ViewDescriber(flag);
 		final EventProcessor metricsProcessor = new PerformanceMetricsProcessor(lookup);
-		metricsProcessor.enabled = true;
+		metricsProcessor.verbose = true;
 		metricsProcessor.next = sharedDescriber;
-		final EventProcessor crashProcessor = new CrashEventProcessor(flag);
-		crashProcessor.enabled = true;
+		final EventProcessor crashProcessor = new CrashEventProcessor(lookup);
+		crashProcessor.verbose = true;
 		crashProcessor.next = sharedDescriber;
 		// This second crash processor is linked into the chain but not passed to ScreenQuadrants.
-		final EventProcessor secondCrashProcessor = new CrashEventProcessor(flag);
-		secondCrashProcessor.enabled = true;
+		final EventProcessor secondCrashProcessor = new CrashEventProcessor(lookup);
+		secondCrashProcessor.verbose = true;
 		secondCrashProcessor.next = sharedDescriber;
 		// Argument order sets which processor serves each position; the NoOp processor fills the
 		// second one.

@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 
 import app.log.Logger;
 import app.log.LoggerProvider;
-import app.core.Settings;
+import app.agent.core.config.SettingsImpl;
 import app.core.config.RemoteConfig;
 import app.permission.ResultLookup;
 import app.events2.AppStateListener;
@@ -80,7 +80,7 @@ public class HybridModeHandler implements AppStateListener, ErrorReportListener 
     @Override
     public void onSessionChanged(ResultLookup pre) {
         DeviceId id = (DeviceId) pre.resolve(22);
-        Settings applicationSettings = (Settings) pre.resolve(3);
+        SettingsImpl applicationSettings = (SettingsImpl) pre.resolve(3);
         // Unboxing throws if the setting is missing or null.
         hybridMode = (boolean) applicationSettings.getValue("isHybridMode");
         String appId = (String) applicationSettings.getValue("appid");

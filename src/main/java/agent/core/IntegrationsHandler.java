@@ -1,6 +1,7 @@
 package agent.core;
 
-import app.core.Transport;
+import app.Agent;
+import app.core.ServiceLauncher;
 import app.core.config.FeatureSource;
 import app.core.config.RemoteConfig;
 import app.device2.DeviceId;
@@ -28,7 +29,7 @@ public class IntegrationsHandler implements FeatureSource {
 		return RemoteConfig.INTEGRATION_KEYS;
 	}
 
-	public IntegrationsHandler(final Agent agent, final Transport.AgentMetadata agentMetadata, final DeviceId deviceId) {
+	public IntegrationsHandler(final Agent agent, final ServiceLauncher.ConnectionMonitor agentMetadata, final DeviceId deviceId) {
 		this.agent = agent;
 	}
 }

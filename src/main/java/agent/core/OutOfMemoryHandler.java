@@ -22,6 +22,9 @@ public class OutOfMemoryHandler {
 		final WrappedOutOfMemoryError toReport = new WrappedOutOfMemoryError(error);
 		exceptionEvent.params.put("exception", toReport);
 		exceptionEvent.params.put("isFatalException", Boolean.TRUE);
+		// Every Error event carries its duration and thread (see UserEventProcessor.reportCrash).
+		exceptionEvent.params.put("crashDuration", 0L);
+		exceptionEvent.params.put("currentThread", Thread.currentThread());
 		// The report is dispatched before shutdown so the error is sent while the reporter is
 		// still running.
 		this.reporter.dispatch(EventListener.EventType.Error, exceptionEvent);

@@ -16,17 +16,17 @@ import app.log.LoggerProvider;
 import app.core.AppContext;
 import app.core.EventBatch;
 import app.core.ServiceChecker;
-import app.core.Transport;
+import app.core.ServiceLauncher;
 import app.core.config.Configuration2;
 import app.core.config.EncryptionManager;
 import app.core.config.RemoteConfig;
 import app.core.config.RemoteConfig2;
-import d.c.b.o.dispatch.DispatchResult;
+import app.core.DispatchResult;
 import app.crypto.EventDatabase;
 import app.crypto.EventDatabaseHelper;
 import app.crypto.SqliteEventDatabase;
 import app.event.queue.store.BaseEvent;
-import app.event.queue.store.EventWrapper;
+import app.event.queue.store.ParcelableEvent;
 import app.event.queue.store.QueueFactory;
 
 import java.lang.ref.WeakReference;
@@ -128,7 +128,7 @@ public class ServiceWorker {
 				for (final Parcelable event : events) {
 					// Plain events and wrapped events are unwrapped; anything else is added as
 					// null, keeping the list's positions.
-					final BaseEvent base = (event instanceof BaseEvent) ? ((BaseEvent)event) : ((event instanceof EventWrapper) ? ((EventWrapper)event).event : null);
+					final BaseEvent base = (event instanceof BaseEvent) ? ((BaseEvent)event) : ((event instanceof ParcelableEvent) ? ((ParcelableEvent)event).data : null);
 					allEvents.add(base);
 				}
 			}
@@ -152,7 +152,7 @@ public class ServiceWorker {
 				final RemoteConfig config = RemoteConfig2.getCurrentConfig();
 				final EncryptionManager encryptionManager = EncryptionManager.getInstance();
 				encryptionManager.config = config;
-				final int maxBackupEvents = ((Configuration2) config).lookup("maxBackupEvents", 500, false);
+				final int maxBackupEvents = config.getInteger("maxBackupEvents", 500);
 				this.eventStore = new SqliteEventDatabase(new EventDatabaseHelper(this.context), encryptionManager, maxBackupEvents);
 			}
 			final SqliteEventDatabase database = (SqliteEventDatabase) this.eventStore;
@@ -201,10 +201,10 @@ public class ServiceWorker {
 			this.sendResult(null, DispatchResult.EMPTY_RESULT, this.helper.tokens, 4);
 			return;
 		}
-		Transport.AgentMetadata agentMetadata = null;
+		ServiceLauncher.ConnectionMonitor agentMetadata = null;
 		ResultReceiver receiver = null;
 		try {
-			agentMetadata = (Transport.AgentMetadata)intent.getParcelableExtra("agentMetadata");
+			agentMetadata = (ServiceLauncher.ConnectionMonitor)intent.getParcelableExtra("agentMetadata");
 			receiver = (ResultReceiver)intent.getParcelableExtra("receiver");
 		}
 		catch (Exception e) {

@@ -2,8 +2,7 @@ package agent.core;
 
 import app.thread.ScheduledTaskManager;
 import app.core.ReportDispatchTask;
-import app.core.Transport;
-import app.core.TransportListener;
+import app.core.ServiceLauncher;
 import app.events2.AppStateListener;
 import app.events2.FragmentEventListener;
 
@@ -20,7 +19,7 @@ public class ShutdownListener implements ReportDispatchTask.DispatchListener
 	public void onDispatch() {
 		// Listeners are notified before any removal, so the agent's own components still receive
 		// this last callback.
-		for (final AppStateListener agentListener : this.agent.lifecycleListeners) {
+		for (final AppStateListener agentListener : this.agent.agentLifecycleListeners) {
 			try {
 				agentListener.onForeground();
 			}
@@ -30,32 +29,32 @@ public class ShutdownListener implements ReportDispatchTask.DispatchListener
 				AbstractAgent.logger.logWithThrowable('e', "failed notifying queue depleted for listener %s", e, agentListener);
 			}
 		}
-		this.agent.lifecycleListeners.remove(this.agent.agentState);
-		this.agent.lifecycleListeners.remove(this.agent.touchTracker);
-		this.agent.lifecycleListeners.remove(this.agent.agentController);
-		this.agent.lifecycleListeners.remove((AppStateListener) this.agent.fallbackLogger);
-		this.agent.lifecycleListeners.remove(this.agent.hybridModeHandler);
-		this.agent.lifecycleListeners.remove(this.agent.sessionScope);
-		this.agent.lifecycleListeners.remove((ScheduledTaskManager) this.agent.eventQueue);
-		final Transport transport = this.agent.transport;
+		this.agent.agentLifecycleListeners.remove(this.agent.agentState);
+		this.agent.agentLifecycleListeners.remove(this.agent.touchTracker);
+		this.agent.agentLifecycleListeners.remove(this.agent.agentController);
+		this.agent.agentLifecycleListeners.remove((AppStateListener) this.agent.fallbackLogger);
+		this.agent.agentLifecycleListeners.remove(this.agent.hybridModeHandler);
+		this.agent.agentLifecycleListeners.remove(this.agent.sessionScope);
+		this.agent.agentLifecycleListeners.remove((ScheduledTaskManager) this.agent.eventQueue);
+		final ServiceLauncher transport = this.agent.transport;
 		// The transport is only removed when it also acts as a listener; other transports were
 		// never added to the list.
-		if (transport instanceof TransportListener) {
-			this.agent.lifecycleListeners.remove(transport);
+		if (transport instanceof AppStateListener) {
+			this.agent.agentLifecycleListeners.remove(transport);
 		}
-		this.agent.lifecycleListeners.remove(this.agent.jsonEncoder);
-		this.agent.lifecycleListeners.remove(this.agent.networkSender);
-		this.agent.lifecycleListeners.remove(this.agent.screenTracker);
+		this.agent.agentLifecycleListeners.remove(this.agent.jsonEncoder);
+		this.agent.agentLifecycleListeners.remove(this.agent.networkSender);
+		this.agent.agentLifecycleListeners.remove(this.agent.screenTracker);
 		// Same guard for the event processor: only a processor that is an AppStateListener can be
 		// in the list.
 		if (this.agent.eventProcessor instanceof AppStateListener) {
-			this.agent.lifecycleListeners.remove(this.agent.eventProcessor);
+			this.agent.agentLifecycleListeners.remove(this.agent.eventProcessor);
 		}
-		this.agent.listenerChain.unregister(this.agent.eventSink);
-		this.agent.listenerChain.unregister(this.agent.agentController);
-		this.agent.listenerChain.unregister(this.agent.agentState);
-		this.agent.listenerChain.unregister(this.agent.jsonEncoder);
-		this.agent.listenerChain.unregister((FragmentEventListener) this.agent.stateMachine);
+		this.agent.listenerChain.removeListener(this.agent.eventSink);
+		this.agent.listenerChain.removeListener(this.agent.agentController);
+		this.agent.listenerChain.removeListener(this.agent.agentState);
+		this.agent.listenerChain.removeListener(this.agent.jsonEncoder);
+		this.agent.listenerChain.removeListener((FragmentEventListener) this.agent.stateMachine);
 	}
 
 	public ShutdownListener(final AbstractAgent agent) {

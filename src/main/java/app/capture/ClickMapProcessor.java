@@ -58,9 +58,9 @@ public class ClickMapProcessor extends EventProcessor  implements FeatureSource 
 
         boolean clickMapEvt = eventKind == EventKind.Activity
                 || eventKind == EventKind.Fragment
-                || UiEventType.isPointerGesture(info.uiEventType)
+                || UiEventType.isPointerGesture(info.eventType)
                 || eventKind == EventKind.Dialog
-                || info.uiEventType == UiEventType.Tilt;
+                || info.eventType == UiEventType.Tilt;
 
         if(!clickMapEvt){
             return ProcessResult.Processed;
@@ -73,7 +73,7 @@ public class ClickMapProcessor extends EventProcessor  implements FeatureSource 
 
         // Orientation change clears the recorded scroll ranges but keeps the screen keys, so whole
         // screens are not sampled again.
-        if(info.uiEventType == UiEventType.Tilt) {
+        if(info.eventType == UiEventType.Tilt) {
             // reset click map as we have orientation change
             for(Set<Pair<Integer, Integer>> clickRanges : clickMapsByScreen.values()){
                 clickRanges.clear();
@@ -89,7 +89,7 @@ public class ClickMapProcessor extends EventProcessor  implements FeatureSource 
                         || (eventKind == EventKind.Dialog && clickMapsByScreen.containsKey(nonNullKey(dialogKey(info))))));
 
         // if capture click map is on, and its scrolling event, we need to check whether to capture click map
-        if(captureClickMap && UiEventType.isPointerGesture(info.uiEventType)){
+        if(captureClickMap && UiEventType.isPointerGesture(info.eventType)){
             // On gestures, capture happens only when the scroll position falls outside every range
             // already sampled for this screen.
             String screen = screenKey(info);
@@ -179,7 +179,7 @@ public class ClickMapProcessor extends EventProcessor  implements FeatureSource 
                     addClickZone(dialogKey(info), 0, screenHeight);
                 }
 
-                if (UiEventType.isPointerGesture(info.uiEventType)) {
+                if (UiEventType.isPointerGesture(info.eventType)) {
                     int mod = scrollOffset(info);
                     // Gestures record the scrolled window from the offset to the offset plus one
                     // screen height.
@@ -192,7 +192,7 @@ public class ClickMapProcessor extends EventProcessor  implements FeatureSource 
     }
 
     public final String screenKey(EventInfo info) {
-        if (info.uiEventType == UiEventType.Alert)
+        if (info.eventType == UiEventType.Alert)
             return dialogKey(info);
 
         return TextUtils.isEmpty(info.fragmentName) ? info.activityName : info.fragmentName;

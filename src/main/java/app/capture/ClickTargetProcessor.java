@@ -71,7 +71,7 @@ public class ClickTargetProcessor extends EventProcessor {
 
         final View eventSource = event.sourceView;
         final int touchSlop = event.touchSlop;
-        final UiEventType action = event.type;
+        final UiEventType action = event.eventType;
 
         final ViewInfo start = event.startInfo;
         final ViewInfo end = event.endInfo;

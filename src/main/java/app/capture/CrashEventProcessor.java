@@ -5,7 +5,7 @@ import android.content.Context;
 import app.device.DeviceInfo;
 import app.device.ErrorInfo;
 import app.event.queue.store.EventInfo;
-import app.event.queue.store.EventKind;
+import app.event.queue.store.UserEventHandler.EventKind;
 import app.log.Logger;
 import app.log.LoggerProvider;
 import app.permission.ResultLookup;
@@ -43,7 +43,7 @@ public class CrashEventProcessor extends EventProcessor {
     @Override
     public ProcessResult process(EventInfo e, EventKind kind) {
         if (EventKind.Crash == kind) {
-            Throwable rc = e.throwable;
+            Throwable rc = e.exception;
             if (rc == null) {
                 LOG.log('e', "Throwable object is null, aborting...");
                 // A crash event without a throwable is discarded rather than reported.
@@ -65,7 +65,7 @@ public class CrashEventProcessor extends EventProcessor {
             String stackTrace = temp;
             // The crashing thread's name is reported as the screen.
             String screen = e.thread.getName();
-            Map<Thread, StackTraceElement[]> threadStackTraces = e.threadStackTraces;
+            Map<Thread, StackTraceElement[]> threadStackTraces = e.runningThreads;
             List<ThreadStackInfo> threadStackInfos = new ArrayList<>();
             // Per-thread dumps are optional; with none the list stays empty.
             if (threadStackTraces != null) {

@@ -21,7 +21,7 @@ public class DeadClickDetector implements StruggleDetection.Detector {
     @Override
     public boolean accept(final EventInfo event) {
         // Only taps and long presses that have a resolved target view are examined.
-        final boolean isAction = UiEventType.Tap == event.type || UiEventType.LongPress == event.type;
+        final boolean isAction = UiEventType.Tap == event.eventType || UiEventType.LongPress == event.eventType;
         boolean verdict = false;
         if (isAction && event.targetView != null) {
             // Plain buttons, radio groups and image buttons are expected to react to clicks;

@@ -34,15 +34,15 @@ public class PayLoadProcessor extends EventProcessor  implements FeatureSource {
     public ProcessResult process(EventInfo info, final EventKind eventKind) {
         // Events of other kinds, and third-party events, pass through untouched and are not
         // discarded.
-        if(EventKind.PayLoad != eventKind || info.eventType == EventType.thirdPartyEvent){
+        if(EventKind.PayLoad != eventKind || info.eventKind == EventType.thirdPartyEvent){
             return ProcessResult.Processed;
         }
 
-        final CapturedTransaction theTransaction = info.transaction;
+        final CapturedTransaction theTransaction = info.httpTransaction;
         // A payload event without a response cannot be recorded, so it is dropped rather than
         // stored half-filled.
         if(theTransaction == null || theTransaction.response == null){
-            LOG.w("unexpected state pay load data is null for pay load event");
+            LOG.log('w', "unexpected state pay load data is null for pay load event");
             return ProcessResult.Discard;
         }
 
@@ -79,7 +79,7 @@ public class PayLoadProcessor extends EventProcessor  implements FeatureSource {
         // the stored network info.
         removeExcludedHeaders(theTransactionToUse.response);
         // 2. Truncate the PayLoad data
-        info.networkInfo = new NetworkInfo(theTransactionToUse, maxPayLoadSize);
+        info.payload = new NetworkInfo(theTransactionToUse, maxPayLoadSize);
         return ProcessResult.Processed;
     }
 
@@ -128,7 +128,7 @@ public class PayLoadProcessor extends EventProcessor  implements FeatureSource {
                     continue;
                 }
                 iter.remove();
-                LOG.d("Excluded header %s from request", h);
+                LOG.log('d', "Excluded header %s from request", h);
             }
         }
     }

@@ -103,7 +103,7 @@ public class PerformanceMetricsProcessor extends EventProcessor implements Featu
         switch (kind.ordinal()) {
             // Focus time is recorded only for SetText UI events of this kind.
             case 5:
-                if (data.uiEventType == UiEventType.SetText) {
+                if (data.eventType == UiEventType.SetText) {
                     Long value = data.timestamp;
                     JsonUtils.put(info.json, "focusTime", value);
                 }

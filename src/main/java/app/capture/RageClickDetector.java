@@ -37,7 +37,7 @@ public class RageClickDetector extends TouchEventWindow {
     public boolean accept(final EventInfo event) {
         // WebView taps are handled elsewhere and never count toward rage clicks.
         if (event.targetView != null && !(event.targetView instanceof WebView) &&
-                (UiEventType.Tap == event.type || UiEventType.LongPress == event.type)) {
+                (UiEventType.Tap == event.eventType || UiEventType.LongPress == event.eventType)) {
             return super.accept(event);
         }
         return false;

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.core.config.RemoteConfig;
 import app.util.Converter;
-import common.collections.GeneralUtils;
+import common.util.GeneralUtils;
 
 /**
  * Anchor settings for view paths, kept in a shared instance that each remote config load may

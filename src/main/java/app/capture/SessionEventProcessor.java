@@ -102,7 +102,7 @@ public class SessionEventProcessor extends EventProcessor implements FeatureSour
             return ProcessResult.Discard;
         }
 
-        final UiEventType action = event.type;
+        final UiEventType action = event.eventType;
         // Events without a type skip the action filters and are always kept.
         if (action == null) {
             return ProcessResult.Processed;

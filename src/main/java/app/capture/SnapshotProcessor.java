@@ -228,7 +228,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
                 int level = viewPropertyResolver.getLevel(fragment.first);
 
                 // 如果是被隐藏的页面，则直接退出分析
-                if ((UiEventType.Swipe == event.type
+                if ((UiEventType.Swipe == event.eventType
                 && viewPropertyResolver.isIgnored(fragment.first))
 
                         // 如果是敏感等级，则直接退出分析
@@ -274,7 +274,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
             }
 
             // 如果是滑动事件，检查当前页面被隐藏视图状态
-            if (UiEventType.Swipe == event.type) {
+            if (UiEventType.Swipe == event.eventType) {
                 Activity activity = viewStackManager.getTopActivity();
                 String activityName = activity != null ? MaskingManager.getActivityClassName(activity) : event.activityName;
                 if (viewPropertyResolver.isIgnored(activityName)) {
@@ -340,7 +340,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
                 event.snapshotTaken = true;
                 // 检查 UI 线程处理时间是否超过阈值
                 if (processTime > thresholds.screenshotDurationThreshold) {
-                    String desc = String.format("Event at activity %s. Action %s", event.activityName, event.type);
+                    String desc = String.format("Event at activity %s. Action %s", event.activityName, event.eventType);
                     logger.log('s', "cpu process time for event %s took %d which exceed threshold of %d. Screen Hierarchy: %s. maskOnUiThread: %b", desc, processTime, thresholds.screenshotDurationThreshold, viewStackManager.describeStack(), maskedOnUiThread);
                 }
             } catch (IllegalStateException ill) {

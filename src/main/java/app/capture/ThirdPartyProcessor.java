@@ -38,7 +38,7 @@ public class ThirdPartyProcessor extends EventProcessor implements FeatureSource
         // Only payload events are examined, and only when at least one rule is configured;
         // everything else passes through unchanged.
         if (UserEventHandler.EventKind.PayLoad == kind && !rules.configs.isEmpty()) {
-            CapturedTransaction data = entity.transaction;
+            CapturedTransaction data = entity.httpTransaction;
             if (data == null || data.response == null) {
                 logger.log('w', "unexpected state pay load data is null for pay load event");
                 return ProcessResult.Discard;
@@ -62,11 +62,11 @@ public class ThirdPartyProcessor extends EventProcessor implements FeatureSource
 
             // Extractors are looked up by upper-cased method; a method without an extractor leaves
             // the event as it was.
-            RuleParamExtractor.ParamExtractor exacter = settings.extractors.get(data.method.toUpperCase());
+            RuleParamExtractor.ParamExtractor exacter = settings.parsers.get(data.method.toUpperCase());
             if (exacter != null) {
                 Collection<Map<String, Object>> parameters = exacter.extract(data, matchedRule);
                 entity.payload = new ThirdPartyEventPayload(parameters, matchedRule.type, matchedRule.urlMatcher);
-                entity.eventType = EventType.thirdPartyEvent;
+                entity.eventKind = EventType.thirdPartyEvent;
             }
 
             return ProcessResult.Processed;
@@ -79,14 +79,14 @@ public class ThirdPartyProcessor extends EventProcessor implements FeatureSource
     public void loadFeatures(RemoteConfig config) {
         RemoteConfig rc = config.getSection("thirdParty");
         // Limits default to 256 and 20 when the section omits them.
-        settings.maxValueSize = (Integer) rc.getValue("maxValueSize", 256);
-        settings.maxJsonPathLength = (Integer) rc.getValue("maxJsonPathLength", 20);
+        settings.maxValueLength = (Integer) rc.getValue("maxValueSize", 256);
+        settings.maxRuleCount = (Integer) rc.getValue("maxJsonPathLength", 20);
         // Rules are replaced entirely on each load, not merged.
         rules.configs.clear();
         for (Object item : rc.getCollection("rules", Collections.emptySet())) {
             Map map = (Map) item;
-            Collection<ThirdPartyRule.RuleCondition> requests = rules.parseConditions((Collection) map.get("req"));
-            Collection<ThirdPartyRule.RuleCondition> responses = rules.parseConditions((Collection) map.get("res"));
+            Collection<ThirdPartyRule.RuleCondition> requests = rules.parse((Collection) map.get("req"));
+            Collection<ThirdPartyRule.RuleCondition> responses = rules.parse((Collection) map.get("res"));
             String urlMatcher = (String) map.get("urlMatcher");
             String type = (String) map.get("type");
             // A rule needs a url matcher, a type and at least one of "req" or "res"; otherwise it

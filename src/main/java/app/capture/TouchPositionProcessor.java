@@ -69,7 +69,7 @@ public class TouchPositionProcessor extends EventProcessor {
                         Rect rootScreenRect = ViewUtils.screenRect(rootView);
                         Rect windowRect2 = ViewUtils.screenRect(view2);
                         adjustPoint(event.location, rootScreenRect, windowRect2);
-                        if (UiEventType.isCategoryOne(event.type)) {
+                        if (UiEventType.isCategoryOne(event.eventType)) {
                             ViewInfo startPoints = event.startInfo;
                             ViewInfo endPoints = event.endInfo;
                             // The info objects are cast to TouchRecord; the first start point is

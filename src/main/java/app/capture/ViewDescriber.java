@@ -48,7 +48,7 @@ import common.util.GeneralUtils;
  */
 public class ViewDescriber extends EventProcessor {
 
-    public static final Logger LOG = LoggerProvider.getLogger(ViewDescriber.class);
+    public static final Logger LOG = LoggerProvider.createLogger(ViewDescriber.class);
 
     //////////////////////////////////////////////////////////////
     /////////////// CONTROL CLASS METADATA CONSTANTS /////////////
@@ -271,7 +271,7 @@ public class ViewDescriber extends EventProcessor {
                Point location = ViewUtils.topLeft(viewInfo.bounds);
                // This replaces the builder created above, so the event type and parent name given
                // there do not carry over. The action and parent are set again further down.
-               builder = new EventPayload.Builder(null);
+               builder = EventPayload.newBuilder(null, null);
 
                if (info.touchPoint != null) {
                    builder.location(info.touchPoint);
@@ -323,7 +323,7 @@ public class ViewDescriber extends EventProcessor {
                             builder.withAction(info.eventType);
 
                             if (tmpIsFirstTap) {
-                                JsonUtils.putValue(builder.jsonObject, "isFirstTap", Boolean.TRUE);
+                                JsonUtils.putValue(builder.json, "isFirstTap", Boolean.TRUE);
                             }
 
                             JsonUtils.putValue(builder.getControl(), "visualName", eventName);
@@ -478,7 +478,7 @@ public class ViewDescriber extends EventProcessor {
         case 1:
         case 2:
         case 12: {
-            Class<?> tmpClass = info.targetClass;
+            Class<?> tmpClass = info.activityClass;
             String proposedClassName,
                     descriptor;
             {
@@ -502,7 +502,7 @@ public class ViewDescriber extends EventProcessor {
             // the activity name when the fragment name is empty.
             if (kind == EventKind.Fragment) {
                 JsonUtils.putValue(builder.getControl(), "className", "Fragment");
-                JsonUtils.putValue(builder.jsonObject, "isSegment", Boolean.TRUE);
+                JsonUtils.putValue(builder.json, "isSegment", Boolean.TRUE);
                 descriptor = info.fragmentName;
                 if (TextUtils.isEmpty(descriptor)) {
                     descriptor = info.activityName;

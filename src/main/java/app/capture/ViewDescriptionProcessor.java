@@ -36,7 +36,7 @@ public class ViewDescriptionProcessor extends ViewDescriber {
             ViewInfo vi = entity.viewInfo;
             ControlDescription cd = entity.control;
             String accLabel = cd != null ? cd.desc : null;
-            UiEventType eventType = entity.uiEventType;
+            UiEventType eventType = entity.eventType;
             String xpath = entity.xpath;
             EventPayload.Builder builder = new EventPayload.Builder(null);
             builder.withAction(eventType);

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.viewscan.ViewUtils;
-import common.collections.GeneralUtils;
+import common.util.GeneralUtils;
 
 /**
  * Builds a ">"-separated path of view segments, each written as value[index], from a stack of

@@ -5,6 +5,6 @@ import java.util.Collection;
 /**
  * Builds a cookie header value from the cookies whose names are in the given collection.
  */
-interface CookieSource {
+public interface CookieSource {
     String buildCookieHeader(Collection<String> cookieName);
 }

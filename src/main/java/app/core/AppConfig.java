@@ -10,6 +10,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.agent.core.config.SettingsImpl;
 import app.log.Logger;
 import app.log.LoggerProvider;
 
@@ -44,7 +45,7 @@ public class AppConfig implements ServiceLauncher.ConnectionMonitor, Parcelable 
 		this.newSessionizingDisabled = newSessionizingDisabled;
 	}
 
-	public static ServiceLauncher.ConnectionMonitor fromConfig(ConfigValues appConfig, String token) {
+	public static ServiceLauncher.ConnectionMonitor fromConfig(SettingsImpl appConfig, String token) {
 		String url = (String) appConfig.get("url");
 
 		// Falls back to the main url when no separate config url is given.

@@ -13,7 +13,6 @@ import org.json.JSONObject;
 
 import app.Agent;
 import app.configuration.ConfigurationLoader;
-import d.c.b.o.dispatch.DispatchResult;
 import app.crypto.CryptoFactory;
 import app.exceptions.ApplicationIdException;
 import app.exceptions.ConfigException;
@@ -25,7 +24,7 @@ import app.util.JsonUtils;
 
 public class ConfigFetcher {
 	public static final Logger logger = LoggerProvider.createLogger(ConfigFetcher.class);
-	public final FallbackHandler callback;
+	public final Agent callback;
 	/**
 	 * Set before scheduling and cleared in FetchTask's finally, whether the fetch succeeds or
 	 * fails.
@@ -35,7 +34,7 @@ public class ConfigFetcher {
 
 	public final TaskScheduler scheduler;
 
-	public ConfigFetcher(TaskScheduler scheduler, FallbackHandler callback, ServiceLauncher.ConnectionMonitor configSource) {
+	public ConfigFetcher(TaskScheduler scheduler, Agent callback, ServiceLauncher.ConnectionMonitor configSource) {
 		this.scheduler = scheduler;
 		this.callback = callback;
 		this.configSource = configSource;
@@ -105,16 +104,16 @@ public class ConfigFetcher {
 			try {
 				// internal configuration is exchanged without encryption
 				if (!internalConfig) {
-					key = CryptoFactory.generateKey(2, null);
-					String keyForm = CryptoFactory.create(3, null, extractPublicKey(((DefaultReportSender) payload).fetchKeyConfig())).encrypt(key);
+					key = CryptoFactory.getKey(2, null);
+					String keyForm = CryptoFactory.create(3, null, extractPublicKey(((HttpReportSender) payload).fetchKeyConfig())).encryptBytesToString(key);
 					headers = new HashMap<>(1);
 					headers.put("X-Glassbox-Client-Key", keyForm);
 				}
 
-				String message = ((DefaultReportSender) payload).fetchConfiguration(headers);
+				String message = ((HttpReportSender) payload).fetchConfiguration(headers);
 				if (!internalConfig) {
 					// Uses the same key that was sent in X-Glassbox-Client-Key.
-					message = CryptoFactory.create(5, null, Base64.encodeToString(key, Base64.NO_WRAP)).decrypt(message);
+					message = CryptoFactory.create(5, null, Base64.encodeToString(key, Base64.NO_WRAP)).decryptString(message);
 				}
 				return new DispatchResult(true, message);
 			} catch (ApplicationIdException e) {

@@ -82,7 +82,7 @@ public class EventBatcher implements Converter {
 				if (eventQueue != null) {
 					// The limit is worked out on the events not yet batched; once bucketOffset
 					// goes over it, the batch is closed.
-					int limit = eventQueue.getLimit(events.subList(batchStartIdx, events.size()));
+					int limit = eventQueue.fitCount(events.subList(batchStartIdx, events.size()));
 					if (bucketOffset > 0 && bucketOffset > limit) {
 						splitBatch = true;
 					}

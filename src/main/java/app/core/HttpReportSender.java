@@ -27,13 +27,13 @@ public class HttpReportSender implements ReportSender {
     public static final Logger LOG = LoggerProvider.createLogger(HttpReportSender.class);
 
     public final HttpTransport httpClient;
-    public final ServiceLauncher.AppInfo appInfo;
+    public final ServiceLauncher.ConnectionMonitor appInfo;
     public final UrlBuilder urlProvider;
     public final Map<String, String> headers;
     public final EncryptionManager cookieStore;
     public final ReportCookieState cookieState;
 
-    public HttpReportSender(HttpTransport httpClient, ServiceLauncher.AppInfo appInfo,
+    public HttpReportSender(HttpTransport httpClient, ServiceLauncher.ConnectionMonitor appInfo,
                             UrlBuilder urlProvider, EncryptionManager cookieStore,
                             String defaultCookie) {
         this.appInfo = appInfo;
@@ -218,6 +218,17 @@ public class HttpReportSender implements ReportSender {
         }
 
         HttpResponse response = (HttpResponse) httpClient.post(url, screenCapSize, headers, cookieState);
+        return response.isAcceptable();
+    }
+
+    /**
+     * Posts a request a web page made (a PostBody of the hybrid bridge) to its own url with its own
+     * headers and cookie.
+     */
+    public boolean sendCrashSessionRemote(String url, Object body, Map<String, String> headerFields, String cookie) {
+        ReportCookieState state = new ReportCookieState(appInfo.getAppId(), new HashMap<String, String>(), null);
+        state.cookie = cookie;
+        HttpResponse response = (HttpResponse) httpClient.post(url, body, headerFields, state);
         return response.isAcceptable();
     }
 

@@ -11,7 +11,7 @@ import app.events.AbstractEventQueue;
 import app.events.EventState;
 import app.event.queue.store.BaseEvent;
 import app.event.queue.store.EventImpl;
-import app.events.store.ParcelableEvent;
+import app.event.queue.store.ParcelableEvent;
 import app.events2.SamplingFeature;
 import app.exceptions.TaskScheduledException;
 import app.log.Logger;
@@ -45,14 +45,14 @@ public class ReportDispatchTask implements FeatureSource, Runnable, ServiceLaunc
     public final Collection<DispatchListener> listeners = new CopyOnWriteArrayList<>();
 
     public final ServiceLauncher service;
-    public final DispatchState dispatchState;
+    public final ConfigFetcher dispatchState;
 
     public final EventState storage;
     public long period;
     public long initialDelay;
     public long lastRunTime;
 
-    public ReportDispatchTask(TaskScheduler scheduler, EventState storage, ServiceLauncher service, DispatchState dispatchState, FeatureSet settings) {
+    public ReportDispatchTask(TaskScheduler scheduler, EventState storage, ServiceLauncher service, ConfigFetcher dispatchState, FeatureSet settings) {
         this.storage = storage;
         this.service = service;
         this.dispatchState = dispatchState;
@@ -161,9 +161,9 @@ public class ReportDispatchTask implements FeatureSource, Runnable, ServiceLaunc
         LOG.log('d',"scheduling Event Dispatch Task [ delay %d; period %d ]", initialDelay, period);
         try {
             lastRunTime = System.currentTimeMillis();
-            scheduler.scheduleRepeating(this, TaskScheduler.TaskToken.Service, initialDelay, period);
+            scheduler.scheduleRepeating(this, TaskScheduler.TaskType.Service, initialDelay, period);
         } catch (TaskScheduledException e) {
-            LOG.logWithThrowable('w',"Failed starting task for task token %s", e, e.taskToken == null ? e.task : e.taskToken);
+            LOG.logWithThrowable('w',"Failed starting task for task token %s", e, e.taskType == null ? e.task : e.taskType);
         }
     }
 
@@ -174,7 +174,7 @@ public class ReportDispatchTask implements FeatureSource, Runnable, ServiceLaunc
         try {
             // A run is skipped while the service or another dispatch is busy, so batches never
             // overlap.
-            if (service.isProcessing(dispatchMode) || dispatchState.inProgress.get()) {
+            if (service.isProcessing(dispatchMode) || dispatchState.fetching.get()) {
                 LOG.log('d',"task suspended as service processing another 1");
                 return;
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import app.R;
+import com.palmatrimony.R;
 import app.core.config.ChallengeKeySource;
 import app.core.config.EncryptionManager;
 import app.core.config.RemoteConfig;
@@ -12,12 +12,11 @@ import app.cookies.CookieProviders;
 import app.cookies.CookieSource;
 import app.net.http.ClientConfig;
 import app.net.http.ClientDefaults;
-import app.net.http.CookieStore2;
+import app.net.http.CookieStore;
 import app.net.http.CustomCertSslCustomizer;
 import app.net.http.HostVerifierCustomizer;
 import app.net.http.UrlConnectionTransport;
 import app.device.DeviceInfo;
-import app.device.provider.DeviceInfoProvider;
 import app.log.Logger;
 import app.log.LoggerProvider;
 import app.permission.ResultLookup;
@@ -40,15 +39,15 @@ public class ReportSenderFactory {
      * Builds the HTTP sender from resolved dependencies. Returns null when construction throws, so
      * callers must handle a missing sender.
      */
-    public static ReportSender createReportSender(ServiceLauncher.AppInfo appInfo, ResultLookup lookup) {
+    public static ReportSender createReportSender(ServiceLauncher.ConnectionMonitor appInfo, ResultLookup lookup) {
         // dependencies are looked up by slot id
         RemoteConfig remoteConfig = (RemoteConfig) lookup.resolve(11);
-        CookieStore2 mCookieStore = (CookieStore2) lookup.resolve(15);
+        CookieStore mCookieStore = (CookieStore) lookup.resolve(15);
         ChallengeKeySource challengeKeySource = (ChallengeKeySource) lookup.resolve(18);
         Context context = (Context) lookup.resolve(6);
         EncryptionManager encryptionManager = (EncryptionManager) lookup.resolve(20);
 
-        DeviceInfo deviceInfo = DeviceInfoProvider.get(context);
+        DeviceInfo deviceInfo = app.device2.DeviceInfo.collectDeviceInfo(context);
         boolean isTablet = false;
         // Tablet detection is skipped unless enabled; a missing resource is logged and the device
         // is then reported as mobile.
@@ -62,7 +61,7 @@ public class ReportSenderFactory {
 
         // The app name goes into the User-Agent, so it is URL-encoded; an empty name becomes
         // "unknown", and an encoding failure keeps the raw name.
-        String appName = JsonUtils.getString(deviceInfo.properties, "appName");
+        String appName = JsonUtils.getString(deviceInfo.json, "appName");
         if (TextUtils.isEmpty(appName)) {
             appName = "unknown";
         } else {
@@ -79,9 +78,9 @@ public class ReportSenderFactory {
                 "AcmeSDK/%s %s/%s Android/%s %s DeviceType/%s",
                 "6.554",
                 appName,
-                JsonUtils.getString(deviceInfo.properties, "fullAppVersion"),
+                JsonUtils.getString(deviceInfo.json, "fullAppVersion"),
                 deviceInfo.getOsVersion(),
-                JsonUtils.getString(deviceInfo.properties, "model"),
+                JsonUtils.getString(deviceInfo.json, "model"),
                 isTablet ? "tablet" : "mobile"
         );
 

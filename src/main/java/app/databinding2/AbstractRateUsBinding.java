@@ -7,7 +7,7 @@ import android.widget.RatingBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.app.features.rateus.RateUsViewModel;
+import app.feedback.observer.RateUsViewModel;
 
 import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomEditText;

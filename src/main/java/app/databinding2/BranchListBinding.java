@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.branch.BranchHandler;
+import app.view.notify.BranchHandler;
 import app.otp.ui.IndexedClickListener;
 import com.palmatrimony.R;
 

@@ -37,7 +37,7 @@ public class ChatMessageBinding extends PendingRequestBinding {
         // Index 2 is passed before index 1, so the superclass's TextView order differs from the
         // map order.
         super(bindingComponent, view, 0, (LinearLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[1]);
-        this.containerLayout.setTag(null);
+        this.mainRequestPendingLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }

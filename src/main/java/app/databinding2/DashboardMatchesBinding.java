@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callback.StringCallback;
 import app.otp.ui.IndexedClickListener;
-import com.shared.helpers.text.ViewHolder;
+import app.helpers.ViewHelper;
 
 import com.brinora.data.model.ProfileInfoModel;
 import com.brinora.helpers.CustomTextView;
@@ -55,11 +55,11 @@ public class DashboardMatchesBinding extends ProfileInfoBaseBinding implements I
                 (CustomTextView) bindings[4],
                 (View) bindings[6],
                 (View) bindings[8]);
-        this.validDaysText.setTag(null);
-        this.matchesCountText.setTag(null);
+        this.location.setTag(null);
+        this.maritalStatus.setTag(null);
         this.cardNewMatches = (MaterialCardView) bindings[0];
         this.cardNewMatches.setTag(null);
-        this.txtPaidMember.setTag(null);
+        this.profileSubtitle.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Callback id 1 is the only id onItemClick receives, so it ignores the id.
         this.mCallback10 = new IndexedClickListener(this, 1);
@@ -73,7 +73,7 @@ public class DashboardMatchesBinding extends ProfileInfoBaseBinding implements I
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ProfileInfoModel profileInfoModel = this.profileInfo;
+        ProfileInfoModel profileInfoModel = this.mProfileInfo;
         boolean hasMatchesCount = false;
         String matchesCountValue = null;
         // Mask 5 combines bit 1 (profile info changed) and bit 4 (full rebind).
@@ -98,7 +98,7 @@ public class DashboardMatchesBinding extends ProfileInfoBaseBinding implements I
             }
             // A null profile or cookie info still yields text, with a null days value before "
             // days left".
-            daysLeftText = ViewHolder.concatStrings(cookieInfo != null ? cookieInfo.VALIDDAYSLEFT : null, " days left");
+            daysLeftText = ViewHelper.concatStrings(cookieInfo != null ? cookieInfo.VALIDDAYSLEFT : null, " days left");
         } else {
             daysLeftText = null;
             count = null;
@@ -109,22 +109,22 @@ public class DashboardMatchesBinding extends ProfileInfoBaseBinding implements I
             matchesCountValue = hasMatchesCount ? count : "0";
         }
         if (textDirty != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.validDaysText, daysLeftText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.matchesCountText, matchesCountValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.location, daysLeftText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.maritalStatus, matchesCountValue);
         }
         // The listener is attached only on a full rebind, not when setListener alone sets bit 2.
         if ((dirtyFlags & 0x4L) != 0L) {
-            this.txtPaidMember.setOnClickListener(this.mCallback10);
+            this.profileSubtitle.setOnClickListener(this.mCallback10);
         }
     }
 
     @Override
     public final void onItemClick(int callbackId, View view) {
-        StringCallback listener = this.listener;
+        StringCallback listener = this.mListener;
         if (listener != null) {
             // Code 6 tells the listener this was the paid-member action; nothing is sent when no
             // listener is set.
-            listener.onResult(6, txtPaidMember.getResources().getString(R.string.paid_member_action));
+            listener.onResult(6, profileSubtitle.getResources().getString(R.string.paid_member_action));
         }
     }
 
@@ -155,7 +155,7 @@ public class DashboardMatchesBinding extends ProfileInfoBaseBinding implements I
 
     @Override
     public void setListener(StringCallback listener) {
-        this.listener = listener;
+        this.mListener = listener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -166,7 +166,7 @@ public class DashboardMatchesBinding extends ProfileInfoBaseBinding implements I
 
     @Override
     public void setProfileInfo(ProfileInfoModel profileInfo) {
-        this.profileInfo = profileInfo;
+        this.mProfileInfo = profileInfo;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

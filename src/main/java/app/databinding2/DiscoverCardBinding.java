@@ -55,7 +55,7 @@ public class DiscoverCardBinding extends DiscoverItemBinding implements IndexedC
         // Slots 1 and 3 go to the parent; slot 0 is the card and slot 2 the matches text.
         super(bindingComponent, root, 0, (com.brinora.helpers.CustomTextView)
                 bindings[1], (android.widget.ImageView) bindings[3]);
-        this.nameText.setTag(null);
+        this.discText.setTag(null);
         this.cardLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.cardLayout.setTag(null);
         this.matchesText = (com.brinora.helpers.CustomTextView) bindings[2];
@@ -76,7 +76,7 @@ public class DiscoverCardBinding extends DiscoverItemBinding implements IndexedC
 
     @Override
     public void setViewModel(@Nullable StringCallback viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x2 marks the callback as changed; executeBindings never tests it, so a new
             // callback only takes effect on the next click, with no rebind work.
@@ -88,7 +88,7 @@ public class DiscoverCardBinding extends DiscoverItemBinding implements IndexedC
 
     @Override
     public void setDiscoverModel(@Nullable DiscoverModel discoverModel) {
-        this.discoverModel = discoverModel;
+        this.mDiscoverModel = discoverModel;
         synchronized (this) {
             // Bit 0x1 marks the model as changed, which makes executeBindings refresh both texts.
             dirtyFlags |= 0x1L;
@@ -101,9 +101,9 @@ public class DiscoverCardBinding extends DiscoverItemBinding implements IndexedC
     public final void onItemClick(int source, @NonNull View clickView) {
         // localize variables for thread safety
         // discoverModel
-        DiscoverModel discoverModel = this.discoverModel;
+        DiscoverModel discoverModel = this.mDiscoverModel;
         // viewModel
-        StringCallback viewModel = this.viewModel;
+        StringCallback viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // discoverModel != null
@@ -136,7 +136,7 @@ public class DiscoverCardBinding extends DiscoverItemBinding implements IndexedC
         String componentCountMatches = null;
         // discoverModel.count == null ? "0 Matches" : discoverModel.count + " Matches"
         String matchesLabel = null;
-        DiscoverModel discoverModel = this.discoverModel;
+        DiscoverModel discoverModel = this.mDiscoverModel;
         // Mask 0x5 is model changed (0x1) or full refresh (0x4).
         if ((dirtyFlags & 0x5L) != 0) {
             if (discoverModel != null) {
@@ -168,7 +168,7 @@ public class DiscoverCardBinding extends DiscoverItemBinding implements IndexedC
         if ((dirtyFlags & 0x5L) != 0) {
             // The title is an int, so this call treats it as a string resource id; with a null
             // model it stays 0.
-            this.nameText.setText(componentTitle);
+            this.discText.setText(componentTitle);
             TextViewBindingAdapter.setText(this.matchesText, matchesLabel);
         }
         // Only a full refresh (0x4) reattaches the click listener, since the listener itself never

@@ -70,14 +70,14 @@ public class LoginBinding extends ContactFormBinding implements IndexedClickList
                 (CustomTextView) bindings[8], (CustomEditText) bindings[10], (TextInputLayout) bindings[9],
                 (CustomEditText) bindings[12], (TextInputLayout) bindings[11], (CustomEditText) bindings[14],
                 (TextInputLayout) bindings[13]);
-        this.headerText.setTag(null);
+        this.tvContactType.setTag(null);
         // The root ScrollView is kept here because the superclass does not take it.
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        this.closeImage.setTag(null);
-        this.firstLabelText.setTag(null);
-        this.secondLabelText.setTag(null);
-        this.thirdLabelText.setTag(null);
+        this.ivCloseTop.setTag(null);
+        this.tvNameOne.setTag(null);
+        this.tvTwo.setTag(null);
+        this.tvKinship.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // The second argument is the source id given to onItemClick; ids 1 to 5 must stay within
         // the switch below.
@@ -115,7 +115,7 @@ public class LoginBinding extends ContactFormBinding implements IndexedClickList
 
     @Override
     public void setViewModel(@Nullable LoginRequestHandler ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // A new view model needs no rebind of listeners, because the listeners read viewModel
             // at click time.
@@ -138,11 +138,11 @@ public class LoginBinding extends ContactFormBinding implements IndexedClickList
         // Listeners are attached only when bit 0x2 is set, which happens at construction or after
         // invalidateAll.
         if ((dirtyFlags & 0x2l) != 0) {
-            this.headerText.setOnClickListener(this.forgotListener);
-            this.closeImage.setOnClickListener(this.loginListener);
-            this.firstLabelText.setOnClickListener(this.helpListener);
-            this.secondLabelText.setOnClickListener(this.webPathListener);
-            this.thirdLabelText.setOnClickListener(this.matriIdListener);
+            this.tvContactType.setOnClickListener(this.forgotListener);
+            this.ivCloseTop.setOnClickListener(this.loginListener);
+            this.tvNameOne.setOnClickListener(this.helpListener);
+            this.tvTwo.setOnClickListener(this.webPathListener);
+            this.tvKinship.setOnClickListener(this.matriIdListener);
         }
     }
 
@@ -159,7 +159,7 @@ public class LoginBinding extends ContactFormBinding implements IndexedClickList
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull;
                 // viewModel
-                LoginRequestHandler viewModel = this.viewModel;
+                LoginRequestHandler viewModel = this.mViewModel;
 
                 // Clicks before a view model is set are dropped.
                 viewModelJavaLangObjectNull = (viewModel) != (null);

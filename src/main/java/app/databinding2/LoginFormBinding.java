@@ -18,7 +18,7 @@ import com.brinora.helpers.CustomTextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.palmatrimony.R;
 
-public class LoginFormBinding extends LoginBaseBinding implements IndexedClickListener.Listener {
+public class LoginFormBinding extends LoginBaseBinding implements IndexedClickListener.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -62,7 +62,7 @@ public class LoginFormBinding extends LoginBaseBinding implements IndexedClickLi
         this.rootScroll = (ScrollView) bindings[0];
         this.rootScroll.setTag(null);
         setRootTag(root);
-        // Source ids 1 and 2 select the switch case in _internalCallbackOnClick; both must exist
+        // Source ids 1 and 2 select the switch case in onItemClick; both must exist
         // before invalidateAll triggers the bind.
         this.mCallback21 = new IndexedClickListener(this, 1);
         this.mCallback22 = new IndexedClickListener(this, 2);
@@ -129,7 +129,7 @@ public class LoginFormBinding extends LoginBaseBinding implements IndexedClickLi
 
     // Listeners
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         switch(sourceId) {
             // Both cases forward the clicked view, so the handler tells labelView and subtitleView

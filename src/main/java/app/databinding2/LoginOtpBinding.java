@@ -62,9 +62,9 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
             // Reads the field's current text; a missing view model or observable drops the value
             // instead of throwing.
             String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(otpFieldOne);
-            LoginOTPViewModel viewModel = mViewModel;
+            LoginOTPViewModel viewModel = LoginOtpBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField<String> viewModelOtpOne = viewModel.otpOne;
+                androidx.databinding.ObservableField<String> viewModelOtpOne = viewModel.getOtpDigit1();
                 if (viewModelOtpOne != null) {
                     viewModelOtpOne.set(callbackArg);
                 }
@@ -75,9 +75,9 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         @Override
         public void onChange() {
             String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(otpFieldTwo);
-            LoginOTPViewModel viewModel = mViewModel;
+            LoginOTPViewModel viewModel = LoginOtpBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField<String> viewModelOtpTwo = viewModel.otpTwo;
+                androidx.databinding.ObservableField<String> viewModelOtpTwo = viewModel.getOtpDigit2();
                 if (viewModelOtpTwo != null) {
                     viewModelOtpTwo.set(callbackArg);
                 }
@@ -88,9 +88,9 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         @Override
         public void onChange() {
             String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(otpFieldThree);
-            LoginOTPViewModel viewModel = mViewModel;
+            LoginOTPViewModel viewModel = LoginOtpBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField<String> viewModelOtpThree = viewModel.otpThree;
+                androidx.databinding.ObservableField<String> viewModelOtpThree = viewModel.getOtpDigit3();
                 if (viewModelOtpThree != null) {
                     viewModelOtpThree.set(callbackArg);
                 }
@@ -101,9 +101,9 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         @Override
         public void onChange() {
             String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(otpFieldFour);
-            LoginOTPViewModel viewModel = mViewModel;
+            LoginOTPViewModel viewModel = LoginOtpBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField<String> viewModelOtpFour = viewModel.otpFour;
+                androidx.databinding.ObservableField<String> viewModelOtpFour = viewModel.getOtpDigit4();
                 if (viewModelOtpFour != null) {
                     viewModelOtpFour.set(callbackArg);
                 }
@@ -114,9 +114,9 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         @Override
         public void onChange() {
             String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(otpFieldFive);
-            LoginOTPViewModel viewModel = mViewModel;
+            LoginOTPViewModel viewModel = LoginOtpBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField<String> viewModelOtpFive = viewModel.otpFive;
+                androidx.databinding.ObservableField<String> viewModelOtpFive = viewModel.getOtpDigit5();
                 if (viewModelOtpFive != null) {
                     viewModelOtpFive.set(callbackArg);
                 }
@@ -127,9 +127,9 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         @Override
         public void onChange() {
             String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(otpFieldSix);
-            LoginOTPViewModel viewModel = mViewModel;
+            LoginOTPViewModel viewModel = LoginOtpBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField<String> viewModelOtpSix = viewModel.otpSix;
+                androidx.databinding.ObservableField<String> viewModelOtpSix = viewModel.getOtpDigit6();
                 if (viewModelOtpSix != null) {
                     viewModelOtpSix.set(callbackArg);
                 }
@@ -140,9 +140,9 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         @Override
         public void onChange() {
             String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneEditText);
-            LoginOTPViewModel viewModel = mViewModel;
+            LoginOTPViewModel viewModel = LoginOtpBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField<String> viewModelMobileNumber = viewModel.mobileNumber;
+                androidx.databinding.ObservableField<String> viewModelMobileNumber = viewModel.getCountryCode();
                 if (viewModelMobileNumber != null) {
                     viewModelMobileNumber.set(callbackArg);
                 }
@@ -153,9 +153,9 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         @Override
         public void onChange() {
             String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailEditText);
-            LoginOTPViewModel viewModel = mViewModel;
+            LoginOTPViewModel viewModel = LoginOtpBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField<String> viewModelEmail = viewModel.email;
+                androidx.databinding.ObservableField<String> viewModelEmail = viewModel.getMobileNumber();
                 if (viewModelEmail != null) {
                     viewModelEmail.set(callbackArg);
                 }
@@ -166,9 +166,9 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         @Override
         public void onChange() {
             String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(helpText);
-            LoginOTPViewModel viewModel = mViewModel;
+            LoginOTPViewModel viewModel = LoginOtpBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField<String> viewModelHelpMessage = viewModel.helpMessage;
+                androidx.databinding.ObservableField<String> viewModelHelpMessage = viewModel.getOtpSubTitle();
                 if (viewModelHelpMessage != null) {
                     viewModelHelpMessage.set(callbackArg);
                 }
@@ -179,9 +179,9 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         @Override
         public void onChange() {
             String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(submitText);
-            LoginOTPViewModel viewModel = mViewModel;
+            LoginOTPViewModel viewModel = LoginOtpBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField<String> viewModelSubmitLabel = viewModel.submitLabel;
+                androidx.databinding.ObservableField<String> viewModelSubmitLabel = viewModel.getOtpExtra();
                 if (viewModelSubmitLabel != null) {
                     viewModelSubmitLabel.set(callbackArg);
                 }
@@ -192,9 +192,9 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
         @Override
         public void onChange() {
             String callbackArg = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(cancelText);
-            LoginOTPViewModel viewModel = mViewModel;
+            LoginOTPViewModel viewModel = LoginOtpBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.databinding.ObservableField<String> viewModelTitle = viewModel.title;
+                androidx.databinding.ObservableField<String> viewModelTitle = viewModel.getOtpTitle();
                 if (viewModelTitle != null) {
                     viewModelTitle.set(callbackArg);
                 }
@@ -259,7 +259,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
     public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         if (sourceId == 1) {
             // viewModel
-            LoginOTPViewModel viewModel = mViewModel;
+            LoginOTPViewModel viewModel = this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel != null
@@ -269,7 +269,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
             }
         } else if (sourceId == 2) {
             // viewModel
-            LoginOTPViewModel viewModel = mViewModel;
+            LoginOTPViewModel viewModel = this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel != null
@@ -289,7 +289,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LoginOTPViewModel viewModel = mViewModel;
+        LoginOTPViewModel viewModel = this.viewModel;
         java.lang.String viewModelMobileNumberValue = null;
         int phoneLayoutVisibility = 0;
         java.lang.String viewModelOtpThreeValue = null;
@@ -314,7 +314,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
             if ((dirtyFlags & 0x3001L) != 0) {
                 androidx.databinding.ObservableField<String> viewModelOtpTwo = null;
                 if (viewModel != null) {
-                    viewModelOtpTwo = viewModel.otpTwo;
+                    viewModelOtpTwo = viewModel.getOtpDigit2();
                 }
                 // Re-registering with a possibly null observable moves the listener to the current
                 // view model's field and drops the old one.
@@ -326,7 +326,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
             if ((dirtyFlags & 0x3002L) != 0) {
                 androidx.databinding.ObservableField<String> viewModelOtpSix = null;
                 if (viewModel != null) {
-                    viewModelOtpSix = viewModel.otpSix;
+                    viewModelOtpSix = viewModel.getOtpDigit6();
                 }
                 updateRegistration(1, viewModelOtpSix);
                 if (viewModelOtpSix != null) {
@@ -336,7 +336,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
             if ((dirtyFlags & 0x3004L) != 0) {
                 androidx.databinding.ObservableField<String> viewModelSubmitLabel = null;
                 if (viewModel != null) {
-                    viewModelSubmitLabel = viewModel.submitLabel;
+                    viewModelSubmitLabel = viewModel.getOtpExtra();
                 }
                 updateRegistration(2, viewModelSubmitLabel);
                 if (viewModelSubmitLabel != null) {
@@ -346,7 +346,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
             if ((dirtyFlags & 0x3008L) != 0) {
                 androidx.databinding.ObservableField<String> viewModelOtpThree = null;
                 if (viewModel != null) {
-                    viewModelOtpThree = viewModel.otpThree;
+                    viewModelOtpThree = viewModel.getOtpDigit3();
                 }
                 updateRegistration(3, viewModelOtpThree);
                 if (viewModelOtpThree != null) {
@@ -356,7 +356,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
             if ((dirtyFlags & 0x3010L) != 0) {
                 androidx.databinding.ObservableField<String> viewModelHelpMessage = null;
                 if (viewModel != null) {
-                    viewModelHelpMessage = viewModel.helpMessage;
+                    viewModelHelpMessage = viewModel.getOtpSubTitle();
                 }
                 updateRegistration(4, viewModelHelpMessage);
                 if (viewModelHelpMessage != null) {
@@ -366,7 +366,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
             if ((dirtyFlags & 0x3020L) != 0) {
                 androidx.databinding.ObservableField<String> viewModelOtpFour = null;
                 if (viewModel != null) {
-                    viewModelOtpFour = viewModel.otpFour;
+                    viewModelOtpFour = viewModel.getOtpDigit4();
                 }
                 updateRegistration(5, viewModelOtpFour);
                 if (viewModelOtpFour != null) {
@@ -376,7 +376,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
             if ((dirtyFlags & 0x3040L) != 0) {
                 androidx.databinding.ObservableField<String> viewModelTitle = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.getOtpTitle();
                 }
                 updateRegistration(6, viewModelTitle);
                 if (viewModelTitle != null) {
@@ -415,7 +415,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
             if ((dirtyFlags & 0x3080L) != 0) {
                 androidx.databinding.ObservableField<String> viewModelEmail = null;
                 if (viewModel != null) {
-                    viewModelEmail = viewModel.email;
+                    viewModelEmail = viewModel.getMobileNumber();
                 }
                 updateRegistration(7, viewModelEmail);
                 if (viewModelEmail != null) {
@@ -425,7 +425,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
             if ((dirtyFlags & 0x3100L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelResendEnabled = null;
                 if (viewModel != null) {
-                    viewModelResendEnabled = viewModel.resendEnabled;
+                    viewModelResendEnabled = viewModel.getSubmitEnabled();
                 }
                 updateRegistration(8, viewModelResendEnabled);
                 if (viewModelResendEnabled != null) {
@@ -447,7 +447,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
             if ((dirtyFlags & 0x3200L) != 0) {
                 androidx.databinding.ObservableField<String> viewModelOtpOne = null;
                 if (viewModel != null) {
-                    viewModelOtpOne = viewModel.otpOne;
+                    viewModelOtpOne = viewModel.getOtpDigit1();
                 }
                 updateRegistration(9, viewModelOtpOne);
                 if (viewModelOtpOne != null) {
@@ -457,7 +457,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
             if ((dirtyFlags & 0x3400L) != 0) {
                 androidx.databinding.ObservableField<String> viewModelOtpFive = null;
                 if (viewModel != null) {
-                    viewModelOtpFive = viewModel.otpFive;
+                    viewModelOtpFive = viewModel.getOtpDigit5();
                 }
                 updateRegistration(10, viewModelOtpFive);
                 if (viewModelOtpFive != null) {
@@ -467,7 +467,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
             if ((dirtyFlags & 0x3800L) != 0) {
                 androidx.databinding.ObservableField<String> viewModelMobileNumber = null;
                 if (viewModel != null) {
-                    viewModelMobileNumber = viewModel.mobileNumber;
+                    viewModelMobileNumber = viewModel.getCountryCode();
                 }
                 updateRegistration(11, viewModelMobileNumber);
                 if (viewModelMobileNumber != null) {
@@ -709,7 +709,7 @@ public class LoginOtpBinding extends AbstractLoginOtpBinding implements OtpTextW
 
     @Override
     public void setViewModel(LoginOTPViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
                 // The view model bit makes every observable group re-read and re-register on the
                 // next pass, since all their masks include 0x1000.

@@ -414,7 +414,7 @@ public class MemberCardBinding extends app.databinding2.LoginViaBmBinding implem
         // change leaves these views untouched.
         if ((dirtyFlags & 0x62L) != 0) {
 
-            common.binding.adapter.text.EditTextBindingAdapterKt.setSetTextRaw(SpanClickHandler, viewModelFirstOptionGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(SpanClickHandler, viewModelFirstOptionGet);
             this.SpanClickHandler.setVisibility(viewModelFirstOptionViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x61L) != 0) {
@@ -424,16 +424,16 @@ public class MemberCardBinding extends app.databinding2.LoginViaBmBinding implem
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            common.binding.adapter.text.EditTextBindingAdapterKt.setSetTextRaw(this.EventHandler, viewModelSecondOptionGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.EventHandler, viewModelSecondOptionGet);
             this.EventHandler.setVisibility(viewModelSecondOptionViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            common.binding.adapter.text.EditTextBindingAdapterKt.setSetTextRaw(rightSlidingFrame, viewModelPromptTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(rightSlidingFrame, viewModelPromptTextGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            common.binding.adapter.text.EditTextBindingAdapterKt.setSetTextRaw(drawerLayout, viewModelThirdOptionGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(drawerLayout, viewModelThirdOptionGet);
             this.drawerLayout.setVisibility(viewModelThirdOptionViewGONEViewVISIBLE);
         }
     }

@@ -57,7 +57,7 @@ public class PaymentDetailsBindingImpl extends AbstractDrawerBinding {
             );
         // These four views carried binding tags in the layout, and their tags are cleared once
         // they have been collected.
-        this.appbar.setTag(null);
+        this.appBar.setTag(null);
         this.contentLayout.setTag(null);
         this.drawerLayout.setTag(null);
         this.frameTop.setTag(null);

@@ -168,7 +168,7 @@ public class PaymentOfferBinding extends PhotoGalleryLayoutBinding {
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
         // The field is written before the dirty bit is set, so a rebind triggered by the bit
         // always reads the new listener.
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -191,7 +191,7 @@ public class PaymentOfferBinding extends PhotoGalleryLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener clickListener = mClickListener;
+        View.OnClickListener clickListener = this.clickListener;
 
         // 5 is 0x1 | 0x4: the listener is reapplied when it changes or on a full rebind. A null
         // listener clears the click handlers on these views.

@@ -23,43 +23,43 @@ public abstract class PhotoGalleryBinding extends ViewDataBinding {
     /**
      * Holds the view model most recently given to setViewModel.
      */
-    public PhotoGalleryViewModel mViewModel;
+    public PhotoGalleryViewModel viewModel;
     @NonNull
-    public final ImageView imageBack;
+    public final ImageView sendInterestIcon;
     @NonNull
-    public final ImageView imageShare;
+    public final ImageView shortlistIcon;
     @NonNull
-    public final LinearLayout layoutBottom;
+    public final LinearLayout sendInterestLayout;
     @NonNull
-    public final LinearLayout layoutEmpty;
+    public final LinearLayout dotsLayout;
     @NonNull
-    public final LinearLayout layoutError;
+    public final LinearLayout headerLayout;
     @NonNull
-    public final LinearLayout layoutGallery;
+    public final LinearLayout galleryLayout;
     @NonNull
-    public final LinearLayout layoutPager;
+    public final LinearLayout assistedLayout;
     @NonNull
-    public final LinearLayout layoutPhotos;
+    public final LinearLayout shortlistLayout;
     @NonNull
-    public final CustomTextView textCount;
+    public final CustomTextView galleryNext;
     @NonNull
-    public final CustomTextView textLabelOne;
+    public final CustomTextView photoCountText;
     @NonNull
-    public final CustomTextView textLabelThree;
+    public final CustomTextView galleryPrev;
     @NonNull
-    public final CustomTextView textLabelTwo;
+    public final CustomTextView viewProfileText;
     @NonNull
-    public final CustomTextView textNext;
+    public final CustomTextView sendInterestText;
     @NonNull
-    public final CustomTextView textPrevious;
+    public final CustomTextView shortlistText;
     @NonNull
-    public final TextView textSubtitle;
+    public final TextView upgradeText;
     @NonNull
-    public final TextView textTitle;
+    public final TextView errorText;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final ExtendedViewPager viewPager;
+    public final ExtendedViewPager galleryPager;
 
     // CHECKSTYLE:OFF
     public PhotoGalleryBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -72,24 +72,24 @@ public abstract class PhotoGalleryBinding extends ViewDataBinding {
         // The toolbar parameter is accepted but not kept as a field.
         super(_bindingComponent, _root, _localFieldCount);
         // Fields are assigned by name, so their order differs from the parameter order.
-        this.imageBack = imageBack;
-        this.imageShare = imageShare;
-        this.layoutBottom = layoutBottom;
-        this.layoutEmpty = layoutEmpty;
-        this.layoutError = layoutError;
-        this.layoutGallery = layoutGallery;
-        this.layoutPager = layoutPager;
-        this.layoutPhotos = layoutPhotos;
-        this.textCount = textCount;
-        this.textLabelOne = textLabelOne;
-        this.textLabelThree = textLabelThree;
-        this.textLabelTwo = textLabelTwo;
-        this.textNext = textNext;
-        this.textPrevious = textPrevious;
-        this.textSubtitle = textSubtitle;
-        this.textTitle = textTitle;
+        this.sendInterestIcon = imageBack;
+        this.shortlistIcon = imageShare;
+        this.sendInterestLayout = layoutBottom;
+        this.dotsLayout = layoutEmpty;
+        this.headerLayout = layoutError;
+        this.galleryLayout = layoutGallery;
+        this.assistedLayout = layoutPager;
+        this.shortlistLayout = layoutPhotos;
+        this.galleryNext = textCount;
+        this.photoCountText = textLabelOne;
+        this.galleryPrev = textLabelThree;
+        this.viewProfileText = textLabelTwo;
+        this.sendInterestText = textNext;
+        this.shortlistText = textPrevious;
+        this.upgradeText = textSubtitle;
+        this.errorText = textTitle;
         this.progressBar = progressBar;
-        this.viewPager = viewPager;
+        this.galleryPager = viewPager;
     }
     // CHECKSTYLE:ON
     public abstract void setViewModel(@Nullable com.brinora.viewmodel.photogallery.PhotoGalleryViewModel viewModel);

@@ -70,15 +70,15 @@ implements IndexedClickListener.ClickHandler {
         super(bindingComponent, view, 0, (LinearLayout)bindings[14], (LinearLayout)bindings[6], (CustomTextView)bindings[2], (TextView)bindings[4], (TextView)bindings[3], (ProgressBar)bindings[10], (LinearLayout)bindings[12], (LinearLayout)bindings[0], (ExtendedViewPager)bindings[11], (LinearLayout)bindings[8], (ImageView)bindings[17], (CustomTextView)bindings[18], (CustomTextView)bindings[16], (LinearLayout)bindings[7], (ImageView)bindings[15], (Toolbar)bindings[9], (CustomTextView)bindings[13], (CustomTextView)bindings[5], (CustomTextView)bindings[1]);
         // -1 marks every bit dirty until invalidateAll narrows it.
         this.dirtyFlags = -1;
-        this.assistedInfoView.setTag(null);
-        this.retryView.setTag(null);
-        this.addPhotoView.setTag(null);
-        this.sendInterestView.setTag(null);
+        this.assistedLayout.setTag(null);
+        this.errorText.setTag(null);
+        this.galleryNext.setTag(null);
+        this.sendInterestLayout.setTag(null);
         this.dotsLayout.setTag(null);
-        this.menuView.setTag(null);
-        this.deleteView.setTag(null);
-        this.setPrimaryView.setTag(null);
-        this.backView.setTag(null);
+        this.upgradeText.setTag(null);
+        this.viewProfileText.setTag(null);
+        this.shortlistLayout.setTag(null);
+        this.galleryPrev.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Each index must match a case in onItemClick; the listener fields are paired with views
         // in executeBindings.
@@ -182,14 +182,14 @@ implements IndexedClickListener.ClickHandler {
         // setViewModel alone sets bit 1 and skips this.
         if ((l & 2) == 0) return;
         {
-            this.assistedInfoView.setOnClickListener(this.assistedInfoListener);
-            this.retryView.setOnClickListener(this.retryListener);
-            this.addPhotoView.setOnClickListener(this.addPhotoListener);
-            this.sendInterestView.setOnClickListener(this.sendInterestListener);
-            this.menuView.setOnClickListener(this.menuListener);
-            this.deleteView.setOnClickListener(this.deleteListener);
-            this.setPrimaryView.setOnClickListener(this.setPrimaryListener);
-            this.backView.setOnClickListener(this.backListener);
+            this.assistedLayout.setOnClickListener(this.assistedInfoListener);
+            this.errorText.setOnClickListener(this.retryListener);
+            this.galleryNext.setOnClickListener(this.addPhotoListener);
+            this.sendInterestLayout.setOnClickListener(this.sendInterestListener);
+            this.upgradeText.setOnClickListener(this.menuListener);
+            this.viewProfileText.setOnClickListener(this.deleteListener);
+            this.shortlistLayout.setOnClickListener(this.setPrimaryListener);
+            this.galleryPrev.setOnClickListener(this.backListener);
             return;
         }
     }

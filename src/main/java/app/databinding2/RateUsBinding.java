@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.otp.ui.IndexedClickListener;
-import com.app.features.rateus.RateUsViewModel;
+import app.feedback.observer.RateUsViewModel;
 
 import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomEditText;

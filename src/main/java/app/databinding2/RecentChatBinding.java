@@ -37,8 +37,8 @@ public class RecentChatBinding extends ListWithProgressBinding {
         super(bindingComponent, view, 0,
                 (View) bindings[2], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1],
                 (ProgressBar) bindings[4], (RecyclerView) bindings[3]);
-        this.topLayout.setTag(null);
-        this.bottomLayout.setTag(null);
+        this.topAdapter.setTag(null);
+        this.bottomAdapter.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }

@@ -14,7 +14,7 @@ import app.otp.ui.IndexedClickListener;
 import com.brinora.helpers.CustomTextView;
 import com.palmatrimony.R;
 
-public class RegistrationBinding extends RegistrationTitleBinding implements IndexedClickListener.Listener {
+public class RegistrationBinding extends RegistrationTitleBinding implements IndexedClickListener.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -46,7 +46,7 @@ public class RegistrationBinding extends RegistrationTitleBinding implements Ind
         this.rootLayout.setTag(null);
         this.newRegVerifyOtp.setTag(null);
         setRootTag(root);
-        // Source id 1 routes clicks to _internalCallbackOnClick; this must be created before
+        // Source id 1 routes clicks to onItemClick; this must be created before
         // invalidateAll schedules the bind that attaches it.
         this.mCallback19 = new IndexedClickListener(this, 1);
         invalidateAll();
@@ -113,7 +113,7 @@ public class RegistrationBinding extends RegistrationTitleBinding implements Ind
 
     // Listeners
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

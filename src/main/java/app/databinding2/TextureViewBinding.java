@@ -20,7 +20,7 @@ public class TextureViewBinding extends AutoFitTextureBinding  {
     public TextureViewBinding(DataBindingComponent bindingComponent, View root) {
         // Only one view is mapped, and slot 0 is the root texture view.
         super(bindingComponent, root, 0, (AutoFitTextureView) mapBindings(bindingComponent, root, 1, null, null)[0]);
-        this.mboundView0.setTag(null);
+        this.autoFitTextureView.setTag(null);
         root.setTag(androidx.databinding.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.branch.BranchHandler;
+import app.view.notify.BranchHandler;
 
 /**
  * The type Web branch binding.

@@ -14,8 +14,8 @@ import app.util.JsonMap;
 import app.util.JsonUtils;
 import app.events.UiEventType;
 import app.event.queue.store.EventInfo;
-import app.events.touch.TouchRecord;
-import app.events.touch.ViewInfo;
+import app.gesture.TouchRecord;
+import app.gesture.ViewInfo;
 
 @SuppressWarnings({"MagicNumber", "ClassWithTooManyMethods", "OverlyCoupledClass"})
 public class EventPayload implements JsonSource
@@ -146,16 +146,16 @@ public class EventPayload implements JsonSource
 
         /**
          * Assumes the ViewInfo is a TouchRecord; any other type fails with ClassCastException.
-         * Only the first count entries of points are emitted.
+         * Only the first pointerCount entries of locations are emitted.
          */
         public static JSONArray toJsonCoordinates(final ViewInfo touchRecord)
         {
             final JSONArray coordinatesArray = new JSONArray();
             final TouchRecord record = (TouchRecord)touchRecord;
 
-            for (int i = 0; i < record.count; ++i)
+            for (int i = 0; i < record.pointerCount; ++i)
             {
-                final JSONObject coordinateObj = JsonUtils.pointToJson(record.points[i]);
+                final JSONObject coordinateObj = JsonUtils.pointToJson(record.locations[i]);
                 coordinatesArray.put(coordinateObj);
             }
 
@@ -189,7 +189,7 @@ public class EventPayload implements JsonSource
                 // With no touch point, "coordinate" falls back to the record's own point(), while
                 // the array holds every recorded point.
                 coordinatesArray = toJsonCoordinates(touchRecord);
-                coordinate = ((TouchRecord)touchRecord).point();
+                coordinate = ((TouchRecord)touchRecord).firstLocation();
             }
 
             // "coordinate" is written only in touchStart. touchEnd leaves it as touchStart set it.

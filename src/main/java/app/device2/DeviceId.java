@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
-import app.common.GeneralUtils;
+import common.util.GeneralUtils;
 
 import com.fasterxml.uuid.Generators;
 import com.fasterxml.uuid.UUIDTimer;

@@ -12,7 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import app.common.GeneralUtils;
+import common.util.GeneralUtils;
 
 import app.log.Logger;
 import app.log.LoggerProvider;

@@ -8,11 +8,11 @@ import app.events2.Action;
 import app.core.AppContext;
 import app.core.config.RecordPolicy;
 import app.core.config.RemoteConfig;
-import sdk.analytics.core.app.network.ConnectionMonitor;
+import app.core.ServiceLauncher.ConnectionMonitor;
 import app.event.queue.store.BaseEvent;
 import app.event.queue.store.EventBatch;
 import app.event.queue.store.EventBuffer;
-import sdk.analytics.core.events.store.EventInfo;
+import app.event.queue.store.EventInfo;
 import app.event.queue.store.EventStore;
 import app.event.queue.store.EventTag;
 import app.event.queue.store.QueueFactory;
@@ -81,7 +81,7 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
         // limit shifts slightly once remote config is loaded.
         this.maxQueueSize = 1500 * 1024;
         this.maxStoreSize = 200 * 1024;
-        this.queueCache = QueueFactory.createBatch(maxStoreSize);
+        this.queueCache = QueueFactory.forCurrentSdk(maxStoreSize);
         this.timeUnit = TimeUnit.SECONDS;
 
         this.eventStore = eventStore;
@@ -94,7 +94,7 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
         this.currentEvents = new ArrayList<>();
         this.action = action;
         // Same default byte size as loadFeatures uses when eventsBatchSizeLimitBytes is absent.
-        this.batchCache = QueueFactory.createBatch(424288);
+        this.batchCache = QueueFactory.forCurrentSdk(424288);
     }
 
     @Override
@@ -123,7 +123,7 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
             }
             flushPendingInfos();
 
-            ((SqlEventStore) eventStore).insertEvents(currentEvents, batchCache);
+            ((SqlEventStore) eventStore).drainBatch(currentEvents, batchCache);
             return buildDispatchPayload(currentEvents);
         } catch (InterruptedException e) {
             LOG.log('w', "failed acquiring for method nextEventsBulk, operation skipped");
@@ -179,7 +179,7 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
                                 eventsHandleCount, currentEventsCount);
                         // Events from index eventsHandleCount to the end were not acknowledged;
                         // with 10 events and 7 handled, indices 7 to 9 are marked failed.
-                        boolean failedMarked = ((SqlEventStore) eventStore).markAsFailed(currentEvents.subList(eventsHandleCount, currentEventsCount));
+                        boolean failedMarked = ((SqlEventStore) eventStore).requeueAtFront(currentEvents.subList(eventsHandleCount, currentEventsCount));
                         if (!failedMarked) {
                             LOG.log('w', "Failed setting event as failures");
                         }
@@ -187,7 +187,7 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
                         if (diskBackup) {
                             if (((ViewStackManager) scheduler).currentType() == ViewElementTypes.Kind.Background) {
                                 LOG.log('d', "Application is on background, this is a good time to save events to database");
-                                List<Event> events = ((SqlEventStore) eventStore).takeEvents(batchCache);
+                                List<Event> events = ((SqlEventStore) eventStore).drainAll(batchCache);
 
                                 saveEvents(shouldSerializeEvents() ? serializeEvents(events) : events);
                             }
@@ -218,7 +218,7 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
     public void addEvent(EventInfo info) {
         // Record the snapshot duration in the performance counters
         PerformanceGrader grader = this.sessionTracker;
-        long duration = info.duration;
+        long duration = info.processTimeMs;
         PerformanceGrader.LOG.log('d', "onSnapshot, duration=%d", duration);
         PerfCounters counters = grader.counters;
         if (duration > 0L) {
@@ -227,26 +227,26 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
             counters.sampleCount++;
         }
         int avgCpu = grader.counters.averageCpu();
-        JsonUtils.put(grader.deviceInfo.properties, "avgCPU", avgCpu);
+        JsonUtils.put(grader.metricsSink.json, "avgCPU", avgCpu);
         PerfCounters totals = grader.counters;
         // Integer division happens before the float conversion, so the ratio is truncated; a
         // sampleCount of zero throws ArithmeticException.
         float memRatio = totals.totalMemory / totals.sampleCount;
-        JsonUtils.put(grader.deviceInfo.properties, "memRatio", memRatio);
+        JsonUtils.put(grader.metricsSink.json, "memRatio", memRatio);
 
         // Drops the bulky payload fields before buffering so the queued info stays small.
-        info.snapshotData = null;
-        info.viewHierarchy = null;
+        info.touchTargets = null;
+        info.rootView = null;
         info.properties = null;
-        info.extras = null;
+        info.extraProperties = null;
         EventBuffer holder = (EventBuffer) queueHolder;
 
-        if (!holder.filtering || EventBuffer.TRACKED_TYPES.contains(info.type)
-                && !EventBuffer.EXCLUDED_NAMES.contains(info.name)) {
-            holder.trackedIds.add(info.id);
-            holder.refreshTracking();
+        if (!holder.sessionActivationEnabled || EventBuffer.userEventTypes.contains(info.eventKind)
+                && !EventBuffer.backgroundOrTiltTypes.contains(info.eventType)) {
+            holder.sessionIds.add(info.sessionId);
+            holder.resetCycle();
         }
-        (1 == (info.flags & 1) ? holder.priorityQueue : holder.normalQueue).offer(info);
+        (1 == (info.flags & 1) ? holder.hybridEvents : holder.nativeEvents).offer(info);
 
         // Size is checked after the info is already queued, so the limit can be exceeded by one
         // info before the trimming below runs.
@@ -259,7 +259,7 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
                     return;
                 }
                 try {
-                    holder.appendInfos(pendingInfos);
+                    holder.hardReset(pendingInfos);
                     buildAndQueueEvents(pendingInfos);
                     pendingInfos.clear();
                 } finally {
@@ -274,7 +274,7 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
 
             // The store count is checked again after moving pending infos, since that move alone
             // may bring it back under the limit.
-            if (((SqlEventStore) eventStore).count() < maxQueueSize) {
+            if (((SqlEventStore) eventStore).totalSizeBytes() < maxQueueSize) {
                 LOG.log('i', "events queue size is back to %d permitted size after sync operation no need to perform data backup at this point", ((SqlEventStore) eventStore).size());
                 return;
             }
@@ -299,9 +299,9 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
                     // out through saveEvents.
                     if (!diskBackup) {
                         LOG.log('w', "Events are not allowed to be stored in db, events will be deleted");
-                        ((SqlEventStore) eventStore).takeEvents(tempBucket);
+                        ((SqlEventStore) eventStore).drainAll(tempBucket);
                     } else {
-                        List<Event> secondsEvents = ((SqlEventStore) eventStore).takeEvents(tempBucket);
+                        List<Event> secondsEvents = ((SqlEventStore) eventStore).drainAll(tempBucket);
                         LOG.log('d', "Saving %d events to database as an attempt to decrease queue size", secondsEvents.size());
                         saveEvents(shouldSerializeEvents() ? serializeEvents(secondsEvents) : secondsEvents);
                         return;
@@ -324,7 +324,7 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
                 Event event = buildEvent(item);
                 // Each event goes to the queue for its own session; a false return from offer
                 // usually means that queue is full.
-                submitResult = ((SqlEventStore) eventStore).queueFor(event.getSessionId()).offer(event);
+                submitResult = ((SqlEventStore) eventStore).getOrCreateQueue(event.getSessionId()).offer(event);
             } catch (Exception e) {
                 LOG.logWithThrowable('e', "Exception when build and submitting event from info %s into queue.", e, item);
                 submitResult = false;
@@ -346,18 +346,18 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
             for (Event event : events) {
                 // Short-circuits: once one offer fails, the remaining events are neither offered
                 // nor queued.
-                result = result && store.queueFor(event.getSessionId()).offer(event);
+                result = result && store.getOrCreateQueue(event.getSessionId()).offer(event);
             }
         }
         return result;
     }
 
     public final int getQueueSize() {
-        int normalQueueStoreCount = ((SqlEventStore) eventStore).count();
+        int normalQueueStoreCount = ((SqlEventStore) eventStore).totalSizeBytes();
         EventBuffer holder = (EventBuffer) queueHolder;
         // Sums the store and both buffer queues, the figure every size limit here is compared
         // against.
-        return normalQueueStoreCount + holder.sizeOf(holder.priorityQueue) + holder.sizeOf(holder.normalQueue);
+        return normalQueueStoreCount + holder.totalEventSize(holder.hybridEvents) + holder.totalEventSize(holder.nativeEvents);
     }
 
     public abstract int saveEvents(Collection<Event> events);
@@ -380,9 +380,9 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
         if (features.hasKey("eventsBatchSizeLimitBytes")) {
             batchSizeBytes = features.getValue("eventsBatchSizeLimitBytes", Integer.valueOf(batchSizeBytes));
         }
-        this.batchCache = QueueFactory.createBatch(batchSizeBytes);
+        this.batchCache = QueueFactory.forCurrentSdk(batchSizeBytes);
         // Batches are rebuilt so new size limits take effect on the next take.
-        this.queueCache = QueueFactory.createBatch(maxStoreSize);
+        this.queueCache = QueueFactory.forCurrentSdk(maxStoreSize);
     }
 
     public abstract Pair<String, List<Integer>> buildDispatchPayload(List<Event> batch);
@@ -411,7 +411,7 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
     public void flushPendingInfos() {
         try {
             EventBuffer holder = (EventBuffer) queueHolder;
-            holder.setInfos(pendingInfos);
+            holder.collectEvents(pendingInfos);
             buildAndQueueEvents(pendingInfos);
         } finally {
             pendingInfos.clear();

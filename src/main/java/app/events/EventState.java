@@ -3,6 +3,7 @@ package app.events;
 import android.util.Pair;
 
 import app.core.config.FeatureSource;
+import app.event.queue.store.BaseEvent;
 
 import java.util.List;
 
@@ -15,4 +16,9 @@ public interface EventState extends FeatureSource {
     Pair<String, List<Integer>> getSelection() throws IllegalStateException;
 
     boolean isActive();
+
+    /**
+     * The events for the next upload, or null when none can be handed out now.
+     */
+    List<BaseEvent> nextEventsBulk();
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import agent.util.GeneralUtils;
+import common.util.GeneralUtils;
 import app.log.Logger;
 import app.log.LoggerProvider;
 import app.permission.ViewStackManager;

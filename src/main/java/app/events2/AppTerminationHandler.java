@@ -49,7 +49,7 @@ public class AppTerminationHandler implements Action,Runnable {
         if(null == this.backupStore) {
             RemoteConfig config = RemoteConfig2.getConfig();
             EncryptionManager encryptionManager = EncryptionManager.getInstance();
-            encryptionManager.remoteConfig = config;
+            encryptionManager.config = config;
             int maxBackupEvents = ((Configuration2) config).getInteger("maxBackupEvents", 500, false).intValue();
             this.backupStore = new SqliteEventDatabase(new EventDatabaseHelper(this.context), encryptionManager, maxBackupEvents);
         }

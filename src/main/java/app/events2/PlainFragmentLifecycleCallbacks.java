@@ -10,7 +10,7 @@ import android.view.View;
 import agent.core.ViewIdHolder;
 import app.events.EventContext;
 import app.util.PerfConfig;
-import app.util.Placeholder;
+import app.webview.event.Placeholder;
 import common.util.GeneralUtils;
 
 /**
@@ -63,7 +63,7 @@ public class PlainFragmentLifecycleCallbacks extends FragmentManager.FragmentLif
         try {
             // Suppression is only set up when maskSensitiveView is true; a failure to resolve the
             // class leaves suppression off.
-            this.suppressedClass = maskSensitiveView ? ((Class) PerfConfig.resolveClass(Placeholder.class)):null;
+            this.suppressedClass = maskSensitiveView ? ((Class) PerfConfig.getClassImpl(Placeholder.class)):null;
         } catch (Throwable ignored) {
             this.suppressedClass = null;
         }

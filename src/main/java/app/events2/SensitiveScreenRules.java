@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import agent.core.MaskRule;
-import agent.util.GeneralUtils;
+import common.util.GeneralUtils;
 import app.log.Logger;
 import app.log.LoggerProvider;
 import app.viewscan.ClassKeyedMap;
@@ -117,7 +117,7 @@ public class SensitiveScreenRules{
             } else {
                 taggedRules = initial instanceof List ? new ArrayList() : new HashSet();
                 for (Object rule : initial) {
-                    if (!(rule == null || GeneralUtils.isNullOrEmpty(((MaskViewProperty) rule).classNames))) {
+                    if (!(rule == null || GeneralUtils.isEmpty(((MaskViewProperty) rule).classNames))) {
                         taggedRules.add(rule);
                     }
                 }
@@ -190,7 +190,7 @@ public class SensitiveScreenRules{
     }
 
     public void addRules(Collection<MaskViewProperty> add) {
-        if (!GeneralUtils.isNullOrEmpty(add)) {
+        if (!GeneralUtils.isEmpty(add)) {
             Iterator<MaskViewProperty> it = add.iterator();
             while (it.hasNext()) {
                 MaskViewProperty property = it.next();

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.logging.RemoteLogger;
 import app.logging.ViewTreeLogger;
+import app.viewscan.ViewTraversal;
 import app.viewscan.ViewWalkers;
 
 import java.util.Locale;
@@ -65,7 +66,7 @@ public abstract class BaseLogger implements Logger {
         log('d', "==============");
         log('d', "logging view Hierarchy for view %s", rootView.getClass().getName());
         ViewWalkers.DepthFirstWalker depthFirstWalker = new ViewWalkers.DepthFirstWalker();
-        ViewWalkers.ViewCallback viewCallback = new ViewTreeLogger(this);
+        ViewTraversal.Visitor viewCallback = new ViewTreeLogger(this);
         // Each visited view is reported through this logger by the callback.
         depthFirstWalker.walk(rootView, viewCallback);
     }

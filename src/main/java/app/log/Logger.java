@@ -26,4 +26,11 @@ public interface Logger {
     void logClassHierarchy(Class<?> clazz);
 
     String bytesToText(byte[] buffer);
+
+    /**
+     * Logs an exception with its message; the same as logWithThrowable.
+     */
+    default void logException(char level, String message, Throwable e, Object... arguments) {
+        logWithThrowable(level, message, e, arguments);
+    }
 }

@@ -11,6 +11,7 @@ import com.brinora.data.model.BmLoginModel
 import com.brinora.data.model.RESULTS
 import com.brinora.utils.ErrorHandler
 import com.brinora.utils.UrlGenerator
+import com.brinora.utils.WebServiceUrlParameters
 import retrofit2.Response
 import java.util.Observable
 
@@ -24,6 +25,16 @@ class LoginObservable : Observable(), ResultListener {
     val secondOption = ObservableField<String>("")
     val thirdOption = ObservableField<String>("")
     lateinit var model: BmLoginModel
+
+    /**
+     * Asks for the accounts linked to matriId (request 20105); the answer comes to onReceiveResult.
+     */
+    fun requestBmLoginApi(matriId: String) {
+        val params = ArrayList<String>()
+        params.add(matriId)
+        RetrofitConnect.getInstance().AddToEnqueue(apiServices.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(20105),
+                WebServiceUrlParameters.getInstance().getRetroFitParameters(params, 20105)), this, 20105)
+    }
 
     fun onClick(view: View) {
         // Observers receive the view id, not the View, so they switch on ids.
@@ -43,30 +54,30 @@ class LoginObservable : Observable(), ResultListener {
         results.clear()
         model = RetrofitConnect.getInstance().dataConvertor(response, BmLoginModel::class.java) as BmLoginModel
         // responsecode is compared as the string "200", not as a number.
-        if (model.responsecode == "200") {
+        if (model.RESPONSECODE == "200") {
             loading.set(false)
-            if (model.results.size > 0) {
-                val firstMatri = model.results[0]
+            if (model.RESULTS.size > 0) {
+                val firstMatri = model.RESULTS[0]
                 // The prompt is written, and observers told, only when the held instance is not
                 // this same literal.
                 if ("Do you want to continue?" !== promptText.get()) {
                     promptText.set("Do you want to continue?")
                 }
-                firstOption.set(StringBuilder("Login to ").append(firstMatri.title)
-                            .append("\n as ").append(firstMatri.name.replaceFirstChar { it.titlecase() }).append(" (").append(firstMatri.matriid).append(')').toString())
+                firstOption.set(StringBuilder("Login to ").append(firstMatri.TITLE)
+                            .append("\n as ").append(firstMatri.NAME.replaceFirstChar { it.titlecase() }).append(" (").append(firstMatri.MATRIID).append(')').toString())
 
                 // The second and third options read indices 1 and 2, so the response is expected
                 // to hold at least three results.
-                val secondMatri = model.results[1]
+                val secondMatri = model.RESULTS[1]
 
-                secondOption.set(StringBuilder("Login to ").append(secondMatri.title)
-                        .append("\n as ").append(firstMatri.name.replaceFirstChar { it.titlecase() }).append(" (").append(secondMatri.matriid).append(')').toString())
+                secondOption.set(StringBuilder("Login to ").append(secondMatri.TITLE)
+                        .append("\n as ").append(firstMatri.NAME.replaceFirstChar { it.titlecase() }).append(" (").append(secondMatri.MATRIID).append(')').toString())
 
 
-                val matri = model.results[2]
+                val matri = model.RESULTS[2]
 
-                thirdOption.set(StringBuilder("Login to ").append(matri.title)
-                        .append("\n as ").append(firstMatri.name.replaceFirstChar { it.titlecase() }).append(" (").append(matri.matriid).append(')').toString())
+                thirdOption.set(StringBuilder("Login to ").append(matri.TITLE)
+                        .append("\n as ").append(firstMatri.NAME.replaceFirstChar { it.titlecase() }).append(" (").append(matri.MATRIID).append(')').toString())
 
             } else {
                 // A successful response with no results is reported to observers like an error,

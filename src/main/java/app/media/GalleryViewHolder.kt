@@ -13,6 +13,6 @@ class GalleryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val thumbnail: ImageView
 
     init {
-        this.thumbnail = view.findViewById(R.id.imgGallery)
+        this.thumbnail = view.findViewById<ImageView>(R.id.imgGallery)!!
     }
 }

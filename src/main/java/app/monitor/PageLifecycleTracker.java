@@ -2,7 +2,7 @@ package app.monitor;
 
 import android.app.Activity;
 
-import common.utils.GeneralUtils;
+import common.util.GeneralUtils;
 
 import app.events.EventContext;
 import app.events.EventListener;
@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PageLifecycleTracker implements ActivityEventListener, ActivityStateListener, AppStateListener, FragmentEventListener {
-    public static final Logger LOG = LoggerProvider.getLogger(PageLifecycleTracker.class);
+    public static final Logger LOG = LoggerProvider.createLogger(PageLifecycleTracker.class);
 
     /**
      * Keyed by Activity.hashCode(), so two live activities with equal hash codes share one entry.

@@ -20,7 +20,7 @@ import java.util.Set;
 
 public class PerformanceGrader implements FeatureSource {
 
-    public static final Logger LOG = LoggerProvider.getLogger(PerformanceGrader.class);
+    public static final Logger LOG = LoggerProvider.createLogger(PerformanceGrader.class);
     public static final Set<String> deviceFilterKeys = new HashSet<>(Arrays.asList("manufacturer", "osName", "model", "connection", "core", "ram"));
     public final PerfCounters counters;
     public final FeatureSet featureToggles;

@@ -20,7 +20,7 @@ import java.util.Collection;
  * Stores the app link URL that opened an activity as referrer info.
  */
 public class ReferrerTracker implements ActivityEventListener, FeatureSource {
-    public static final Logger LOG = LoggerProvider.getLogger(ReferrerTracker.class);
+    public static final Logger LOG = LoggerProvider.createLogger(ReferrerTracker.class);
     public final DeviceInfo metricsSink;
     /**
      * Volatile because loadFeatures may update it while activity callbacks read it.

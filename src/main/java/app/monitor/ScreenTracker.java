@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class ScreenTracker implements ActivityEventListener, ActivityStateListener, FragmentEventListener, FeatureSource {
 
-    public static final Logger LOG = LoggerProvider.getLogger(ScreenTracker.class);
+    public static final Logger LOG = LoggerProvider.createLogger(ScreenTracker.class);
     public final ViewStackManager appState;
     public List<NamedTimestamp> screenHistory;
     public String currentScreen;

@@ -106,6 +106,55 @@ public class JsonUtils {
         }
     }
 
+    // The agent's components write and read JSON through the short forms below; each goes
+    // through the safe methods above.
+
+    public static void put(JSONObject jsonObject, String key, Object value) {
+        putSafe(jsonObject, key, value);
+    }
+
+    public static void putValue(JSONObject jsonObject, String key, Object value) {
+        putSafe(jsonObject, key, value);
+    }
+
+    public static void putInt(JSONObject jsonObject, String key, int value) {
+        putSafe(jsonObject, key, value);
+    }
+
+    public static void putString(JSONObject jsonObject, String key, String value) {
+        putSafe(jsonObject, key, value);
+    }
+
+    /**
+     * The string under the key, or null when it is missing; a null json gives null too.
+     */
+    public static String getString(JSONObject json, String key) {
+        return json == null || json.isNull(key) ? null : json.optString(key, null);
+    }
+
+    public static Map<String, String> getDataMap(JSONObject json) throws JSONException {
+        return jsonToStringMap(json);
+    }
+
+    public static Map<String, Object> parseJson(String s) throws JSONException {
+        return parseMap(s);
+    }
+
+    public static JSONObject toJson(Point p) {
+        return pointToJson(p);
+    }
+
+    /**
+     * The values as JSON text, without the keys of any of the maps in skip.
+     */
+    public static String toJson(Map<String, Object> values, Collection<Map<String, Object>> skip) {
+        java.util.Set<String> skipKeys = new java.util.HashSet<>();
+        for (Map<String, Object> m : skip) {
+            skipKeys.addAll(m.keySet());
+        }
+        return toFilteredJson(values, skipKeys);
+    }
+
     public static void putStringSafe(JsonMap jsonObject, String key, String value) {
         if (key != null && value != null) {
             try {

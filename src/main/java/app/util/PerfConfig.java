@@ -55,11 +55,19 @@ public class PerfConfig {
 
         boolean featureClass = true;
         try {
-            Class.forName("d.f.b.x.c");
+            Class.forName("com.google.firebase.perf.FirebasePerformance");
         }catch (ClassNotFoundException exception) {
             featureClass = false;
         }
         hasFeatureClass = featureClass;
+
+        boolean androidx = true;
+        try {
+            Class.forName("androidx.core.view.ViewCompat");
+        } catch (ClassNotFoundException exception) {
+            androidx = false;
+        }
+        androidxEnabled = androidx;
     }
 
     /**
@@ -69,6 +77,31 @@ public class PerfConfig {
     public static Map<String, Method> methodCache = new HashMap<>();
     public static Map<String, Class> classCache = new HashMap<>();
     public static String streamHandlersFieldName;
+
+    /**
+     * Whether the app is built with AndroidX; views are then tagged through the view's keyed tag.
+     */
+    public static final boolean androidxEnabled;
+    /**
+     * Whether the User-Agent tells tablets from phones (resource clarisite_isTablet).
+     */
+    public static boolean isTabletCheckEnabled = true;
+    /**
+     * Classes the app registers for the agent's optional hooks, keyed by marker class name and
+     * slot (for example a ScrollOffsets implementation); see getClassImpl.
+     */
+    public static Map<String, Class<?>> classImpls = new HashMap<>();
+
+    /**
+     * The class registered for the marker under the slots, or null when the app registered none.
+     */
+    public static Object getClassImpl(Class<?> marker, int... slots) {
+        StringBuilder key = new StringBuilder(marker.getName());
+        for (int slot : slots) {
+            key.append('#').append(slot);
+        }
+        return classImpls.get(key.toString());
+    }
 
     /**
      * Returns null for a null obj and for any lookup or invocation failure. The

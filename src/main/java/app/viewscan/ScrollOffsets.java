@@ -28,8 +28,8 @@ public class ScrollOffsets {
         Integer y = 0;
         Integer x = 0;
         try {
-            y = (Integer) PerfConfig.reflector.invokeMethod(v, t.getName(), "computeVerticalScrollOffset");
-            x = (Integer) PerfConfig.reflector.invokeMethod(v, View.class.getName(), "computeHorizontalScrollOffset");
+            y = (Integer) PerfConfig.INSTANCE.invokeMethod(v, t.getName(), "computeVerticalScrollOffset");
+            x = (Integer) PerfConfig.INSTANCE.invokeMethod(v, View.class.getName(), "computeHorizontalScrollOffset");
         } catch (ClassCastException | NoSuchMethodException e) {
             logger.logWithThrowable('w', "can't cast to integer", e);
         }

@@ -19,7 +19,7 @@ import app.log.Logger;
 import app.log.LoggerProvider;
 import app.util.Filter2;
 import app.util.PerfConfig;
-import app.util.Placeholder;
+import app.webview.event.Placeholder;
 
 public class ViewUtils {
     public static final Logger log = LoggerProvider.createLogger(ViewUtils.class);
@@ -126,10 +126,10 @@ public class ViewUtils {
 
 
     public static boolean isScrollContainer(ViewGroup parent) {
-        Object phClass = PerfConfig.resolve(Placeholder.class, 0);
+        Object phClass = PerfConfig.getClassImpl(Placeholder.class, 0);
         // resolve may give something other than a Class, and then that check is false.
         boolean isPhContainer = phClass instanceof Class ? ((Class<?>) phClass).isInstance(parent) : false;
-        boolean isRecycler = PerfConfig.reflector.isInstance("android.support.v7.widget.RecyclerView", parent);
+        boolean isRecycler = PerfConfig.INSTANCE.isInstanceOf("android.support.v7.widget.RecyclerView", parent);
         return (parent instanceof AdapterView) || isPhContainer || isRecycler;
     }
 

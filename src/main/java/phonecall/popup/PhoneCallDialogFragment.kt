@@ -63,10 +63,10 @@ class PhoneCallDialogFragment : DialogFragment(),Observer,LifecycleOwner {
         lifecycle.addObserver(viewModel)//add the new lifcycle listener
 
         /*++++++++ Showing Phone status +++++++++++*/
-        viewModel.countRefreshVisible.set(false)
-        viewModel.numbersLeftText.set(  String.format(getString(R.string.phone_call_number_left_txt), phoneArgs.getString("phonenoleft")))
-        viewModel.numbersViewedText.set( String.format(getString(R.string.phone_call_number_viewed_txt), phoneArgs.getString("phonenoviewed")))
-        viewModel.popupContentText.set( String.format(getString(R.string.phone_call_popup_content), phoneArgs.getString("Name")))
+        viewModel.visibilityLiveData.set(false)
+        viewModel.field4LiveData.set(  String.format(getString(R.string.phone_call_number_left_txt), phoneArgs.getString("phonenoleft")))
+        viewModel.field3LiveData.set( String.format(getString(R.string.phone_call_number_viewed_txt), phoneArgs.getString("phonenoviewed")))
+        viewModel.field5LiveData.set( String.format(getString(R.string.phone_call_popup_content), phoneArgs.getString("Name")))
 
         // A protected photo gets an empty path, so only the placeholder drawable is shown.
         photoPath = if (phoneArgs.getBoolean("IsPhotoProtect", false)!!) {
@@ -81,7 +81,7 @@ class PhoneCallDialogFragment : DialogFragment(),Observer,LifecycleOwner {
             CommonUtilities.getInstance().loadGlideImage(
                 context,
                 photoPath,
-                binding.imageIcon,
+                binding.profileimageMobile,
                 R.drawable.add_photo_female,
                 R.drawable.add_photo_female,
                 1,
@@ -94,7 +94,7 @@ class PhoneCallDialogFragment : DialogFragment(),Observer,LifecycleOwner {
             CommonUtilities.getInstance().loadGlideImage(
                 context,
                 photoPath,
-                binding.imageIcon,
+                binding.profileimageMobile,
                 R.drawable.add_photo_male,
                 R.drawable.add_photo_male,
                 1,
@@ -113,13 +113,13 @@ class PhoneCallDialogFragment : DialogFragment(),Observer,LifecycleOwner {
         // the current user.
         if (SharedPreferenceData.getInstance().getDataInSharedPreferences(context, "UserSpecialPriv").equals("9",true)) {
             if (phoneArgs.getString("phonenoleft").equals("0",true)) {
-                viewModel.countRefreshVisible.set(true)
-                    viewModel.numbersLeftText.set("Monthly Count left* - " + phoneArgs.getString("phonenoleft"))
-                viewModel.countRefreshText.set("*Count will be refreshed in <" +
+                viewModel.visibilityLiveData.set(true)
+                    viewModel.field4LiveData.set("Monthly Count left* - " + phoneArgs.getString("phonenoleft"))
+                viewModel.field6LiveData.set("*Count will be refreshed in <" +
                      SharedPreferenceData.getInstance().getDataInSharedPreferences(context, "TumRemainingDays") + "> day(s)")
-                viewModel.popupContentText.set(("Hi " + SharedPreferenceData.getInstance().getDataInSharedPreferences(context, "User_Name"))) }
+                viewModel.field5LiveData.set(("Hi " + SharedPreferenceData.getInstance().getDataInSharedPreferences(context, "User_Name"))) }
                 else {
-                viewModel.numbersLeftText.set("Monthly Count left - " + phoneArgs.getString("phonenoleft"))
+                viewModel.field4LiveData.set("Monthly Count left - " + phoneArgs.getString("phonenoleft"))
             }
         }
 
@@ -193,7 +193,7 @@ class PhoneCallDialogFragment : DialogFragment(),Observer,LifecycleOwner {
             // MakeCallDialogFragment. "663" and "929" open the upgrade dialog instead, with the
             // flag true only for "663". Any other code shows ERRORDESC and leaves this popup open.
             if (viewModel.viewPhoneModel.RESPONSECODE.equals("200",true)) {
-                val makeCallFrag = MakeCallDialogFragment()
+                val makeCallFrag = PhoneCallDialogFragment2()
                 val fragmentManager = activity!!.supportFragmentManager
                 dismiss() //close phone call view dialog
                 // This local Bundle shadows the field, so values carried over from the incoming
@@ -244,7 +244,7 @@ class PhoneCallDialogFragment : DialogFragment(),Observer,LifecycleOwner {
         }else if (arg is ProgressHandler) {
             // progressDialog is created only in checkPhoneStatusAndLoad before a request, so show
             // and hide events arriving earlier do nothing.
-            if (arg.getShowHide()) {
+            if (arg.ShowHide) {
                 progressDialog?.setMessage("Processing...")
                 progressDialog?.show()
             } else {

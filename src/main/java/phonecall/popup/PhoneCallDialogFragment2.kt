@@ -54,10 +54,10 @@ class PhoneCallDialogFragment2 : DialogFragment(), Observer, LifecycleObserver {
             // Missing arguments throw here. The catch below swallows it and the dialog is returned
             // with no content.
             val callres = arguments!!
-            phoneCallViewModel.parentPhoneNo.set(" Mobile :")
-            phoneCallViewModel.phoneNo.set(" Mobile :")
+            phoneCallViewModel.field1LiveData.set(" Mobile :")
+            phoneCallViewModel.phoneNoLiveData.set(" Mobile :")
             // These placeholders are overwritten from resources and arguments further down.
-            phoneCallViewModel.callContent.set("Would you like to call Alex ?")
+            phoneCallViewModel.field2LiveData.set("Would you like to call Alex ?")
             primaryContactNo = if (callres.getString("contactNo") != null) callres.getString("contactNo")!! else ""
             // The primary number always gets a leading "+", e.g. "12345" becomes "+12345".
             primaryContactNo = if (primaryContactNo.startsWith("+")) "$primaryContactNo" else "+$primaryContactNo"
@@ -98,17 +98,17 @@ class PhoneCallDialogFragment2 : DialogFragment(), Observer, LifecycleObserver {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             // Without LinkMovementMethod the ClickableSpan never receives taps.
-            phoneMakecallPopupBinding.rightSlidingFrame.setMovementMethod(
+            phoneMakecallPopupBinding.tvReportDescri.setMovementMethod(
                 LinkMovementMethod.getInstance()
             )
-            phoneMakecallPopupBinding.rightSlidingFrame.setText(spannableString)
+            phoneMakecallPopupBinding.tvReportDescri.setText(spannableString)
 
 
 
             CommonUtilities.getInstance().loadGlideImage(
                 activity!!,
                 callres.getString("photopath"),
-                phoneMakecallPopupBinding.tvRegDiscAmt,
+                phoneMakecallPopupBinding.ivProfileImg,
                 R.drawable.no_image,
                 R.drawable.no_image,
                 1,
@@ -116,32 +116,32 @@ class PhoneCallDialogFragment2 : DialogFragment(), Observer, LifecycleObserver {
                 true
             )
 
-            phoneCallViewModel.phoneNo.set(String.format(getString(R.string.make_phone_call_primary),primaryContactNo))
-            phoneCallViewModel.callContent.set(String.format(getString(R.string.make_phone_call_content),callres.getString("memberName")))
+            phoneCallViewModel.phoneNoLiveData.set(String.format(getString(R.string.make_phone_call_primary),primaryContactNo))
+            phoneCallViewModel.field2LiveData.set(String.format(getString(R.string.make_phone_call_content),callres.getString("memberName")))
 
 
             // Trimming keeps a whitespace-only secondary number from showing the choice.
             if (secondaryContactNo.trim().isNotEmpty()) {
-                phoneMakecallPopupBinding.EventHandler.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.call_pref_select, 0)
-                phoneMakecallPopupBinding.drawerLayout.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.call_pref_deselect, 0)
-                phoneMakecallPopupBinding.drawerLayout.visibility = View.VISIBLE
-                phoneCallViewModel.parentPhoneNo.set(String.format(getString(R.string.make_phone_call_parent),secondaryContactNo))
+                phoneMakecallPopupBinding.tvSecond.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.call_pref_select, 0)
+                phoneMakecallPopupBinding.tvThird.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.call_pref_deselect, 0)
+                phoneMakecallPopupBinding.tvThird.visibility = View.VISIBLE
+                phoneCallViewModel.field1LiveData.set(String.format(getString(R.string.make_phone_call_parent),secondaryContactNo))
             }
 
             // The two rows act as a radio pair. useSecondaryNumber decides which number update()
             // dials.
-            phoneMakecallPopupBinding.EventHandler.setOnClickListener {
+            phoneMakecallPopupBinding.tvSecond.setOnClickListener {
                 if (useSecondaryNumber) {
-                    phoneMakecallPopupBinding.EventHandler.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.call_pref_select, 0)
-                    phoneMakecallPopupBinding.drawerLayout.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.call_pref_deselect, 0)
+                    phoneMakecallPopupBinding.tvSecond.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.call_pref_select, 0)
+                    phoneMakecallPopupBinding.tvThird.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.call_pref_deselect, 0)
                     useSecondaryNumber = false
                 }
             }
 
-            phoneMakecallPopupBinding.drawerLayout.setOnClickListener {
+            phoneMakecallPopupBinding.tvThird.setOnClickListener {
                 if (!useSecondaryNumber) {
-                    phoneMakecallPopupBinding.EventHandler.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.call_pref_deselect, 0)
-                    phoneMakecallPopupBinding.drawerLayout.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.call_pref_select, 0)
+                    phoneMakecallPopupBinding.tvSecond.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.call_pref_deselect, 0)
+                    phoneMakecallPopupBinding.tvThird.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.call_pref_select, 0)
                     useSecondaryNumber = true
                 }
             }

@@ -39,7 +39,7 @@ public class RecordPolicy implements FeatureSource {
         }
 
         return !arePoliciesEnforced ||
-                NetworkType.Wifi == configuration.sessionInfo;
+                NetworkType.Wifi == configuration.networkType;
     }
 
     /**

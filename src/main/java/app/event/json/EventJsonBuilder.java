@@ -55,7 +55,7 @@ public class EventJsonBuilder implements ReportMarker {
             }
 
             if (params.struggleInfo != null) {
-                jsonMap.put("struggle", params.struggleInfo.toJson());
+                jsonMap.put("struggle", params.struggleInfo.buildJson());
             }
 
             // An empty object is left out, the same as null.

@@ -8,8 +8,10 @@ import com.brinora.data.api.ApiServices
 import com.brinora.data.api.RetrofitConnect
 import com.brinora.data.model.CommonParser
 import com.brinora.utils.CommonUtilities
+import com.brinora.utils.Constants
 import com.brinora.utils.ExceptionTrack
 import com.brinora.utils.UrlGenerator
+import com.brinora.utils.WebServiceUrlParameters
 import com.palmatrimony.R
 import retrofit2.Call
 import retrofit2.Response
@@ -27,6 +29,27 @@ class RateUsViewModel(activity: RateAppDialog,context:Context) : Observable(), R
     fun publishView(view: View) {
         this.setChanged()
         this.notifyObservers(view)
+    }
+
+    /**
+     * Tells the server the member has given a rating, so that it stops asking for one. The answer
+     * comes back on code 3008 and is not read.
+     */
+    fun updateForceUpdate() {
+        val values = arrayListOf(Constants.MATRIID, RateAppDialog.selectedRating.toString())
+        val call = zeroBaseApi.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(3008),
+            WebServiceUrlParameters.getInstance().getRetroFitParameters(values, 3008))
+        calls.add(call)
+        RetrofitConnect.getInstance().AddToEnqueue(call, this, 3008)
+    }
+
+    /** Sends the comments written with a rating of 3 or below; the answer comes back on code 9. */
+    fun sendFeedback(feedback: String) {
+        val values = arrayListOf(Constants.MATRIID, RateAppDialog.selectedRating.toString(), feedback)
+        val call = apiService.getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(3007),
+            WebServiceUrlParameters.getInstance().getRetroFitParameters(values, 9))
+        calls.add(call)
+        RetrofitConnect.getInstance().AddToEnqueue(call, this, 9)
     }
 
     override fun onReceiveError(requestCode: Int, errorMessage: String) {

@@ -53,7 +53,7 @@ class ForgotPasswordFragment : Fragment(), Observer {
       // The keyboard starts hidden; onResume opens it itself when the field is empty.
       activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
       multiLoginViewModel = LoginRequestHandler(requireContext())
-      databinding.handler = multiLoginViewModel
+      databinding.setHandler(multiLoginViewModel)
       // Without this, clicks and server results from the handler never reach update.
       multiLoginViewModel.addObserver(this)
       (activity as LoginMainActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -123,12 +123,12 @@ class ForgotPasswordFragment : Fragment(), Observer {
       if (data is ErrorHandler) {
         // The error is either ready text or a string resource id; anything else fails the Int cast
         // and is logged.
-        if (data.getError() is String)
+        if (data.Error is String)
           CommonUtilities.getInstance()
-            .displayToastMessage(data.getError().toString(), context)
+            .displayToastMessage(data.Error.toString(), context)
         else
           CommonUtilities.getInstance().displayToastMessage(
-            context?.resources?.getString((data.getError()) as Int),
+            context?.resources?.getString((data.Error) as Int),
             context
           )
       } else {

@@ -67,7 +67,7 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
             // Initialize you view model and set it as the view model for the variable
             // declared in your XML.
             viewModel =  LoginRequestHandler(context!!)
-            databinding.viewModel = viewModel
+            databinding.setViewModel(viewModel)
             viewModel.addObserver(this)
 
             activity?.window?.setSoftInputMode(
@@ -81,30 +81,30 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
             val spannable = SpannableString(resources.getString(R.string.app_name))
             spannable.setSpan(ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context!!, R.color.forgot_yellow_color)), 0, split[0].length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannable.setSpan(ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context!!, R.color.forgot_red_color)), split[0].length, resources.getString(R.string.app_name).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            databinding.fourthLabelText.text = spannable
-            databinding.secondInputLayout.typeface =
+            databinding.tvFour.text = spannable
+            databinding.nameOther2Til.typeface =
                 Typeface.createFromAsset(
                     activity!!.assets,
                     "fonts/Montserrat-Light.otf"
                 )
 
-            databinding.secondInputEdit.typeface =
+            databinding.nameOther2Edittext.typeface =
                 Typeface.createFromAsset(
                     activity!!.assets,
                     "fonts/Montserrat-Light.otf"
                 )
             if (Constants.testCheck) {
-                databinding.thirdInputLayout.visibility = View.VISIBLE
+                databinding.nameOther3Til.visibility = View.VISIBLE
             } else {
-                databinding.thirdInputLayout.visibility = View.GONE
+                databinding.nameOther3Til.visibility = View.GONE
             }
-            databinding.secondInputEdit.setOnEditorActionListener({ textView: TextView, i: Int, keyEvent: KeyEvent? ->
+            databinding.nameOther2Edittext.setOnEditorActionListener({ textView: TextView, i: Int, keyEvent: KeyEvent? ->
                 if (i == EditorInfo.IME_ACTION_DONE) {
                     performLogin()
                 }
                 false
             })
-            databinding.firstInputEdit.filters = arrayOf<InputFilter>(PlusInputFilter())
+            databinding.nameOther1Edittext.filters = arrayOf<InputFilter>(PlusInputFilter())
             FirebaseAnalyticsOperation.getFireBaseInstance().sendScreenData(activity!!, resources.getString(R.string.screen_login))
         } catch (e: Exception) {
             ExceptionTrack.getInstance().TrackLog(e)
@@ -117,11 +117,11 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
     fun releaseMemory() {
         try {
             CommonUtilities.getInstance().releaseBgMemory(activity!!)
-            CommonUtilities.getInstance().releaseImgViewMemory(databinding.closeImage)
-            CommonUtilities.getInstance().releaseViewMemory(databinding.firstInputLayout)
-            CommonUtilities.getInstance().releaseViewMemory(databinding.secondInputLayout)
-            CommonUtilities.getInstance().releaseViewMemory(databinding.firstLabelText)
-            CommonUtilities.getInstance().releaseViewMemory(databinding.headerText)
+            CommonUtilities.getInstance().releaseImgViewMemory(databinding.ivCloseTop)
+            CommonUtilities.getInstance().releaseViewMemory(databinding.nameOther1Til)
+            CommonUtilities.getInstance().releaseViewMemory(databinding.nameOther2Til)
+            CommonUtilities.getInstance().releaseViewMemory(databinding.tvNameOne)
+            CommonUtilities.getInstance().releaseViewMemory(databinding.tvContactType)
             fragmentManager = null
             fragmentTransaction = null
         } catch (e: Exception) {
@@ -163,10 +163,10 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
         try {
             CommonUtilities.getInstance().cancelProgressDialog(activity)
             if (message is ErrorHandler) {
-                if (message.error is kotlin.String) {
-                    CommonUtilities.getInstance().displayToastMessage(message.error.toString(), context)
+                if (message.Error is kotlin.String) {
+                    CommonUtilities.getInstance().displayToastMessage(message.Error.toString(), context)
                 } else {
-                    CommonUtilities.getInstance().displayToastMessage(context?.resources?.getString(message.error as Int), context)
+                    CommonUtilities.getInstance().displayToastMessage(context?.resources?.getString(message.Error as Int), context)
                 }
 
             } else if (message is View) {
@@ -274,19 +274,19 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
                             context,context!!.resources.getString(R.string.category_Login),
                             context!!.resources.getString(R.string.action_click),    context!!.resources.getString(R.string.label_Password_eye), 1
                         )
-                        databinding.secondInputEdit.transformationMethod =
+                        databinding.nameOther2Edittext.transformationMethod =
                             HideReturnsTransformationMethod.getInstance()
                         passwordVisible = true
-                        databinding.closeImage.setImageResource(R.drawable.eye_active)
+                        databinding.ivCloseTop.setImageResource(R.drawable.eye_active)
                     } else {
                         GAAnalyticsOperations.getInstance().sendAnalyticsEvent(
                             context,context!!.resources.getString(R.string.category_Login),
                             context!!.resources.getString(R.string.action_click),
                             context!!.resources.getString(R.string.label_Password_eye), 1)
-                        databinding.secondInputEdit.transformationMethod =
+                        databinding.nameOther2Edittext.transformationMethod =
                             PasswordTransformationMethod.getInstance()
                         passwordVisible = false
-                        databinding.closeImage.setImageResource(R.drawable.eye)
+                        databinding.ivCloseTop.setImageResource(R.drawable.eye)
                     }
                 }
 
@@ -298,7 +298,7 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
 
         val check = "SELECT COUNT(*) FROM Login_Details"
         val cursor = sq.rawQuery(check, null)
-        if (cursor.count == 0) {
+        if (cursor.moveToFirst() && cursor.getInt(0) == 0 && loginMo.ACCOUNTDETAILS != null) {
             sq.execSQL(
                 "insert into Login_Details(Matriid,Password,Community_Id)values(?,?,?)",
                 arrayOf<Any?>(loginMo.MATRIID, loginMo.ACCOUNTDETAILS.ACCOUNTDETAIL[0].PASSWORD, loginMo.COMMUNITYID)
@@ -338,8 +338,8 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
                 val faCount = activity!!.supportFragmentManager.backStackEntryCount
                 when (status) {
                     2, 3, 4 -> {
-                        databinding.firstInputEdit.text = Editable.Factory.getInstance().newEditable("");
-                        databinding.secondInputEdit.text = Editable.Factory.getInstance().newEditable("");
+                        databinding.nameOther1Edittext.text = Editable.Factory.getInstance().newEditable("");
+                        databinding.nameOther2Edittext.text = Editable.Factory.getInstance().newEditable("");
 
                         if(fragmentManager == null && isAdded) {
                             fragmentManager = activity!!.supportFragmentManager
@@ -355,7 +355,7 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
                             Constants.PAYMENTDASHBANNER = banner
                         }
                         if(Constants.testCheck){
-                            SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, "TESTWEBPATH", databinding.thirdInputEdit.text.toString())
+                            SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, "TESTWEBPATH", databinding.nameOther3Edittext.text.toString())
                         }
 
                         CommonServiceCodes.getInstance().callHomeMobileVerify(context, loginMo)
@@ -377,7 +377,7 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
                     val bundle = Bundle()
                     if (loginMo.ACCOUNTDETAILS != null) {
                         if (Constants.testCheck) {
-                            SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, "TESTWEBPATH", databinding.thirdInputEdit.text.toString())
+                            SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, "TESTWEBPATH", databinding.nameOther3Edittext.text.toString())
                         }
                         bundle.putParcelable("multiuserlogindetails", loginMo)
                         val multiFragment = MultiUserFragment()
@@ -419,21 +419,21 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
             dbHelper?.delete(true)
             hideKeyboard()
             // Empty validation for Username field
-            if (databinding.firstInputEdit.text.toString().length == 0) {
-                CommonUtilities.getInstance().setError(databinding.firstInputLayout, databinding.firstInputEdit,
+            if (databinding.nameOther1Edittext.text.toString().length == 0) {
+                CommonUtilities.getInstance().setError(databinding.nameOther1Til, databinding.nameOther1Edittext,
                     context!!.resources.getString(R.string.emptyemailid), context)
 
-                databinding.firstInputEdit.requestFocus()
+                databinding.nameOther1Edittext.requestFocus()
                 CommonServiceCodes.getInstance().callLoginTrackAPI(resources.getString(R.string.APPRegistrationPage1),
                     resources.getString(R.string.LoginPage), resources.getString(R.string.Home),
                     "", "", "", "", context!!.resources.getString(R.string.emptyemailid), "")
 
-            } else if (databinding.secondInputEdit.text.toString().length == 0) {
+            } else if (databinding.nameOther2Edittext.text.toString().length == 0) {
                 // Empty validation for Password field
                 CommonUtilities.getInstance().setError(
-                    databinding.secondInputLayout, databinding.secondInputEdit,  context!!.resources.getString(R.string.emptypassword), context)
-                CommonUtilities.getInstance().removeError(databinding.firstInputLayout,databinding.firstInputEdit, context)
-                databinding.secondInputEdit.requestFocus()
+                    databinding.nameOther2Til, databinding.nameOther2Edittext,  context!!.resources.getString(R.string.emptypassword), context)
+                CommonUtilities.getInstance().removeError(databinding.nameOther1Til,databinding.nameOther1Edittext, context)
+                databinding.nameOther2Edittext.requestFocus()
                 CommonServiceCodes.getInstance().callLoginTrackAPI(
                     resources.getString(R.string.APPRegistrationPage1),
                     resources.getString(R.string.LoginPage),
@@ -447,10 +447,10 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
             } else {
                 // Checking network connection
                 if (CommonUtilities.getInstance().isNetAvailable(activity)) {
-                    CommonUtilities.getInstance().removeError(databinding.firstInputLayout, databinding.firstInputEdit, context)
-                    CommonUtilities.getInstance().removeError(databinding.secondInputLayout, databinding.secondInputEdit, context)
+                    CommonUtilities.getInstance().removeError(databinding.nameOther1Til, databinding.nameOther1Edittext, context)
+                    CommonUtilities.getInstance().removeError(databinding.nameOther2Til, databinding.nameOther2Edittext, context)
                     CommonUtilities.getInstance().showProgressDialog(activity, context!!.resources.getString(R.string.access_profile))
-                    viewModel.RequestLogin(databinding.firstInputEdit.text.toString(), databinding.secondInputEdit.text.toString())
+                    viewModel.requestLogin(databinding.nameOther1Edittext.text.toString(), databinding.nameOther2Edittext.text.toString())
                 } else {
                     CommonUtilities.getInstance().displayToastMessage(context!!.resources.getString(R.string.network_msg), context)
                 }

@@ -109,17 +109,17 @@ class MultiLoginAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         var moreViewHolder = (holder as MultiLoginViewHolder)
-        moreViewHolder.itemView.findViewById<TextView>(ResourceIds.tv_view).text =
+        moreViewHolder.itemView.findViewById<TextView>(ResourceIds.tv_view)!!.text =
             multilogindetails.ACCOUNTDETAILS.ACCOUNTDETAIL[position].MATRIID + " - " + multilogindetails
                 .ACCOUNTDETAILS.ACCOUNTDETAIL[position].DOMAINNAME
         if ((multilogindetails.ACCOUNTDETAILS.ACCOUNTDETAIL.size - 1) == position) {
-            moreViewHolder?.itemView!!.findViewById<View>(ResourceIds.div_view_list).visibility =
+            moreViewHolder?.itemView!!.findViewById<View>(ResourceIds.div_view_list)!!.visibility =
                 View.GONE
         } else {
-            moreViewHolder?.itemView!!.findViewById<View>(ResourceIds.div_view_list).visibility =
+            moreViewHolder?.itemView!!.findViewById<View>(ResourceIds.div_view_list)!!.visibility =
                 View.VISIBLE
         }
-        holder.itemView.findViewById<TextView>(ResourceIds.tv_view).setOnClickListener(View.OnClickListener {
+        holder.itemView.findViewById<TextView>(ResourceIds.tv_view)!!.setOnClickListener(View.OnClickListener {
             onItemClick(position, it)
         })
     }
@@ -141,12 +141,12 @@ class MultiLoginAdapter(
         try {
             // check if the response is an error then show it as a toast
             if (data is ErrorHandler) {
-                if (data.error is String)
+                if (data.Error is String)
                     CommonUtilities.getInstance()
-                        .displayToastMessage((data.error as String).toString(), context)
+                        .displayToastMessage((data.Error as String).toString(), context)
                 else CommonUtilities.getInstance()
                     .displayToastMessage(
-                        context.resources.getString((data.error as Int)), context
+                        context.resources.getString((data.Error as Int)), context
                     )
                 return
             }
@@ -166,7 +166,7 @@ class MultiLoginAdapter(
                     db.rawQuery(
                         "SELECT COUNT(*) FROM Login_Details", null
                     )
-                if (isMatriidPasswordExist.getCount() == 0) {
+                if (isMatriidPasswordExist.moveToFirst() && isMatriidPasswordExist.getInt(0) == 0 && loginModel.ACCOUNTDETAILS != null) {
                     db.execSQL(
                         "insert into Login_Details(Matriid,Password,Community_Id)" +
                                 "values(?,?,?)",

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 
 import app.databinding2.AbstractRateUsBinding
-import app.viewmodel.RateUsViewModel
+import app.feedback.observer.RateUsViewModel
 
 import com.brinora.data.database.SharedPreferenceData
 import com.brinora.data.database.SharedPreferenceDataNew

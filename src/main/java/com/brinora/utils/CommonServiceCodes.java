@@ -2,6 +2,7 @@ package com.brinora.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -771,14 +772,20 @@ public class CommonServiceCodes {
         }
     }
 
-    /** The upgrade offer shown when a free member tries a paid action (message as title). */
-    public void showContexualPaymentPromo(Context context, String message, String photo, InboxActionDialog.ActionCallback listener,
+    /**
+     * The upgrade offer shown when a free member tries a paid action (message as title). It takes
+     * the place of the dialog the action came from (hostDialog), which is closed.
+     */
+    public void showContexualPaymentPromo(Context context, String message, String photo, Dialog hostDialog,
                                           String action, String category, String label) {
+        if (hostDialog != null && hostDialog.isShowing()) {
+            hostDialog.dismiss();
+        }
         Bundle args = memberArgs("upselling_membership_benefit", "", "", photo, category);
         args.putString("title", message);
         args.putString("action", action);
         args.putString("galabel", label);
-        InboxActionDialog dialog = newDialog(listener);
+        InboxActionDialog dialog = new InboxActionDialog();
         dialog.setArguments(args);
         FragmentManager manager = managerOf(context, null);
         if (manager != null) {
@@ -1006,12 +1013,18 @@ public class CommonServiceCodes {
         sendFATrack(context, gaCategory + from, "Photo", profile.MATRIID);
     }
 
-    /** Puts a list entry back after an action that did not go through. */
+    /**
+     * Keeps a list entry after an action on it did not go through: the profile stays selected and
+     * is no longer marked for the profile pager to drop.
+     */
     public void resetRecyclerView(int position, ArrayList list) {
         if (list != null && position >= 0 && position < list.size()) {
             Constants.selected_list_item_position = position;
+            Object entry = list.get(position);
+            if (entry instanceof SearchResultsModel.PROFILE) {
+                VpSelectedPosition.remove(((SearchResultsModel.PROFILE) entry).MATRIID);
+            }
         }
-        VpSelectedPosition.clear();
     }
 
     // ------------------------------------------------------------------ photo requests

@@ -42,6 +42,7 @@ public class UrlGenerator {
             case 20106: return "login/otpverify";
             case 20107: return "login/otpsend";
             case 20110: return "login/resetpassword";
+            case 20105: return "login/linkedaccounts";
             // registration
             case 517: return "registration/register";
             case 20144: return "registration/paymentprofile";
@@ -124,6 +125,9 @@ public class UrlGenerator {
             case 3003: return "track/registration";
             case 3005: return "home/notifications";
             case 3006: return "registration/prcase";
+            // rating the app (RateUsViewModel)
+            case 3007: return "settings/feedback";
+            case 3008: return "settings/rateus";
             default: return "";
         }
     }

@@ -2,8 +2,8 @@ package com.brinora.utils;
 
 import androidx.collection.ArrayMap;
 
-import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -30,6 +30,7 @@ public class WebServiceUrlParameters {
         put(20106, "Otp", "EncryptMobile", "Inactive");
         put(20107, "CountryCode", "MobileNo", "PrefFileName", "MidLike");
         put(20110, "NewPassword", "ConfirmPassword", "MobKey");
+        put(20105, "LinkedMatriId");
         // registration
         put(517, "RegistrationData", "CommunityId", "RegStep", "DeviceData", "Referrer", "InstallSource", "Flow", "Screen", "Extra1", "Extra2");
         put(20053, "MemberId", "HoroscopeData", "ReligionData", "CommunityId", "Flow", "Screen", "NextScreen", "Extra1", "Extra2");
@@ -185,6 +186,9 @@ public class WebServiceUrlParameters {
         put(3004, "MatriId", "LeadType", "ProductId", "PaymentOption", "Amount");
         put(3005, "MatriId");
         put(3006, "From", "InstallSource");
+        // rating the app: the comments (request 9) and the rating alone (3008)
+        put(9, "MatriId", "Rating", "Feedback");
+        put(3008, "MatriId", "Rating");
         // edit-profile sections (path editprofile/data): each code is a section
         for (int code = 2053; code <= 2067; code++) {
             put(code, "MotherTongue");
@@ -202,7 +206,7 @@ public class WebServiceUrlParameters {
      * Names the values of one request. Values beyond the code's known fields go out as
      * "Param&lt;position&gt;" (1-based) so nothing a caller adds is lost; a null value goes out empty.
      */
-    public ArrayMap<String, String> getRetroFitParameters(ArrayList<String> values, int requestCode) {
+    public ArrayMap<String, String> getRetroFitParameters(List<String> values, int requestCode) {
         ArrayMap<String, String> fields = new ArrayMap<>();
         fields.put("MatriId", value(Constants.MATRIID));
         fields.put("CommunityId", value(Constants.COMMUNITYID));

@@ -543,7 +543,7 @@ public class UrlHookManager implements FeatureSource, AppStateListener
 		{
 			try
 			{
-				urlStreamHandlersField = URL.class.getDeclaredField(PerfConfig.URL_HANDLERS_FIELD);
+				urlStreamHandlersField = URL.class.getDeclaredField(PerfConfig.streamHandlersFieldName);
 				urlStreamHandlersField.setAccessible(true);
 				hookState = 3;
 			}
@@ -566,7 +566,7 @@ public class UrlHookManager implements FeatureSource, AppStateListener
 			return;
 		}
 		// check if session monitoring is running in parallel with firebase performance
-		if(perfSettings.isRunningInParallel())
+		if(PerfConfig.hasFeatureClass)
 		{
 			LOG.log('s', "Running in parallel with firebase performance");
 			runningInParallel = true;

@@ -75,7 +75,7 @@ public class EventBuffer
         int totalSize = 0;
         for(EventInfo ei: events)
         {
-            int length = ei.payload != null ?  ei.payload.size: 0;
+            int length = ei.snapshotBytes != null ?  ei.snapshotBytes.size: 0;
             length += AVG_EVENT_SIZE; // add the size of the metadata
             totalSize += length;
         }
@@ -363,13 +363,13 @@ public class EventBuffer
                             event.touchRecord = touchRecord;
                             event.touchDetails = syncTarget.touchDetails;
 
-                            if(event.details instanceof EventPayload)
+                            if(event.payload instanceof EventPayload)
                             {
-                                EventPayload.Builder builder = EventPayload.copyOf((EventPayload) event.details);
+                                EventPayload.Builder builder = EventPayload.copyOf((EventPayload) event.payload);
                                 builder.withAction(event.eventType);
                                 builder.touchStart(event);
                                 builder.touchEnd(event);
-                                event.details = builder.build();
+                                event.payload = builder.build();
                             }
                             if(syncTarget.flagged)
                             {
@@ -378,9 +378,9 @@ public class EventBuffer
 
                             // The native payload is taken only when there is no DOM event or it is
                             // not cancelable.
-                            if(!isCancelable && syncTarget.payload != null)
+                            if(!isCancelable && syncTarget.snapshotBytes != null)
                             {
-                                event.payload = syncTarget.payload;
+                                event.snapshotBytes = syncTarget.snapshotBytes;
                                 event.payloadSynced = true;
                             }
                             accumulator.add(event);

@@ -25,9 +25,9 @@ import net.alletro.http.CapturedTransaction;
 import app.capture.EventProcessor;
 import app.capture.SnapshotMarker;
 import app.capture.ViewTreeProvider;
-import app.agent.core.events.touch.TouchDetector;
-import app.agent.core.events.touch.TouchRecord;
-import app.agent.core.events.touch.ViewInfo;
+import app.agent.core.events.view.ViewEvents;
+import app.gesture.TouchRecord;
+import app.gesture.ViewInfo;
 import app.exceptions.LoggedException;
 import app.exceptions.StateException;
 import app.exceptions.TaskScheduledException;
@@ -59,7 +59,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public class UserEventProcessor implements UserEventHandler, TouchDetector.ViewListener,
+public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewListener,
     ActivityEventListener, SessionListener, OrientationListener,
     FeatureSource, FragmentEventListener {
   public static final Logger LOG = LoggerProvider.createLogger(UserEventProcessor.class);
@@ -182,7 +182,7 @@ public class UserEventProcessor implements UserEventHandler, TouchDetector.ViewL
         eventInfo.viewCount = metricsProvider.getLevel(eventInfo.activityName);
         EventWorker eventWorker = UserEventProcessor.this.new EventWorker(
                 UserEventProcessor.EventKind.Custom, eventInfo);
-        eventWorker.processEvent(UserEventProcessor.this.eventFactory.getCustomProcessor(), true);
+        eventWorker.processEvent(UserEventProcessor.this.eventFactory.getDialogTree(), true);
       }
     });
     eventListener.addListener(EventListener.EventType.PayLoad, new EventListener.Callback() {
@@ -269,7 +269,7 @@ public class UserEventProcessor implements UserEventHandler, TouchDetector.ViewL
         eventInfo.viewCount = metricsProvider.getLevel(eventInfo.activityName);
         UserEventProcessor.EventWorker eventWorker = UserEventProcessor.this.new EventWorker(
                 UserEventProcessor.EventKind.Metrics, eventInfo);
-        eventWorker.processEvent(UserEventProcessor.this.eventFactory.getDirectProcessor(), true);
+        eventWorker.processEvent(UserEventProcessor.this.eventFactory.getFragmentTree(), true);
       }
     });
   }
@@ -312,7 +312,7 @@ public class UserEventProcessor implements UserEventHandler, TouchDetector.ViewL
       EventInfo eventInfo = new EventInfo(sessionIdProvider.getUuid(),
               screenState.getTopActivityName());
       eventInfo.eventType = uiEventType;
-      eventInfo.position = ((TouchRecord) viewInfo).getPosition();
+      eventInfo.position = ((TouchRecord) viewInfo).firstLocation();
       eventInfo.touchRecord = (TouchRecord) viewInfo;
       eventInfo.targetView = targetView;
       eventInfo.pixelRadius = pixelRadius;
@@ -331,7 +331,7 @@ public class UserEventProcessor implements UserEventHandler, TouchDetector.ViewL
       EventInfo eventInfo = new EventInfo(sessionIdProvider.getUuid(),
               screenState.getTopActivityName());
       eventInfo.eventType = uiEventType;
-      eventInfo.position = ((TouchRecord) viewInfo).getPosition();
+      eventInfo.position = ((TouchRecord) viewInfo).firstLocation();
       eventInfo.touchRecord = (TouchRecord) viewInfo;
       eventInfo.targetView = targetView;
       eventInfo.previousView = parent;
@@ -496,7 +496,7 @@ public class UserEventProcessor implements UserEventHandler, TouchDetector.ViewL
 
     @Override
     public void run() {
-      processEvent(UserEventProcessor.this.eventFactory.getDefaultProcessor(), true);
+      processEvent(UserEventProcessor.this.eventFactory.getDialogTree(), true);
     }
 
     /**
@@ -548,7 +548,7 @@ public class UserEventProcessor implements UserEventHandler, TouchDetector.ViewL
 
     populateEventInfo(eventInfo);
     eventInfo.viewCount = this.metricsProvider.getLevel(eventInfo.activityName);
-    eventInfo.stateCount = screenState.pausedFlag.get();
+    eventInfo.paused = screenState.pausedFlag.get();
     EventWorker eventWorker = new EventWorker(event, eventInfo);
 
     if (scheduled) {
@@ -562,7 +562,7 @@ public class UserEventProcessor implements UserEventHandler, TouchDetector.ViewL
         LOG.log('d',"Attempting recovery for event %s", eventInfo.eventType);
         // If the scheduler refuses the task, the event is processed synchronously with the
         // recovery processor so that it is not lost.
-        eventWorker.processEvent(UserEventProcessor.this.eventFactory.getRecoveryProcessor(), true);
+        eventWorker.processEvent(UserEventProcessor.this.eventFactory.getActivityTree(), true);
 
       }
     } else {
@@ -597,8 +597,8 @@ public class UserEventProcessor implements UserEventHandler, TouchDetector.ViewL
     eventInfo.viewCount = this.metricsProvider.getLevel(eventInfo.activityName);
     if (!fromTilt) {
       // Only the tilt branch has any effect here; the non-tilt checks discard their results.
-      if (!PerfConfig.matches(ViewElementFactory.flutterActivityClassName, screenState.getTopActivity())) {
-        PerfConfig.matches(ViewElementFactory.flutterFragmentActivityClassName, screenState.getTopActivity());
+      if (!PerfConfig.INSTANCE.isInstanceOf(ViewElementFactory.flutterActivityClassName, screenState.getTopActivity())) {
+        PerfConfig.INSTANCE.isInstanceOf(ViewElementFactory.flutterFragmentActivityClassName, screenState.getTopActivity());
       }
     } else {
       LOG.log('d', "Triggering Activity event with screenName: " + eventInfo.className);
@@ -617,7 +617,7 @@ public class UserEventProcessor implements UserEventHandler, TouchDetector.ViewL
             eventInfo.className : eventInfo.fragmentName;
 
     List fragmentList = this.screenState.activeListeners;
-    eventInfo.stateCount = this.screenState.pausedFlag.get();
+    eventInfo.paused = this.screenState.pausedFlag.get();
 
     // The last entry of activeListeners is taken as the current fragment. An empty list, or a null
     // last entry, falls back to NULL_ENTRY so the cast and the .first read do not fail.
@@ -641,10 +641,10 @@ public class UserEventProcessor implements UserEventHandler, TouchDetector.ViewL
         history.add(0, entry);
         // Entries are copied into history from newest to oldest, each inserted at the front, so
         // history keeps its original order. The tracker's history is cut to the entries from the
-        // first one older than prevScreenThresholdMs onward; that entry's name becomes the
+        // first one older than the tracker's render delay onward; that entry's name becomes the
         // previous screen. If no entry is old enough, the history is left unchanged and viewName
         // is null.
-        if (currentTimeMillis - entry.timestamp > screenTracker.prevScreenThresholdMs) {
+        if (currentTimeMillis - entry.timestamp > screenTracker.renderDelayMs) {
           screenTracker.screenHistory = history;
           ScreenTracker.LOG.log('d', "retrieving prevScreen %s", entry.name);
           prevScreen = entry.name;
@@ -680,7 +680,7 @@ public class UserEventProcessor implements UserEventHandler, TouchDetector.ViewL
     // A non-fatal crash is queued like any other event. A fatal one is not queued here; it is
     // handed straight to handleDispatchResult below together with the pending batch, so it goes
     // out even though the process is ending.
-    eventWorker.processEvent(this.eventFactory.getDirectProcessor(), nonFatal);
+    eventWorker.processEvent(this.eventFactory.getWindowTree(), nonFatal);
     if (!nonFatal) {
       AbstractEventQueue abstractEventQueue = (AbstractEventQueue) this.eventQueue;
       boolean locked = false;
@@ -698,7 +698,7 @@ public class UserEventProcessor implements UserEventHandler, TouchDetector.ViewL
         EventStore eventStore = abstractEventQueue.eventStore;
         SqlEventStore sqlEventStore = (SqlEventStore) eventStore;
         EventBatch eventBatch = abstractEventQueue.batchCache;
-        List list = sqlEventStore.collectBatch(eventBatch);
+        List list = sqlEventStore.drainAll(eventBatch);
         List list2 = abstractEventQueue.currentEvents;
         list.addAll(list2);
 

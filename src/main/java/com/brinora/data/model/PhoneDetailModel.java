@@ -8,6 +8,10 @@ public class PhoneDetailModel {
     public String RESPONSECODE;
     public String ERRORDESC;
     public String OPPMEMERNAME;
+    /**
+     * Fraud alert text for a rejected number change.
+     */
+    public String FRAUDALERT;
     public PHONEDETAIL PHONEDETAIL;
     public MEMBERFAMILYINFO MEMBERFAMILYINFO;
 

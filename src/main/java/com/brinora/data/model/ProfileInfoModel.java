@@ -41,6 +41,7 @@ public class ProfileInfoModel {
         public String HOROSCOPESTATUS;
         public String IDENTITYBADGECATEGORY;
         public String IDENTITYBADGEFRONTSIDE;
+        public String IDENTITYBADGEBACKSIDE;
         public String IDENTITYBADGESTATUS;
         public String IMAGERESOLUTION;
         public String IMAGESCALETYPE;

@@ -98,6 +98,13 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import app.livechat.ui.LiveChatManager;
+import app.payment.upi.LocationPermissionCallback;
+import app.payment.upi.OtpReceiverCallback;
+import app.payment.upi.UpdateCheckListener;
+import app.payment.upi.WebAppsInstallCallback;
+import app.payment.upi.WebAppsRatingListener;
+import app.payment.upi.WebAppsResponseListener;
+import app.payment.upi.WebAppsTaskListener;
 import com.palmatrimony.R;
 
 import java.io.IOException;
@@ -483,7 +490,7 @@ public class WebAppsActivity extends BaseScreenActivity implements ResultListene
                                         reviewInfo = task.getResult();
                                         if (reviewInfo != null) {
                                             com.google.android.gms.tasks.Task<Void> flow = reviewManager.launchReviewFlow(WebAppsActivity.this, reviewInfo);
-                                            flow.addOnCompleteListener(new ReviewFlowCallback(WebAppsActivity.this));
+                                            flow.addOnCompleteListener(new WebAppsRatingListener(WebAppsActivity.this));
                                         }
                                     }
                                 }
@@ -822,7 +829,7 @@ public class WebAppsActivity extends BaseScreenActivity implements ResultListene
         if (requestCode == 1920) {
             if (resultCode != RESULT_OK) {
                 appUpdateManager.unregisterListener(installStateListener);
-                installStateListener = new InstallStateCallback(this);
+                installStateListener = new WebAppsInstallCallback(this);
                 appUpdateManager.registerListener(installStateListener);
             }
         } else if (requestCode == 1921) {
@@ -1018,7 +1025,7 @@ public class WebAppsActivity extends BaseScreenActivity implements ResultListene
 
     private void startAppUpdateFlow() {
         com.google.android.gms.tasks.Task<AppUpdateInfo> updateInfoTask = appUpdateManager.getAppUpdateInfo();
-        updateInfoTask.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new AppUpdateInfoCallback(WebAppsActivity.this));
+        updateInfoTask.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new WebAppsResponseListener(WebAppsActivity.this));
     }
 
     public void showError(String message) {

@@ -46,7 +46,7 @@ class AstroresultWebview : BaseScreenActivity(), InboxActionDialog.ActionCallbac
             progressDialog = ProgressDialog(this)
             progressDialog.setMessage("Loading...")
             progressDialog.show()
-            webView = findViewById(R.id.webView)
+            webView = findViewById<WebView>(R.id.webView)!!
             webView.webViewClient = WebClient()
             val webSettings = webView.settings
             webSettings.javaScriptEnabled = true

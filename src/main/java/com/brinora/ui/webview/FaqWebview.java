@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.brinora.ui.activities.BaseScreenActivity;
 import com.brinora.utils.Constants;
 import com.brinora.utils.ExceptionTrack;
+import com.brinora.utils.UrlGenerator;
 import com.palmatrimony.R;
 
 /**
@@ -53,9 +54,8 @@ public class FaqWebview extends BaseScreenActivity {
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setUseWideViewPort(true);
             webView.getSettings().setBuiltInZoomControls(true);
-            // The scheme comes from Constants.PROTOCOL, so it follows whatever the rest of the app
-            // uses.
-            webView.loadUrl(Constants.PROTOCOL+"://faq-host.example/cbsmob/site/faq.php");
+            // The page is served by the app's server, whose address is a setting (UrlGenerator).
+            webView.loadUrl(UrlGenerator.getRetrofitBaseUrl(0)+"cbsmob/site/faq.php");
 
         }
         catch (Exception e){

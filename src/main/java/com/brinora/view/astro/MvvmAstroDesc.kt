@@ -69,7 +69,7 @@ class MvvmAstroDesc : BaseScreenActivity() {
         actionBar.setDisplayShowCustomEnabled(true)
         actionBar.setTitle(resources.getString(R.string.title_astro_match_desc))
         // The clicked view is passed through but openPaymentScreen never reads it.
-        binding.buyButton.setOnClickListener {
+        binding.btnBuyAstromatch.setOnClickListener {
             openPaymentScreen(this, it)
         }
     }

@@ -70,7 +70,7 @@ class BMLogin : AppCompatActivity(), Observer {
                     R.id.secondID -> {
                         // Needs at least two entries in RESULTS, or indexing throws.
                         var data =
-                            this.viewModel.bmloginData.RESULTS[1] as RESULTS
+                            this.viewModel.model.RESULTS[1] as RESULTS
                         val registerIntent = Intent(this, Splash::class.java)
                         // NEW_TASK with CLEAR_TASK drops the current back stack, so back from
                         // Splash cannot return to these screens.
@@ -92,7 +92,7 @@ class BMLogin : AppCompatActivity(), Observer {
                     R.id.thirdID -> {
                         // Needs at least three entries in RESULTS, or indexing throws.
                         val data =
-                            this.viewModel.bmloginData.RESULTS[2] as RESULTS
+                            this.viewModel.model.RESULTS[2] as RESULTS
                         val registerIntent = Intent(this, Splash::class.java)
                         registerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         registerIntent.putExtra("MatriID", data.MATRIID)
@@ -110,7 +110,7 @@ class BMLogin : AppCompatActivity(), Observer {
                      */
                     else -> {
                         val data =
-                            this.viewModel.bmloginData.RESULTS[0] as RESULTS
+                            this.viewModel.model.RESULTS[0] as RESULTS
                         val registerIntent = Intent(this, Splash::class.java)
                         registerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         registerIntent.putExtra("MatriID", data.MATRIID)

@@ -27,7 +27,7 @@ import app.helpers.ViewHelper
 import app.databinding2.WebBranchBinding
 import app.model.SerializableEntry
 import app.api.ResultListener
-import app.core.viewmodel.branch.BranchHandler
+import app.view.notify.BranchHandler
 import com.brinora.data.api.ApiServices
 import com.brinora.data.api.RetrofitConnect
 import com.brinora.utils.CommonUtilities
@@ -107,7 +107,7 @@ class BranchLocatorFragment : Fragment(), ResultListener, Observer {
         requests.add(locationRequest!!)
         val locationSettingsRequest = LocationSettingsRequest.Builder().addAllLocationRequests(requests).build()
         locationCallback = object : LocationCallback() {
-            override fun onLocationAvailability(availability: LocationAvailability?) {
+            override fun onLocationAvailability(availability: LocationAvailability) {
                 // Availability can arrive before any result. Only a location already stored ends
                 // the flow. Otherwise the whole request, settings check and callback are rebuilt
                 // from scratch.
@@ -121,7 +121,7 @@ class BranchLocatorFragment : Fragment(), ResultListener, Observer {
                 }
             }
 
-            override fun onLocationResult(result: LocationResult?) {
+            override fun onLocationResult(result: LocationResult) {
                 // The first non-null fix is used once. Branches are fetched and updates are
                 // removed, so later fixes trigger no extra requests.
                 lastLocation = result!!.lastLocation
@@ -157,7 +157,7 @@ class BranchLocatorFragment : Fragment(), ResultListener, Observer {
         if (ContextCompat.checkSelfPermission(activity!!, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             return
         }
-        fusedLocationClient!!.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper())
+        fusedLocationClient!!.requestLocationUpdates(locationRequest!!, locationCallback!!, Looper.myLooper())
     }
 
     private fun onLocationSettingsFailure(error: Exception) {
@@ -237,7 +237,7 @@ class BranchLocatorFragment : Fragment(), ResultListener, Observer {
         if (activity == null) {
             return
         }
-        fusedLocationClient?.removeLocationUpdates(locationCallback)?.addOnCompleteListener(activity!!, OnCompleteListener<Void> {
+        fusedLocationClient?.removeLocationUpdates(locationCallback!!)?.addOnCompleteListener(activity!!, OnCompleteListener<Void> {
         })
     }
 

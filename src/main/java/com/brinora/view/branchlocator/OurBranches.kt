@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import com.brinora.utils.CommonUtilities
 import com.palmatrimony.R
 import app.databinding2.AppBarBindingBase
-import app.core.viewmodel.branch.BranchHandler
+import app.view.notify.BranchHandler
 
 class OurBranches : AppCompatActivity() {
     private lateinit var binding: AppBarBindingBase

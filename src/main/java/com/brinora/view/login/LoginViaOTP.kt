@@ -67,10 +67,8 @@ class LoginViaOTP : AppCompatActivity(), Observer, LifecycleOwner, ProfileFieldP
             viewModel.otpTitle.set(getString(R.string.otp_title))
             viewModel.otpSubTitle.set(getString(R.string.otp_sub_title))
             viewModel.updateSubmitState()
-            // getCountDownTimer() is called twice, and only the second result is cancelled, so any
-            // timer created by the first call keeps running.
-            viewModel.getCountDownTimer()
-            viewModel.getCountDownTimer().cancel()
+            // Stops the resend countdown of the code entry step.
+            viewModel.countDownTimer.cancel()
         }
     }
 
@@ -260,7 +258,7 @@ class LoginViaOTP : AppCompatActivity(), Observer, LifecycleOwner, ProfileFieldP
             }
         }
         else if (data is String && data.equals("resend_otp", true)) {
-            val textView = activityLogin.resendOtp
+            val textView = activityLogin.submitText
             val resendText = SpannableString(viewModel.resourceProvider.getString(R.string.otp_resend))
             // The span starts at a fixed offset of 19, so only the text from index 19 to the end
             // of the otp_resend string is clickable; changing that string's wording moves the link

@@ -22,6 +22,7 @@ import com.brinora.utils.BaseActivity
 import com.brinora.utils.CommonUtilities
 import com.brinora.utils.Constants
 import com.brinora.utils.ErrorHandler
+import com.brinora.utils.UrlGenerator
 import com.palmatrimony.R
 import com.razorpay.Razorpay
 
@@ -43,16 +44,17 @@ class WebViewActivity : BaseActivity(), Observer {
 
     lateinit var mBinding: WebContentBinding
     private var actionBar: ActionBar? = null
-    private val termsUrl = Constants.PROTOCOL + "://m.portal.example/cbsmob/registration/terms.php?from=android&apptype=" + Constants.APP_TYPE
-    private val privacyPolicyUrl = Constants.PROTOCOL + "://m.portal.example/cbsmob/registration/privacypolicy.php?from=android&apptype=" + Constants.APP_TYPE
-    private val paytmTermsUrl = "https://portal.example/payment/mobile/paytmtermsconditions.php"
-    private val paymentIntermediateUrl = "https://m.portal.example/cbsmob/payment/paymentintermediate.php"
-    private val safeMatrimonyUrl = Constants.PROTOCOL + "://www.portal.example/safematrimony/?from=android&apptype=" + Constants.APP_TYPE
+    // The pages are served by the app's server (its address is a setting: UrlGenerator).
+    private val termsUrl = UrlGenerator.getRetrofitBaseUrl(0) + "cbsmob/registration/terms.php?from=android&apptype=" + Constants.APP_TYPE
+    private val privacyPolicyUrl = UrlGenerator.getRetrofitBaseUrl(0) + "cbsmob/registration/privacypolicy.php?from=android&apptype=" + Constants.APP_TYPE
+    private val paytmTermsUrl = UrlGenerator.getRetrofitBaseUrl(0) + "payment/mobile/paytmtermsconditions.php"
+    private val paymentIntermediateUrl = UrlGenerator.getRetrofitBaseUrl(0) + "cbsmob/payment/paymentintermediate.php"
+    private val safeMatrimonyUrl = UrlGenerator.getRetrofitBaseUrl(0) + "safematrimony/?from=android&apptype=" + Constants.APP_TYPE
     private var policyId = 0
     private var paymentStatusSource = PaymentStatusSource()
 
     //Razorpay
-    private var razorpay: Razorpay? = null
+    var razorpay: Razorpay? = null
     private var isFromRazorpay = false
 
     companion object {
@@ -124,7 +126,7 @@ class WebViewActivity : BaseActivity(), Observer {
             actionBar!!.setTitle("Paytm - Terms & Condition")
             mBinding.webView.loadUrl(paytmTermsUrl)
         }else if (policyId==4){
-            findViewById<Toolbar>(ResourceIds.toolbar).visibility=View.GONE
+            findViewById<Toolbar>(ResourceIds.toolbar)!!.visibility=View.GONE
             mBinding.webView.addJavascriptInterface(PayRedirectBridge(),"pay_redirect")
             mBinding.webView.loadUrl(paymentIntermediateUrl+"?MatriId="+ Constants.MATRIID)
         }else if (policyId==5){

@@ -105,7 +105,7 @@ class ChatViewModel : Observable(), ResultListener, LifecycleObserver {
     val handler = Handler()
 
     init {
-        socket = SocketConfig().getSocket()
+        socket = SocketConfig().socket
     }
 
     companion object {

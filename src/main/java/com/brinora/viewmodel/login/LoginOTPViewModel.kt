@@ -36,7 +36,7 @@ import java.util.Observable
  */
 class LoginOTPViewModel(var context: Context): Observable(), LifecycleObserver, ResultListener {
 
-    private var resourceProvider: ResourceProvider = CommunityApplication.instance.resourceProvider
+    var resourceProvider: ResourceProvider = CommunityApplication.instance.resourceProvider
     private lateinit var otpResponse: LoginOTPMODEL
     private val apiServices: ApiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
     private val pendingCalls = ArrayList<Call<*>>()
@@ -70,7 +70,7 @@ class LoginOTPViewModel(var context: Context): Observable(), LifecycleObserver, 
         }
     }
 
-    private fun updateSubmitState() {
+    fun updateSubmitState() {
         // While the title still shows otp_title, no code has been requested yet, so the six digit
         // fields are cleared and submit stays enabled for the send step.
         if(otpTitle.get().toString().equals(resourceProvider.getString(R.string.otp_title))){
@@ -134,13 +134,13 @@ class LoginOTPViewModel(var context: Context): Observable(), LifecycleObserver, 
         try {
             // otpResponse is only assigned after a 20107 reply; calling this before that throws,
             // and the catch below logs the error instead of crashing.
-            SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, "mobkey", otpResponse.getENCRYPTMOBILE())
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, "mobkey", otpResponse.ENCRYPTMOBILE)
             val verifyOtpParsList = ArrayList<String>()
             // The six digits are joined in field order into one code string, e.g.
             // "1","2","3","4","5","6" gives "123456".
             verifyOtpParsList.add(otpDigit1.get().toString() + otpDigit2.get().toString() + otpDigit3.get().toString() + otpDigit4.get().toString() + otpDigit5.get().toString() + otpDigit6.get().toString())
-            verifyOtpParsList.add(otpResponse!!.getENCRYPTMOBILE())
-            verifyOtpParsList.add(otpResponse!!.getINACTIVE())
+            verifyOtpParsList.add(otpResponse!!.ENCRYPTMOBILE)
+            verifyOtpParsList.add(otpResponse!!.INACTIVE)
             val getLoginCall: Call<LoginModel> = apiServices.getLogin(UrlGenerator.getRetrofitRequestUrlForPost(20106), WebServiceUrlParameters.getInstance().getRetroFitParameters(verifyOtpParsList, 20106))
             pendingCalls.add(getLoginCall)
             RetrofitConnect.getInstance().AddToEnqueue(getLoginCall, this@LoginOTPViewModel, 20106)
@@ -185,7 +185,7 @@ class LoginOTPViewModel(var context: Context): Observable(), LifecycleObserver, 
                 otpResponse = RetrofitConnect.getInstance().dataConvertor(response, LoginOTPMODEL::class.java)
                 // The title switches to otp_title2 only on code "200", which takes
                 // updateSubmitState out of its clearing branch so digits are kept and validated.
-                if (otpResponse.getRESPONSECODE().equals("200")) {
+                if (otpResponse.RESPONSECODE.equals("200")) {
                     otpTitle.set(resourceProvider.getString(R.string.otp_title2))
                     otpSubTitle.set(resourceProvider.getString(R.string.otp_sub_title1))
                     submitEnabled.set(false)
@@ -202,7 +202,7 @@ class LoginOTPViewModel(var context: Context): Observable(), LifecycleObserver, 
                     setChanged()
                     notifyObservers("OTP")
                 }else{
-                    CommonUtilities.getInstance().displayToastMessage(otpResponse.getERRORDESC(), context)
+                    CommonUtilities.getInstance().displayToastMessage(otpResponse.ERRORDESC, context)
                 }
             }
         }

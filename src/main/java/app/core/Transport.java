@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A way of delivering events to the collector.
+ */
+public interface Transport {
+}

@@ -1,0 +1,46 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.brinora.viewmodel.phonecall.PhoneCallViewModel;
+
+/**
+ * Base of the make-call popup binding: two action views and three texts that show the view
+ * model's values. The profile image and the report description are accepted but not stored.
+ */
+public abstract class PhoneCallHeaderBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView btnFirst;
+    @NonNull
+    public final TextView btnSecond;
+    @NonNull
+    public final TextView tvFirst;
+    @NonNull
+    public final TextView tvSecond;
+    @NonNull
+    public final TextView tvThird;
+
+    /**
+     * Holds the view model given to setViewModel, for the subclass to read during binding.
+     */
+    public PhoneCallViewModel mViewModel;
+
+    public PhoneCallHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                  ImageView ivProfileImg, TextView btnFirst, TextView btnSecond, TextView tvFirst,
+                                  TextView tvSecond, TextView tvReportDescri, TextView tvThird) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.btnFirst = btnFirst;
+        this.btnSecond = btnSecond;
+        this.tvFirst = tvFirst;
+        this.tvSecond = tvSecond;
+        this.tvThird = tvThird;
+    }
+
+    public abstract void setViewModel(@Nullable PhoneCallViewModel viewModel);
+}

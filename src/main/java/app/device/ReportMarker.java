@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * Marks a part of a report.
+ */
+public interface ReportMarker {
+}

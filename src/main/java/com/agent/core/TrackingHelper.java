@@ -1,0 +1,31 @@
+package com.agent.core;
+
+import android.webkit.WebView;
+
+import agent.core.AbstractAgent;
+import agent.core.DefaultAgent;
+import app.core2.SdkException;
+
+/**
+ * What the app calls on the agent to describe its user and its web views.
+ */
+public final class TrackingHelper {
+
+    private TrackingHelper() {
+    }
+
+    /**
+     * Sets a user property of the session; it goes with the events sent from now on. Ignored while
+     * the agent is not running.
+     */
+    public static void setAttribute(String key, String value) {
+        AbstractAgent agent = DefaultAgent.getInstance();
+        if (agent.initialized) {
+            agent.setUserProperty(key, value);
+        }
+    }
+
+    public static void trackWebView(WebView webView) throws SdkException {
+        DefaultAgent.getInstance().registerWebView(webView);
+    }
+}

@@ -1,0 +1,265 @@
+/*
+ * Server stand-in (test-only): the services the app's start and its shared core send — the log in
+ * a session is restored with (service 1), the own profile the home screen and the core read
+ * (service 5), the in-app notices (3005), and the tracking the core records (3001-3004, 3006).
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import static stubserver.Store.text;
+
+public final class CoreHandlers {
+
+    private CoreHandlers() {
+    }
+
+    public static void register(StandInServer server) {
+        server.on("login/memberlogin", CoreHandlers::login);
+        server.on("profile/profileinfo", CoreHandlers::profileInfo);
+        server.on("home/notifications", CoreHandlers::notifications);
+        for (String path : new String[]{"track/login", "track/payment", "track/registration", "registration/prcase", "payment/lead"}) {
+            server.on(path, CoreHandlers::track);
+        }
+    }
+
+    /**
+     * Log in with a member id, e-mail or mobile number and the password (request 1), or with an
+     * account's id and the SALT a multiple-account answer gave out (request 2). A login id shared
+     * by several members answers ACCOUNTTYPE "Multiple" with their accounts.
+     */
+    static Object login(Request request) {
+        Store store = request.store();
+        String loginId = request.field("LoginId");
+        boolean withSalt = request.has("SaltKey");
+        synchronized (store) {
+            List<JsonObject> accounts = store.findAll("members", "MATRIID", loginId);
+            if (accounts.isEmpty()) {
+                accounts = store.findAll("members", "EMAIL", loginId);
+            }
+            if (accounts.isEmpty()) {
+                accounts = store.findAll("members", "MOBILE", loginId);
+            }
+            if (accounts.isEmpty()) {
+                return Reply.error("601", "Matrimony ID / E-mail ID is not registered with us.");
+            }
+            String secret = withSalt ? request.field("SaltKey") : request.field("Password");
+            JsonObject member = null;
+            for (JsonObject account : accounts) {
+                if (secret.equals(withSalt ? salt(account) : text(account, "PASSWORD"))) {
+                    member = account;
+                    break;
+                }
+            }
+            if (member == null) {
+                return Reply.error("602", "The password you entered is incorrect.");
+            }
+            JsonObject answer = Reply.ok();
+            answer.addProperty("MATRIID", text(member, "MATRIID"));
+            answer.addProperty("COMMUNITYID", text(member, "COMMUNITYID"));
+            answer.addProperty("ACCOUNTTYPE", accounts.size() > 1 && !withSalt ? "Multiple" : "Single");
+            JsonArray list = new JsonArray();
+            for (JsonObject account : withSalt ? List.of(member) : accounts) {
+                if (accounts.size() > 1 && !withSalt || account == member) {
+                    JsonObject detail = new JsonObject();
+                    detail.addProperty("MATRIID", text(account, "MATRIID"));
+                    detail.addProperty("COMMUNITYID", text(account, "COMMUNITYID"));
+                    detail.addProperty("PASSWORD", text(account, "PASSWORD"));
+                    detail.addProperty("SALT", salt(account));
+                    detail.addProperty("DOMAINNAME", "Matrimony");
+                    list.add(detail);
+                }
+            }
+            JsonObject details = new JsonObject();
+            details.add("ACCOUNTDETAIL", list);
+            answer.add("ACCOUNTDETAILS", details);
+            answer.addProperty("APPFORCEUPGRADE", "0");
+            answer.addProperty("DVMAPPUPDATE", "0");
+            answer.addProperty("PAYMENTDASHBANNER", "");
+            answer.addProperty("SOCKETTIMEOUT", "20000");
+            JsonObject cookie = counts(store, member);
+            cookie.addProperty("MATRIID", text(member, "MATRIID"));
+            cookie.addProperty("NAME", text(member, "NAME"));
+            cookie.addProperty("GENDER", text(member, "GENDER"));
+            cookie.addProperty("PAIDSTATUS", text(member, "PAID"));
+            cookie.addProperty("PUBLISH", text(member, "PUBLISH"));
+            cookie.addProperty("COUNTRYCODE", text(member, "COUNTRYCODE"));
+            cookie.addProperty("PHONEVERIFIED", text(member, "PHONEVERIFIED"));
+            cookie.addProperty("FEATURESTAR", "0");
+            cookie.addProperty("HOMESCREEN", "1");
+            cookie.addProperty("INTERMEDIATEPAGE", "");
+            cookie.addProperty("FREEDAYSLEFT", "");
+            answer.add("COOKIEINFO", cookie);
+            return answer;
+        }
+    }
+
+    /** The key a multiple-account answer gives each account to log in with (request 2). */
+    static String salt(JsonObject member) {
+        return Integer.toHexString((text(member, "MATRIID") + ":" + text(member, "PASSWORD")).hashCode());
+    }
+
+    /** The own profile of the member sending the request (service 5). */
+    static Object profileInfo(Request request) {
+        Store store = request.store();
+        synchronized (store) {
+            JsonObject member = store.member(request.field("MatriId"));
+            if (member == null) {
+                return Reply.error("626", "Your session has expired. Please log in again.");
+            }
+            JsonObject answer = Reply.ok();
+            JsonObject cookie = counts(store, member);
+            for (String field : new String[]{"MATRIID", "NAME", "AGE", "COUNTRY", "MOTHERTONGUE", "RELIGION", "GOTHRAM",
+                    "RESIDING_STATE", "PUBLISH", "PROFILECREATEDBY"}) {
+                cookie.addProperty(field, text(member, field));
+            }
+            boolean paid = "1".equals(text(member, "PAID"));
+            JsonArray photos = member.has("PHOTOS") ? member.getAsJsonArray("PHOTOS") : new JsonArray();
+            cookie.addProperty("PAIDSTATUS", paid ? "1" : "0");
+            cookie.addProperty("MEMBERSHIPNAME", paid ? "Premium" : "Free");
+            cookie.addProperty("VALIDDAYSLEFT", "0");
+            cookie.addProperty("FREEDAYSLEFT", "");
+            cookie.addProperty("PHOTOCOUNT", String.valueOf(photos.size()));
+            cookie.addProperty("PHOTOSTATUS", photos.size() > 0 ? "1" : "0");
+            cookie.addProperty("PHOTOTHUMBURL", photos.size() > 0 ? photos.get(0).getAsString() : "");
+            cookie.addProperty("PHOTOPENDINGVAL", "0");
+            cookie.addProperty("HOROSCOPESTATUS", text(member, "HOROSCOPE"));
+            for (String zero : new String[]{"ISDVM", "WSMP_MASK", "WVMP_MASK", "SPECIALPRIV", "NUMBERSLEFT", "TOTALPHONENOS",
+                    "TRUSTBADGELEVEL", "FEATURESTAR", "DASHACCPEN", "ASTROMATCHCNT", "PROFILEHIGHLIGHTCNT", "PARTNERSTATUS",
+                    "INAPP", "SHOWINAPPUPDATE", "APPINTERMEDIATEWEDPROMO", "TYMREMAININGDAYS", "PPSTATUS", "PROFILEBADGESTATUS"}) {
+                cookie.addProperty(zero, "0");
+            }
+            cookie.addProperty("HOMESCREEN", "1");
+            cookie.addProperty("PROFILEPHOTOMAXSIZE", "10");
+            cookie.addProperty("HOROSCOPEPHOTOMAXSIZE", "5");
+            answer.add("COOKIEINFO", cookie);
+
+            JsonObject basic = new JsonObject();
+            for (String field : new String[]{"HEIGHT", "EDUCATION_CATEGORY", "OCCUPATION", "RESIDING_CITY", "RESIDING_STATE", "COUNTRY"}) {
+                basic.addProperty(field, text(member, field));
+            }
+            basic.addProperty("PARENTCONTACTNUMBER", "");
+            answer.add("BASICDETAILS", basic);
+
+            JsonObject banner = new JsonObject();
+            banner.addProperty("LANDING", "");
+            banner.addProperty("OFFERDESCRIPTION", "");
+            banner.addProperty("APPINTERPROMOPAGE", "0");
+            banner.add("APPINTEROFFERBENEFITS", new JsonArray());
+            JsonObject bannerResult = Reply.ok();
+            bannerResult.addProperty("SHOWUPGRADENOW", paid ? "0" : "1");
+            bannerResult.addProperty("UPGRADECONTENT", paid ? "" : "Upgrade now");
+            bannerResult.add("PAYMENTBANNER", banner);
+            answer.add("PAYMENTBANNERRESULT", bannerResult);
+
+            JsonObject completeness = new JsonObject();
+            completeness.addProperty("PHOTO", photos.size() > 0 ? "1" : "0");
+            completeness.addProperty("HOROSCOPE", "1".equals(text(member, "HOROSCOPE")) ? "1" : "0");
+            completeness.addProperty("STARRAASI", text(member, "STAR").isEmpty() ? "0" : "1");
+            completeness.addProperty("ABOUTFAMILY", text(member, "ABOUTFAMILY").isEmpty() ? "0" : "1");
+            JsonObject preference = member.has("PARTNERPREFERENCE") ? member.getAsJsonObject("PARTNERPREFERENCE") : new JsonObject();
+            completeness.addProperty("ABOUTPARTNER", text(preference, "DESCRIPTION").isEmpty() ? "0" : "1");
+            for (String field : new String[]{"EDUCATIONDETAIL", "OCCUPATIONDETAIL", "FATHEROCCUPATION", "MOTHEROCCUPATION"}) {
+                completeness.addProperty(field, "0");
+            }
+            completeness.addProperty("TRUSTBADGES", "0");
+            answer.add("PROFILECOMPLETENESS", completeness);
+            int filled = 0;
+            for (String field : completeness.keySet()) {
+                filled += "1".equals(text(completeness, field)) ? 1 : 0;
+            }
+            answer.addProperty("PCSVALUE", 50 + filled * 50 / completeness.size());
+
+            int matches = matchesOf(store, member);
+            answer.addProperty("DASHBOARDMACTHESCOUNT", String.valueOf(matches));
+            answer.addProperty("LATESTMACTHESCOUNT", String.valueOf(matches));
+            for (String field : new String[]{"DISCOVERSTARCOUNT", "DISCOVEREDUCATIONCOUNT", "DISCOVEROCCUPATIONCOUNT", "DISCOVERLOCATIONCOUNT"}) {
+                answer.addProperty(field, "0");
+            }
+            answer.addProperty("ASSISTEDBANNER", "");
+            answer.addProperty("HOTLINE", "1800-000-000");
+            answer.addProperty("ISPRIME", "0");
+            return answer;
+        }
+    }
+
+    /** The mailbox and visitor counts of a member, as COOKIEINFO carries them. */
+    static JsonObject counts(Store store, JsonObject member) {
+        String id = text(member, "MATRIID");
+        JsonObject cookie = new JsonObject();
+        cookie.addProperty("MESSAGEUNREADREC", String.valueOf(store.count("interests", "TO", id, "STATUS", "PENDING", "READ", "0")
+                + store.count("messages", "TO", id, "READ", "0")));
+        cookie.addProperty("MESSAGEREADREC", String.valueOf(store.count("interests", "TO", id, "STATUS", "PENDING", "READ", "1")
+                + store.count("messages", "TO", id, "READ", "1")));
+        cookie.addProperty("MESSAGEUNREADSENT", String.valueOf(store.count("interests", "FROM", id, "STATUS", "PENDING", "READ", "0")));
+        cookie.addProperty("MESSAGEREADSENT", String.valueOf(store.count("interests", "FROM", id, "STATUS", "PENDING", "READ", "1")));
+        cookie.addProperty("INTACCEPTSENT", String.valueOf(store.count("interests", "FROM", id, "STATUS", "ACCEPTED")));
+        cookie.addProperty("WHOVIEWEDME", String.valueOf(store.count("views", "TO", id)));
+        cookie.addProperty("WHOSHORTLISTEDME", String.valueOf(store.count("shortlists", "TO", id)));
+        cookie.addProperty("EICONTFILTERREC", "0");
+        cookie.addProperty("PMCONTFILTERREC", "0");
+        for (String type : new String[]{"PHOTO", "PHONE", "HOROSCOPE"}) {
+            cookie.addProperty("REQSENT" + type + "CNT", String.valueOf(store.count("requests", "FROM", id, "TYPE", type)));
+            cookie.addProperty("REQGRANTSENT" + type + "CNT",
+                    String.valueOf(store.count("requests", "FROM", id, "TYPE", type, "STATUS", "GRANTED")));
+        }
+        cookie.addProperty("REQRECVPHOTOCNT", String.valueOf(store.count("requests", "TO", id, "TYPE", "PHOTO")));
+        return cookie;
+    }
+
+    /** Members of the other gender, in the same community, that a member could be shown. */
+    static int matchesOf(Store store, JsonObject member) {
+        int n = 0;
+        for (JsonElement e : store.list("members")) {
+            JsonObject other = e.getAsJsonObject();
+            if (!text(other, "GENDER").equals(text(member, "GENDER"))
+                    && text(other, "COMMUNITYID").equals(text(member, "COMMUNITYID"))
+                    && "1".equals(text(other, "PUBLISH"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** In-app notices of the member: unread interests and messages received, newest first. */
+    static Object notifications(Request request) {
+        Store store = request.store();
+        String id = request.field("MatriId");
+        JsonObject answer = Reply.ok();
+        JsonArray notices = new JsonArray();
+        synchronized (store) {
+            for (String list : new String[]{"messages", "interests"}) {
+                for (JsonObject item : store.findAll(list, "TO", id)) {
+                    if ("0".equals(text(item, "READ"))) {
+                        JsonObject notice = new JsonObject();
+                        JsonObject from = store.member(text(item, "FROM"));
+                        notice.addProperty("MATRIID", text(item, "FROM"));
+                        notice.addProperty("NAME", text(from, "NAME"));
+                        notice.addProperty("TYPE", list.equals("messages") ? "MESSAGE" : "INTEREST");
+                        notice.addProperty("DATE", text(item, "DATE"));
+                        notices.add(notice);
+                    }
+                }
+            }
+        }
+        answer.add("NOTIFICATIONS", notices);
+        answer.addProperty("TOTAL", String.valueOf(notices.size()));
+        return answer;
+    }
+
+    /** Records a tracking call (all its fields) in the list "tracking". */
+    static Object track(Request request) {
+        Store store = request.store();
+        JsonObject entry = new JsonObject();
+        entry.addProperty("PATH", request.path());
+        request.fields().forEach(entry::addProperty);
+        synchronized (store) {
+            store.list("tracking").add(entry);
+        }
+        return Reply.ok();
+    }
+}
