@@ -79,6 +79,10 @@ public final class Request {
         Map<String, String> fields = new LinkedHashMap<>();
         List<Upload> files = new ArrayList<>();
         parseForm(exchange.getRequestURI().getRawQuery(), fields);
+        String rawPath = exchange.getRequestURI().getRawPath();
+        if (rawPath.contains(";")) {
+            parseForm(rawPath.substring(rawPath.indexOf(';') + 1).replace(';', '&'), fields);
+        }
         byte[] body;
         try (InputStream in = exchange.getRequestBody()) {
             body = in.readAllBytes();

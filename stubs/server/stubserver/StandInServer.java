@@ -140,7 +140,9 @@ public final class StandInServer {
         int status = 200;
         String body;
         try {
-            Request request = Request.read(exchange, strip(exchange.getRequestURI().getPath()), store);
+            // A page address may carry ;name=value parameters after its path (the web app's ;MEMBERID=...).
+            String path = exchange.getRequestURI().getPath();
+            Request request = Request.read(exchange, strip(path.contains(";") ? path.substring(0, path.indexOf(';')) : path), store);
             synchronized (received) {
                 received.add(request);
             }
@@ -157,7 +159,7 @@ public final class StandInServer {
             body = "{\"RESPONSECODE\":\"500\",\"ERRORDESC\":\"" + String.valueOf(e).replace('"', '\'') + "\"}";
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", (body.startsWith("<!DOCTYPE html") ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

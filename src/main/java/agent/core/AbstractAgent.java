@@ -353,7 +353,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                 view.addJavascriptInterface(bridgeManager.jsContextBuilder, "glassboxMobileBridge");
                 // Only the view's hash code is recorded, not the view, so the handler never holds
                 // the WebView itself.
-                bridgeManager.webViewIds.add(view.hashCode());
+                bridgeManager.sessionIds.add(view.hashCode());
             }
             else throw new IllegalStateException("Please set hybridMode() in the StartupSettings");
         }
@@ -397,13 +397,13 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                 try {
                     jobClass = Class.forName("com.clarisite.mobile.GlassboxJobX").asSubclass(Service.class);
                 } catch (ClassNotFoundException e) {
-                    ServiceResolver.logger.logWithThrowable('e', "Failed obtaining class GlassboxJobX", e);
+                    ServiceResolver.log.logWithThrowable('e', "Failed obtaining class GlassboxJobX", e);
                 } catch (ClassCastException e) {
-                    ServiceResolver.logger.logWithThrowable('e', "Unexpected error, attempted extraction of GlassboxJobX and got something else", e);
+                    ServiceResolver.log.logWithThrowable('e', "Unexpected error, attempted extraction of GlassboxJobX and got something else", e);
                 } catch (NoClassDefFoundError e) {
-                    ServiceResolver.logger.logWithThrowable('e', "Failed obtaining class GlassboxJobX", e);
+                    ServiceResolver.log.logWithThrowable('e', "Failed obtaining class GlassboxJobX", e);
                 } catch (VerifyError e) {
-                    ServiceResolver.logger.logWithThrowable('e', "Could not verify GlassboxJobX", e);
+                    ServiceResolver.log.logWithThrowable('e', "Could not verify GlassboxJobX", e);
                 }
             }
             // The optional job class goes first, and only if the manifest declares it. The two
@@ -457,9 +457,9 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
             } catch (Throwable ignore) {
                 offsets = null;
             }
-            ViewWalkers.instance().scrollOffsets = offsets;
+            ViewWalkers.instance().offsets = offsets;
         } else {
-            ViewWalkers.instance().scrollOffsets = new ScrollOffsets();
+            ViewWalkers.instance().offsets = new ScrollOffsets();
         }
         // Values are copied as given, including nulls. SettingsImpl decides the defaults, for
         // example the TRUE fallbacks read further down.

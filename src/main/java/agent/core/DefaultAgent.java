@@ -18,6 +18,7 @@ import app.capture.SessionEventProcessor;
 import app.capture.ThirdPartyProcessor;
 import app.capture.ViewDescriber;
 import app.capture.ViewTreeProvider;
+import app.cpu.ProcCpuProfiler;
 import app.device2.DeviceInfo;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -65,7 +66,7 @@ public class DefaultAgent extends AbstractAgent {
 		payLoadProcessor.next = describer;
 		// The metrics and both crash processors all forward to this second describer.
 		final ViewDescriber sharedDescriber = new ViewDescriber(flag);
-		final EventProcessor metricsProcessor = new PerformanceMetricsProcessor(lookup);
+		final EventProcessor metricsProcessor = new PerformanceMetricsProcessor(lookup, new ProcCpuProfiler(String.valueOf(android.os.Process.myPid())));
 		metricsProcessor.verbose = true;
 		metricsProcessor.next = sharedDescriber;
 		final EventProcessor crashProcessor = new CrashEventProcessor(lookup);

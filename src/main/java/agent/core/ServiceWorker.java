@@ -156,7 +156,7 @@ public class ServiceWorker {
 				this.eventStore = new SqliteEventDatabase(new EventDatabaseHelper(this.context), encryptionManager, maxBackupEvents);
 			}
 			final SqliteEventDatabase database = (SqliteEventDatabase) this.eventStore;
-			SqliteEventDatabase.logger.log('d', "On getBySession for session %s", sessionId);
+			SqliteEventDatabase.log.log('d', "On getBySession for session %s", sessionId);
 			if (idsList.isEmpty()) {
 				throw new IllegalArgumentException("Expecting ids");
 			}
@@ -164,13 +164,13 @@ public class ServiceWorker {
 			try {
 				// One placeholder per id, ordered by counter; with ids 3 and 7 the filter becomes
 				// counter IN (?,?).
-				persisted = database.readEvents(database.getDatabase()
+				persisted = database.readEvents(database.readableDatabase()
 						.query(true, "reports", new String[]{"session", "counter", "metadata", "attrs", "snapshot"},
 						"session=? AND counter IN (" + database.placeholders(idsList) + ")",
-						database.selectionArgs(sessionId, idsList), null, null, "counter", null));
+						database.buildDeleteArgs(sessionId, idsList), null, null, "counter", null));
 			}
 			catch (SQLException e) {
-				SqliteEventDatabase.logger.log('e', "Exception %s when trying to query db using session %s", e.getMessage(), sessionId);
+				SqliteEventDatabase.log.log('e', "Exception %s when trying to query db using session %s", e.getMessage(), sessionId);
 				persisted = null;
 			}
 			finally {

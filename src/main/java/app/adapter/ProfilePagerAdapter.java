@@ -70,7 +70,7 @@ public class ProfilePagerAdapter extends androidx.fragment.app.FragmentStatePage
                 profileFragment.matriId = profile.MATRIID;
                 profileFragment.maskedMatriId = profile.MASKEDMATRIID;
                 profileFragment.context = context;
-                profileFragment.position = position;
+                profileFragment.currentPosition = position;
                 profileFragment.viewPager = viewPager;
                 fragment = profileFragment;
             }

@@ -33,8 +33,8 @@ public class RefineSearchAdapter extends ArrayAdapter<RefineSearchCheckBox_Model
      * allItems keeps the full list while visibleItems is the current filter result; they start as
      * the same list and the filter swaps visibleItems.
      */
-    private ArrayList<RefineSearchCheckBox_ModelClass> allItems;
-    private ArrayList<RefineSearchCheckBox_ModelClass> visibleItems;
+    public ArrayList<RefineSearchCheckBox_ModelClass> allItems;
+    public ArrayList<RefineSearchCheckBox_ModelClass> visibleItems;
     private SearchFilter searchFilter;
     private LayoutInflater inflater;
     private Activity activity;
@@ -43,7 +43,7 @@ public class RefineSearchAdapter extends ArrayAdapter<RefineSearchCheckBox_Model
     /**
      * Set by the sorting checkbox: 1 when checked, 0 when unchecked.
      */
-    private int sortingState = 1;//(1-Selected,0-UnSelected)
+    public int sortingState = 1;//(1-Selected,0-UnSelected)
     /**
      * For type 153, true while the Yes radio is chosen; it decides whether the non-radio rows are
      * shown.

@@ -3297,7 +3297,7 @@ public class RefineSearchDoshamParser {
                 if (Constants.MANGLIKCAT_SERVER_KEY.contains(checkBox.getPosition())) {
                     checkBox.setSelected(true);
                 }
-                checkBox.setVisible(mProfessionVisiblity);
+                checkBox.setVisibility(mProfessionVisiblity);
                 checkBoxList.add(checkBox.addAllValues(checkBox));
             }
             // Only for type 20135 with a USERSELECTED block is the list built above thrown away

@@ -7,7 +7,7 @@ public class FlushRunnable implements Runnable {
     public final PerformanceMetricsProcessor owner;
     @Override
     public void run() {
-        owner.cpuSampler.flush();
+        owner.cpuSampler.sample();
     }
 
     public FlushRunnable(PerformanceMetricsProcessor owner) {

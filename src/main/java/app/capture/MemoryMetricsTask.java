@@ -19,15 +19,15 @@ public class MemoryMetricsTask implements Runnable {
         Debug.getMemoryInfo(processInfo);
         // Building the detail string is skipped unless debug logging is enabled, avoiding the
         // formatting cost.
-        if (PerformanceMetricsProcessor.LOG.isDebugEnabled()) {
-            String details = String.format(PerformanceMetricsProcessor.FORMAT_LOCALE,
+        if (PerformanceMetricsProcessor.logger.isEnabled()) {
+            String details = String.format(PerformanceMetricsProcessor.locale,
                     "[dalvikPss : %d; dalvikPrivateDirty : %d; dalvikSharedDirty : %d; nativePss : %d nativePrivateDirty : %d; nativeSharedDirty : %d; nativePrivateDirty : %d; nativeSharedDirty : %d ]",
                     processInfo.dalvikPss, processInfo.dalvikPrivateDirty,
                     processInfo.dalvikSharedDirty, processInfo.nativePss,
                     processInfo.nativePrivateDirty, processInfo.nativeSharedDirty,
                     processInfo.nativePrivateDirty, processInfo.nativeSharedDirty);
-            PerformanceMetricsProcessor.LOG.d("Process Metrics for application %s is %s",
-                    owner.appContext.getPackageName(), details);
+            PerformanceMetricsProcessor.logger.log('d', "Process Metrics for application %s is %s",
+                    owner.context2.getPackageName(), details);
         }
         // total PSS is reported in kilobytes
         int totalPss = processInfo.getTotalPss() * 1024;
@@ -36,7 +36,7 @@ public class MemoryMetricsTask implements Runnable {
         // A new state is published as one object, so readers never see a mix of old and new
         // fields.
         owner.memoryState.set(state);
-        PerformanceMetricsProcessor.LOG.d("calc state=%s", state);
+        PerformanceMetricsProcessor.logger.log('d', "calc state=%s", state);
     }
 
     public MemoryMetricsTask(PerformanceMetricsProcessor owner) {

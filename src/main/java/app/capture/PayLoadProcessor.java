@@ -10,6 +10,7 @@ import app.device.NetworkInfo;
 import app.device.ScrubRules;
 import app.device.SortKey;
 import app.event.queue.store.EventInfo;
+import app.event.queue.store.UserEventHandler.EventKind;
 import app.events.EventType;
 import app.log.Logger;
 import app.log.LoggerProvider;

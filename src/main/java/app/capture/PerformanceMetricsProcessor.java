@@ -28,7 +28,7 @@ import app.permission.ResultLookup;
 import app.thread.TaskScheduler;
 import app.util.BatteryLevel;
 import app.util.JsonUtils;
-import app.util.profiling.CpuSampler;
+import app.cpu.CpuProfiler;
 
 /**
  * Attaches CPU, battery and sampled memory readings to every non-debug event, and schedules the
@@ -42,7 +42,7 @@ public class PerformanceMetricsProcessor extends EventProcessor implements Featu
 
     public static final Locale locale = Locale.US;
 
-    public final CpuSampler cpuSampler;
+    public final CpuProfiler cpuSampler;
 
     public BatteryLevel batteryMonitor;
 
@@ -79,7 +79,7 @@ public class PerformanceMetricsProcessor extends EventProcessor implements Featu
         MemoryInfo info = new MemoryInfo(localState.level, localState.usedMemory, localState.freeMemory);
 
         if (cpuEnabled) {
-            List<Integer> cpus = cpuSampler.readCpuLoads();
+            List<Integer> cpus = cpuSampler.getUsage();
             // A null or empty reading leaves "cpu" out instead of writing an empty array.
             if (cpus != null && !cpus.isEmpty()) {
                 JsonUtils.put(info.json, "cpu", new JSONArray(cpus));
@@ -114,13 +114,13 @@ public class PerformanceMetricsProcessor extends EventProcessor implements Featu
                     // and both timers must be non-null for this kind.
                     PageTimers pageTimers = data.pageTimers;
 
-                    long renderTimeMs = pageTimers.pageTimer.elapsed;
+                    long renderTimeMs = pageTimers.pageTimer.elapsedMs;
                     if (renderTimeMs > 0) {
                         Long value = renderTimeMs;
                         JsonUtils.put(info.json, "renderTime", value);
                     }
 
-                    long dwellTimeMs = pageTimers.fragmentTimer.elapsed;
+                    long dwellTimeMs = pageTimers.fragmentTimer.elapsedMs;
                     if (dwellTimeMs > 0) {
                         Long value = dwellTimeMs;
                         JsonUtils.put(info.json, "dwellTime", value);
@@ -136,12 +136,12 @@ public class PerformanceMetricsProcessor extends EventProcessor implements Featu
                         JSONObject json = new JSONObject();
                         PageTimers pageTimers = entry.getValue();
 
-                        long renderTimeMs = pageTimers.pageTimer.elapsed;
+                        long renderTimeMs = pageTimers.pageTimer.elapsedMs;
                         if (renderTimeMs > 0) {
                             JsonUtils.put(json, "renderTime", renderTimeMs);
                         }
 
-                        long dwellTimeMs = pageTimers.fragmentTimer.elapsed;
+                        long dwellTimeMs = pageTimers.fragmentTimer.elapsedMs;
                         if (dwellTimeMs > 0) {
                             JsonUtils.put(json, "dwellTime", dwellTimeMs);
                         }
@@ -182,7 +182,7 @@ public class PerformanceMetricsProcessor extends EventProcessor implements Featu
         // Clears the previous sample so events after a reload don't report memory from before it.
         memoryState.set(new MemoryState(-1, -1, -1));
 
-        if (cpuEnabled && cpuSampler.isSupported()) {
+        if (cpuEnabled && cpuSampler.isAvailable()) {
             try {
                 // CPU is sampled every 250 with no initial delay, and only when the sampler
                 // reports support.
@@ -212,7 +212,7 @@ public class PerformanceMetricsProcessor extends EventProcessor implements Featu
         return tag;
     }
 
-    public PerformanceMetricsProcessor(ResultLookup lookup, CpuSampler sampler) {
+    public PerformanceMetricsProcessor(ResultLookup lookup, CpuProfiler sampler) {
         super(lookup);
         cpuSampler = sampler;
         batteryMonitor = (BatteryLevel) lookup.resolve(23);

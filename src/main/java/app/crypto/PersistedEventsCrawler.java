@@ -10,7 +10,7 @@ import app.core.config.RemoteConfig;
 import app.core.config.RemoteConfig2;
 import app.event.queue.store.Event;
 import app.events.AbstractEventQueue;
-import app.events.DatabaseCoordinator;
+import app.events.DomEventCoordinator;
 import app.log.Logger;
 import app.log.LoggerProvider;
 
@@ -89,7 +89,7 @@ public class PersistedEventsCrawler implements Runnable {
         }
         int chunkNumber = 1;
         try {
-          boolean worked = ((DatabaseCoordinator) sink).addEvents(events);
+          boolean worked = ((DomEventCoordinator) sink).queueEvents(events);
           if (!worked) {
             AbstractEventQueue.LOG.log('e', "Failed adding chunk of %d events into the event queue",
                 events.size());
@@ -130,7 +130,7 @@ public class PersistedEventsCrawler implements Runnable {
         }
         boolean shouldContinue = true;
         try {
-          shouldContinue = ((DatabaseCoordinator) sink).batchReporting;
+          shouldContinue = ((DomEventCoordinator) sink).batchReporting;
         } catch (Exception e) {
           log.logException('e', "coordinator threw exception when asked if crawling should continue, aborting task", e);
           return;

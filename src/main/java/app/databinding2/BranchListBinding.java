@@ -98,7 +98,7 @@ public class BranchListBinding extends WebBranchBinding implements IndexedClickL
         if (handlerJavaLangObjectNull) {
 
 
-            handler.handleClick(clickView);
+            handler.publishView(clickView);
         }
     }
 

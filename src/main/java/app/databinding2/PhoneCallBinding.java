@@ -52,4 +52,8 @@ public abstract class PhoneCallBinding extends ViewDataBinding {
    * fields are read again.
    */
   public abstract void setViewModel(PhoneCallViewModel viewModel);
+
+  public PhoneCallViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -11,10 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import com.brinora.viewmodel.phonecall.PhoneCallViewModel;
 
 /**
- * Base of the make-call popup binding: two action views and three texts that show the view
- * model's values. The profile image and the report description are accepted but not stored.
+ * Base of the make-call popup binding (phone_makecall_popup): the photo, the call question, the
+ * primary and secondary numbers, the report-abuse text and the call / cancel actions.
  */
 public abstract class PhoneCallHeaderBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView ivProfileImg;
     @NonNull
     public final TextView btnFirst;
     @NonNull
@@ -23,6 +25,8 @@ public abstract class PhoneCallHeaderBinding extends ViewDataBinding {
     public final TextView tvFirst;
     @NonNull
     public final TextView tvSecond;
+    @NonNull
+    public final TextView tvReportDescri;
     @NonNull
     public final TextView tvThird;
 
@@ -35,10 +39,12 @@ public abstract class PhoneCallHeaderBinding extends ViewDataBinding {
                                   ImageView ivProfileImg, TextView btnFirst, TextView btnSecond, TextView tvFirst,
                                   TextView tvSecond, TextView tvReportDescri, TextView tvThird) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivProfileImg = ivProfileImg;
         this.btnFirst = btnFirst;
         this.btnSecond = btnSecond;
         this.tvFirst = tvFirst;
         this.tvSecond = tvSecond;
+        this.tvReportDescri = tvReportDescri;
         this.tvThird = tvThird;
     }
 

@@ -103,7 +103,7 @@ public class EventPayload implements JsonSource
         public Builder withAction(final UiEventType an)
         {
             // A null action passes null to JsonUtils.put rather than skipping the key.
-            JsonUtils.put(json, "action", (an == null) ? null : an.value);
+            JsonUtils.put(json, "action", (an == null) ? null : an.label);
 
             return this;
         }

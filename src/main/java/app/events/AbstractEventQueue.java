@@ -223,15 +223,15 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
         PerfCounters counters = grader.counters;
         if (duration > 0L) {
             // Only positive durations count, so averages are not skewed by missing timings.
-            counters.totalDuration = (int) (counters.totalDuration + duration);
-            counters.sampleCount++;
+            counters.screenshotDurationSum = (int) (counters.screenshotDurationSum + duration);
+            counters.screenshotCount++;
         }
-        int avgCpu = grader.counters.averageCpu();
+        int avgCpu = grader.counters.getAvgScreenshotDuration();
         JsonUtils.put(grader.metricsSink.json, "avgCPU", avgCpu);
         PerfCounters totals = grader.counters;
-        // Integer division happens before the float conversion, so the ratio is truncated; a
-        // sampleCount of zero throws ArithmeticException.
-        float memRatio = totals.totalMemory / totals.sampleCount;
+        // Float division: with no snapshot counted yet the ratio is not a number, which the JSON
+        // put drops.
+        float memRatio = totals.ratio / totals.screenshotCount;
         JsonUtils.put(grader.metricsSink.json, "memRatio", memRatio);
 
         // Drops the bulky payload fields before buffering so the queued info stays small.
@@ -367,6 +367,8 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
     public abstract Collection<Event> loadEvents(String name, int batch);
 
     public abstract Collection<Event> serializeEvents(List<Event> items);
+
+    public abstract boolean shouldSerializeEvents();
 
     public abstract void handleDispatchResult(List<Event> batch, EventInfo args, boolean success);
 

@@ -164,7 +164,9 @@ public class DomEventCoordinator extends AbstractEventQueue<Event> implements Re
             data.putOpt("screenName", info.screenName);
             data.putOpt("activityName", info.activityName);
             data.putOpt("fragmentName", info.fragmentName);
-            data.putOpt("action", info.eventType != null ? info.eventType.name() : null);
+            if (!data.has("action") && info.eventType != null) {
+                data.put("action", info.eventType.label);
+            }
             data.put("sequence", info.sequence);
             data.put("orientation", info.orientation);
             data.put("sensitivity", info.viewCount);
@@ -191,6 +193,14 @@ public class DomEventCoordinator extends AbstractEventQueue<Event> implements Re
     @Override
     public Collection<Event> serializeEvents(List<Event> items) {
         return items;
+    }
+
+    /**
+     * The database encrypts what it stores, so events are saved as they are.
+     */
+    @Override
+    public boolean shouldSerializeEvents() {
+        return false;
     }
 
     /**
@@ -246,7 +256,8 @@ public class DomEventCoordinator extends AbstractEventQueue<Event> implements Re
     }
 
     /**
-     * The agent stopped: events not yet sent are stored for the next start.
+     * The agent stopped: events not yet sent, and those handed out without a result yet, are
+     * stored for the next start.
      */
     @Override
     public void onBackground() {
@@ -260,7 +271,12 @@ public class DomEventCoordinator extends AbstractEventQueue<Event> implements Re
                 return;
             }
             flushPendingInfos();
-            List<Event> events = ((SqlEventStore) eventStore).drainAll(batchCache);
+            List<Event> events = new ArrayList<>(currentEvents);
+            currentEvents.clear();
+            List<Event> queued;
+            while (!(queued = ((SqlEventStore) eventStore).drainAll(batchCache)).isEmpty()) {
+                events.addAll(queued);
+            }
             if (!events.isEmpty()) {
                 LOG.log('d', "storing %d unsent events", saveEvents(events));
             }

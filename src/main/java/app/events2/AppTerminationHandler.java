@@ -8,7 +8,7 @@ import app.core.config.Configuration2;
 import app.core.config.EncryptionManager;
 import app.core.config.RemoteConfig;
 import app.core.config.RemoteConfig2;
-import d.c.b.o.dispatch.AbstractEventDispatcher;
+import app.core.AbstractEventDispatcher;
 import app.crypto.EventDatabase;
 import app.crypto.EventDatabaseHelper;
 import app.crypto.SqliteEventDatabase;
@@ -50,12 +50,12 @@ public class AppTerminationHandler implements Action,Runnable {
             RemoteConfig config = RemoteConfig2.getConfig();
             EncryptionManager encryptionManager = EncryptionManager.getInstance();
             encryptionManager.config = config;
-            int maxBackupEvents = ((Configuration2) config).getInteger("maxBackupEvents", 500, false).intValue();
+            int maxBackupEvents = ((Configuration2) config).getInteger("maxBackupEvents", 500).intValue();
             this.backupStore = new SqliteEventDatabase(new EventDatabaseHelper(this.context), encryptionManager, maxBackupEvents);
         }
         // Returns the count the store reports as written; an empty HashSet goes along as the
         // second argument.
-        return ((SqliteEventDatabase) this.backupStore).saveEvents(events, new HashSet<>());
+        return ((SqliteEventDatabase) this.backupStore).insertEvents(events, new HashSet<>());
     }
 
     /**

@@ -109,7 +109,7 @@ public class MaskingManager implements ViewPropertyResolver, FeatureSource {
       }
     }
     MaskTraversal t = new MaskTraversal(view, selector);
-    viewTraverser.traverse(view, t);
+    viewTraverser.walk(view, t);
     // A non-strict match stops the traversal and is kept in firstMatch; if none was found, the
     // last strict match (or the default rule on the root view) is returned instead.
     if (!t.firstMatch.second.matchAll) {
@@ -148,10 +148,10 @@ public class MaskingManager implements ViewPropertyResolver, FeatureSource {
 
     // drop rules that came from a previous configuration
     for (Map.Entry<String, SensitiveScreenRules> entry : this.screens.entrySet()) {
-      Iterator<MaskViewProperty> viewRuleIterator = entry.getValue().viewRules.iterator();
+      Iterator<MaskViewProperty> viewRuleIterator = entry.getValue().rules.iterator();
       while (viewRuleIterator.hasNext()) {
         MaskViewProperty next = viewRuleIterator.next();
-        if (next.primary) {
+        if (next.isPrimary) {
           viewRuleIterator.remove();
         }
       }
@@ -198,7 +198,7 @@ public class MaskingManager implements ViewPropertyResolver, FeatureSource {
       // the removal above only non-primary rules remain to be carried.
       List<MaskViewProperty> primaryRules = new ArrayList<>();
       if (this.screens.containsKey(name)) {
-        primaryRules.addAll(this.screens.get(name).viewRules);
+        primaryRules.addAll(this.screens.get(name).rules);
       }
       SensitiveScreenRules screenRules = new SensitiveScreenRules(name, screenMode, unmaskViews, maskViews, encryptViews, excludeOnSwipe, strategy);
       screenRules.addRules(primaryRules);

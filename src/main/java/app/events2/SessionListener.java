@@ -1,15 +1,15 @@
 package app.events2;
 
 /**
- * A listener contract that know who to act on the application background/foreground state change events.
+ * A listener for the hardware keys of a hooked window: back and menu.
  */
 public interface SessionListener
 {
 	/**
-	 * Background and foreground callbacks with an untyped argument.
+	 * Back and menu key callbacks; the argument is the window callback that saw the key.
 	 */
-	void onBackground(Object sm);
+	void onStop(Object sm);
 
-	void onForeground(Object o);
+	void onMenuKey(Object o);
 
 }

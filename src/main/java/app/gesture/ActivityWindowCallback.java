@@ -50,7 +50,7 @@ public class ActivityWindowCallback extends WindowCallbackDelegate {
                 throw new NullPointerException();
             }
             // Fires on every ACTION_DOWN of Back or Menu, including key repeats. Menu calls
-            // onStart and Back calls onStop on each key listener. A null event throws here and is
+            // onMenuKey and Back calls onStop on each key listener. A null event throws here and is
             // forwarded unchanged.
             final boolean fireKeyPressNofication =
                     (event.getAction() == KeyEvent.ACTION_DOWN)
@@ -60,7 +60,7 @@ public class ActivityWindowCallback extends WindowCallbackDelegate {
                 for (SessionListener listener : keyListeners) {
                     switch (keycode) {
                         case KeyEvent.KEYCODE_MENU:
-                            listener.onStart(this);
+                            listener.onMenuKey(this);
                             break;
                         case KeyEvent.KEYCODE_BACK:
                             listener.onStop(this);

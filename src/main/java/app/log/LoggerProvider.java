@@ -1,6 +1,5 @@
 package app.log;
 
-import app.helpers.ViewHelper;
 import app.logging.AbstractLogger;
 import app.logging.RemoteLogger;
 
@@ -53,7 +52,7 @@ public final class LoggerProvider {
      * Throws on a null class, since its simple name is read first.
      */
     public static Logger createLogger(Class<?> objClazz) {
-        final String tag = ViewHelper.newBuilder("acme.").append(objClazz.getSimpleName()).toString();
+        final String tag = "acme." + objClazz.getSimpleName();
         // Tests get an AbstractLogger regardless of the external factory.
         if (inTestRun) {
             return new AbstractLogger() {

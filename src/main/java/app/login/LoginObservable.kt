@@ -18,12 +18,12 @@ import java.util.Observable
 class LoginObservable : Observable(), ResultListener {
     val messages = ArrayList<String>()
     private val apiServices: ApiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
-    val loading = ObservableBoolean(true)
+    @JvmField val loading = ObservableBoolean(true)
     val results = ObservableArrayList<RESULTS>()
-    val promptText = ObservableField<String>("")
-    val firstOption = ObservableField<String>("")
-    val secondOption = ObservableField<String>("")
-    val thirdOption = ObservableField<String>("")
+    @JvmField val promptText = ObservableField<String>("")
+    @JvmField val firstOption = ObservableField<String>("")
+    @JvmField val secondOption = ObservableField<String>("")
+    @JvmField val thirdOption = ObservableField<String>("")
     lateinit var model: BmLoginModel
 
     /**

@@ -15,7 +15,7 @@ class ManagePhotoLoadListener internal constructor(private val adapter: PhotoAda
      * Failure tracking is best effort: any exception from the lookup, such as an out-of-range
      * position, is caught and printed so the load never crashes.
      */
-    override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean
     {
         try
         {
@@ -33,7 +33,7 @@ class ManagePhotoLoadListener internal constructor(private val adapter: PhotoAda
     /**
      * Nothing is tracked on success; Glide sets the image as usual.
      */
-    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean
     {
         return false    // false = let Glide update the target
     }

@@ -15,7 +15,7 @@ class ManagePhotoRetryListener internal constructor(private val adapter: PhotoAd
      * Does the same as ManagePhotoLoadListener: it reports the failed URL for this position and
      * swallows any lookup error.
      */
-    override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean
     {
         try
         {
@@ -33,7 +33,7 @@ class ManagePhotoRetryListener internal constructor(private val adapter: PhotoAd
     /**
      * Success is passed through without any tracking.
      */
-    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean
     {
         return false    // false = let Glide update the target
     }

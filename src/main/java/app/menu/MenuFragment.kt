@@ -1,5 +1,6 @@
 package app.menu
 
+import app.profile.observer.MenuNotifier
 import android.Manifest
 import android.animation.ObjectAnimator
 import android.app.Activity
@@ -19,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.databinding2.ProfileDetailsBinding
+import app.databinding2.MenuLayoutBinding
 import app.callback.CircleCropTransformation
 import app.ui.rateapp.RateAppDialog
 import com.bumptech.glide.Glide
@@ -64,7 +65,7 @@ class MenuFragment : Fragment(), Observer {
      * Assigned in onCreateView; the binding is read after the view exists, and an access before
      * assignment throws UninitializedPropertyAccessException.
      */
-    private lateinit var binding: ProfileDetailsBinding
+    private lateinit var binding: MenuLayoutBinding
     private var listener: MenuListener? = null
     private var fragmentManager: androidx.fragment.app.FragmentManager? = null
     /**
@@ -103,7 +104,7 @@ class MenuFragment : Fragment(), Observer {
         // 201 is the request code used for ManagePhotosActivity
         if (requestCode == 201 && resultCode == 201) {
             photoUpdated = true
-            menuNotifier.fetchProfileInfo()
+            menuNotifier.loadProfileInfo()
         }
     }
 
@@ -151,7 +152,7 @@ class MenuFragment : Fragment(), Observer {
                 // waiting for a click.
                 updateTask!!.addOnSuccessListener { onUpdateStateChanged(it) }
             } else {
-                menuNotifier.fetchProfileInfo()
+                menuNotifier.loadProfileInfo()
             }
 
         } catch (e: Exception) {
@@ -160,7 +161,7 @@ class MenuFragment : Fragment(), Observer {
         // This runs outside the try, so it fires even if the header fill above threw. It can fetch
         // a second time in the same resume when profileInfo was null.
         if (pendingRefresh) {
-            menuNotifier.fetchProfileInfo()
+            menuNotifier.loadProfileInfo()
         }
     }
 
@@ -210,7 +211,7 @@ class MenuFragment : Fragment(), Observer {
 
             is ErrorHandler -> {
                 try {
-                    val error = obj.error
+                    val error = obj.getError()
                     // The error is either literal text or a string resource id. Any other type
                     // fails the Int cast and is only logged.
                     if (error is String) {

@@ -9,7 +9,6 @@ import app.core.config.FeatureSource;
 import app.core.config.RemoteConfig;
 import app.device.DeviceInfo;
 import app.events2.ActivityEventListener;
-import app.helpers.ViewHelper;
 import app.log.Logger;
 import app.log.LoggerProvider;
 import app.util.JsonUtils;
@@ -45,10 +44,10 @@ public class ReferrerTracker implements ActivityEventListener, FeatureSource {
                 String strAppLinkData = appLinkData.toString();
                 // URLs longer than maxUrlLength are cut to exactly that many characters.
                 if (!TextUtils.isEmpty(strAppLinkData) && strAppLinkData.length() > maxUrlLength) {
-                    LOG.log('w', ViewHelper.concatStrings("cut referrer url:", strAppLinkData));
+                    LOG.log('w', "cut referrer url:" + strAppLinkData);
                     strAppLinkData = strAppLinkData.substring(0, maxUrlLength);
                 }
-                LOG.log('i', ViewHelper.concatStrings("send referrer event, appLinkData =", strAppLinkData));
+                LOG.log('i', "send referrer event, appLinkData =" + strAppLinkData);
                 JsonUtils.putString(metricsSink.json, "referrerInfo", strAppLinkData);
             }
         }

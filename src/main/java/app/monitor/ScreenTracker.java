@@ -125,7 +125,7 @@ public class ScreenTracker implements ActivityEventListener, ActivityStateListen
     public void loadFeatures(final RemoteConfig cfg) {
         // Adds a fixed 50 ms to the configured delay; the 700 default gives 750, the field's
         // initial value.
-        renderDelayMs = 50 + cfg.getOrDefault("screenRenderTimeDelayMs", 700L);
+        renderDelayMs = 50 + cfg.getValue("screenRenderTimeDelayMs", 700L);
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.thread;
 import app.events2.AppStateListener;
 import app.events2.BackgroundListener;
 import app.exceptions.TaskScheduledException;
-import app.helpers.ViewHelper;
 import app.log.Logger;
 import app.log.LoggerProvider;
 import app.permission.ResultLookup;
@@ -333,7 +332,7 @@ public class ScheduledTaskManager implements TaskScheduler, Closeable, AppStateL
                     Thread.currentThread().getThreadGroup();
             // A fresh counter per factory, so every pool prefix reads "pool-1".
             AtomicInteger counter = new AtomicInteger(1);
-            namePrefix = ViewHelper.newBuilder("Acme Thread : pool-").append(counter.getAndIncrement()).append("-thread-").toString();
+            namePrefix = "Acme Thread : pool-" + counter.getAndIncrement() + "-thread-";
         }
 
         @Override

@@ -8,7 +8,6 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.helpers.ViewHelper;
 import app.log.Logger;
 import app.log.LoggerProvider;
 
@@ -182,7 +181,7 @@ public class PerfConfig {
     public Object getFieldByType(Object obj, String className, String typeName) {
         if (obj != null && className != null && typeName != null) {
             Field field = null;
-            String lookupName = ViewHelper.concatThree(className, "_", typeName);
+            String lookupName = className + "_" + typeName;
             try {
                 field = fieldCache.get(lookupName);
                 if (field == null) {
@@ -231,7 +230,7 @@ public class PerfConfig {
     public Object getField(Object obj, String className, String name) {
         if (obj != null) {
             Field field = null;
-            String lookupName = ViewHelper.concatThree(className, "_", name);
+            String lookupName = className + "_" + name;
             try {
                 field = fieldCache.get(lookupName);
                 if (field == null) {

@@ -42,7 +42,7 @@ public class ContextualPromoClickListener implements View.OnClickListener {
                 StringBuilder builder = new StringBuilder();
                 // Both branches prefix the contextual promo label and " - " to the same builder
                 // before the branch label is added.
-                ViewHelper.appendResource(host.context, R.string.label_contexual_promo, builder, " - ");
+                ViewHelper.appendResourceString(host.context, R.string.label_contexual_promo, builder, " - ");
                 CommonServiceCodes.getInstance().showContexualPaymentPromo(host.context, label, host.ageLabel, host.progressDialog,
                         host.context.getResources().getString(R.string.category_View_Profile),
                         host.context.getResources().getString(R.string.category_List_View),
@@ -52,7 +52,7 @@ public class ContextualPromoClickListener implements View.OnClickListener {
                 // Accepted Before
 
                 StringBuilder builder = new StringBuilder();
-                ViewHelper.appendResource(host.context, R.string.label_contexual_promo, builder, " - ");
+                ViewHelper.appendResourceString(host.context, R.string.label_contexual_promo, builder, " - ");
                 CommonServiceCodes.getInstance().showContexualPaymentPromo(host.context, label, host.ageLabel, host.progressDialog,
                         host.context.getResources().getString(R.string.category_View_Profile),
                         host.context.getResources().getString(R.string.category_List_View),

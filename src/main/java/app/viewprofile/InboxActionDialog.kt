@@ -57,7 +57,7 @@ class InboxActionDialog : DialogFragment(), View.OnClickListener, ResultListener
         var listener: ReturnDataListener? = null
     }
 
-    private var resultCallback: ActionCallback? = null
+    private var resultCallback: ReturnDataListener? = null
     private var dismissCallback: DismissListener? = null
     private var args: Bundle = Bundle()
     private var operation = ""
@@ -71,7 +71,7 @@ class InboxActionDialog : DialogFragment(), View.OnClickListener, ResultListener
     private var yesButton: Button? = null
     private var noButton: Button? = null
 
-    fun setResultListener(callback: ActionCallback?) {
+    fun setResultListener(callback: ReturnDataListener?) {
         resultCallback = callback
     }
 

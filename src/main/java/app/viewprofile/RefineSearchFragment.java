@@ -49,7 +49,6 @@ import app.adapter.RefineSearchAdapter;
 import app.callback.RefineSearchDoshamParser;
 import java.util.Arrays;
 import java.util.HashMap;
-import app.adapter.RefineSearchCheckBoxAdapter;
 import app.api.SectionItem;
 import android.view.LayoutInflater;
 import android.widget.CheckBox;
@@ -673,7 +672,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 errorLayout.setVisibility(View.GONE);
                 CommonUtilities.getInstance().showProgressDialog(getActivity(), getString(R.string.progressmsg));
                 requestParams = new ArrayList<String>();
-                ProfileInfoModel model = HomeScreenActivity.profileInfoModel;
+                ProfileInfoModel model = HomeScreenActivity.profileInfo;
                 if (model != null && model.COOKIEINFO != null && model.COOKIEINFO.MOTHERTONGUE != null)
                     requestParams.add(model.COOKIEINFO.MOTHERTONGUE);
                 else
@@ -1026,7 +1025,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             errorLayout.setVisibility(View.GONE);
             addSearchWatcher(searchEditText);
             requestParams = new ArrayList<String>();
-            ProfileInfoModel model = HomeScreenActivity.profileInfoModel;
+            ProfileInfoModel model = HomeScreenActivity.profileInfo;
             if (model != null && model.COOKIEINFO != null && model.COOKIEINFO.MOTHERTONGUE != null)
                 requestParams.add(model.COOKIEINFO.MOTHERTONGUE);
             else
@@ -1266,7 +1265,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
         StringBuffer keyBuffer = new StringBuffer();
         ArrayList<RefineSearchCheckBox_ModelClass> items = refineItems;
         if (items != null && items.size() > 0) {
-            ArrayList<RefineSearchCheckBox_ModelClass> adapterItems = checkBoxAdapter.itemList;
+            ArrayList<RefineSearchCheckBox_ModelClass> adapterItems = checkBoxAdapter.allItems;
             int index = 0;
             for (int i = 0; i < adapterItems.size(); i++) {
                 RefineSearchCheckBox_ModelClass item = adapterItems.get(i);
@@ -1319,7 +1318,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                             String value = adapterItems.get(index).getValue();
                             // The photo flag is copied into Constants before the listener is told,
                             // so the listener already sees the new value.
-                            if (checkBoxAdapter.withPhotoState == 1) {
+                            if (checkBoxAdapter.sortingState == 1) {
                                 Constants.withPhotoCheckBox = "1";
                             } else {
                                 Constants.withPhotoCheckBox = "0";
@@ -2901,6 +2900,43 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
      * looking at the header branch that uses it.
      */
     public boolean dataFronSP, religionDataFlag, Engg, Arts, stateFlag, countryFlag, didReligion, Diploma, profCheckBoxFlag, HigherSecondary, didEdu, didOcc, didDiet, didSmoking, didDrinks, didMarital, didLang;
+
+    /**
+     * Sets the check of count rows from start (the rows under an education header). Each item row
+     * is copied into buffer and written back as a fresh item, so the list holds a new object.
+     */
+    public static void setRangeChecked(RefineSearchFragment fragment, int start, int count, boolean checked, List_Items buffer) {
+        for (int i = start; i < start + count && i < fragment.displayItems.size(); i++) {
+            if (!fragment.displayItems.get(i).isSection()) {
+                ViewHelper.copyItem((List_Items) fragment.displayItems.get(i), buffer);
+                buffer.setChecked(checked);
+                fragment.displayItems.set(i, buffer.addAllItemsForEducation(buffer));
+            }
+        }
+        fragment.educationAdapter.notifyDataSetChanged();
+    }
+
+    /** Unchecks the given row, which stands at position (one-based) in the list. */
+    public static void applyCheckedItem(RefineSearchFragment fragment, List_Items item, int position) {
+        fragment.resetItem(item);
+        item.setChecked(false);
+        fragment.displayItems.set(position - 1, item);
+    }
+
+    /** Clears every education header flag, so the next header tap starts from unchecked. */
+    public static void resetSelectionFlags(RefineSearchFragment fragment) {
+        fragment.dataFronSP = fragment.religionDataFlag = fragment.Engg = fragment.Arts = fragment.stateFlag = false;
+        fragment.countryFlag = fragment.didReligion = fragment.Diploma = fragment.profCheckBoxFlag = fragment.HigherSecondary = false;
+        fragment.didEdu = fragment.didOcc = fragment.didDiet = fragment.didSmoking = fragment.didDrinks = false;
+        fragment.didMarital = fragment.didLang = fragment.anyDegree = false;
+    }
+
+    /** Clears the search text, so the adapter shows (and saving reads) every option again. */
+    public final void syncSelections() {
+        if (searchEditText != null && searchEditText.getText().length() != 0) {
+            searchEditText.setText("");
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

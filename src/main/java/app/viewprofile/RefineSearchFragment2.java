@@ -57,7 +57,6 @@ import app.callback.RefineSearchDoshamParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 import retrofit2.Response;
-import app.main.search.listener.RefineSearchCallback;
 
 // Refine-search filter screen: shows the controls for the selected filter mode and loads its options.
 public class RefineSearchFragment2 extends Fragment implements View.OnClickListener, ResultListener {
@@ -1214,7 +1213,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
     public static int instanceCount;
     public ArrayList<SectionItem> displayItems;
     public Spinner spinner;
-    public StringAdapter stringAdapter;
+    public StringSpinnerAdapter stringAdapter;
 
     /**
      * Callback to the hosting screen. onPositionSelected only carries a position, so the receiver
@@ -2699,6 +2698,35 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
     public boolean flagW = false;
     public boolean flagX = false;
     public boolean flagY = false;
+
+    /**
+     * Sets the check of count rows from start (the rows under an education header). Each item row
+     * is copied into buffer and written back as a fresh item.
+     */
+    public static void setRangeChecked(RefineSearchFragment2 fragment, int start, int count, boolean checked, List_Items buffer) {
+        for (int i = start; i < start + count && i < fragment.displayItems.size(); i++) {
+            if (!fragment.displayItems.get(i).isSection()) {
+                ViewHelper.copyItem((List_Items) fragment.displayItems.get(i), buffer);
+                buffer.setChecked(checked);
+                fragment.displayItems.set(i, buffer.addAllItemsForEducation(buffer));
+            }
+        }
+        fragment.religionsAdapter.notifyDataSetChanged();
+    }
+
+    /** Unchecks the given row, which stands at position (one-based) in the list. */
+    public static void updateItemSelection(RefineSearchFragment2 fragment, List_Items item, int position) {
+        fragment.resetListItem(item);
+        item.setChecked(false);
+        fragment.displayItems.set(position - 1, item);
+    }
+
+    /** Clears every education header flag. */
+    public static void resetFlags(RefineSearchFragment2 fragment) {
+        fragment.flagA = fragment.flagB = fragment.flagC = fragment.flagD = fragment.flagE = fragment.flagI = false;
+        fragment.flagM = fragment.flagN = fragment.flagO = fragment.flagP = fragment.flagQ = fragment.flagR = false;
+        fragment.flagS = fragment.flagT = fragment.flagU = fragment.flagV = fragment.flagW = fragment.flagX = fragment.flagY = false;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -85,7 +85,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.brinora.CommunityApplication;
-import com.brinora.data.database.SharedPreferenceDataNewkt;
+import com.brinora.data.database.SharedPreferenceDataNew;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.utils.FirebaseAnalyticsOperation;
 import com.brinora.utils.GAAnalyticsOperations;
@@ -653,7 +653,7 @@ public class ViewProfileFragment extends Fragment
             }
             // The listener carries the same type, so the click handler can tell the premium
             // upgrade apart from the contact payment.
-            fragment.promoActionButton.setOnClickListener(new PaymentPromoClickListener(fragment, type));
+            fragment.promoActionButton.setOnClickListener(new ContextualPromoClickListener(fragment, type));
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
@@ -1882,11 +1882,11 @@ public class ViewProfileFragment extends Fragment
             // sourcePage overrides the label picked from sendMsg, so a "sendmail" label is
             // replaced when the user arrived from one of these list pages. Matching ignores case,
             // and each check tests for null first because the field is static and may be unset.
-            if (ViewProfileActivity.sourcePage != null && ViewProfileActivity.sourcePage.equalsIgnoreCase("ExtendedLatestMatches")) {
+            if (ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("ExtendedLatestMatches")) {
                 FriendlyName = "ExtendedLatestMatches_vp";
-            } else if (ViewProfileActivity.sourcePage != null && ViewProfileActivity.sourcePage.equalsIgnoreCase("ExtendedMatches") || ViewProfileActivity.sourcePage != null && ViewProfileActivity.sourcePage.equalsIgnoreCase("ExtendedMatches")) {
+            } else if (ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("ExtendedMatches") || ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("ExtendedMatches")) {
                 FriendlyName = "ExtendedMatches_vp";
-            } else if (ViewProfileActivity.sourcePage != null && ViewProfileActivity.sourcePage.equalsIgnoreCase("nearbymatches")) {
+            } else if (ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches")) {
                 FriendlyName = "nearby_vp";
             }
             // Any SESSPAIDSTATUS other than "1", including an empty string, counts as unpaid and
@@ -2497,7 +2497,7 @@ public class ViewProfileFragment extends Fragment
                                     // event and shows the chat promo popup; the chat opens only
                                     // when ISMASK is "0".
                                     if (!profileModel.MEMBERINFO.OPPOSITEMATRIID.ISMASK.equalsIgnoreCase("0")) {
-                                        String sourcePage = ViewProfileActivity.source;
+                                        String sourcePage = ViewProfileActivity.from;
                                         if (sourcePage != null && sourcePage.equalsIgnoreCase("nearbymatches"))
                                             GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, context.getResources().getString(R.string.category_Dvm_promotion), context.getResources().getString(R.string.nearby_viewprofile), context.getResources().getString(R.string.label_Chat_button), 1L);
                                         else
@@ -2572,10 +2572,10 @@ public class ViewProfileFragment extends Fragment
                             // in the last conversation panel; "711" only adjusts the photo
                             // indicators.
                             if (profileModel.LASTCONVERSATION != null && profileModel.LASTCONVERSATION.RESPONSECODE.equalsIgnoreCase("621")) {
-                                refreshContent();
+                                updateActionButtons();
                                 attachScrollListeners();
                             } else if (profileModel.LASTCONVERSATION != null && profileModel.LASTCONVERSATION.RESPONSECODE.equalsIgnoreCase("200")) {
-                                refreshContent();
+                                updateActionButtons();
                                 attachScrollListeners();
                                 // A count above 1 is used as given; a single received interest
                                 // (MSG_TYPE "2") is raised to 2 so that the "more conversation"
@@ -2608,7 +2608,7 @@ public class ViewProfileFragment extends Fragment
                                         // currently visible in the pager and only once per message
                                         // ID, because the stored ID is compared before it is
                                         // replaced.
-                                        if (viewPager.getCurrentItem() == viewPagerPosition) {
+                                        if (viewPager.getCurrentItem() == currentPosition) {
                                             if (!getProfileId().equalsIgnoreCase(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGID)) {
                                                 setProfileId(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGID);
                                                 sendInterestReminder(ViewProfileFragment.this);
@@ -2645,7 +2645,7 @@ public class ViewProfileFragment extends Fragment
                                         acceptButton.setText("View & Reply");
                                         declineButton.setText("Decline");
                                         sendMailButton.setVisibility(View.VISIBLE);
-                                        if (viewPager.getCurrentItem() == viewPagerPosition) {
+                                        if (viewPager.getCurrentItem() == currentPosition) {
                                             if (!getProfileId().equalsIgnoreCase(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGID)) {
                                                 setProfileId(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGID);
                                                 sendInterestReminder(ViewProfileFragment.this);
@@ -3211,9 +3211,9 @@ public class ViewProfileFragment extends Fragment
                     }
                 });
                 // Intro preview is shown once
-                if (!(Boolean) new SharedPreferenceDataNewkt(context).getPref_file_value("showPreviewVP", Boolean.FALSE) && actionLabel.getVisibility() == View.VISIBLE
+                if (!(Boolean) new SharedPreferenceDataNew(context).getPref_file_value("showPreviewVP", Boolean.FALSE) && actionLabel.getVisibility() == View.VISIBLE
                         && Constants.alllistdata != null && Constants.alllistdata.size() > 0) {
-                    new SharedPreferenceDataNewkt(context).savePref_file_value("showPreviewVP", Boolean.TRUE);
+                    new SharedPreferenceDataNew(context).savePref_file_value("showPreviewVP", Boolean.TRUE);
                     showIntroPreview();
                 }
             } else {
@@ -3347,6 +3347,210 @@ public class ViewProfileFragment extends Fragment
     public FragmentManager fragmentManager = null;
 
 
+    /**
+     * The views and values bindProfileResponse fills, under the names it uses; each view is the
+     * one of viewprofiledesign with that role (several are also bound under other names above).
+     */
+    public Context appContext;
+    public String pronoun, partnerName, sentTimeStatus, photoThumbs, profilePhotoUrl, photoId, mediumPhotoUrl, memberAdvanceSearch, imageScaleType;
+    public String[] thumbSmallArray, photoIdArray;
+    public List<String> bigThumbList, cropList;
+    public ArrayList<String> largePhotoList = new ArrayList<>();
+    public Drawable[] trustDrawables;
+    public int communicationCount = 0;
+    public boolean isPhotoLocked = false;
+    public LayoutInflater similarInflater;
+    public View similarItemView, commHappenedView, ignoreBlockView, profileCompleteInfoView, bottomActionLayout, replyButton,
+            profileDetailsLayout, profileContentLayout, requestPanel, declineLayout, sendMailLayout, replyLayout, callDetailsLayout,
+            addPhotoView, profileCompletenessLayout, photocountLayout, scoredetailsLayout, matchProfileLayout, headerActionLayout,
+            viewBlockLayout, ll_recom_layout, selfDividerView, selfResidingPlaceView, selfResidingCityView, selfContactView,
+            trustSection, trustLayout, aboutMeLayout, AbouMetitle, basicDetailsView, basicEditView, professionalView,
+            professionEditView, semanticView, semanticText, knowHowWork, religionSectionView, residenceSectionView, addfamilyDetails,
+            addText, propertyTable, aboutFamilyView, habitsView, habitsTextView, hobbiesTextView, hobbiesTitle, strictLayout,
+            description, partnerDescView, ppBasicDetailsView, partnerReligiosDetails, tvPPFamily, careerDetails, tvPPOccupation,
+            basicInfoDetails, tvResidenceA, ageAndHeight, tvPPHabits, similarDetailsLayout, dotsIndicator, actionLabel;
+    public TextView dateOfBirth, acceptButton, declineButton, photosCountText, contactDetailTextView, nameTitleText, profileIdText,
+            matriIDTextView, lastOnlineText, ContactText, tvProfileDesc, requestStatusText, requestMoreText, messageText, callNowText,
+            addNowButton, completenessText, photocountText, scoreText, prefsText, couplenameText, blockText, rmContactText, upgradeText,
+            aboutMeTitleText, tvAboutMe, basicDetailTextView, professionTextView, semanticCaptionText, incomeText, familyDetails,
+            familyDescText, tvHabits, hobbiesText, partnerLookingText, partnerDescText, ppBasicText, familyDetailsText,
+            workLocationText, ppHabits, similarNameText, similarAgeText;
+    public ImageView photoCountIcon, profilePhotoView, mainPhotoView, photoImageView, aboutMeImage, leftPhotoView, noPhotoImageView,
+            imgChatOnline, primeImage, flagImage, promoUserImage;
+    public LinearLayout similarMatchesLayout;
+    public TableLayout getRequestList;
+
+    /** Binds the views above from the page's layout (bottomView). */
+    public final void bindResponseViews() {
+        appContext = context;
+        pronoun = getPronoun(this);
+        partnerName = getPronoun();
+        dateOfBirth = bottomView.findViewById(R.id.memberShip);
+        acceptButton = bottomView.findViewById(R.id.vp_comm_text);
+        declineButton = bottomView.findViewById(R.id.vp_comm_text_right);
+        replyButton = bottomView.findViewById(R.id.vp_comm_btn_right);
+        photosCountText = bottomView.findViewById(R.id.photocount);
+        photoCountIcon = bottomView.findViewById(R.id.imgPhotocount);
+        bottomActionLayout = bottomView.findViewById(R.id.vp_communication_bottom_section);
+        profilePhotoView = bottomView.findViewById(R.id.profileimage);
+        mainPhotoView = bottomView.findViewById(R.id.ivContentPhoto);
+        photoImageView = bottomView.findViewById(R.id.vp_matchScore_prof_opp);
+        aboutMeImage = bottomView.findViewById(R.id.vp_matchScore_prof_self);
+        leftPhotoView = bottomView.findViewById(R.id.ivNoPhoto);
+        noPhotoImageView = bottomView.findViewById(R.id.ivNoPhoto);
+        addPhotoView = bottomView.findViewById(R.id.flNoPhoto);
+        contactDetailTextView = bottomView.findViewById(R.id.profilename);
+        nameTitleText = bottomView.findViewById(R.id.ivContentName);
+        profileIdText = bottomView.findViewById(R.id.profilematriid);
+        matriIDTextView = bottomView.findViewById(R.id.ivContentMatriId);
+        profileDetailsLayout = bottomView.findViewById(R.id.div_layVpSticky_send);
+        profileContentLayout = bottomView.findViewById(R.id.vp_entire_profile_info);
+        viewBlockLayout = bottomView.findViewById(R.id.vp_entire_profile_info);
+        requestPanel = bottomView.findViewById(R.id.viewprofile_add_details);
+        requestStatusText = bottomView.findViewById(R.id.tvReqAdd);
+        requestMoreText = bottomView.findViewById(R.id.txtAddCommHistory);
+        sendMailLayout = bottomView.findViewById(R.id.vp_req_comm_btn);
+        callDetailsLayout = bottomView.findViewById(R.id.vp_req_comm_btn_right);
+        messageText = bottomView.findViewById(R.id.vp_req_comm_text);
+        callNowText = bottomView.findViewById(R.id.vp_req_comm_text_right);
+        replyLayout = bottomView.findViewById(R.id.llReqCTA);
+        declineLayout = bottomView.findViewById(R.id.llPrfReq);
+        addNowButton = bottomView.findViewById(R.id.btn_img_req);
+        profileCompletenessLayout = bottomView.findViewById(R.id.llPrfReq);
+        completenessText = bottomView.findViewById(R.id.btn_img_req);
+        primeImage = bottomView.findViewById(R.id.tvPrimeIcon);
+        photocountLayout = bottomView.findViewById(R.id.rlSelfPhoto);
+        photocountText = bottomView.findViewById(R.id.txtSelfphotocount);
+        scoredetailsLayout = bottomView.findViewById(R.id.rlMatchScore);
+        matchProfileLayout = bottomView.findViewById(R.id.txtMatchScore);
+        scoreText = bottomView.findViewById(R.id.txtvpMathcScore);
+        prefsText = bottomView.findViewById(R.id.txtprgMatchDes);
+        couplenameText = bottomView.findViewById(R.id.txtMatchName);
+        flagImage = bottomView.findViewById(R.id.imgTrustLevel);
+        trustSection = bottomView.findViewById(R.id.vp_trust_badge);
+        trustLayout = bottomView.findViewById(R.id.self_trustbadge);
+        blockText = bottomView.findViewById(R.id.vp_continue_ignore_block_text);
+        headerActionLayout = bottomView.findViewById(R.id.vp_tittle_appbar);
+        ll_recom_layout = bottomView.findViewById(R.id.vp_self_comm);
+        selfDividerView = bottomView.findViewById(R.id.divself);
+        selfResidingPlaceView = bottomView.findViewById(R.id.tvEditEmail);
+        selfResidingCityView = bottomView.findViewById(R.id.tvEditNumber);
+        selfContactView = bottomView.findViewById(R.id.tv_self_pi_tittle);
+        rmContactText = bottomView.findViewById(R.id.btnAssistedCall);
+        upgradeText = bottomView.findViewById(R.id.txtdesUpgrade);
+        aboutMeLayout = bottomView.findViewById(R.id.moreaboutme);
+        AbouMetitle = bottomView.findViewById(R.id.moreabtme_edit);
+        aboutMeTitleText = bottomView.findViewById(R.id.moreabtme_title);
+        tvAboutMe = bottomView.findViewById(R.id.moreabtme_description);
+        basicDetailsView = bottomView.findViewById(R.id.basicdetails_edit);
+        basicEditView = bottomView.findViewById(R.id.basicdetails);
+        basicDetailTextView = bottomView.findViewById(R.id.tittle_basic_detail);
+        professionalView = bottomView.findViewById(R.id.professionalinfo);
+        professionEditView = bottomView.findViewById(R.id.professionalinfo_edit);
+        professionTextView = bottomView.findViewById(R.id.professionalinfo_title);
+        semanticView = bottomView.findViewById(R.id.llcontactinfo);
+        semanticCaptionText = bottomView.findViewById(R.id.txtTittleContactDet);
+        semanticText = bottomView.findViewById(R.id.tvContactDetailsEdit);
+        knowHowWork = bottomView.findViewById(R.id.religiousdetails_edit);
+        religionSectionView = bottomView.findViewById(R.id.religiousinfo);
+        residenceSectionView = bottomView.findViewById(R.id.locationinfo);
+        incomeText = bottomView.findViewById(R.id.txtTittleLoc);
+        addfamilyDetails = bottomView.findViewById(R.id.memberfamilyinfo);
+        addText = bottomView.findViewById(R.id.memberfamilyinfo_edit);
+        familyDetails = bottomView.findViewById(R.id.memberfamilyinfo_title);
+        propertyTable = bottomView.findViewById(R.id.aboutmyfamily_edit);
+        aboutFamilyView = bottomView.findViewById(R.id.aboutmyfamilylayout);
+        familyDescText = bottomView.findViewById(R.id.aboutmyfamily_title);
+        habitsView = bottomView.findViewById(R.id.habits_edit);
+        habitsTextView = bottomView.findViewById(R.id.habits);
+        tvHabits = bottomView.findViewById(R.id.txtTittleHabits);
+        hobbiesTextView = bottomView.findViewById(R.id.memberlifestyle_edit);
+        hobbiesTitle = bottomView.findViewById(R.id.memberlifestyle);
+        hobbiesText = bottomView.findViewById(R.id.txtLifeStyle);
+        strictLayout = bottomView.findViewById(R.id.txtManageStrictFilter);
+        description = bottomView.findViewById(R.id.aboutmypartner_edit);
+        partnerDescView = bottomView.findViewById(R.id.aboutmypartner);
+        partnerDescText = bottomView.findViewById(R.id.aboutmypartnerdescription);
+        partnerLookingText = bottomView.findViewById(R.id.aboutmypartner_title);
+        ppBasicDetailsView = bottomView.findViewById(R.id.partnerbasicdetail);
+        ppBasicText = bottomView.findViewById(R.id.txtTittlePPBasic);
+        partnerReligiosDetails = bottomView.findViewById(R.id.partnerreligious_edit);
+        tvPPFamily = bottomView.findViewById(R.id.partnerreligious);
+        careerDetails = bottomView.findViewById(R.id.partnerprofessional_edit);
+        tvPPOccupation = bottomView.findViewById(R.id.partnerprofessional);
+        familyDetailsText = bottomView.findViewById(R.id.txtTittlePPProf);
+        basicInfoDetails = bottomView.findViewById(R.id.partnerlocation_edit);
+        tvResidenceA = bottomView.findViewById(R.id.partnerlocation);
+        workLocationText = bottomView.findViewById(R.id.txtTittlePPLoc);
+        ageAndHeight = bottomView.findViewById(R.id.partnerhabits_edit);
+        tvPPHabits = bottomView.findViewById(R.id.partnerhabits);
+        ppHabits = bottomView.findViewById(R.id.txtPPHabits);
+        similarMatchesLayout = bottomView.findViewById(R.id.similarmatcheslayout);
+        similarDetailsLayout = bottomView.findViewById(R.id.similarmatches);
+        dotsIndicator = bottomView.findViewById(R.id.prevprofile);
+        actionLabel = bottomView.findViewById(R.id.nextprofile);
+    }
+
+    /** While the profile scrolls, the action bars and section titles follow it. */
+    public final void attachScrollListeners() {
+        scrollView.setOnScrollChangeListener(new ScrollVisibilityListener(this));
+    }
+
+    /** The "about me" text of the profile. */
+    public final void bindAboutMe() {
+        tvAboutMe.setText(CommonUtilities.getInstance().setFromHtml(ViewProfileModelNew.fetchValue(basicInformation.ABOUT_MYSELF)));
+    }
+
+    public final void loadBasicInfo() {
+        Gson converter = new Gson();
+        populateDetails(converter.fromJson(converter.toJsonTree(profileModel.MEMBERINFO.BASICDETAILS), LinkedTreeMap.class), basicDetailsTable, basicDetailsSection);
+    }
+
+    public final void loadPartnerBasicDetails() {
+        Gson converter = new Gson();
+        populateDetails(converter.fromJson(converter.toJsonTree(profileModel.MEMBERPARTNERINFO.BASICDETAILS), LinkedTreeMap.class), basicPartnerTable, basicPartnerSection);
+    }
+
+    public final void loadReligiousPartnerDetails() {
+        Gson converter = new Gson();
+        populateDetails(converter.fromJson(converter.toJsonTree(profileModel.MEMBERPARTNERINFO.RELIGIOUSINFO), LinkedTreeMap.class), getHoroIcon, photosLayout);
+    }
+
+    /** Age, height and place of the profile, as shown under the photo. */
+    public final String buildSummaryText() {
+        return tvProfileDesc == null ? "" : tvProfileDesc.getText().toString();
+    }
+
+    /** Lets (or stops) the member swipe to the next or previous profile. */
+    public final void setPagingEnabled(final boolean enabled) {
+        if (ViewProfileActivity.viewPager != null) {
+            ViewProfileActivity.viewPager.setOnTouchListener((v, event) -> !enabled);
+        }
+    }
+
+    /** The first time profiles can be swiped, tells the member so. */
+    public final void showIntroPreview() {
+        Snackbar.make(rootLayout, R.string.vp_swipe_hint, Snackbar.LENGTH_LONG).show();
+    }
+
+    public final void scrollToPartnerPreference() {
+        scrollToView(footerLayout);
+    }
+
+    public final void showSimilarProfiles() {
+        scrollToView(similarDetailsLayout);
+    }
+
+    /** A similar profile opens on its own profile page. */
+    public final void bindSimilarMatch(String matriId, String userName, String photoPath, View itemView, String maskedId) {
+        itemView.setOnClickListener(new ProfileLinkClickListener(this, matriId, maskedId, userName));
+    }
+
+    /** The member's name as shown in the conversation texts. */
+    public final String getFormattedName(String name) {
+        return trimTrailingSpaces(name);
+    }
+
     public final void resetScrollLayout() {
         try {
             // The display size read here is not used afterwards. The method then resets the app
@@ -3435,7 +3639,7 @@ public class ViewProfileFragment extends Fragment
                 ClickableSpan whatsapp = new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
-                        if (ViewProfileActivity.fromScreen!=null && ViewProfileActivity.fromScreen.equalsIgnoreCase("nearbymatches")){
+                        if (ViewProfileActivity.from!=null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches")){
                             GAAnalyticsOperations.getInstance().sendAnalyticsEvent(hostActivity, getResources().getString(R.string.label_Assisted_Contact_Free), context.getResources().getString(R.string.nearby_viewprofile), getResources().getString(R.string.label_Whatsapp_Icon), 1L);
                         }else {
                             GAAnalyticsOperations.getInstance().sendAnalyticsEvent(hostActivity, getResources().getString(R.string.label_Assisted_Contact_Free), context.getResources().getString(R.string.category_View_Profile), getResources().getString(R.string.label_Whatsapp_Icon), 1L);
@@ -3451,7 +3655,7 @@ public class ViewProfileFragment extends Fragment
                 ClickableSpan rmName = new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
-                        if (ViewProfileActivity.fromScreen!=null && ViewProfileActivity.fromScreen.equalsIgnoreCase("nearbymatches")){
+                        if (ViewProfileActivity.from!=null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches")){
                             GAAnalyticsOperations.getInstance().sendAnalyticsEvent(hostActivity, getResources().getString(R.string.label_Assisted_Contact_Free), context.getResources().getString(R.string.nearby_viewprofile), getResources().getString(R.string.label_RM_contact), 1L);
                         }else {
                             GAAnalyticsOperations.getInstance().sendAnalyticsEvent(hostActivity, getResources().getString(R.string.label_Assisted_Contact_Free), context.getResources().getString(R.string.category_View_Profile), getResources().getString(R.string.label_RM_contact), 1L);
@@ -3606,7 +3810,7 @@ public class ViewProfileFragment extends Fragment
                 this.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        LiveChatManager.openChat(1, Constants.MATRIID, Constants.LOGIN_DOMAIN_NAME,
+                        LiveChatManager.getInstance().openChat(1, Constants.MATRIID, Constants.LOGIN_DOMAIN_NAME,
                                 SharedPreferenceData.getInstance().getDataInSharedPreferences(context, Constants.NUMBEROFPAYMENTS), SharedPreferenceData.getInstance().getDataInSharedPreferences(context, Constants.GAMOOGATAG));
                         CommonServiceCodes.getInstance().GamoogaApiCall(hostActivity, "ViewProfile");
                     }
@@ -3656,13 +3860,13 @@ public class ViewProfileFragment extends Fragment
                 arguments.putBoolean("IsPhotoProtect", flagB);
                 // The "from" extra is only added when the screen came from nearby matches, so the
                 // dialog can tell the two entry points apart.
-                if (ViewProfileActivity.fromScreen!=null && ViewProfileActivity.fromScreen.equalsIgnoreCase("nearbymatches")) arguments.putString("from","nearby_vp");
+                if (ViewProfileActivity.from!=null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches")) arguments.putString("from","nearby_vp");
 
                 PhoneCallDialogFragment phoneCallDialogFragment = new PhoneCallDialogFragment();
                 phoneCallDialogFragment.setArguments(arguments);
                 phoneCallDialogFragment.show(fragmentManager, "phonecallpopup");
             } else {
-                if (ViewProfileActivity.fromScreen!=null && ViewProfileActivity.fromScreen.equalsIgnoreCase("nearbymatches")) {
+                if (ViewProfileActivity.from!=null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches")) {
                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, context.getResources().getString(R.string.category_Dvm_promotion), context.getResources().getString(R.string.nearby_viewprofile), context.getResources().getString(R.string.dvm_lebel_vp_reqpaid_contactNo), 1L);
                 }else {
                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, context.getResources().getString(R.string.category_Dvm_promotion), context.getResources().getString(R.string.viewprofile), context.getResources().getString(R.string.dvm_lebel_vp_reqpaid_contactNo), 1L);
@@ -4628,6 +4832,7 @@ public class ViewProfileFragment extends Fragment
             contactLine = (TextView) bottomView.findViewById(R.id.vp_req_comm_text_right);
             contactPhone = (TextView) bottomView.findViewById(R.id.vp_req_comm_text);
             contactEmail = (TextView) bottomView.findViewById(R.id.txtLifeStyle);
+            bindResponseViews();
 
             nameText.setOnClickListener(this);
             collapsedTitleLayout.setVisibility(View.GONE);
@@ -5099,7 +5304,7 @@ public class ViewProfileFragment extends Fragment
                                     openSelfPhotoGalleryIntent.putExtra("selecteditem", 0);
                                     context.startActivity(openSelfPhotoGalleryIntent);
                                 } else {
-                                    if (ViewProfileActivity.sourcePage != null && ViewProfileActivity.sourcePage.equalsIgnoreCase("nearbymatches")) {
+                                    if (ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches")) {
                                         GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, context.getResources().getString(R.string.nearby_viewprofile), context.getResources().getString(R.string.action_click), context.getResources().getString(R.string.label_Manage_Photo), 1L);
                                     } else {
                                         GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, context.getResources().getString(R.string.category_View_Profile), context.getResources().getString(R.string.action_click), context.getResources().getString(R.string.label_Manage_Photo), 1L);
@@ -5171,7 +5376,7 @@ public class ViewProfileFragment extends Fragment
                 break;
             case R.id.send_no_interest_btn:
             case R.id.send_no_interest_btn_send:
-                CommonServiceCodes.getInstance().commonFATrack(context, "SKIP", ViewProfileActivity.firebaseSource, "VP");
+                CommonServiceCodes.getInstance().commonFATrack(context, "SKIP", ViewProfileActivity.fromPage, "VP");
                 skipMessageView.setVisibility(View.VISIBLE);
                 bottomSectionView.setVisibility(View.GONE);
                 sendInterestLayout.setVisibility(View.GONE);
@@ -5227,12 +5432,12 @@ public class ViewProfileFragment extends Fragment
                             incomeView.setTag(communityId == null ? "" : communityId);
                             CommonServiceCodes.getInstance().getRequiredDetailsForSendPhotoRequest(context, 0, oppositeMatriId, lastMessage,
                                     trimTrailingSpaces(nameText.getText().toString()));
-                            if(ViewProfileActivity.sourcePage !=null && ViewProfileActivity.sourcePage.equalsIgnoreCase("nearbymatches")) {
+                            if(ViewProfileActivity.from !=null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches")) {
                                 CommonServiceCodes.getInstance().showContentPopUp(listener, incomeView, context, oppositeMatriId,
-                                        maskedMatriId, currentPosition, 2, "nearby_vp", ViewProfileActivity.firebaseSource, smsLeft, smsStatus, actionsEnabled);
+                                        maskedMatriId, currentPosition, 2, "nearby_vp", ViewProfileActivity.fromPage, smsLeft, smsStatus, actionsEnabled);
                             } else {
                                 CommonServiceCodes.getInstance().showContentPopUp(listener, incomeView, context, oppositeMatriId,
-                                        maskedMatriId, currentPosition, 2, "VP", ViewProfileActivity.firebaseSource, smsLeft, smsStatus, actionsEnabled);
+                                        maskedMatriId, currentPosition, 2, "VP", ViewProfileActivity.fromPage, smsLeft, smsStatus, actionsEnabled);
                             }
                         }
                     }, 100);
@@ -5381,7 +5586,7 @@ public class ViewProfileFragment extends Fragment
             case R.id.llContactDetUpgrade:
                 if (CommonUtilities.getInstance().isNetAvailable(context)) {
                     Constants.ADDON_SEPERATE = false;
-                    if (ViewProfileActivity.sourcePage != null && ViewProfileActivity.sourcePage.equalsIgnoreCase("nearbymatches")) {
+                    if (ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches")) {
                         GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, context.getResources().getString(R.string.nearby_viewprofile), context.getResources().getString(R.string.action_click), context.getResources().getString(R.string.label_Upgrade_to_premium_membersh), 1L);
                     } else {
                         GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, context.getResources().getString(R.string.category_View_Profile), context.getResources().getString(R.string.action_click), context.getResources().getString(R.string.label_Upgrade_to_premium_membersh), 1L);
@@ -5494,7 +5699,7 @@ public class ViewProfileFragment extends Fragment
                                     if (profileModel.LASTCONVERSATION.RESPONSECODE.equalsIgnoreCase("200")) {
                                         lastMsgId = profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGID;
                                     }
-                                    if (ViewProfileActivity.sourcePage != null && ViewProfileActivity.sourcePage.equalsIgnoreCase("nearbymatches")) {
+                                    if (ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches")) {
                                         CommonServiceCodes.getInstance().sendMailAutoFill(context, listener,
                                                 ViewProfileModelNew.fetchValue(profileModel.MEMBERINFO.OPPOSITEMATRIID.MATRIID), "communi_happened_once_mailscreen", "sendmail", "nearby_vp", lastMsgId,
                                                 ViewProfileModelNew.fetchValue(memberName), ageLabel);
@@ -5541,8 +5746,8 @@ public class ViewProfileFragment extends Fragment
                                         args.putString("msgids", profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGID);
                                         args.putString("mailmessage", profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MAIL_MESSAGE);
                                         args.putString("fromGA", "View_Profile");
-                                        args.putBoolean("quick_vp", ViewProfileActivity.isQuickView);
-                                        args.putString("firebaseGA", ViewProfileActivity.firebaseSource);
+                                        args.putBoolean("quick_vp", ViewProfileActivity.fromQuick);
+                                        args.putString("firebaseGA", ViewProfileActivity.fromPage);
                                         args.putString("vp_msgtype", profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE);
                                         replyDialog.setArguments(args);
                                         replyDialog.show(fragmentManager, "view&respond");
@@ -5557,8 +5762,8 @@ public class ViewProfileFragment extends Fragment
                                         args.putString("shortlistoperation", "view_respond_free");
                                         args.putString("memberphoto", ageLabel);
                                         args.putString("fromGA", "View_Profile");
-                                        args.putBoolean("quick_vp", ViewProfileActivity.isQuickView);
-                                        args.putString("firebaseGA", ViewProfileActivity.firebaseSource);
+                                        args.putBoolean("quick_vp", ViewProfileActivity.fromQuick);
+                                        args.putString("firebaseGA", ViewProfileActivity.fromPage);
                                         args.putString("vp_msgtype", profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE);
                                         args.putString("msgids", profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGID);
                                         replyDialog.setArguments(args);
@@ -5574,8 +5779,8 @@ public class ViewProfileFragment extends Fragment
                                         args.putString("shortlistoperation", "view_respond_free");
                                         args.putString("memberphoto", ageLabel);
                                         args.putString("fromGA", "View_Profile");
-                                        args.putBoolean("quick_vp", ViewProfileActivity.isQuickView);
-                                        args.putString("firebaseGA", ViewProfileActivity.firebaseSource);
+                                        args.putBoolean("quick_vp", ViewProfileActivity.fromQuick);
+                                        args.putString("firebaseGA", ViewProfileActivity.fromPage);
                                         args.putString("vp_msgtype", profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE);
                                         args.putString("msgids", profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGID);
                                         replyDialog.setArguments(args);
@@ -5592,8 +5797,8 @@ public class ViewProfileFragment extends Fragment
                                         args.putString("mailmessage", profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MAIL_MESSAGE);
                                         args.putString("memberphoto", ageLabel);
                                         args.putString("fromGA", "View_Profile");
-                                        args.putBoolean("quick_vp", ViewProfileActivity.isQuickView);
-                                        args.putString("firebaseGA", ViewProfileActivity.firebaseSource);
+                                        args.putBoolean("quick_vp", ViewProfileActivity.fromQuick);
+                                        args.putString("firebaseGA", ViewProfileActivity.fromPage);
                                         args.putString("vp_msgtype", profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE);
                                         args.putString("msgids", profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGID);
                                         replyDialog.setArguments(args);
@@ -5706,7 +5911,7 @@ public class ViewProfileFragment extends Fragment
                         // A masked profile gets the promo popup in place of a reminder. The flag
                         // set just above is not cleared on this path.
                         if (!profileModel.MEMBERINFO.OPPOSITEMATRIID.ISMASK.equalsIgnoreCase("0")) {
-                            if (ViewProfileActivity.sourcePage != null && ViewProfileActivity.sourcePage.equalsIgnoreCase("nearbymatches")) {
+                            if (ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches")) {
                                 GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, context.getResources().getString(R.string.category_Dvm_promotion), context.getResources().getString(R.string.nearby_viewprofile), context.getResources().getString(R.string.dvm_lebel_lock_icon), 1L);
                             } else {
                                 GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, context.getResources().getString(R.string.category_Dvm_promotion), context.getResources().getString(R.string.viewprofile), context.getResources().getString(R.string.dvm_lebel_lock_icon), 1L);
@@ -5717,7 +5922,7 @@ public class ViewProfileFragment extends Fragment
                         // A "yes" value means a reminder was already sent within 24 hours, so only
                         // the notice dialog is shown.
                         if (displayName.equalsIgnoreCase("yes")) {
-                            ReminderDialog reminderDialog = new ReminderDialog();
+                            UndoPopupDialog reminderDialog = new UndoPopupDialog();
                             args = new Bundle();
                             args.putString("msgval", "sendreminderlessthan24hrs");
                             args.putString("memberphoto", ageLabel);
@@ -5756,8 +5961,8 @@ public class ViewProfileFragment extends Fragment
                                     args.putString("callFrom", context.getResources().getString(R.string.category_EI));
                                 }
                                 args.putString("fromGA", context.getResources().getString(R.string.category_View_Profile));
-                                args.putBoolean("quick_vp", ViewProfileActivity.isQuickView);
-                                args.putString("firebaseGA", ViewProfileActivity.firebaseSource);
+                                args.putBoolean("quick_vp", ViewProfileActivity.fromQuick);
+                                args.putString("firebaseGA", ViewProfileActivity.fromPage);
                                 declineDialog.setArguments(args);
                                 declineDialog.show(fragmentManager, "vp_declineinterest_ye_no_popup");
                                 // Cleared as soon as the dialog is shown, so further taps work
@@ -5832,16 +6037,16 @@ public class ViewProfileFragment extends Fragment
                 // instead of a list that no longer exists.
                 if (Constants.isFromDeepLinking) {
                     Constants.alllistdata = null;
-                    ViewProfileActivity.navigationType = "frompush";
+                    ViewProfileActivity.push = "frompush";
                 }
                 // With no navigation type set, ordinary back behaviour applies.
-                if (ViewProfileActivity.navigationType == null) {
+                if (ViewProfileActivity.push == null) {
                     hostActivity.onBackPressed();
-                } else if (ViewProfileActivity.navigationType.equalsIgnoreCase("frompush")) {
+                } else if (ViewProfileActivity.push.equalsIgnoreCase("frompush")) {
                     Intent i = new Intent(context, HomeScreenActivity.class);
                     ((Activity) context).finish();
                     startActivity(i);
-                } else if (ViewProfileActivity.navigationType.equalsIgnoreCase("frompush") && Constants.home != null) {
+                } else if (ViewProfileActivity.push.equalsIgnoreCase("frompush") && Constants.home != null) {
                     ((Activity) context).finish();
                 }
                 break;
@@ -5867,7 +6072,7 @@ public class ViewProfileFragment extends Fragment
                             if (profileModel.LASTCONVERSATION.RESPONSECODE.equalsIgnoreCase("200")) {
                                 lastMsgId = profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGID;
                             }
-                            if (ViewProfileActivity.sourcePage != null && ViewProfileActivity.sourcePage.equalsIgnoreCase("nearbymatches")) {
+                            if (ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches")) {
                                 CommonServiceCodes.getInstance().sendMailAutoFill(context, listener,
                                         ViewProfileModelNew.fetchValue(profileModel.MEMBERINFO.OPPOSITEMATRIID.MATRIID), "communi_happened_once_mailscreen", "sendmail", "nearby_vp", lastMsgId,
                                         ViewProfileModelNew.fetchValue(memberName), ageLabel);
@@ -6270,11 +6475,11 @@ public class ViewProfileFragment extends Fragment
                                 arguments.putString("msgids", (statusModel.INTERESTSTATS != null && statusModel.INTERESTSTATS.MSGIDS != null) ? statusModel.INTERESTSTATS.MSGIDS : "");
                                 // The analytics label depends on the source screen; a null or
                                 // unlisted source falls back to View_Profile.
-                                if (ViewProfileActivity.sourceScreen != null && ViewProfileActivity.sourceScreen.equalsIgnoreCase("ExtendedLatestMatches"))
+                                if (ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("ExtendedLatestMatches"))
                                     arguments.putString("fromGA", "ExtendedLatestMatches_vp");
-                                else if (ViewProfileActivity.sourceScreen != null && ViewProfileActivity.sourceScreen.equalsIgnoreCase("ExtendedMatches"))
+                                else if (ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("ExtendedMatches"))
                                     arguments.putString("fromGA", "ExtendedMatches_vp");
-                                else if (ViewProfileActivity.sourceScreen != null && ViewProfileActivity.sourceScreen.equalsIgnoreCase("nearbymatches"))
+                                else if (ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches"))
                                     arguments.putString("fromGA", "nearby_vp");
                                 else
                                     arguments.putString("fromGA", "View_Profile");
@@ -6317,11 +6522,11 @@ public class ViewProfileFragment extends Fragment
                                 // Unlike the free path, INTERESTSTATS is not checked for null
                                 // here, so a missing block throws and is caught by the outer
                                 // handler.
-                                if (ViewProfileActivity.sourceScreen != null && ViewProfileActivity.sourceScreen.equalsIgnoreCase("ExtendedLatestMatches"))
+                                if (ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("ExtendedLatestMatches"))
                                     CommonServiceCodes.getInstance().sendMailAutoFill(context, listener, ViewProfileModelNew.fetchValue(profileModel.MEMBERINFO.OPPOSITEMATRIID.MATRIID), "paidmember_viewprofile", "sendmail", "ExtendedLatestMatches_vp", statusModel.INTERESTSTATS.MSGIDS, ViewProfileModelNew.fetchValue(memberName), ageLabel);
-                                else if (ViewProfileActivity.sourceScreen != null && ViewProfileActivity.sourceScreen.equalsIgnoreCase("ExtendedMatches"))
+                                else if (ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("ExtendedMatches"))
                                     CommonServiceCodes.getInstance().sendMailAutoFill(context, listener, ViewProfileModelNew.fetchValue(profileModel.MEMBERINFO.OPPOSITEMATRIID.MATRIID), "paidmember_viewprofile", "sendmail", "ExtendedMatches_vp", statusModel.INTERESTSTATS.MSGIDS, ViewProfileModelNew.fetchValue(memberName), ageLabel);
-                                else if (ViewProfileActivity.sourceScreen != null && ViewProfileActivity.sourceScreen.equalsIgnoreCase("nearbymatches"))
+                                else if (ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches"))
                                     CommonServiceCodes.getInstance().sendMailAutoFill(context, listener, ViewProfileModelNew.fetchValue(profileModel.MEMBERINFO.OPPOSITEMATRIID.MATRIID), "paidmember_viewprofile", "sendmail", "nearby_vp", statusModel.INTERESTSTATS.MSGIDS, ViewProfileModelNew.fetchValue(memberName), ageLabel);
                                 else
                                     CommonServiceCodes.getInstance().sendMailAutoFill(context, listener, ViewProfileModelNew.fetchValue(profileModel.MEMBERINFO.OPPOSITEMATRIID.MATRIID), "paidmember_viewprofile", "sendmail", "View_Profile", statusModel.INTERESTSTATS.MSGIDS, ViewProfileModelNew.fetchValue(memberName), ageLabel);
@@ -6335,7 +6540,7 @@ public class ViewProfileFragment extends Fragment
                         arguments.putString("shortlistmatriid", ViewProfileModelNew.fetchValue(profileModel.MEMBERINFO.OPPOSITEMATRIID.MATRIID));
                         arguments.putString("shortlistoperation", "exceedsendinterestlimit");
                         arguments.putString("memberphoto", ageLabel);
-                        if (ViewProfileActivity.sourceScreen != null && ViewProfileActivity.sourceScreen.equalsIgnoreCase("nearbymatches"))
+                        if (ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches"))
                             arguments.putString("fromGA", "nearby_vp");
                         else
                             arguments.putString("fromGA", "View_Profile");
@@ -6348,7 +6553,7 @@ public class ViewProfileFragment extends Fragment
                         arguments.putString("shortlistmatriid", ViewProfileModelNew.fetchValue(profileModel.MEMBERINFO.OPPOSITEMATRIID.MATRIID));
                         arguments.putString("shortlistoperation", "alreadyinterestsent");
                         arguments.putString("memberphoto", ageLabel);
-                        if (ViewProfileActivity.sourceScreen != null && ViewProfileActivity.sourceScreen.equalsIgnoreCase("nearbymatches"))
+                        if (ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches"))
                             arguments.putString("fromGA", "nearby_vp");
                         else
                             arguments.putString("fromGA", "View_Profile");
@@ -6413,7 +6618,7 @@ public class ViewProfileFragment extends Fragment
                         arguments.putString("mutualResCode", statusModel.RESPONSECODE);
                         // MSGIDS is read without the null checks used in case 302.
                         arguments.putString("msgids", statusModel.INTERESTSTATS.MSGIDS);
-                        if (ViewProfileActivity.sourceScreen != null && ViewProfileActivity.sourceScreen.equalsIgnoreCase("nearbymatches"))
+                        if (ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches"))
                             arguments.putString("fromGA", "nearby_vp");
                         else
                             arguments.putString("fromGA", "View_Profile");
@@ -6436,7 +6641,7 @@ public class ViewProfileFragment extends Fragment
                         arguments.putString("shortlistmatriid", ViewProfileModelNew.fetchValue(profileModel.MEMBERINFO.OPPOSITEMATRIID.MATRIID));
                         arguments.putString("shortlistoperation", "exceedsendinterestlimit");
                         arguments.putString("memberphoto", ageLabel);
-                        if (ViewProfileActivity.sourceScreen != null && ViewProfileActivity.sourceScreen.equalsIgnoreCase("nearbymatches"))
+                        if (ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches"))
                             arguments.putString("fromGA", "nearby_vp");
                         else
                             arguments.putString("fromGA", "View_Profile");
@@ -6449,7 +6654,7 @@ public class ViewProfileFragment extends Fragment
                         arguments.putString("shortlistmatriid", ViewProfileModelNew.fetchValue(profileModel.MEMBERINFO.OPPOSITEMATRIID.MATRIID));
                         arguments.putString("shortlistoperation", "alreadyinterestsent");
                         arguments.putString("memberphoto", ageLabel);
-                        if (ViewProfileActivity.sourceScreen != null && ViewProfileActivity.sourceScreen.equalsIgnoreCase("nearbymatches"))
+                        if (ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches"))
                             arguments.putString("fromGA", "nearby_vp");
                         else
                             arguments.putString("fromGA", "View_Profile");
@@ -6528,11 +6733,11 @@ public class ViewProfileFragment extends Fragment
                             // Replaced by the flagA value further down, so this true never reaches
                             // the dialog.
                             arguments.putBoolean("showEICTA", true);
-                            if (ViewProfileActivity.sourceScreen != null && ViewProfileActivity.sourceScreen.equalsIgnoreCase("ExtendedMatches"))
+                            if (ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("ExtendedMatches"))
                                 arguments.putString("fromGA", "ExtMatchesinMatches_vp");
-                            else if (ViewProfileActivity.sourceScreen != null && ViewProfileActivity.sourceScreen.equalsIgnoreCase("ExtendedLatestMatches"))
+                            else if (ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("ExtendedLatestMatches"))
                                 arguments.putString("fromGA", "ExtMatchesinLatestMatches_vp");
-                            else if (ViewProfileActivity.sourceScreen != null && ViewProfileActivity.sourceScreen.equalsIgnoreCase("nearbymatches"))
+                            else if (ViewProfileActivity.from != null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches"))
                                 arguments.putString("fromGA", "nearby_vp");
                             else
                                 arguments.putString("fromGA", "View_Profile");
@@ -6607,17 +6812,17 @@ public class ViewProfileFragment extends Fragment
                     EI_PM_OperationModel statusModel = RetrofitConnect.getInstance().dataConvertor(response, EI_PM_OperationModel.class);
                     if (statusModel.RESPONSECODE.equalsIgnoreCase("200")) {
                         // Drop the accepted profile from the communication list once
-                        if (ViewProfileActivity.listType.equalsIgnoreCase("communication")) {
+                        if (ViewProfileActivity.from.equalsIgnoreCase("communication")) {
                             // Earlier removals shift later entries down, so the pager index is
-                            // reduced by removedCount. For example, page 5 with 2 removals gives
+                            // reduced by loadOffset. For example, page 5 with 2 removals gives
                             // list index 3.
-                            int removedPos = viewPager.getCurrentItem() - ViewProfileActivity.removedCount;
-                            // removedPositions keeps one profile from being removed twice when the
+                            int removedPos = viewPager.getCurrentItem() - ViewProfileActivity.loadOffset;
+                            // selectedItems keeps one profile from being removed twice when the
                             // accept reply is handled again for the same adjusted position.
-                            if (!ViewProfileActivity.removedPositions.contains(removedPos)) {
+                            if (!ViewProfileActivity.selectedItems.contains(removedPos)) {
                                 Constants.communicationList.remove(removedPos);
-                                ViewProfileActivity.removedPositions.add(Integer.valueOf(removedPos));
-                                ViewProfileActivity.removedCount++;
+                                ViewProfileActivity.selectedItems.add(Integer.valueOf(removedPos));
+                                ViewProfileActivity.loadOffset++;
                             }
                         }
                         InboxActionDialog dialog = new InboxActionDialog();
@@ -6640,9 +6845,9 @@ public class ViewProfileFragment extends Fragment
                         // Quick views opened from a page whose name contains "MB" are tracked as
                         // QUICK_VP. Note that the INMPQuick test reads fromPage without a null
                         // check.
-                        if (ViewProfileActivity.isQuickView && ViewProfileActivity.fromPage != null && ViewProfileActivity.fromPage.contains("MB")) {
+                        if (ViewProfileActivity.fromQuick && ViewProfileActivity.fromPage != null && ViewProfileActivity.fromPage.contains("MB")) {
                             CommonServiceCodes.getInstance().commonFATrack(context, context.getString(R.string.action_ei_accepted), ViewProfileActivity.fromPage, "QUICK_VP");
-                        } else if (ViewProfileActivity.isQuickView && ViewProfileActivity.fromPage.equalsIgnoreCase("INMPQuick")) {
+                        } else if (ViewProfileActivity.fromQuick && ViewProfileActivity.fromPage.equalsIgnoreCase("INMPQuick")) {
                             CommonServiceCodes.getInstance().commonFATrack(context, context.getString(R.string.action_pm_view_reply), ViewProfileActivity.fromPage, ViewProfileActivity.fromPage);
                         } else {
                             CommonServiceCodes.getInstance().commonFATrack(context, context.getString(R.string.action_ei_accepted), ViewProfileActivity.fromPage, "View_Profile");
@@ -7555,7 +7760,7 @@ public class ViewProfileFragment extends Fragment
                                 sendRequest(contactTextView, getrequestMessage[0], profileModel.MEMBERINFO.OPPOSITEMATRIID.MATRIID);
 
                             }   else if (contactTextView.getTag(R.id.descrption_view).toString().equalsIgnoreCase("CHAT_STATUS")) {
-                                if(ViewProfileActivity.sourcePage!=null && ViewProfileActivity.sourcePage.equalsIgnoreCase("nearbymatches")) {
+                                if(ViewProfileActivity.from!=null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches")) {
                                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, context.getResources().getString(R.string.dvm_lebel_vp_send_req), context.getResources().getString(R.string.nearby_viewprofile), context.getResources().getString(R.string.dvm_lebel_vp_reqpaid_chatstatus), (long) 1);
                                 }else{
                                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, context.getResources().getString(R.string.dvm_lebel_vp_send_req), context.getResources().getString(R.string.viewprofile), context.getResources().getString(R.string.dvm_lebel_vp_reqpaid_chatstatus), (long) 1);
@@ -7573,7 +7778,7 @@ public class ViewProfileFragment extends Fragment
                                     openChat(true);
                                 }
                             } else if (contactTextView.getTag(R.id.descrption_view).toString().equalsIgnoreCase("SEND_MAIL")) {
-                                if(ViewProfileActivity.sourcePage!=null && ViewProfileActivity.sourcePage.equalsIgnoreCase("nearbymatches")) {
+                                if(ViewProfileActivity.from!=null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches")) {
                                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, context.getResources().getString(R.string.dvm_lebel_vp_send_req), context.getResources().getString(R.string.nearby_viewprofile), context.getResources().getString(R.string.dvm_lebel_vp_reqpaid_sendmail), (long) 1);
                                 }else{
                                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, context.getResources().getString(R.string.dvm_lebel_vp_send_req), context.getResources().getString(R.string.viewprofile), context.getResources().getString(R.string.dvm_lebel_vp_reqpaid_sendmail), (long) 1);
@@ -7584,7 +7789,7 @@ public class ViewProfileFragment extends Fragment
                                     sendMail(true);
                                 }
                             } else if (contactTextView.getTag(R.id.descrption_view).toString().equalsIgnoreCase("CONTACT_NUMBER")) {
-                                if(ViewProfileActivity.sourcePage!=null && ViewProfileActivity.sourcePage.equalsIgnoreCase("nearbymatches")) {
+                                if(ViewProfileActivity.from!=null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches")) {
                                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, context.getResources().getString(R.string.dvm_lebel_vp_send_req), context.getResources().getString(R.string.nearby_viewprofile), context.getResources().getString(R.string.dvm_lebel_vp_reqpaid_contactNo), (long) 1);
                                 }else {
                                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, context.getResources().getString(R.string.dvm_lebel_vp_send_req), context.getResources().getString(R.string.viewprofile), context.getResources().getString(R.string.dvm_lebel_vp_reqpaid_contactNo), (long) 1);

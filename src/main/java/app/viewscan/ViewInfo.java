@@ -3,8 +3,8 @@ package app.viewscan;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
+import android.text.TextUtils;
 
-import app.helpers.ViewHelper;
 
 public class ViewInfo {
     public final boolean focusable;
@@ -23,6 +23,14 @@ public class ViewInfo {
     public final int depth;
     public String viewId;
     public final String selector;
+    /**
+     * The label the user sees on the view: its text, else its hint, else its content description.
+     */
+    public final String visualName;
+    /**
+     * The checked state of a checkable view, set by whoever reads it.
+     */
+    public boolean checked;
 
     /**
      * Only some arguments are stored: editable, isButton, isImage, elevation, context, resources,
@@ -50,6 +58,7 @@ public class ViewInfo {
         this.viewId = viewId;
         this.shown = isShown;
         depth = level;
+        visualName = !TextUtils.isEmpty(text) ? text : !TextUtils.isEmpty(hint) ? hint : desc;
     }
 
 
@@ -58,9 +67,9 @@ public class ViewInfo {
      * being read as format specifiers. No separator is written before "selector=".
      */
     public String toString() {
-        StringBuilder output = ViewHelper.newBuilder("ViewInfo{viewClass=");
+        StringBuilder output = new StringBuilder("ViewInfo{viewClass=");
         output.append(viewClass).append(", id='");
-        ViewHelper.joinWithSeparator(output, id, '\'', ", viewHash=");
+        output.append(id).append('\'').append(", viewHash=");
         output.append(viewHash).append(", ").append("text=").append(text).append(", isShown=").append(shown);
         output.append(", ").append("desc=").append(desc).append(", hint=").append(hint).append("selector=").append(selector)
                 .append(", viewId=").append(viewId).append('}');

@@ -8,9 +8,15 @@ import com.brinora.utils.ApplicationLifecycleHandler;
 import com.brinora.utils.Constants;
 import com.brinora.utils.ExceptionTrack;
 import com.brinora.utils.ResourceProvider;
+import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.SocketConfig;
 import com.brinora.viewmodel.chat.ChatViewModel;
 import com.gamooga.livechat.client.LiveChatService;
+import com.palmatrimony.R;
+
+import agent.core.ActionContext;
+import agent.core.DefaultAgent;
+import app.core2.SdkException;
 
 import app.livechat.ui.LiveChatManager;
 
@@ -45,11 +51,31 @@ public class CommunityApplication extends Application {
         super.onCreate();
         instance = this;
         context = this;
+        UrlGenerator.init(this);
         resourceProvider = new ResourceProvider(this);
         // Tells chatViewModel when the app goes to the background and comes back.
         ApplicationLifecycleHandler handler = new ApplicationLifecycleHandler();
         registerActivityLifecycleCallbacks(handler);
         registerComponentCallbacks(handler);
+        agentStarted = startAgent();
+    }
+
+    /**
+     * Starts the analytics agent with its settings (settings_agent.xml); the JVM system property
+     * agent.collector.url replaces the collector's address. A start that fails leaves it off.
+     */
+    public boolean startAgent() {
+        ActionContext settings = new ActionContext();
+        settings.applicationContext = this;
+        settings.appId = getString(R.string.agent_app_id);
+        settings.url = System.getProperty("agent.collector.url", getString(R.string.agent_collector_url));
+        try {
+            DefaultAgent.getInstance().start(settings);
+            return DefaultAgent.getInstance().initialized;
+        } catch (SdkException e) {
+            ExceptionTrack.getInstance().TrackLog(e);
+            return false;
+        }
     }
 
     public Context getAppContext() {

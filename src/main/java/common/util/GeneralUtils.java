@@ -165,4 +165,34 @@ public final class GeneralUtils {
         }
         return count;
     }
+
+    /**
+     * The file path of a picked image: a file Uri's own path, the media store's path of a content
+     * Uri, or else a copy of its content in the cache folder.
+     */
+    public static String getPathFromUri(android.content.Context context, android.net.Uri uri) {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String[] column = {android.provider.MediaStore.Images.Media.DATA};
+        try (android.database.Cursor cursor = context.getContentResolver().query(uri, column, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                return cursor.getString(0);
+            }
+        } catch (Exception ignored) {
+            // not a media store item: copied below
+        }
+        java.io.File copy = new java.io.File(context.getCacheDir(), "picked_" + System.currentTimeMillis() + ".jpg");
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri);
+             java.io.OutputStream out = new java.io.FileOutputStream(copy)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while (in != null && (n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        } catch (java.io.IOException e) {
+            return null;
+        }
+        return copy.getPath();
+    }
 }

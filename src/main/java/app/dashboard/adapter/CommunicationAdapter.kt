@@ -40,7 +40,7 @@ import retrofit2.Response
  * Constants.communicationList first, so that callbacks can index that list by the same adapter
  * position.
  */
-class CommunicationAdapter(
+class DashboardCommunicationAdapter(
     private val listItems: ArrayList<CommunicationModel.PROFILEDETAIL>,
     private val mode: Int,
     private val showViewMore: Boolean,
@@ -49,6 +49,7 @@ class CommunicationAdapter(
     private val dashListener: StringCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), InboxActionDialog.ActionCallback, ResultListener {
 
+    fun getListItems(): ArrayList<CommunicationModel.PROFILEDETAIL>? = listItems
     private var itemListener: InboxActionDialog.ActionCallback? = null
     private val apiServices: ApiServices
     lateinit var oppImage: String
@@ -304,7 +305,7 @@ class CommunicationAdapter(
     private fun onViewMoreClicked(view: View) {
         // Result code 15 is sent for accepted items and 19 for sent-pending items. Any other mode
         // ignores the tap.
-        if (mode == DashboardViewmodel.acceptedSentId) {
+        if (mode == DashboardViewmodel.acceptedId) {
             dashListener.onResult(15, context!!.getString(R.string.Dashboard_Accepted))
         } else if (mode == DashboardViewmodel.sentPendingId) {
             dashListener.onResult(19, "")

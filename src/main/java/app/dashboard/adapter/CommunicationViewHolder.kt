@@ -70,4 +70,29 @@ class CommunicationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val shortlistOrDeleteImage: ImageView = view.findViewById(ResourceIds.shorlist_or_deleteImage)
     val chatImage: ImageView = view.findViewById(ResourceIds.chatImage)
 
+    // The views of the dashboard card that DashboardCommunicationAdapter binds under its own names.
+    // Nullable: a row layout without one of them leaves it null.
+    val cardLayout: LinearLayout? = view.findViewById(ResourceIds.mCommunicationLay)
+    val listContent: LinearLayout? = view.findViewById(ResourceIds.mCommunicationLay)
+    val detailsLayout: LinearLayout? = view.findViewById(ResourceIds.common)
+    val nameText: TextView? = view.findViewById(ResourceIds.profileUsername)
+    val maskedMatriIdText: TextView? = view.findViewById(ResourceIds.profileMatriId)
+    val chatStatusLayout: View? = view.findViewById(ResourceIds.tvOnlineStatus)
+    val offlineLayout: View? = view.findViewById(ResourceIds.chatOffline)
+    val onlineLayout: View? = view.findViewById(ResourceIds.chatOnline)
+    val chatIcon: ImageView? = view.findViewById(ResourceIds.chatImage)
+    val shortlistIcon: ImageView? = view.findViewById(ResourceIds.shorlist_or_deleteImage)
+    val shortlistView: View? = view.findViewById(ResourceIds.shorlist_or_deleteLayout)
+    val chatView: View? = view.findViewById(ResourceIds.chatLayout)
+    val sendInterestView: View? = view.findViewById(ResourceIds.send_interestLayout)
+    val waitText: TextView? = view.findViewById(ResourceIds.tvWaitMsg)
+    val callNowButton: TextView? = view.findViewById(ResourceIds.tvBtnCallNow)
+    val callNowLayout: View? = view.findViewById(ResourceIds.btnRmCallNow)
+    val upgradeLayout: View? = view.findViewById(ResourceIds.layUpgradeNow)
+    val interestLayout: View? = view.findViewById(ResourceIds.llInterestButtons)
+    val actionLayout: View? = view.findViewById(ResourceIds.layCommAction)
+    val actionButtonLayout: View? = view.findViewById(ResourceIds.lay1)
+    val viewMoreContainer: View? = view.findViewById(ResourceIds.llMore)
+    val viewMoreLayout: View? = view.findViewById(ResourceIds.viewAll)
+
 }

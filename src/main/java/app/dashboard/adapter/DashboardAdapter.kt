@@ -32,7 +32,7 @@ import com.brinora.utils.CommonUtilities
 import com.brinora.utils.Constants
 import com.brinora.utils.ExceptionTrack
 import com.brinora.utils.GAAnalyticsOperations
-import com.brinora.utils.GravitySnapHelper
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import com.brinora.viewmodel.dashboard.DashboardViewmodel
 import com.freshchat.consumer.sdk.Freshchat
 import com.palmatrimony.R
@@ -50,9 +50,9 @@ class DashboardAdapter(arrayList: ArrayList<DashboardModel>,
 
     var listner: ActionCallback
     lateinit var dashBoardListingAdapter: DashboardProfileAdapter
-    lateinit var dashItemAdapter: DashboardAdapter2
+    @get:JvmName("dashItemAdapterField") lateinit var dashItemAdapter: DashboardAdapter2
     lateinit var dashBoardCommunicationAdapter: DashboardCommunicationAdapter
-    lateinit var communicationBannerAdapter: CommunicationAdapter
+    @get:JvmName("communicationBannerAdapterField") lateinit var communicationBannerAdapter: CommunicationAdapter
     val dashListener: StringCallback
     private var arrayList: ArrayList<DashboardModel>
 
@@ -206,11 +206,11 @@ class DashboardAdapter(arrayList: ArrayList<DashboardModel>,
 
         if (viewType == 100) {
             if (holder is LoadingViewHolder) {
-                holder.binding.dots.start()
+                holder.binding.animatedDots.startBlinking()
             }
-        } else if (viewType == DashboardViewmodel.getMatchCountId()) {
+        } else if (viewType == DashboardViewmodel.matchCountId) {
             if (holder is DayZeroViewHolder) {
-                holder.binding.viewModel = dashListener
+                holder.binding.setViewModel(dashListener)
 
                 if (context != null) {
                     val prefFileName: String
@@ -225,11 +225,11 @@ class DashboardAdapter(arrayList: ArrayList<DashboardModel>,
                     val dayZeroStr = context.getString(R.string.new_member_des)
                     val currentDescription: String = java.lang.String.format(dayZeroStr, prefFileName)
 
-                    holder.binding.titleView.text = currentDescription
+                    holder.binding.newRegTitle.text = currentDescription
 
                     val titleTxt = context.getString(R.string.new_member_Title)
 
-                    holder.binding.descView.text = String.format(
+                    holder.binding.newRegDesc.text = String.format(
                         titleTxt,
                         HomeScreenActivity.profileInfo.COOKIEINFO.NAME
                     )
@@ -237,9 +237,9 @@ class DashboardAdapter(arrayList: ArrayList<DashboardModel>,
 
                 }
             }
-        } else if (viewType == DashboardViewmodel.getAssistedId()) {
+        } else if (viewType == DashboardViewmodel.assistedId) {
             if (holder is HelpCenterViewHolder) {
-                holder.binding.item = dashListener
+                holder.binding.setItem(dashListener)
 
                 // Both chatbot values are read from preferences once and then cached in Constants
                 // for later binds.
@@ -270,10 +270,10 @@ class DashboardAdapter(arrayList: ArrayList<DashboardModel>,
 
                 holder.binding.root.setOnClickListener { v: View? -> onChatbotClicked(v) }
             }
-        } else if (viewType == DashboardViewmodel.getRenewalId()) {
+        } else if (viewType == DashboardViewmodel.renewalId) {
             if (holder is RenewalPushViewHolder) {
-                holder.binding.profileInfo = HomeScreenActivity.profileInfo
-                holder.binding.listener = dashListener
+                holder.binding.setProfileInfo(HomeScreenActivity.profileInfo)
+                holder.binding.setListener(dashListener)
                 if (HomeScreenActivity.profileInfo != null
                             && HomeScreenActivity.profileInfo.COOKIEINFO != null
                 ) {
@@ -284,50 +284,50 @@ class DashboardAdapter(arrayList: ArrayList<DashboardModel>,
                         if (HomeScreenActivity.profileInfo.COOKIEINFO.VALIDDAYSLEFT.length > 0
                             && HomeScreenActivity.profileInfo.COOKIEINFO.VALIDDAYSLEFT.toInt() <= 15
                         )
-                            holder.binding.fourthText.setVisibility(View.VISIBLE)
+                            holder.binding.location.setVisibility(View.VISIBLE)
                         else
-                            holder.binding.fourthText.setVisibility(View.GONE)
+                            holder.binding.location.setVisibility(View.GONE)
                     } else
-                        holder.binding.fourthText.setVisibility(View.GONE)
+                        holder.binding.location.setVisibility(View.GONE)
 
                     if ((HomeScreenActivity.profileInfo.COOKIEINFO.TOTALPHONENOS != null
                                 && HomeScreenActivity.profileInfo.COOKIEINFO.NUMBERSLEFT != null) && (HomeScreenActivity.profileInfo.COOKIEINFO.TOTALPHONENOS.length > 0 && HomeScreenActivity.profileInfo.COOKIEINFO.NUMBERSLEFT.length > 0))
                     {
-                        holder.binding.fifthText.setVisibility(View.VISIBLE)
-                        holder.binding.sixthText.setVisibility(View.VISIBLE)
+                        holder.binding.profileTitle.setVisibility(View.VISIBLE)
+                        holder.binding.religion.setVisibility(View.VISIBLE)
                         // Shows used/total, where used = TOTALPHONENOS - NUMBERSLEFT; for example
                         // 40 total with 25 left shows "15 / 40".
-                        holder.binding.fifthText.setText((HomeScreenActivity.profileInfo.COOKIEINFO.TOTALPHONENOS.toInt() - HomeScreenActivity.profileInfo.COOKIEINFO.NUMBERSLEFT.toInt()).toString() + " / " + HomeScreenActivity.profileInfo.COOKIEINFO.TOTALPHONENOS)
+                        holder.binding.profileTitle.setText((HomeScreenActivity.profileInfo.COOKIEINFO.TOTALPHONENOS.toInt() - HomeScreenActivity.profileInfo.COOKIEINFO.NUMBERSLEFT.toInt()).toString() + " / " + HomeScreenActivity.profileInfo.COOKIEINFO.TOTALPHONENOS)
                     }
                     else
                     {
-                        holder.binding.fifthText.setVisibility(View.GONE)
-                        holder.binding.sixthText.setVisibility(View.GONE)
+                        holder.binding.profileTitle.setVisibility(View.GONE)
+                        holder.binding.religion.setVisibility(View.GONE)
                     }
 
 
                     // A match count of "0" hides the second and third lines. No branch here sets
                     // them back to visible, so a recycled holder keeps whatever state it had.
                     if ((HomeScreenActivity.profileInfo.DASHBOARDMACTHESCOUNT !=null &&  HomeScreenActivity.profileInfo.DASHBOARDMACTHESCOUNT.trim().toString().equals("0"))){
-                        holder.binding.secondText.setVisibility(View.GONE)
-                        holder.binding.thirdText.setVisibility(View.GONE)
+                        holder.binding.maritalStatus.setVisibility(View.GONE)
+                        holder.binding.motherTongue.setVisibility(View.GONE)
                     }
                 } else {
-                    holder.binding.fifthText.setVisibility(View.GONE)
-                    holder.binding.sixthText.setVisibility(View.GONE)
-                    holder.binding.secondText.setVisibility(View.GONE)
-                    holder.binding.thirdText.setVisibility(View.GONE)
-                    holder.binding.fourthText.setVisibility(View.GONE)
+                    holder.binding.profileTitle.setVisibility(View.GONE)
+                    holder.binding.religion.setVisibility(View.GONE)
+                    holder.binding.maritalStatus.setVisibility(View.GONE)
+                    holder.binding.motherTongue.setVisibility(View.GONE)
+                    holder.binding.location.setVisibility(View.GONE)
                 }
             }
-        } else if (viewType == DashboardViewmodel.getHotlineId()) {
+        } else if (viewType == DashboardViewmodel.hotlineId) {
             if (holder is HotlineViewHolder) {
                 // The binding gets the profile only when COOKIEINFO is set, but the icon choice
                 // below reads COOKIEINFO with no null check.
                 if (HomeScreenActivity.profileInfo.COOKIEINFO != null) {
-                    holder.binding.profileInfo = HomeScreenActivity.profileInfo
+                    holder.binding.setProfileInfo(HomeScreenActivity.profileInfo)
                 }
-                holder.binding.imageView.setImageResource(
+                holder.binding.hotlineLogo.setImageResource(
                     if (HomeScreenActivity.profileInfo.COOKIEINFO.MEMBERSHIPNAME.equals("Gold", true)) R.drawable.icn_hotline_gold
                     else if (HomeScreenActivity.profileInfo.COOKIEINFO.MEMBERSHIPNAME.equals("Platinum", true)) R.drawable.icn_hotline_platinum
                     else if (HomeScreenActivity.profileInfo.COOKIEINFO.MEMBERSHIPNAME.equals("Diamond", true)) R.drawable.icn_hotline_diamond
@@ -337,7 +337,7 @@ class DashboardAdapter(arrayList: ArrayList<DashboardModel>,
                 holder.binding.textPrimary.setOnClickListener { v: View? -> onHotlineClicked(v) }
             }
 
-        } else if (viewType == DashboardViewmodel.getAssistedBannerId()) {
+        } else if (viewType == DashboardViewmodel.assistedBannerId) {
             if (holder is AssistedViewHolder) {
                 if (context != null) {
                     if (HomeScreenActivity.profileInfo.ASSISTEDBANNER != null) {
@@ -351,9 +351,9 @@ class DashboardAdapter(arrayList: ArrayList<DashboardModel>,
                 holder.binding.root.setOnClickListener { v: View? -> onAssistedClicked(v) }
             }
 
-        } else if (viewType == DashboardViewmodel.getMatchesId() || viewType == DashboardViewmodel.getLatestMatchesId() || viewType == DashboardViewmodel.getAcceptedId() || viewType == DashboardViewmodel.getShortlistedId()
-            || viewType == DashboardViewmodel.getShortlistedByMeId() || viewType == DashboardViewmodel.getPremiumId() || viewType == DashboardViewmodel.getExclusiveId() ||
-            viewType == DashboardViewmodel.getSentPendingId() || viewType == DashboardViewmodel.getPendingReplyId() || viewType == DashboardViewmodel.getViewedId()
+        } else if (viewType == DashboardViewmodel.matchesId || viewType == DashboardViewmodel.latestMatchesId || viewType == DashboardViewmodel.acceptedId || viewType == DashboardViewmodel.shortlistedId
+            || viewType == DashboardViewmodel.shortlistedByMeId || viewType == DashboardViewmodel.premiumId || viewType == DashboardViewmodel.exclusiveId ||
+            viewType == DashboardViewmodel.sentPendingId || viewType == DashboardViewmodel.pendingReplyId || viewType == DashboardViewmodel.viewedId
         ) {
             // Errors while binding these sections, such as a non-numeric profileCount, are logged
             // and the row is left part bound, so they do not crash the list.
@@ -371,7 +371,7 @@ class DashboardAdapter(arrayList: ArrayList<DashboardModel>,
                                 // A count of exactly 1 fills the title's format arguments with
                                 // singular forms; the extra suffix arguments differ by section so
                                 // each title string reads correctly.
-                                if (arrayList[holder.itemViewType - 1].profileCount.toInt() == 1 && (holder.itemViewType == DashboardViewmodel.getLatestMatchesId() || holder.itemViewType == DashboardViewmodel.getMatchesId())) {
+                                if (arrayList[holder.itemViewType - 1].profileCount.toInt() == 1 && (holder.itemViewType == DashboardViewmodel.latestMatchesId || holder.itemViewType == DashboardViewmodel.matchesId)) {
                                     holder.binding.titleText.text = String.format(
                                         context.getString(arrayList[holder.itemViewType - 1].title),
                                         NumberFormat.getNumberInstance(Locale.US)
@@ -379,7 +379,7 @@ class DashboardAdapter(arrayList: ArrayList<DashboardModel>,
                                         "",
                                         "es"
                                     )
-                                } else if (arrayList[holder.itemViewType - 1].profileCount.toInt() == 1 && (holder.itemViewType == DashboardViewmodel.getPendingReplyId() || holder.itemViewType == DashboardViewmodel.getSentPendingId())) {
+                                } else if (arrayList[holder.itemViewType - 1].profileCount.toInt() == 1 && (holder.itemViewType == DashboardViewmodel.pendingReplyId || holder.itemViewType == DashboardViewmodel.sentPendingId)) {
                                     holder.binding.titleText.text = String.format(
                                         context.getString(arrayList[holder.itemViewType - 1].title),
                                         NumberFormat.getNumberInstance(Locale.US)
@@ -395,14 +395,14 @@ class DashboardAdapter(arrayList: ArrayList<DashboardModel>,
                                         "",
                                         ""
                                     )
-                                } else if (arrayList[holder.itemViewType - 1].profileCount.toInt() > 1 && holder.itemViewType == DashboardViewmodel.getExclusiveId()) {
+                                } else if (arrayList[holder.itemViewType - 1].profileCount.toInt() > 1 && holder.itemViewType == DashboardViewmodel.exclusiveId) {
                                     holder.binding.titleText.text = String.format(
                                         context.getString(arrayList[holder.itemViewType - 1].title),
                                         NumberFormat.getNumberInstance(Locale.US)
                                             .format(arrayList[holder.itemViewType - 1].profileCount.toInt()),
                                         "es"
                                     )
-                                } else if (arrayList[holder.itemViewType - 1].profileCount.toInt() > 1 && (holder.itemViewType == DashboardViewmodel.getPendingReplyId() || holder.itemViewType == DashboardViewmodel.getSentPendingId())) {
+                                } else if (arrayList[holder.itemViewType - 1].profileCount.toInt() > 1 && (holder.itemViewType == DashboardViewmodel.pendingReplyId || holder.itemViewType == DashboardViewmodel.sentPendingId)) {
                                     holder.binding.titleText.text = String.format(
                                         context.getString(arrayList[holder.itemViewType - 1].title),
                                         NumberFormat.getNumberInstance(Locale.US)
@@ -441,7 +441,7 @@ class DashboardAdapter(arrayList: ArrayList<DashboardModel>,
 
                         // Accepted and sent-pending lists use the communication adapter; the field
                         // keeps only the most recently bound one.
-                        if (holder.itemViewType == DashboardViewmodel.getAcceptedId() || holder.itemViewType == DashboardViewmodel.getSentPendingId()) {
+                        if (holder.itemViewType == DashboardViewmodel.acceptedId || holder.itemViewType == DashboardViewmodel.sentPendingId) {
                             dashBoardCommunicationAdapter =
                                 DashboardCommunicationAdapter(
                                     arrayList[holder.itemViewType - 1].getList(),
@@ -453,7 +453,7 @@ class DashboardAdapter(arrayList: ArrayList<DashboardModel>,
                                 )
                             holder.binding.recyclerView.adapter = dashBoardCommunicationAdapter
 
-                        } else if (holder.itemViewType == DashboardViewmodel.getPendingReplyId()) {
+                        } else if (holder.itemViewType == DashboardViewmodel.pendingReplyId) {
                                 // This cast assumes the adapter was built with a
                                 // HomeScreenActivity context; any other context throws and is
                                 // caught below.
@@ -478,7 +478,7 @@ class DashboardAdapter(arrayList: ArrayList<DashboardModel>,
                         } else {
                             dashBoardListingAdapter =
                                 DashboardProfileAdapter(
-                                    arrayList[holder.itemViewType - 1].list,
+                                    arrayList[holder.itemViewType - 1].getList(),
                                     holder.itemViewType,
                                     arrayList[holder.itemViewType - 1].orientation, context,
                                     this, dashListener
@@ -499,9 +499,9 @@ class DashboardAdapter(arrayList: ArrayList<DashboardModel>,
             if (holder is DashboardListViewHolder) {
                 holder.binding.dashboard =
                     arrayList[holder.itemViewType - 1]
-                if (holder.binding.dashboard!!.getList().size > 0) {
+                if (holder.binding.dashboard!!.list.size > 0) {
                     if (context != null) {
-                        if (holder.itemViewType == DashboardViewmodel.getExploreId()){
+                        if (holder.itemViewType == DashboardViewmodel.exploreId){
                             holder.binding.titleText.text =  String.format(context.getString(R.string.explore_matrimony),context.getString(R.string.app_name))
                         }else
 
@@ -519,7 +519,7 @@ class DashboardAdapter(arrayList: ArrayList<DashboardModel>,
                             false
                         )
                     )
-                    if (holder.itemViewType == DashboardViewmodel.getPcsId()) {
+                    if (holder.itemViewType == DashboardViewmodel.pcsId) {
                         dashItemAdapter =
                             DashboardAdapter2(arrayList[holder.itemViewType - 1], context!!, listner, dashListener)
                         holder.binding.recyclerView.adapter = dashItemAdapter
@@ -544,6 +544,15 @@ class DashboardAdapter(arrayList: ArrayList<DashboardModel>,
         }
 
     }
+
+    // The sections and the section adapters as the dashboard fragment refreshes them; an adapter
+    // not yet built for this list is null.
+    fun getDashboardList() = arrayList
+    fun getDashListingAdapter(): DashboardProfileAdapter? = if (::dashBoardListingAdapter.isInitialized) dashBoardListingAdapter else null
+    fun getDashCommunicationAdapter(): DashboardCommunicationAdapter? = if (::dashBoardCommunicationAdapter.isInitialized) dashBoardCommunicationAdapter else null
+    fun getCommunicationBannerAdapter(): CommunicationAdapter? = if (::communicationBannerAdapter.isInitialized) communicationBannerAdapter else null
+    fun isDashItemAdapterInitialized() = ::dashItemAdapter.isInitialized
+    fun getDashItemAdapter() = dashItemAdapter
 
     /**
      * Snap events are received but nothing is done with them.

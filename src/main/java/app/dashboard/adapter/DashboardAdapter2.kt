@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.core.callback.ActionCallback
+import app.callback.ActionCallback
 import app.callback.StringCallback
 import app.databinding2.AbstractImageBinding
 import app.databinding2.AnimatedDotsBinding
@@ -50,6 +50,7 @@ class DashboardAdapter2(
     private val dashListener: StringCallback
 ) : Adapter<ViewHolder>() {
     lateinit var layoutInflater: LayoutInflater
+    fun getListItems() = dashModel
 
 
     override fun getItemCount() = dashModel.list.size
@@ -67,17 +68,16 @@ class DashboardAdapter2(
         when(viewTypePos) {
             DashboardViewmodel.discoverId -> {
                 if(holder is DiscoverHolder) {
-                    holder.binding.discoverModel = dashModel.list[position] as DiscoverModel
-                    holder.binding.viewModel = dashListener
+                    holder.binding.setDiscoverModel(dashModel.list[position] as DiscoverModel)
+                    holder.binding.setViewModel(dashListener)
                     holder.binding.imageView.setImageResource((dashModel.list[position] as DiscoverModel).icon)
                 }
             }
             DashboardViewmodel.exploreId -> {
                 if(holder is ExploreHolder){
-                    holder.binding.model=dashModel.list[position] as Explore
                     val webView=(dashModel.list[position] as Explore).WEBVIEW
                     val title=((dashModel.list[position] as Explore).TITLE).replace("\n","<br>")
-                    holder.binding.titleText.text=Html.fromHtml(title)
+                    holder.binding.title.text=Html.fromHtml(title)
                     Glide.with(context).load((dashModel.list[position] as Explore).ICON).listener(ExploreImageListener(holder)).placeholder(
                         R.drawable.ic_app_round).error(R.drawable.ic_app_round)
                         .into(holder.binding.image )
@@ -101,18 +101,18 @@ class DashboardAdapter2(
             }
             DashboardViewmodel.quickId -> {
                 if(holder is QuickHolder) {
-                    holder.binding.quickModel = dashModel.list[position] as QuickModel
-                    holder.binding.listener = dashListener
-                    holder.binding.countText.text =
+                    holder.binding.setQuickModel(dashModel.list[position] as QuickModel)
+                    holder.binding.setListener(dashListener)
+                    holder.binding.quickTxt.text =
                         String.format(
                             context.getString((dashModel.list[position] as QuickModel).quickTxt),
                             if((dashModel.list[position] as QuickModel).count.equals("1")) "" else "s")
-                    holder.binding.iconImage.setImageResource((dashModel.list[position] as QuickModel).icon)
+                    holder.binding.quickImg.setImageResource((dashModel.list[position] as QuickModel).icon)
                 }
             }
             DashboardViewmodel.pcsId -> { if(holder is PcsHolder) {
-                holder.binding.pcsModel = dashModel.list[position] as PCSModel
-                holder.binding.listener = listener
+                holder.binding.setPcsModel(dashModel.list[position] as PCSModel)
+                holder.binding.setListener(listener)
                 holder.binding.pcsImage.setImageResource((dashModel.list[position] as PCSModel).icon)
                 // A USER_GENDER of "1", ignoring case, fills the placeholder with "her". Any other
                 // value, including empty, gives "him".
@@ -127,7 +127,6 @@ class DashboardAdapter2(
             }
             DashboardViewmodel.weddingId -> {
                 if(holder is WeddingHolder){
-                    holder.binding.model = dashModel.list[position] as Services
                     // Glide-style load chain. The listener hides the row on failure and shows it
                     // again on success, so a holder reused after a failure becomes visible once a
                     // new image loads.

@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.lifecycle.LifecycleOwner
 
 import app.callback.ActionCallback
-import app.callback.DashListener
+import app.callback.StringCallback
 import app.databinding2.ConnectionTimeoutListBinding
 import app.livechat.ui.LiveChatManager
 
@@ -49,7 +49,7 @@ class DashboardFragment : Fragment(), Observer, LifecycleOwner, ActionCallback, 
     private var items: ArrayList<DashboardModel> = ArrayList()
     private  lateinit var  binding: ConnectionTimeoutListBinding;
     private fun onRetryClicked(view: View) {
-        binding.connectionTimeout.progressBar.visibility = View.GONE
+        binding.connectionTimeout.contentLayout.visibility = View.GONE
         binding.progressBar.visibility = View.VISIBLE
         viewModel.requestSection(204)
     }
@@ -319,10 +319,10 @@ class DashboardFragment : Fragment(), Observer, LifecycleOwner, ActionCallback, 
             if (!Constants.SESSPAIDSTATUS.equals("1") && Constants.SEGMENT_USER && context != null &&
                 Constants.selectedTabName.equals(getString(R.string.dashboard)) && CommonUtilities.getInstance()
                     .navigationTab != null &&
-                CommonUtilities.getInstance().navigationTab!!.selectedItemId == 0 && binding.progressBar.visibility == View.GONE && binding.connectionTimeout.progressBar.visibility == View.GONE
+                CommonUtilities.getInstance().navigationTab!!.selectedItemId == 0 && binding.progressBar.visibility == View.GONE && binding.connectionTimeout.contentLayout.visibility == View.GONE
             ) {
                 Constants.SEGMENT_USER = false
-                LiveChatManager.openChat(
+                LiveChatManager.INSTANCE.openChat(
                     1, Constants.MATRIID, Constants.LOGIN_DOMAIN_NAME,
                     SharedPreferenceData.getInstance()
                         .getDataInSharedPreferences(context, Constants.NUMBEROFPAYMENTS),
@@ -351,7 +351,7 @@ class DashboardFragment : Fragment(), Observer, LifecycleOwner, ActionCallback, 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard, container, false)
         layoutManager = LinearLayoutManager(context)
         binding.recyclerView.layoutManager = layoutManager
-        adapter = DashboardAdapter(items, context, this, context as DashListener)
+        adapter = DashboardAdapter(items, context, this, context as StringCallback)
         binding.recyclerView.adapter = adapter
         binding.swipeRefresh.setColorSchemeResources(
             R.color.colorPrimary,
@@ -373,7 +373,7 @@ class DashboardFragment : Fragment(), Observer, LifecycleOwner, ActionCallback, 
             trackGamoogaSegment()
         }
         lifecycle.addObserver(viewModel)
-        binding.connectionTimeout.progressBar.setOnClickListener {
+        binding.connectionTimeout.contentLayout.setOnClickListener {
             onRetryClicked(it)
         }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -442,7 +442,7 @@ class DashboardFragment : Fragment(), Observer, LifecycleOwner, ActionCallback, 
             binding.swipeRefresh.isRefreshing = false
             binding.progressBar.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
-            binding.connectionTimeout.progressBar.visibility = View.GONE
+            binding.connectionTimeout.contentLayout.visibility = View.GONE
             CommonUtilities.getInstance().cancelProgressDialog(context)
             CommonUtilities.getInstance().hideSoftKeyboard(context as Activity)
 
@@ -450,15 +450,15 @@ class DashboardFragment : Fragment(), Observer, LifecycleOwner, ActionCallback, 
                 // Sections are placed by viewType, one-based, so viewType 3 fills adapter slot 2.
                 data is DashboardModel -> adapter.updateItem(data, data.viewType - 1)
                 data is ErrorHandler -> {
-                    when (data.getReqType()) {
+                    when (data.ReqType) {
                         // Only the main dashboard request shows the full-screen error; the retry
                         // control resends 204.
                         204 -> {
-                            binding.connectionTimeout.progressBar.visibility = View.VISIBLE
+                            binding.connectionTimeout.contentLayout.visibility = View.VISIBLE
                             when (data.getError()) {
-                                is String -> binding.connectionTimeout.errorText.text =
+                                is String -> binding.connectionTimeout.titleText.text =
                                     data.getError() as CharSequence?
-                                is Int -> binding.connectionTimeout.errorText.text =
+                                is Int -> binding.connectionTimeout.titleText.text =
                                     getString(data.getError() as Int)
                             }
                         }
@@ -484,7 +484,7 @@ class DashboardFragment : Fragment(), Observer, LifecycleOwner, ActionCallback, 
                         else -> {
                             // Any other failed section is shown as empty at its one-based slot,
                             // e.g. request 7 clears slot 6.
-                            adapter.setEmptyItem(data.getReqType() - 1)
+                            adapter.setEmptyItem(data.ReqType - 1)
                         }
                     }
                 }
@@ -492,7 +492,7 @@ class DashboardFragment : Fragment(), Observer, LifecycleOwner, ActionCallback, 
                 // and resets pcsId to 0 so later 0-valued notifications do not match again.
                 data is Int && data == DashboardViewmodel.pcsId -> {
                     if (adapter.isDashItemAdapterInitialized()) {
-                        adapter.getDashItemAdapter().getListItems().getList().clear()
+                        adapter.getDashItemAdapter().getListItems().getList<Any>().clear()
                         val mutableList = viewModel.loadPcs()
                         if (mutableList.size > 0) {
                             adapter.updateItem(

@@ -31,6 +31,7 @@ import com.palmatrimony.R
 
 class DashboardProfileAdapter(listItem: ArrayList<SearchResultsModel.PROFILE>, dashType: Int, showViewMore: Boolean, context: Context?, clickListener: DashboardItemCallback, dashListener: StringCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), InboxActionDialog.ActionCallback {
     private val listItems: ArrayList<SearchResultsModel.PROFILE> = listItem
+    fun getListItems(): ArrayList<SearchResultsModel.PROFILE>? = listItems
     private val dashType = dashType
     private val showViewMore = showViewMore
     private val context = context
@@ -158,7 +159,7 @@ class DashboardProfileAdapter(listItem: ArrayList<SearchResultsModel.PROFILE>, d
                         lp.width = context!!.resources.getDimension(R.dimen._275sdp).toInt()
                         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                         params.setMargins(context!!.resources.getDimension(R.dimen._2sdp).toInt(), 0, 0, 0)
-                        viewHolder.itemLayout.setLayoutParams(params)
+                        viewHolder.cardView.setLayoutParams(params)
                     }
                     // Community "2100" shows education and employment lines in the description, so
                     // it gets one extra line in the horizontal list (3 instead of 2). The vertical

@@ -15,6 +15,6 @@ public class HomeFirstOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Requests permission group 1. The second option requests group 2.
-        HomeScreenActivity.requestPermissionsForGroup(activity, 1);
+        HomeScreenActivity.requestPermissionsFor(activity, 1);
     }
 }

@@ -36,7 +36,7 @@ public class HomeInAppUpdateRunnable implements Runnable {
                     // The first prompt records today, clears LAST and saves VC. The count is not
                     // raised here.
                     if (firstShown.equals("")) {
-                        if (activity.checkForAppUpdate()) {
+                        if (activity.checkInAppUpdate()) {
                             prefs.savePref_file_value("INAPPUPDATEFIRST", currentDate);
                             prefs.savePref_file_value("INAPPUPDATELAST", "");
                             prefs.savePref_file_value("INAPPUPDATEVC", versionCode);
@@ -44,7 +44,7 @@ public class HomeInAppUpdateRunnable implements Runnable {
                     } else if (lastShown.equals("")) {
                         // The second prompt needs a getDateDiff above 1 from FIRST. It records
                         // LAST and raises the count from "0" to "1", or from "1" to "2".
-                        if (!firstShown.equals(currentDate) && CommonUtilities.getInstance().getDateDiff(firstShown) > 1 && activity.checkForAppUpdate()) {
+                        if (!firstShown.equals(currentDate) && CommonUtilities.getInstance().getDateDiff(firstShown) > 1 && activity.checkInAppUpdate()) {
                             prefs.savePref_file_value("INAPPUPDATELAST", currentDate);
                             if (shownCount.equals("0")) {
                                 prefs.savePref_file_value("INAPPUPDATENA", "1");
@@ -52,7 +52,7 @@ public class HomeInAppUpdateRunnable implements Runnable {
                                 prefs.savePref_file_value("INAPPUPDATENA", "2");
                             }
                         }
-                    } else if (!lastShown.equals(currentDate) && CommonUtilities.getInstance().getDateDiff(lastShown) > 7 && activity.checkForAppUpdate()) {
+                    } else if (!lastShown.equals(currentDate) && CommonUtilities.getInstance().getDateDiff(lastShown) > 7 && activity.checkInAppUpdate()) {
                         prefs.savePref_file_value("INAPPUPDATEFIRST", currentDate);
                         prefs.savePref_file_value("INAPPUPDATELAST", "");
                     }

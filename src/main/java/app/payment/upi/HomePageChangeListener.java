@@ -22,7 +22,7 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(int position) {
-        HomeScreenActivity.switchTabWithTracking(activity, position);
+        HomeScreenActivity.onTabSelected(activity, position);
         activity.appBar.setExpanded(true);
     }
 

@@ -14,6 +14,6 @@ public class HomeSecondOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HomeScreenActivity.requestPermissionsForGroup(activity, 2);
+        HomeScreenActivity.requestPermissionsFor(activity, 2);
     }
 }

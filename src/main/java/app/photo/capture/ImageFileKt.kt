@@ -1,3 +1,4 @@
+@file:JvmName("ImageFileKt")
 package app.photo.capture
 
 import android.content.Context

@@ -34,8 +34,7 @@ class MenuNotifier:Observable(), ResultListener {
         try {
             val dynamicParam = ArrayList<String>()
             dynamicParam.add(Constants.MATRIID)
-            // The cast accepts a null value, so a missing country code is passed on as null.
-            dynamicParam.add(SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.getInstance(), "Country_Code") as String?)
+            dynamicParam.add(SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.getInstance(), "Country_Code"))
             val call = apiService.getProfileInfo(UrlGenerator.getRetrofitRequestUrlForPost(5), WebServiceUrlParameters.getInstance().getRetroFitParameters(dynamicParam, 5))
             // Request code 5 must match the code used to build the URL and parameters above.
             RetrofitConnect.getInstance().AddToEnqueue(call, this, 5)

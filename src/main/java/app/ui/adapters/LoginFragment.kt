@@ -98,12 +98,7 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
             } else {
                 databinding.nameOther3Til.visibility = View.GONE
             }
-            databinding.nameOther2Edittext.setOnEditorActionListener({ textView: TextView, i: Int, keyEvent: KeyEvent? ->
-                if (i == EditorInfo.IME_ACTION_DONE) {
-                    performLogin()
-                }
-                false
-            })
+            databinding.nameOther2Edittext.setOnEditorActionListener(EditorActionHandler(this))
             databinding.nameOther1Edittext.filters = arrayOf<InputFilter>(PlusInputFilter())
             FirebaseAnalyticsOperation.getFireBaseInstance().sendScreenData(activity!!, resources.getString(R.string.screen_login))
         } catch (e: Exception) {
@@ -483,6 +478,16 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
             fragmentTransaction?.commit()
         }
 
+    }
+
+    companion object {
+        /** The password field's keyboard action (EditorActionHandler): Done logs in. */
+        @JvmStatic
+        fun handleEditorAction(host: LoginFragment, textView: TextView, i: Int, keyEvent: KeyEvent?) {
+            if (i == EditorInfo.IME_ACTION_DONE) {
+                host.performLogin()
+            }
+        }
     }
 
     class PlusInputFilter : InputFilter {

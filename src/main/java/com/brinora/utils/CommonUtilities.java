@@ -42,6 +42,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.database.DatabaseConnectionHelper;
@@ -68,6 +69,8 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.palmatrimony.R;
+
+import app.update.ui.GoogleInstallPopUp;
 
 import org.json.JSONObject;
 
@@ -493,15 +496,11 @@ public class CommonUtilities {
         showUpdatePopup(context, parts.length > 1 && !parts[1].trim().isEmpty() ? parts[1] : context.getString(R.string.utils_update_message));
     }
 
-    /** A flexible in-app update has been downloaded: restarting installs it. */
+    /** A flexible in-app update has been downloaded: restarting installs it (GoogleInstallPopUp). */
     public void showInstallPopUp(Activity activity, final AppUpdateManager appUpdateManager) {
-        showAlert(activity, null, activity.getString(R.string.utils_update_downloaded), R.string.utils_restart,
-                new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        appUpdateManager.completeUpdate();
-                    }
-                }, 0, false);
+        GoogleInstallPopUp popUp = new GoogleInstallPopUp();
+        popUp.setAppUpdateManager(appUpdateManager);
+        popUp.show(((FragmentActivity) activity).getSupportFragmentManager(), "install");
     }
 
     /**
@@ -571,6 +570,8 @@ public class CommonUtilities {
         Constants.WEBVIEWURL = stored(context, "WEBVIEWURL", Constants.WEBVIEWURL);
         Constants.sFcmToken = stored(context, "gcmregid", Constants.sFcmToken);
         Constants.ENCRYPTEDMATRIID = getEncryptMatriId(Constants.MATRIID);
+        // The contact page (ContactActivity, the branch locator) is on the app's server.
+        Constants.CONTACT_US_URL = UrlGenerator.getRetrofitBaseUrl(0) + "cbsmob/site/contactus.php";
         getSignalStrengthAndCarrier(context);
     }
 

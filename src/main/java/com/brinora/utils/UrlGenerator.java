@@ -2,7 +2,6 @@ package com.brinora.utils;
 
 import android.content.Context;
 
-import com.brinora.CommunityApplication;
 import com.palmatrimony.R;
 
 /**
@@ -14,7 +13,14 @@ public class UrlGenerator {
 
     public static final String SERVER_URL_PROPERTY = "app.server.url";
 
+    /** The application context, set by the Application when it starts. */
+    private static Context appContext;
+
     private UrlGenerator() {
+    }
+
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
     }
 
     /**
@@ -24,8 +30,7 @@ public class UrlGenerator {
     public static String getRetrofitBaseUrl(int serviceCode) {
         String url = System.getProperty(SERVER_URL_PROPERTY);
         if (url == null || url.trim().isEmpty()) {
-            Context context = CommunityApplication.getInstance();
-            url = context.getString(R.string.server_base_url);
+            url = appContext.getString(R.string.server_base_url);
         }
         url = url.trim();
         return url.endsWith("/") ? url : url + "/";
@@ -101,6 +106,7 @@ public class UrlGenerator {
             case 308: return "communication/status";
             case 309: return "communication/replymessage";
             case 2036: return "chat/intereststatus";
+            case 20037: return "chat/interestreply";
             case 20025: return "communication/pendingreply";
             case 20088: return "communication/history";
             case 20098: return "communication/sms";

@@ -148,6 +148,7 @@ public class WebServiceUrlParameters {
         put(306, "MatriId", "OppMatriId", "MessageType", "MessageId", "PublishStatus");
         put(308, "MatriId", "OppMatriId", "MessageId", "MessageType", "Status");
         put(2036, "MatriId", "OppMatriId", "CommunityId", "RequestFor");
+        put(20037, "MatriId", "OppMatriId", "CommunityId", "RequestFor");
         put(20088, "MatriId", "OppMatriId");
         // payment
         put(2015, "MatriId", "CountryCode", "UpgradeFlag", "ProductId", "PaymentSource", "DeviceType", "HigherPackEnable",

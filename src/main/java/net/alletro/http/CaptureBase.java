@@ -29,6 +29,6 @@ public abstract class CaptureBase {
     public void configure(RemoteConfig config) {
         maxPayloadSize = config.getSection("rawCapture")
                 .getInteger("maxPayLoadSize", DEFAULT_MAX_PAYLOAD_SIZE).intValue();
-        filters.updateFilters(config);
+        filters.loadFeatures(config);
     }
 }

@@ -170,6 +170,25 @@ public class CaptureRuleConfig implements FeatureSource {
         return false;
     }
 
+    /**
+     * Whether the url is the agent's own traffic (thickclient), which is never captured.
+     */
+    public final boolean shouldFilterOut(String url) {
+        return matchesUrl(url, thickClientPatterns);
+    }
+
+    /**
+     * The masking rules of the first masking entry whose url pattern is found in the url, or null.
+     */
+    public final ScrubRules filterMatch(String url) {
+        for (ScrubRules rules : maskingRules) {
+            if (url != null && rules.urlPattern.matcher(url).find()) {
+                return rules;
+            }
+        }
+        return null;
+    }
+
     public final Collection<SortKey> parseActions(String section, RemoteConfig maskingSub) {
         RemoteConfig requestConf = maskingSub.getSection(section);
         TreeSet<SortKey> actions = new TreeSet<>();

@@ -58,15 +58,15 @@ public class HttpPayloadCapture extends CaptureBase {
         // requested.
         CapturingOutputStream payload = request.getPayload();
         if (payload != null) {
-            requestBodyBuf = payload.buf.toByteArray();
+            requestBodyBuf = payload.buffer.toByteArray();
             requestBytesCount = payload.bytesWritten;
-            isRequestBufFull = payload.bufFull;
+            isRequestBufFull = payload.bufferFull;
         }
 
         // the event is accepted as soon as one filter model matches all of its criteria
         CaptureRuleConfig rules = filters;
         boolean acceptFilter = false;
-        Iterator<FiltersModel> iterator = rules.filtersModels.iterator();
+        Iterator<FiltersModel> iterator = rules.filteringRules.iterator();
         // Models are tried in order and the loop stops at the first full match; with no models
         // nothing is dispatched.
         while (iterator.hasNext()) {
@@ -97,26 +97,26 @@ public class HttpPayloadCapture extends CaptureBase {
                     }
                 }
             }
-            boolean requestContentTypeAccepted = rules.matchesContentType(model, requestContentType);
-            boolean responseContentTypeAccepted = rules.matchesContentType(model, responseContentType);
+            boolean requestContentTypeAccepted = rules.matchesRule(model, requestContentType);
+            boolean responseContentTypeAccepted = rules.matchesRule(model, responseContentType);
 
             // Every failing criterion is logged, not only the first, to show all reasons a model
             // rejected the event.
             if (!sampled) {
-                CaptureRuleConfig.LOG.log('d', "Event is filtered out due to sampleRatio:%d >= filterModelSampleRatio: %d",
+                CaptureRuleConfig.LOGGER.log('d', "Event is filtered out due to sampleRatio:%d >= filterModelSampleRatio: %d",
                         sampleRatio, model.sampleRate);
             }
             if (!statusCodeAccepted) {
-                CaptureRuleConfig.LOG.log('d', "Event is filtered out due to response code %d", statusCode);
+                CaptureRuleConfig.LOGGER.log('d', "Event is filtered out due to response code %d", statusCode);
             }
             if (!hostAccepted) {
-                CaptureRuleConfig.LOG.log('d', "Event is filtered out due to host %s", host);
+                CaptureRuleConfig.LOGGER.log('d', "Event is filtered out due to host %s", host);
             }
             if (!requestContentTypeAccepted) {
-                CaptureRuleConfig.LOG.log('d', "Event is filtered out due to request content type %s", requestContentType);
+                CaptureRuleConfig.LOGGER.log('d', "Event is filtered out due to request content type %s", requestContentType);
             }
             if (!responseContentTypeAccepted) {
-                CaptureRuleConfig.LOG.log('d', "Event is filtered out due to response content type %s", responseContentType);
+                CaptureRuleConfig.LOGGER.log('d', "Event is filtered out due to response content type %s", responseContentType);
             }
             if (sampled && statusCodeAccepted && hostAccepted && requestContentTypeAccepted
                     && responseContentTypeAccepted) {
@@ -142,7 +142,7 @@ public class HttpPayloadCapture extends CaptureBase {
                     1);
 
             eventContext.params.put("rawhttp", transaction);
-            eventRecorder.dispatch(EventListener.DispatchType.PayLoad, eventContext);
+            eventRecorder.dispatch(EventListener.EventType.PayLoad, eventContext);
         }
     }
 

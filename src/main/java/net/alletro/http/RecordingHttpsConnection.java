@@ -134,7 +134,7 @@ public class RecordingHttpsConnection extends HttpsURLConnection implements Payl
         OutputStream outputStream = delegate.getOutputStream();
         CapturingOutputStream stream = null;
         if (outputStream != null) {
-            stream = new CapturingOutputStream(outputStream, recorder.payloadLimit);
+            stream = new CapturingOutputStream(outputStream, recorder.maxPayloadSize);
         }
         requestBody = stream;
         return stream;

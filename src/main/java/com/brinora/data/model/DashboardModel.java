@@ -29,7 +29,9 @@ public class DashboardModel {
         this.profileCount = profileCount;
     }
 
-    public ArrayList<? extends Object> getList() {
-        return list;
+    /** The items as the element type the caller's section holds. */
+    @SuppressWarnings("unchecked")
+    public <T> ArrayList<T> getList() {
+        return (ArrayList<T>) list;
     }
 }

@@ -93,15 +93,15 @@ import app.photo.capture.ImageFileKt;
 import app.api.ResultListener;
 import app.common.ui.fragments.HomeTabFragment;
 import app.viewprofile.LatestMatchesFragment;
-import app.common.ui.listeners.BlurTouchListener;
-import app.common.ui.listeners.BottomNavigationListener;
-import app.common.ui.listeners.CameraClickListener;
-import app.common.ui.listeners.DelayedCheckRunnable;
-import app.common.ui.listeners.GalleryClickListener;
-import app.common.ui.listeners.InstallStatusListener;
-import app.common.ui.listeners.PermissionResultListener;
-import app.common.ui.listeners.PopupDismissListener;
-import app.common.ui.listeners.TabPageChangeListener;
+import app.payment.upi.HomeDismissListener;
+import app.payment.upi.HomeFirstOptionClickListener;
+import app.payment.upi.HomeInAppUpdateRunnable;
+import app.payment.upi.HomeInstallCallback;
+import app.payment.upi.HomeNavigationListener;
+import app.payment.upi.HomePageChangeListener;
+import app.payment.upi.HomePermissionResponseCallback;
+import app.payment.upi.HomeSecondOptionClickListener;
+import app.payment.upi.HomeTouchListener;
 import app.callback.ImageCompressor;
 import app.callback.StringCallback;
 
@@ -339,9 +339,9 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                     // PopupWindow only when it has a background.
                     homeScreenActivity.fabPopup.setBackgroundDrawable(new BitmapDrawable(homeScreenActivity.getApplicationContext().getResources(), Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
                     homeScreenActivity.fabPopup.setOutsideTouchable(true);
-                    homeScreenActivity.fabPopup.setOnDismissListener(new PopupDismissListener(homeScreenActivity));
-                    txtCamera.setOnClickListener(new CameraClickListener(homeScreenActivity));
-                    txttxtGallery.setOnClickListener(new GalleryClickListener(homeScreenActivity));
+                    homeScreenActivity.fabPopup.setOnDismissListener(new HomeDismissListener(homeScreenActivity));
+                    txtCamera.setOnClickListener(new HomeFirstOptionClickListener(homeScreenActivity));
+                    txttxtGallery.setOnClickListener(new HomeSecondOptionClickListener(homeScreenActivity));
                     homeScreenActivity.showFabPopupAt(photoFab);
                 } else if (homeScreenActivity.fabPopup != null && !homeScreenActivity.fabPopup.isShowing()) {
                     homeScreenActivity.showFabPopupAt(photoFab);
@@ -418,7 +418,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
             } else if (requestType == 3) {
                 permissionGroup = new String[]{"android.permission.READ_SMS"};
             }
-            PermissionsHelper.getInstance().requestPermissions(homeScreenActivity, permissionGroup, new PermissionResultListener(homeScreenActivity, requestType));
+            PermissionsHelper.getInstance().requestPermissions(homeScreenActivity, permissionGroup, new HomePermissionResponseCallback(homeScreenActivity, requestType));
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
@@ -573,7 +573,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                         HomeScreenActivity activity = HomeScreenActivity.this;
                         try {
                             activity.fabPopupShowing = false;
-                            activity.blurLayout.setOnTouchListener(new BlurTouchListener(activity));
+                            activity.blurLayout.setOnTouchListener(new HomeTouchListener(activity));
                         } catch (Exception e) {
                             ExceptionTrack.getInstance().TrackLog(e);
                         }
@@ -1783,7 +1783,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
             if (requestCode == 1920 && resultCode != -1) {
                 this.appUpdateManager.unregisterListener(this.installStateListener);
                 this.appUpdateManager = AppUpdateManagerFactory.create(this);
-                this.installStateListener = new InstallStatusListener(this);
+                this.installStateListener = new HomeInstallCallback(this);
                 this.appUpdateManager.registerListener(this.installStateListener);
             }
             // Request 999 is forwarded to the visible LatestMatchesFragment. instantiateItem
@@ -1978,8 +1978,8 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
             initViews();
             try {
                 setupFabListeners();
-                this.bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationListener(this));
-                matchesPager.addOnPageChangeListener(new TabPageChangeListener(this));
+                this.bottomNavigation.setOnNavigationItemSelectedListener(new HomeNavigationListener(this));
+                matchesPager.addOnPageChangeListener(new HomePageChangeListener(this));
             } catch (Exception e) {
                 ExceptionTrack.getInstance().TrackLog(e);
             }
@@ -2027,7 +2027,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
         // This sits outside the try, so a failure in the setup above still registers the install
         // listener that onDestroy removes.
         this.appUpdateManager = AppUpdateManagerFactory.create(this);
-        this.installStateListener = new InstallStatusListener(this);
+        this.installStateListener = new HomeInstallCallback(this);
         this.appUpdateManager.registerListener(this.installStateListener);
     }
 
@@ -2426,7 +2426,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                         }
                         this.handler = new Handler();
                         // The delayed check runs 30 s later on a handler that onDestroy clears.
-                        this.handler.postDelayed(new DelayedCheckRunnable(this), 30000L);
+                        this.handler.postDelayed(new HomeInAppUpdateRunnable(this), 30000L);
                     }
                     if (this.loginModel != null && this.loginModel.COOKIEINFO.PROFILEPROMO != null) {
                         CommonUtilities.getInstance().setCookieInfo(this.loginModel.COOKIEINFO);

@@ -283,11 +283,11 @@ public class ViewProfileActivity extends BaseScreenActivity implements android.w
                 String tempStatus = Constants.alllistdata.get(initalPosition).PROFILESHORTLISTED;
                 String tempMsgStatus = Constants.alllistdata.get(initalPosition).MSGINT;
                 int galSelPos = getIntent().getIntExtra("galSelPos", 0);
-                PhotoGallery.galleryProfiles.get(galSelPos).PROFILESHORTLISTED = tempStatus;
+                PhotoGallery.photoGalleryList.get(galSelPos).PROFILESHORTLISTED = tempStatus;
                 if (!tempMsgStatus.isEmpty()) {
-                    PhotoGallery.galleryProfiles.get(galSelPos).MSGINT = tempMsgStatus;
+                    PhotoGallery.photoGalleryList.get(galSelPos).MSGINT = tempMsgStatus;
                 }
-                Constants.alllistdata = PhotoGallery.galleryProfiles;
+                Constants.alllistdata = PhotoGallery.photoGalleryList;
             }
             if (push == null && pushExtra == null) {
                 finish();
@@ -776,7 +776,7 @@ public class ViewProfileActivity extends BaseScreenActivity implements android.w
                             // Received and sent request tabs do not page here, and neither does a
                             // list whose size already equals the fragment's refresh count.
                             if ( communicationFrom != null && (communicationFrom.equalsIgnoreCase("Comm_Req_Receive") ||
-                                    communicationFrom.equalsIgnoreCase("Comm_Req_Sent") || (Constants.alllistdata != null && CommunicationFragment.refreshProgress == Constants.alllistdata.size())))
+                                    communicationFrom.equalsIgnoreCase("Comm_Req_Sent") || (Constants.alllistdata != null && CommunicationFragment.totalResults == Constants.alllistdata.size())))
                                 return;
                             currentPosition = position;
                             if (Constants.alllistdata != null && position >= Constants.alllistdata.size() - 1) {
@@ -1168,7 +1168,7 @@ public class ViewProfileActivity extends BaseScreenActivity implements android.w
 
         ViewProfileFragment.activityProfileId = "";
         Constants.regCountryKey = "";
-        CommunicationFragment.refreshProgress = 0;
+        CommunicationFragment.totalResults = 0;
     }
 
     /**

@@ -61,7 +61,7 @@ import com.brinora.utils.PermissionsHelper;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
 import com.brinora.view.astro.MvvmAstroDesc;
-import com.brinora.view.astro.MvvmAstroMatch;
+import com.brinora.ui.activities.AstroMatch;
 import com.brinora.view.editmobile.EditMobileNoActivity;
 import com.brinora.view.editprofile.HoroscopeGenerationNew;
 import com.brinora.view.payment.MembershipAutoRenew;
@@ -611,7 +611,7 @@ public class WebAppsActivity extends BaseScreenActivity implements ResultListene
 
                         case "AstroPage":
                             if (jsonObject.has("AstroAvail") && jsonObject.getBoolean("AstroAvail")) {
-                                startActivity(new Intent(getApplicationContext(), MvvmAstroMatch.class)
+                                startActivity(new Intent(getApplicationContext(), AstroMatch.class)
                                         .putExtra("OppMatriid", jsonObject.getString("OppMemberId"))
                                         .putExtra("OppMemberName", jsonObject.getString("OppMemberName"))
                                         .putExtra("OppMemberImage", jsonObject.getString("OppMemberImage"))

@@ -71,7 +71,7 @@ class IntermediateActivity : BaseActivity(), Observer {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.mvvm_activity_intermediate)
-        binding.presenter = viewModel
+        binding.setPresenter(viewModel)
         viewModel.addObserver(this)
         binding.etInput.setVisibility(View.VISIBLE)
         binding.tvSecond.setVisibility(View.GONE)
@@ -98,7 +98,7 @@ class IntermediateActivity : BaseActivity(), Observer {
                     binding.etInput.setHint(resources.getString(R.string.inter_pifamily_hint))
                     binding.etInput.setVisibility(View.GONE)
                     binding.ivThird.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.about_family))
-                    FirebaseAnalyticsOperation.fireBaseInstance.sendScreenData(this, resources.getString(R.string.screen_interfamily))
+                    FirebaseAnalyticsOperation.getFireBaseInstance().sendScreenData(this, resources.getString(R.string.screen_interfamily))
                 }
 
                 "pimother" -> {
@@ -109,7 +109,7 @@ class IntermediateActivity : BaseActivity(), Observer {
                     // Free-text answers are capped at 255 characters; the save check below
                     // requires at least 5 after trimming.
                     binding.etInput.filters = arrayOf(InputFilter.LengthFilter(255))
-                    FirebaseAnalyticsOperation.fireBaseInstance.sendScreenData(this, resources.getString(R.string.screen_intermother))
+                    FirebaseAnalyticsOperation.getFireBaseInstance().sendScreenData(this, resources.getString(R.string.screen_intermother))
                 }
 
                 "pifather" -> {
@@ -118,7 +118,7 @@ class IntermediateActivity : BaseActivity(), Observer {
                     binding.etInput.setHint(resources.getString(R.string.inter_pifather_hint))
                     binding.ivThird.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.add_occupation))
                     binding.etInput.filters = arrayOf(InputFilter.LengthFilter(255))
-                    FirebaseAnalyticsOperation.fireBaseInstance.sendScreenData(this, resources.getString(R.string.screen_interfather))
+                    FirebaseAnalyticsOperation.getFireBaseInstance().sendScreenData(this, resources.getString(R.string.screen_interfather))
                 }
 
                 "pistar" -> {
@@ -126,7 +126,7 @@ class IntermediateActivity : BaseActivity(), Observer {
                     viewModel.subtitleLiveData.set(resources.getString(R.string.inter_pistar_cta))
                     binding.ivThird.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.add_raasi))
                     binding.etInput.setVisibility(View.GONE)
-                    FirebaseAnalyticsOperation.fireBaseInstance.sendScreenData(this, resources.getString(R.string.screen_interstar))
+                    FirebaseAnalyticsOperation.getFireBaseInstance().sendScreenData(this, resources.getString(R.string.screen_interstar))
                 }
 
                 "pihoro" -> {
@@ -134,7 +134,7 @@ class IntermediateActivity : BaseActivity(), Observer {
                     viewModel.subtitleLiveData.set(resources.getString(R.string.inter_pihoro_cta))
                     binding.ivThird.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.horoscope))
                     binding.etInput.setVisibility(View.GONE)
-                    FirebaseAnalyticsOperation.fireBaseInstance.sendScreenData(this, resources.getString(R.string.screen_interhoro))
+                    FirebaseAnalyticsOperation.getFireBaseInstance().sendScreenData(this, resources.getString(R.string.screen_interhoro))
                 }
 
                 "ppfamily" -> {
@@ -145,7 +145,7 @@ class IntermediateActivity : BaseActivity(), Observer {
                     binding.etInput.setHint(resources.getString(R.string.inter_ppfamily_hint))
                     binding.etInput.setVisibility(View.GONE)
                     binding.ivThird.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.about_partner));
-                    FirebaseAnalyticsOperation.fireBaseInstance.sendScreenData(this, resources.getString(R.string.screen_interpartner))
+                    FirebaseAnalyticsOperation.getFireBaseInstance().sendScreenData(this, resources.getString(R.string.screen_interpartner))
                 }
 
                 "pioccupation" -> {
@@ -154,7 +154,7 @@ class IntermediateActivity : BaseActivity(), Observer {
                     binding.etInput.setHint(resources.getString(R.string.inter_pioccupation_hint))
                     binding.ivThird.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.add_occupation))
                     binding.etInput.filters = arrayOf(InputFilter.LengthFilter(255))
-                    FirebaseAnalyticsOperation.fireBaseInstance.sendScreenData(this, resources.getString(R.string.screen_interocc))
+                    FirebaseAnalyticsOperation.getFireBaseInstance().sendScreenData(this, resources.getString(R.string.screen_interocc))
                 }
 
                 "pieducation" -> {
@@ -163,7 +163,7 @@ class IntermediateActivity : BaseActivity(), Observer {
                     binding.etInput.setHint(resources.getString(R.string.inter_pieducation_hint))
                     binding.ivThird.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.education));
                     binding.etInput.filters = arrayOf(InputFilter.LengthFilter(255))
-                    FirebaseAnalyticsOperation.fireBaseInstance.sendScreenData(this, resources.getString(R.string.screen_interedu))
+                    FirebaseAnalyticsOperation.getFireBaseInstance().sendScreenData(this, resources.getString(R.string.screen_interedu))
                 }
 
                 "piphoto" -> {
@@ -175,7 +175,7 @@ class IntermediateActivity : BaseActivity(), Observer {
                     if (Constants.USER_GENDER != "1") {
                         binding.tvFourth.setVisibility(View.VISIBLE)
                     }
-                    FirebaseAnalyticsOperation.fireBaseInstance.sendScreenData(this, resources.getString(R.string.screen_interphoto))
+                    FirebaseAnalyticsOperation.getFireBaseInstance().sendScreenData(this, resources.getString(R.string.screen_interphoto))
                 }
 
                 "upgrade" -> {
@@ -308,14 +308,14 @@ class IntermediateActivity : BaseActivity(), Observer {
                     viewModel.titleLiveData.set(resources.getString(R.string.inter_pifamily))
                     viewModel.subtitleLiveData.set(resources.getString(R.string.inter_pifamily_cta))
                     binding.ivThird.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.about_family))
-                    FirebaseAnalyticsOperation.fireBaseInstance.sendScreenData(this, resources.getString(R.string.screen_interfamily))
+                    FirebaseAnalyticsOperation.getFireBaseInstance().sendScreenData(this, resources.getString(R.string.screen_interfamily))
                 }
             }
         } else {
             viewModel.titleLiveData.set(resources.getString(R.string.inter_pifamily))
             viewModel.subtitleLiveData.set(resources.getString(R.string.inter_pifamily_cta))
             binding.ivThird.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.about_family))
-            FirebaseAnalyticsOperation.fireBaseInstance.sendScreenData(this, resources.getString(R.string.screen_interfamily))
+            FirebaseAnalyticsOperation.getFireBaseInstance().sendScreenData(this, resources.getString(R.string.screen_interfamily))
         }
     }
 
@@ -473,10 +473,10 @@ class IntermediateActivity : BaseActivity(), Observer {
             ) {
                 // A partner-info block with a non-200 code shows its error and keeps the screen
                 // open; a missing block or a 200 is treated as success and closes it.
-                if (viewModel.saveModel.MEMBERPARTNERINFO != null && !viewModel.saveModel.MEMBERPARTNERINFO
+                if (viewModel.epSaveModel.MEMBERPARTNERINFO != null && !viewModel.epSaveModel.MEMBERPARTNERINFO
                         .RESPONSECODE.equals("200", true)
                 ) {
-                    CommonUtilities.getInstance().displayToastMessage(viewModel.saveModel
+                    CommonUtilities.getInstance().displayToastMessage(viewModel.epSaveModel
                             .MEMBERPARTNERINFO.ERRORDESC, this)
                     return
                 } else
@@ -487,10 +487,10 @@ class IntermediateActivity : BaseActivity(), Observer {
         } else if (data is ErrorHandler) {
             // Both branches show error.toString(), so the message is the same whatever the error
             // type.
-            if (data.error is String) {
-                CommonUtilities.getInstance().displayToastMessage(data.error.toString(), this)
+            if (data.getError() is String) {
+                CommonUtilities.getInstance().displayToastMessage(data.getError().toString(), this)
             } else {
-                CommonUtilities.getInstance().displayToastMessage(data.error.toString(), this)
+                CommonUtilities.getInstance().displayToastMessage(data.getError().toString(), this)
             }
         }
     }

@@ -291,9 +291,9 @@ class IntermediatePopup : BaseActivity(), Observer {
             ) {
                 // When partner info is present and its code is not "200", the server's error text
                 // is shown and the popup stays open so the user can retry.
-                if (popupModel.saveModel.MEMBERPARTNERINFO != null) {
-                    if (!popupModel.saveModel.MEMBERPARTNERINFO.RESPONSECODE.equals("200", true)) {
-                        CommonUtilities.getInstance().displayToastMessage(popupModel.saveModel.MEMBERPARTNERINFO.ERRORDESC, this@IntermediatePopup)
+                if (popupModel.epSaveModel.MEMBERPARTNERINFO != null) {
+                    if (!popupModel.epSaveModel.MEMBERPARTNERINFO.RESPONSECODE.equals("200", true)) {
+                        CommonUtilities.getInstance().displayToastMessage(popupModel.epSaveModel.MEMBERPARTNERINFO.ERRORDESC, this@IntermediatePopup)
                         return
                     }
                 }

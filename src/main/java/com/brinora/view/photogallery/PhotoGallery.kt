@@ -19,10 +19,10 @@ import com.brinora.data.model.SearchResultsModel
 import app.databinding2.PhotoGalleryBinding
 import com.brinora.ui.activities.PaymentOffersActivityNew
 import com.brinora.ui.activities.ViewProfileActivity
-import com.brinora.ui.adapter.GalleryAdapter
+import app.adapter.SelfGalleryPagerAdapter
 import app.viewprofile.InboxActionDialog
 import app.viewprofile.LatestMatchesFragment
-import com.brinora.ui.fragments.MessagePopupFragment
+import app.viewprofile.UndoPopupDialog
 import com.brinora.utils.BaseActivity
 import com.brinora.utils.CommonServiceCodes
 import com.brinora.utils.CommonUtilities
@@ -62,13 +62,14 @@ class PhotoGallery : BaseActivity(), Observer, LifecycleOwner, InboxActionDialog
          * Snapshot of Constants.alllistdata, taken when View Profile is opened from a list or
          * grid. It is shared across instances and cleared in onDestroy.
          */
+        @JvmField
         var photoGalleryList = ArrayList<SearchResultsModel.PROFILE>()
 
         // On the shortlisted tab the position is queued so the list drops it when the gallery closes
         fun showRemoveShortlistDialog(activity: PhotoGallery) {
 
             val fortunePopupBundle = Bundle()
-            val shortlistFortunePopup = MessagePopupFragment()
+            val shortlistFortunePopup = UndoPopupDialog()
             // The duplicate check keeps each list position queued once. onBackPressed relies on
             // that, because it removes one row per queued entry.
             if (Constants.selectedTabName.equals("SHORTLISTED", true)) {
@@ -291,8 +292,8 @@ class PhotoGallery : BaseActivity(), Observer, LifecycleOwner, InboxActionDialog
                     // The old adapter is detached before the new one is set, so a repeated result
                     // replaces the pages instead of mixing them.
                     binding.galleryPager.adapter = null
-                    pagerAdapter = GalleryAdapter(this, galleryPhotos, sender.PHOTOPATH, "opposite")
-                    (pagerAdapter as GalleryAdapter).isPhotoProtect = isPhotoProtect
+                    pagerAdapter = SelfGalleryPagerAdapter(this, galleryPhotos, sender.PHOTOPATH, "opposite")
+                    (pagerAdapter as SelfGalleryPagerAdapter).clearPathOnLoad = isPhotoProtect
                     binding.galleryPager.adapter = pagerAdapter
                     CommonUtilities.getInstance().listingSwipeAnim(binding.galleryPager)
 
@@ -522,11 +523,11 @@ class PhotoGallery : BaseActivity(), Observer, LifecycleOwner, InboxActionDialog
         } else if (sender is ErrorHandler) {
             // reqType 9999 errors are shown as a toast and leave the gallery visible. Other errors
             // go to the on-screen error text.
-            if (sender.reqType.equals(9999)) {
-                when (sender.error) {
-                    is String -> CommonUtilities.getInstance().displayToastMessage(sender.error, this@PhotoGallery)
+            if (sender.ReqType.equals(9999)) {
+                when (sender.Error) {
+                    is String -> CommonUtilities.getInstance().displayToastMessage(sender.Error, this@PhotoGallery)
                     is Int -> {
-                        val error = resources.getString(sender.error)
+                        val error = resources.getString(sender.Error)
                         CommonUtilities.getInstance().displayToastMessage(error, this@PhotoGallery)
                     }
                     else -> {
@@ -536,8 +537,8 @@ class PhotoGallery : BaseActivity(), Observer, LifecycleOwner, InboxActionDialog
                 }
             } else {
                 binding.errorText.visibility = View.VISIBLE
-                if (sender.error is String) {
-                    binding.errorText.text = sender.error
+                if (sender.Error is String) {
+                    binding.errorText.text = sender.Error
                 } else {
                     binding.errorText.text = resources.getString(R.string.common_error_msg)
                 }
@@ -567,7 +568,7 @@ class PhotoGallery : BaseActivity(), Observer, LifecycleOwner, InboxActionDialog
                                     params.add(Constants.USER_GENDER)
                                     params.add("favourite")
                                     var call: Call<ProfileActionModel> = retrofitConnect.doShortlist(UrlGenerator.getRetrofitRequestUrlForPost(12), WebServiceUrlParameters.getInstance().getRetroFitParameters(params, 30))
-                                    RetrofitConnect.getInstance().AddToEnqueue(call, listener, 30)
+                                    RetrofitConnect.getInstance().AddToEnqueue(call, observerSelf, 30)
                                 }
                                 // The button stays disabled until update() receives the response,
                                 // which blocks a double request.
@@ -580,7 +581,7 @@ class PhotoGallery : BaseActivity(), Observer, LifecycleOwner, InboxActionDialog
                                     params.add(oppMatriId)
                                     params.add("favourite")
                                     var call: Call<ProfileActionModel> = viewModel!!.apiServices.doShortlist(UrlGenerator.getRetrofitRequestUrlForPost(11), WebServiceUrlParameters.getInstance().getRetroFitParameters(params, 303))
-                                    RetrofitConnect.getInstance().AddToEnqueue(call, listener, 303)
+                                    RetrofitConnect.getInstance().AddToEnqueue(call, observerSelf, 303)
                                 }
                                 binding.shortlistLayout.isEnabled = false
                             }
@@ -615,7 +616,7 @@ class PhotoGallery : BaseActivity(), Observer, LifecycleOwner, InboxActionDialog
                                         params.add("2")
                                         params.add(Constants.APP_TYPE)
                                         var call: Call<EI_PM_OperationModel> = viewModel!!.apiServices.doSendInterest(UrlGenerator.getRetrofitRequestUrlForPost(13), WebServiceUrlParameters.getInstance().getRetroFitParameters(params, 302))
-                                        RetrofitConnect.getInstance().AddToEnqueue(call, listener, 13)
+                                        RetrofitConnect.getInstance().AddToEnqueue(call, observerSelf, 13)
                                     }
                                 }
                             }
@@ -628,7 +629,7 @@ class PhotoGallery : BaseActivity(), Observer, LifecycleOwner, InboxActionDialog
                     if (CommonUtilities.getInstance().isNetAvailable(this)) {
                         if (navigateFrom.equals("listorgrid", true)) {
                             val intent = Intent(this, ViewProfileActivity::class.java)
-                            intent.putExtra("matriId", "" + oppMatriId.toUpperCase())
+                            intent.putExtra("matriId", "" + oppMatriId.uppercase())
                             intent.putExtra("UserName", "" + memberName)
                             intent.putExtra("from", "searchbyid")
                             // A non-empty removal queue tells the profile screen not to clear it.

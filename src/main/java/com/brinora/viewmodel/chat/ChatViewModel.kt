@@ -618,6 +618,23 @@ class ChatViewModel : Observable(), ResultListener, LifecycleObserver {
     }
 
     /**
+     * Sends the member's answer to the partner's chat request: requestType 1 accepts and 3
+     * declines; the screen sets it and pendingMessageIndex first. The result arrives in
+     * onReceiveResult with code 20037.
+     */
+    fun updateChatInterest() {
+        callParams.clear()
+        callParams.add(Constants.MATRIID)
+        callParams.add(receiverId)
+        callParams.add(Constants.COMMUNITYID)
+        callParams.add(requestType.toString())
+        val call = apiService.getChatInterestStatus(UrlGenerator.getRetrofitRequestUrlForPost(20037),
+                WebServiceUrlParameters.getInstance().getRetroFitParameters(callParams, 20037))
+        pendingCalls.add(call)
+        RetrofitConnect.getInstance().AddToEnqueue(call, this, 20037)
+    }
+
+    /**
      * Re-registering after unregister (which also disconnects) keeps each listener attached once,
      * so connecting again does not multiply event handling.
      */
@@ -640,11 +657,28 @@ class ChatViewModel : Observable(), ResultListener, LifecycleObserver {
         }
     }
 
+    /**
+     * The app came back to the foreground (ApplicationLifecycleHandler): the socket connects again,
+     * which logs the member in and restarts the status ping.
+     */
+    fun onAppForegrounded() {
+        connectSocket()
+    }
+
+    /**
+     * The app went to the background or the screen was locked (ApplicationLifecycleHandler): the
+     * ping stops and the socket disconnects, so the member shows as offline.
+     */
+    fun onAppBackgrounded() {
+        cancelPollTimer()
+        unregisterSocketListeners()
+    }
+
     fun toastNoNetworkOnConnect(){
         CommonUtilities.getInstance().displayToastMessage(CommunityApplication.getInstance().resourceProvider.getString(R.string.network_msg),CommunityApplication.getInstance().context)
     }
 
-    fun isSocketConnected(): Boolean {
+    val isSocketConnected: Boolean get() {
         var isConnected = false
         if (::socket.isInitialized) {
             if (socket.connected())
@@ -1221,6 +1255,22 @@ class ChatViewModel : Observable(), ResultListener, LifecycleObserver {
         }
     }
 
+    /**
+     * Tells the partner that this member is typing (typing "1"). The stop notice is left pending:
+     * retryRunnable sends it through sendOnlineStatus once no key was pressed for 3 seconds.
+     */
+    fun emitTypingMessage(typing: String) {
+        if (socket.connected()) {
+            socket.emit(typingEvent,
+                    org.json.JSONObject().put("header", typingHeader).put("id", senderId).put("sessionname", sessionName).put("rid", receiverId)
+                            .put(typingHeader, typing).put("AppVersion", Constants.AppVersion).put("PackageName", Constants.PackageName)
+                            .put("UpdateOnlineStatus", "0").put("DeviceVersion", Constants.osVersion).toString())
+            needsStatusEmit = true
+            handler.removeCallbacks(retryRunnable)
+            handler.postDelayed(retryRunnable, 3000)
+        }
+    }
+
     // Emits the typing event with hideshow=2 when a status update is pending
     fun sendOnlineStatus() {
         if (CommonUtilities.getInstance().checkIsNetAvailable(CommunityApplication.getInstance().context)) {
@@ -1280,21 +1330,21 @@ class ChatViewModel : Observable(), ResultListener, LifecycleObserver {
                     // that is not a number throws, and the catch below then returns "".
                     calendar.timeInMillis = java.lang.Long.parseLong(strDate) * 1000
                     val currentDate = calendar.time
-                    fotmatDate = currenttime.format(currentDate).toLowerCase()
+                    fotmatDate = currenttime.format(currentDate).lowercase()
                 }
                 2 -> run {
                     val currenttime = SimpleDateFormat("dd-MM-yyyy")
                     val calendar = Calendar.getInstance()
                     calendar.timeInMillis = java.lang.Long.parseLong(strDate) * 1000
                     val currentDate = calendar.time
-                    fotmatDate = currenttime.format(currentDate).toLowerCase()
+                    fotmatDate = currenttime.format(currentDate).lowercase()
                 }
                 3 -> run {
                     val currenttime = SimpleDateFormat("dd-MM-yyyy, hh:mma")
                     val calendar = Calendar.getInstance()
                     calendar.timeInMillis = strDate.toLong() * 1000
                     val currentDate = calendar.time
-                    fotmatDate = currenttime.format(currentDate).toLowerCase()
+                    fotmatDate = currenttime.format(currentDate).lowercase()
                 }
                 4 -> run {
                     val currenttime = SimpleDateFormat("dd-MMM-yyyy, hh:mma")
@@ -1302,7 +1352,7 @@ class ChatViewModel : Observable(), ResultListener, LifecycleObserver {
                     calendar.timeInMillis = java.lang.Long.parseLong(strDate) * 1000
                     val currentDate = calendar.time
                     if (currenttime != null)
-                        fotmatDate = currenttime.format(currentDate).toLowerCase()
+                        fotmatDate = currenttime.format(currentDate).lowercase()
                 }
             }
             return fotmatDate

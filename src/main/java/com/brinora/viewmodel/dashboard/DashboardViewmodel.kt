@@ -92,6 +92,8 @@ class DashboardViewmodel: Observable(), ResultListener, LifecycleObserver {
      * 2, and so on.
      */
     private var callApi = 0
+    /** The highest section id handed out in this pass; the dashboard requests sections 5 up to it on scroll. */
+    val sectionCounter: Int get() = callApi
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun callApi() {

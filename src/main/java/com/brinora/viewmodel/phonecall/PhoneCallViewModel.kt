@@ -21,14 +21,14 @@ import java.util.Observable
  * ErrorHandler or the parsed PhoneDetailModel.
  */
 class PhoneCallViewModel : Observable(), ResultListener, LifecycleObserver {
-    var phoneNoLiveData = ObservableField<String>()
-    var field1LiveData = ObservableField<String>()
-    var field2LiveData = ObservableField<String>()
-    var field3LiveData = ObservableField<String>()
-    var field4LiveData = ObservableField<String>()
-    var field5LiveData = ObservableField<String>()
-    var field6LiveData = ObservableField<String>()
-    var visibilityLiveData = ObservableField<Boolean>()
+    @JvmField var phoneNoLiveData = ObservableField<String>()
+    @JvmField var field1LiveData = ObservableField<String>()
+    @JvmField var field2LiveData = ObservableField<String>()
+    @JvmField var field3LiveData = ObservableField<String>()
+    @JvmField var field4LiveData = ObservableField<String>()
+    @JvmField var field5LiveData = ObservableField<String>()
+    @JvmField var field6LiveData = ObservableField<String>()
+    @JvmField var visibilityLiveData = ObservableField<Boolean>()
     lateinit var viewPhoneModel: PhoneDetailModel
     var apiServices: ApiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
     var observerSelf: ResultListener = this

@@ -24,10 +24,10 @@ import java.util.Observable
  * Every reply is turned into either a parsed model or an ErrorHandler; code 9999 marks errors not
  * bound to a request.
  */
-class PhotoGalleryViewModel( var oppMatriId:String):Observable(),ResultListener,LifecycleObserver{
+class PhotoGalleryViewModel(@JvmField var oppMatriId:String):Observable(),ResultListener,LifecycleObserver{
 
-    val apiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(1000))
-    val observerSelf = this
+    @JvmField val apiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(1000))
+    @JvmField val observerSelf = this
 
     /**
      * Runs once, when the observing lifecycle is created, and fetches the gallery for oppMatriId.

@@ -1,0 +1,7 @@
+package app.capture;
+
+/**
+ * A step of an event processor chain (see EventProcessor).
+ */
+public interface EventHandler extends SnapshotMarker {
+}
