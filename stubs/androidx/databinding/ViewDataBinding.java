@@ -42,6 +42,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     };
 
+    /** bindingComponent is not kept: the app has no instance binding adapters to look up in it. */
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mRoot = root;
         mLocalFieldObservers = new FieldListener[localFieldCount];

@@ -30,4 +30,9 @@ public class BaseRazorpay {
         }
         return new ArrayList<>(apps.values());
     }
+
+    /** The same list, handed to a callback (how a payment web page is told the UPI apps). */
+    public static void getAppsWhichSupportUpi(Context context, RzpUpiSupportedAppsCallback callback) {
+        callback.onReceiveUpiSupportedApps(getAppsWhichSupportUpi(context));
+    }
 }

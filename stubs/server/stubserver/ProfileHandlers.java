@@ -154,6 +154,7 @@ public final class ProfileHandlers {
             info.add("RELIGIOUSINFO", section(member, "RELIGION", "Religion", "RELIGION", "CASTE", "Caste", "CASTE",
                     "STAR", "Star", "STAR", "RAASI", "Raasi", "RAASI"));
             info.add("PROFESSIONALINFO", section(member, "EDUCATION", "Education", "EDUCATION", "OCCUPATION", "Occupation", "OCCUPATION"));
+            info.add("PROFESSIONALDETAIL", new JsonObject());
             JsonObject residence = section(member, "COUNTRY", "Country", "COUNTRY", "RESIDING_STATE", "State", "RESIDING_STATE",
                     "RESIDING_CITY", "City", "RESIDING_CITY");
             residence.add("COUNTRYID", field("Country", "India".equalsIgnoreCase(text(member, "COUNTRY")) ? "98" : ""));

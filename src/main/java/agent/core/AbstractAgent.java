@@ -121,6 +121,11 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
     public ViewTreeProvider snapshotProvider;
 
     public Marker sessionFactory;
+    /**
+     * The session started last; shutdown and the next session cancel it, so a configuration that
+     * arrives for it afterwards is not applied.
+     */
+    public SessionAction currentSession;
 
     public AgentController agentController;
 
@@ -148,7 +153,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public StringMatcher permissionChecker;
 
-    public boolean initialized;
+    public volatile boolean initialized;
 
     public ServiceResolver moduleRegistry;
 
@@ -242,7 +247,9 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         appConfig.extras = new HashMap<>();
         jobScheduler.scheduler.cancel(TaskScheduler.TaskType.Service);
         logger.log('w', "vistapane is already initialized, resetting session after continues call to start api, new session %s", sessionId);
-        ((SessionAction) ((SessionFactory) sessionFactory).createSession()).execute();
+        cancelSession();
+        currentSession = (SessionAction) ((SessionFactory) sessionFactory).createSession();
+        currentSession.execute();
         screenTracker.clearEvents();
         Context context = this.applicationContext;
         // Device info is refreshed only if it was already created. The lock is the DeviceInfo
@@ -262,11 +269,20 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
      * Tears down everything start() built. Calling it before start, or calling it twice, only logs
      * a warning and returns.
      */
+    public final void cancelSession() {
+        SessionAction session = currentSession;
+        if (session != null) {
+            session.cancelled = true;
+        }
+        currentSession = null;
+    }
+
     public void shutdown() {
         if (!initialized) {
             logger.log('w', "Tracelight services weren't initialized yet.");
             return;
         }
+        cancelSession();
         for (AppStateListener listener : agentLifecycleListeners) {
             // Each listener is guarded separately, so one failing listener does not stop the
             // others from being told the agent stopped.
@@ -569,6 +585,9 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         this.lifecycleListener = new ActivityLifecycleDispatcher(this.agentState);
         // The set is synchronized but unordered, so listeners are notified in no guaranteed order.
         // Adding the same object twice keeps only one entry.
+        // Components of an earlier session (the agent is a single instance, started again after
+        // shutdown) must not hear this session's callbacks.
+        agentLifecycleListeners.clear();
         agentLifecycleListeners.add(agentState);
         agentLifecycleListeners.add(touchTracker);
         agentLifecycleListeners.add(touchTracker);
@@ -623,7 +642,9 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerRegistry.addListener(jobScheduler);
         listenerRegistry.addListener((FeatureSource) stateMachine);
         listenerRegistry.addListener((FeatureSource) this.dispatcher);
-        ((SessionAction) ((SessionFactory) sessionFactory).createSession()).execute();
+        cancelSession();
+        currentSession = (SessionAction) ((SessionFactory) sessionFactory).createSession();
+        currentSession.execute();
         // Component callbacks are registered here, after unregisterComponentCallbacks above, so
         // each successful start holds exactly one registration.
         this.applicationContext.registerComponentCallbacks(this.componentCallbacks);

@@ -1,10 +1,11 @@
 package agent.core;
 
-import app.thread.ScheduledTaskManager;
 import app.core.ReportDispatchTask;
-import app.core.ServiceLauncher;
 import app.events2.AppStateListener;
 import app.events2.FragmentEventListener;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Dispatch listener that tells every lifecycle listener the queue has drained, then detaches the
@@ -14,50 +15,63 @@ public class ShutdownListener implements ReportDispatchTask.DispatchListener
 {
 
 	public final AbstractAgent agent;
+	/**
+	 * The stopped session's components, taken when shutdown begins: by the time the queue has
+	 * drained, shutdown has cleared some of the agent's fields and a new start may have replaced
+	 * the others with the next session's components, which must stay.
+	 */
+	public final List<AppStateListener> lifecycleComponents = new ArrayList<>();
+	public final List<Object> chainComponents = new ArrayList<>();
 
 	@Override
 	public void onDispatch() {
-		// Listeners are notified before any removal, so the agent's own components still receive
-		// this last callback.
-		for (final AppStateListener agentListener : this.agent.agentLifecycleListeners) {
-			try {
-				agentListener.onForeground();
+		final AbstractAgent a = this.agent;
+		// A start after the shutdown has already put the new session's components in the
+		// lifecycle list (start clears it first); then only the stopped session's chain entries
+		// that the new session does not use are removed.
+		final boolean restarted = a.initialized;
+		if (!restarted) {
+			// Listeners are notified before any removal, so the agent's own components still
+			// receive this last callback.
+			for (final AppStateListener agentListener : this.lifecycleComponents) {
+				try {
+					agentListener.onForeground();
+				}
+				catch (Exception e) {
+					// One failing listener is logged and skipped so the rest are still notified
+					// and the removals below still run.
+					AbstractAgent.logger.logWithThrowable('e', "failed notifying queue depleted for listener %s", e, agentListener);
+				}
 			}
-			catch (Exception e) {
-				// One failing listener is logged and skipped so the rest are still notified and
-				// the removals below still run.
-				AbstractAgent.logger.logWithThrowable('e', "failed notifying queue depleted for listener %s", e, agentListener);
+			a.agentLifecycleListeners.removeAll(this.lifecycleComponents);
+		}
+		final Object[] current = {a.eventSink, a.agentController, a.agentState, a.jsonEncoder, a.stateMachine};
+		for (final Object component : this.chainComponents) {
+			boolean inUse = false;
+			for (Object c : current) {
+				inUse |= restarted && c == component;
+			}
+			if (!inUse && component instanceof FragmentEventListener) {
+				a.listenerChain.removeListener((FragmentEventListener) component);
 			}
 		}
-		this.agent.agentLifecycleListeners.remove(this.agent.agentState);
-		this.agent.agentLifecycleListeners.remove(this.agent.touchTracker);
-		this.agent.agentLifecycleListeners.remove(this.agent.agentController);
-		this.agent.agentLifecycleListeners.remove((AppStateListener) this.agent.fallbackLogger);
-		this.agent.agentLifecycleListeners.remove(this.agent.hybridModeHandler);
-		this.agent.agentLifecycleListeners.remove(this.agent.sessionScope);
-		this.agent.agentLifecycleListeners.remove((ScheduledTaskManager) this.agent.eventQueue);
-		final ServiceLauncher transport = this.agent.transport;
-		// The transport is only removed when it also acts as a listener; other transports were
-		// never added to the list.
-		if (transport instanceof AppStateListener) {
-			this.agent.agentLifecycleListeners.remove(transport);
-		}
-		this.agent.agentLifecycleListeners.remove(this.agent.jsonEncoder);
-		this.agent.agentLifecycleListeners.remove(this.agent.networkSender);
-		this.agent.agentLifecycleListeners.remove(this.agent.screenTracker);
-		// Same guard for the event processor: only a processor that is an AppStateListener can be
-		// in the list.
-		if (this.agent.eventProcessor instanceof AppStateListener) {
-			this.agent.agentLifecycleListeners.remove(this.agent.eventProcessor);
-		}
-		this.agent.listenerChain.removeListener(this.agent.eventSink);
-		this.agent.listenerChain.removeListener(this.agent.agentController);
-		this.agent.listenerChain.removeListener(this.agent.agentState);
-		this.agent.listenerChain.removeListener(this.agent.jsonEncoder);
-		this.agent.listenerChain.removeListener((FragmentEventListener) this.agent.stateMachine);
 	}
 
 	public ShutdownListener(final AbstractAgent agent) {
 		this.agent = agent;
+		final AbstractAgent a = agent;
+		final Object[] components = {a.agentState, a.touchTracker, a.agentController, a.fallbackLogger, a.hybridModeHandler,
+				a.sessionScope, a.eventQueue, a.transport, a.jsonEncoder, a.networkSender, a.screenTracker, a.eventProcessor};
+		for (Object component : components) {
+			// Only components that are lifecycle listeners can be in the list.
+			if (component instanceof AppStateListener) {
+				this.lifecycleComponents.add((AppStateListener) component);
+			}
+		}
+		this.chainComponents.add(a.eventSink);
+		this.chainComponents.add(a.agentController);
+		this.chainComponents.add(a.agentState);
+		this.chainComponents.add(a.jsonEncoder);
+		this.chainComponents.add(a.stateMachine);
 	}
 }

@@ -73,6 +73,20 @@ public class BankListAdapter extends BaseAdapter {
         return view;
     }
 
+    /**
+     * Narrows the rows to the banks whose name holds the text (already lower-cased by the caller);
+     * an empty text shows every bank again.
+     */
+    public void filter(String text) {
+        banks.clear();
+        for (Banklist bank : filteredBanks) {
+            if (text.length() == 0 || bank.getbank().toLowerCase(java.util.Locale.getDefault()).contains(text)) {
+                banks.add(bank);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
     public class BankViewHolder {
         public TextView valueView;
     }

@@ -67,7 +67,7 @@ public class FlowOptionClickListener implements View.OnClickListener {
         }
         // The listener is told first. The button is then marked selected before the list is
         // redrawn, and rebinding may reset that background.
-        adapter.listener.onOptionSelected();
+        adapter.listener.onSelectionChanged();
         v.setBackgroundResource(R.drawable.rounded_selected_button);
         adapter.notifyDataSetChanged();
     }

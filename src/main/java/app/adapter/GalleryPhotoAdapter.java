@@ -122,7 +122,7 @@ public class GalleryPhotoAdapter extends BaseAdapter {
                     if (!action.equals("") && action.equals("deleteAccount")) {
 
                         photos.get(position).isSeleted = true;
-                        ((ChooseProfilePictureNew) activity).uploadimage(position);
+                        ((ChooseProfilePictureNew) activity).uploadSelectedPhotos();
 
                     } else {
 

@@ -445,6 +445,10 @@ public class PartnerPreferenceAdapter extends RecyclerView.Adapter{
         }
 
     }
+    /** What a row hands its clicks to besides the adapter; rows are built without one (null). */
+    public interface ItemCallback {
+    }
+
     /**
      * Implemented by the hosting context, which receives selection and income changes by row
      * position.

@@ -44,6 +44,14 @@ public class PlansPagerAdapter extends androidx.fragment.app.FragmentPagerAdapte
         return titles.length;
     }
 
+    /**
+     * The page of a tab: its packs, from the whole list by TABINDEX.
+     */
+    @Override
+    public androidx.fragment.app.Fragment getItem(int position) {
+        return new app.viewprofile.PaymentPlansFragment(position, tabTitles, plans, packageType);
+    }
+
     @Override
     public CharSequence getPageTitle(int position) {
         return titles[position];

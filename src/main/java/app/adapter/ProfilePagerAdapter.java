@@ -67,7 +67,7 @@ public class ProfilePagerAdapter extends androidx.fragment.app.FragmentStatePage
                 SearchResultsModel.PROFILE profile = profiles.get(position);
                 ViewProfileFragment profileFragment = new ViewProfileFragment();
                 profileFragment.profile = profile;
-                profileFragment.matriId = profile.MATRIID;
+                profileFragment.oppositeMatriId = profile.MATRIID;
                 profileFragment.maskedMatriId = profile.MASKEDMATRIID;
                 profileFragment.context = context;
                 profileFragment.currentPosition = position;

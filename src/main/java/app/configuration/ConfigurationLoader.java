@@ -59,6 +59,10 @@ public class ConfigurationLoader implements ConfigFetcher.FetchCallback {
     }
 
     public void applyConfiguration() {
+        if (session.cancelled) {
+            logger.log('d', "session ended before its configuration arrived, configuration not applied");
+            return;
+        }
         for (ErrorReportListener callback : session.callbacks) {
             callback.loadFeatures(config);
         }
@@ -67,6 +71,10 @@ public class ConfigurationLoader implements ConfigFetcher.FetchCallback {
 
     public void handleError(Exception e) {
         logger.log('e', "configuration failed: %s", e.getMessage());
+        if (session.cancelled) {
+            // An ended session's failure must not stop the agent's current session.
+            return;
+        }
         for (ErrorReportListener callback : session.callbacks) {
             callback.onError(e);
         }

@@ -83,35 +83,54 @@ public abstract class ServiceLauncher {
         callbacks.put(mode, callback);
     }
 
+    /**
+     * The receiver of a work intent's result. The callback is the one bound for the intent's
+     * request mode; the busy mark it clears is the one startService set, whose mode can differ
+     * (the dispatch task starts request 5 work as dispatch 0).
+     */
+    public final class WorkReceiver extends ResultReceiver {
+        public final int mode;
+        public volatile int startedAs = -1;
+
+        public WorkReceiver(int mode) {
+            super(null);
+            this.mode = mode;
+        }
+
+        @Override
+        protected void onReceiveResult(int resultCode, final Bundle resultData) {
+            processing.remove(startedAs >= 0 ? startedAs : mode);
+            ServiceCallback callback = callbacks.get(mode);
+            if (resultCode == RESULT_CODE && callback != null) {
+                callback.onServiceResponse(new ServiceResult() {
+                    @Override
+                    public Bundle toBundle() {
+                        return resultData;
+                    }
+
+                    @Override
+                    public String toString() {
+                        return String.valueOf(resultData);
+                    }
+                });
+            }
+        }
+    }
+
     public Intent createIntent(final int mode) {
         Intent intent = new Intent(context, getServiceClass());
         intent.putExtra("Request", mode);
         intent.putExtra("agentMetadata", connectionMonitor);
         // No handler: the result is handled on the thread the service answers on.
-        intent.putExtra("receiver", new ResultReceiver(null) {
-            @Override
-            protected void onReceiveResult(int resultCode, final Bundle resultData) {
-                processing.remove(mode);
-                ServiceCallback callback = callbacks.get(mode);
-                if (resultCode == RESULT_CODE && callback != null) {
-                    callback.onServiceResponse(new ServiceResult() {
-                        @Override
-                        public Bundle toBundle() {
-                            return resultData;
-                        }
-
-                        @Override
-                        public String toString() {
-                            return String.valueOf(resultData);
-                        }
-                    });
-                }
-            }
-        });
+        intent.putExtra("receiver", new WorkReceiver(mode));
         return intent;
     }
 
     public void startService(int mode, Intent intent) {
+        Object receiver = intent.getParcelableExtra("receiver");
+        if (receiver instanceof WorkReceiver) {
+            ((WorkReceiver) receiver).startedAs = mode;
+        }
         processing.put(mode, Boolean.TRUE);
         try {
             deliver(intent);

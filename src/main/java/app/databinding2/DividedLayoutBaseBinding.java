@@ -10,18 +10,18 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DividedLayoutBaseBinding extends ViewDataBinding {
 
-  public final View divider5;
+  public final View firstDivider;
 
-  public final View divider7;
+  public final View secondDivider;
 
   public final ConstraintLayout layoutFcList;
 
   public DividedLayoutBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout layoutFcList, View divider5,
-      View divider7) {
+      ConstraintLayout layoutFcList, View firstDivider,
+      View secondDivider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutFcList = layoutFcList;
-    this.divider5 = divider5;
-    this.divider7 = divider7;
+    this.firstDivider = firstDivider;
+    this.secondDivider = secondDivider;
   }
 }

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ListScreenBaseBinding extends ViewDataBinding {
 
-  public final ProgressBar loading;
+  public final ProgressBar loadingBar;
 
-  public final RecyclerView recyclerview;
+  public final RecyclerView recyclerView;
 
-  public final TextView tvNoMessages;
+  public final TextView messageText;
 
   /**
    * The toolbar argument is accepted but not kept in any field.
@@ -25,8 +25,8 @@ public abstract class ListScreenBaseBinding extends ViewDataBinding {
   public ListScreenBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tvNoMessages, ProgressBar loading, RecyclerView recyclerview, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvNoMessages = tvNoMessages;
-    this.loading = loading;
-    this.recyclerview = recyclerview;
+    this.messageText = tvNoMessages;
+    this.loadingBar = loading;
+    this.recyclerView = recyclerview;
   }
 }

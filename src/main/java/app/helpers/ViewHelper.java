@@ -227,7 +227,7 @@ public class ViewHelper {
      */
     public static HashMap singletonMap(String key, String value) { HashMap m = new HashMap(); m.put(key, value); return m; }
 
-    public static Call fetchStringData(ArrayList list, int index, ApiServices api, String endUrl) {
+    public static Call fetchStringData(java.util.List list, int index, ApiServices api, String endUrl) {
         // Request parameters are built from the list entry at index before the call is created;
         // the call is returned unexecuted.
         return api.getStringData(endUrl, WebServiceUrlParameters.getInstance().getRetroFitParameters(list, index));

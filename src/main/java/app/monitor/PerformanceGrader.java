@@ -68,7 +68,9 @@ public class PerformanceGrader implements FeatureSource {
     public boolean evaluateDeviceState() {
 
         // getLevel is scaled by 100 here, so it is read as a fraction where 1.0 means full.
-        int battery = (int) (deviceInfo.getLevel() * 100);
+        // An unknown battery state (no battery broadcast) does not lower the grade.
+        Float level = deviceInfo.getLevel();
+        int battery = level == null ? 100 : (int) (level * 100);
         int duration = this.counters.getAvgScreenshotDuration();
         int bits = this.counters.getAvgBitsPerMs();
 

@@ -138,7 +138,7 @@ public class BankSearchFragment extends Fragment{
                 // Reads the full list by position, so this matches only if the filtered list keeps
                 // the same positions.
                 Constants.selectbank = mRegisterAdvModelsList.get(position).getbank();
-                NetBankingFragment.bankSelectField.setText(Constants.selectbank);
+                NetBankingFragment.select_bank_button.setText(Constants.selectbank);
 
                 // Passes 1 no matter which bank was picked; the choice itself goes through
                 // Constants.selectbank.

@@ -367,7 +367,7 @@ public class CardPaymentFragment extends Fragment implements View.OnClickListene
                     break;
                 case R.id.chat:
                     CommonServiceCodes.getInstance().GamoogaApiCall(activity, "Payment_CN");
-                    LiveChatManager.openChat(1,Constants.MATRIID,Constants.LOGIN_DOMAIN_NAME,SharedPreferenceData.getInstance().getDataInSharedPreferences(activity,Constants.NUMBEROFPAYMENTS),
+                    LiveChatManager.INSTANCE.openChat(1,Constants.MATRIID,Constants.LOGIN_DOMAIN_NAME,SharedPreferenceData.getInstance().getDataInSharedPreferences(activity,Constants.NUMBEROFPAYMENTS),
                             SharedPreferenceData.getInstance().getDataInSharedPreferences(activity,Constants.GAMOOGATAG));
                     break;
                 // Clears the locked upselling card and re-enables the number field and both

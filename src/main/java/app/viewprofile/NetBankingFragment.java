@@ -287,7 +287,7 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
                     break;
                 case R.id.chat:
                     CommonServiceCodes.getInstance().GamoogaApiCall(activity,"Payment_CN");
-                    LiveChatManager.openChat(1,Constants.MATRIID, Constants.LOGIN_DOMAIN_NAME,SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.NUMBEROFPAYMENTS),SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.GAMOOGATAG));
+                    LiveChatManager.INSTANCE.openChat(1,Constants.MATRIID, Constants.LOGIN_DOMAIN_NAME,SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.NUMBEROFPAYMENTS),SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, Constants.GAMOOGATAG));
                     break;
 
                 case R.id.select_bank_button:
@@ -515,7 +515,7 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
                     String[] strParts = strResponse.split("~");
                     String getValue = strParts[1];
                 } catch (Exception e){
-                    ViewHelper.logResponseException("", responseFor, ExceptionTrack.getInstance(), e, response);
+                    ViewHelper.trackResponseError("", responseFor, ExceptionTrack.getInstance(), e, response);
                 }
             } else {
                 if(strResponse.isEmpty()){
@@ -561,7 +561,7 @@ public class NetBankingFragment extends Fragment implements View.OnClickListener
                         }
 
                     } catch (Exception e) {
-                        ViewHelper.logResponseException("", responseFor, ExceptionTrack.getInstance(), e, response);
+                        ViewHelper.trackResponseError("", responseFor, ExceptionTrack.getInstance(), e, response);
                     }
                 }
 

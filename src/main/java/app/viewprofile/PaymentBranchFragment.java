@@ -56,7 +56,7 @@ public class PaymentBranchFragment extends Fragment implements View.OnClickListe
             case R.id.chat:
 
                 CommonServiceCodes.getInstance().GamoogaApiCall(getActivity(), "Payment_CN");
-                LiveChatManager.openChat(1, Constants.MATRIID, Constants.LOGIN_DOMAIN_NAME,
+                LiveChatManager.INSTANCE.openChat(1, Constants.MATRIID, Constants.LOGIN_DOMAIN_NAME,
                         SharedPreferenceData.getInstance().getDataInSharedPreferences(getActivity(), Constants.NUMBEROFPAYMENTS),
                         SharedPreferenceData.getInstance().getDataInSharedPreferences(getActivity(),Constants.GAMOOGATAG));
 
@@ -242,7 +242,7 @@ public class PaymentBranchFragment extends Fragment implements View.OnClickListe
             try {
                 PaymentBranchParseTask photo_cmd = new PaymentBranchParseTask(PaymentBranchFragment.this,
                         jsonObject, pay_option);
-                photo_cmd.execute(null);
+                photo_cmd.execute();
             } catch (Exception e) {
                 ExceptionTrack.getInstance().TrackLog(e);
                 CommonUtilities.getInstance().cancelProgressDialog(getActivity());
@@ -299,7 +299,7 @@ public class PaymentBranchFragment extends Fragment implements View.OnClickListe
                 // Sets this flag before opening chat, the same as the payment flow expects.
                 PaymentOffersActivityNew.paymentPageActive = true;
                 CommonServiceCodes.getInstance().GamoogaApiCall(getActivity(), "Payment_CN");
-                LiveChatManager.openChat(1, Constants.MATRIID, Constants.LOGIN_DOMAIN_NAME,
+                LiveChatManager.INSTANCE.openChat(1, Constants.MATRIID, Constants.LOGIN_DOMAIN_NAME,
                         SharedPreferenceData.getInstance().getDataInSharedPreferences(getActivity(), Constants.NUMBEROFPAYMENTS),
                         SharedPreferenceData.getInstance().getDataInSharedPreferences(getActivity(),Constants.GAMOOGATAG));
             }

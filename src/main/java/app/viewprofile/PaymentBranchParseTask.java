@@ -41,9 +41,9 @@ public class PaymentBranchParseTask extends AsyncTask<Void, Void, String> {
                 // is dismissed in the outer catch. Type 12 also shows a header and footer, and
                 // requires both keys.
                 if (Integer.parseInt(paymentType) == 12) {
-                    fragment.footerView.setVisibility(View.VISIBLE);
-                    fragment.headerView.setText(data.getString("HEADER"));
-                    fragment.footerView.setText(data.getString("FOOTER"));
+                    fragment.footerTV.setVisibility(View.VISIBLE);
+                    fragment.headerTV.setText(data.getString("HEADER"));
+                    fragment.footerTV.setText(data.getString("FOOTER"));
                 }
                 // HEADER and FOOTER are removed first, so every remaining key is a branch object.
                 // This mutates the caller's JSONObject.
@@ -75,9 +75,9 @@ public class PaymentBranchParseTask extends AsyncTask<Void, Void, String> {
                         branches.setSWIFTCODELINK(data.getJSONObject(key).getString("SWIFTCODELINK"));
                         branches.setBRANCH(data.getJSONObject(key).getString("BRANCH"));
                     }
-                    fragment.branches.add(branches);
+                    fragment.branchModelsList.add(branches);
                 }
-                fragment.adapter.notifyDataSetChanged();
+                fragment.branchAdapter.notifyDataSetChanged();
                 CommonUtilities.getInstance().cancelProgressDialog(fragment.getActivity());
             } catch (JSONException e) {
                 ExceptionTrack.getInstance().TrackLog(e);

@@ -297,7 +297,7 @@ public class PaymentPlanFragment extends Fragment implements View.OnClickListene
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             getActivity().getSupportFragmentManager().popBackStack();
-            PaymentOffersActivity.instance.setToolbarTitle("Membership Packages");
+            PaymentOffersActivity.actionBar.setTitle("Membership Packages");
             Constants.flagPaymentFragment = 0;
             return true;
         } else {

@@ -277,7 +277,7 @@ public class PaymentPlansFragment extends Fragment implements AdapterView.OnItem
                 // Marks the payment page as active before the chat opens.
                 PaymentOffersActivity.isPaymentPageActive =true;
                 CommonServiceCodes.getInstance().GamoogaApiCall(getActivity(), "Payment_CN");
-                LiveChatManager.openChat(
+                LiveChatManager.INSTANCE.openChat(
                         1,
                         Constants.MATRIID,
                         Constants.LOGIN_DOMAIN_NAME,

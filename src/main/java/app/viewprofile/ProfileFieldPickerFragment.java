@@ -42,7 +42,7 @@ import com.palmatrimony.R;
 import app.helpers.ViewHelper;
 import app.callback.RefineSearchDoshamParser;
 import app.adapter.RefineSearchAdapter;
-import app.core.ui.adapter.RefineSearchListAdapter;
+import app.adapter.RefineSearchAdapter2;
 import app.api.ResultListener;
 import app.api.SectionItem;
 
@@ -62,7 +62,7 @@ public class ProfileFieldPickerFragment extends Fragment implements ResultListen
     public ListView resultListView;
     public ArrayList<RefineSearchCheckBox_ModelClass> items;
     public int flag = 0;
-    public RefineSearchListAdapter adapter;
+    public RefineSearchAdapter2 adapter;
     public RelativeLayout timeoutLayout;
     public ApiServices apiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0));
     public ResultListener responseCallback = this;
@@ -981,7 +981,7 @@ public class ProfileFieldPickerFragment extends Fragment implements ResultListen
                 // castes.
                 if (Constants.religionLayoutClick == 1 && SharedPreferenceData.getInstance().getCasteArrayList().size() > 0) {
                     items = SharedPreferenceData.getInstance().getCasteArrayList();
-                    adapter = new RefineSearchListAdapter(context, items);
+                    adapter = new RefineSearchAdapter2(context, items);
                     resultListView.setAdapter(adapter);
                 } else {
                     CommonUtilities.getInstance().showProgressDialog(context, getResources().getString(R.string.progressmsg));
@@ -1004,7 +1004,7 @@ public class ProfileFieldPickerFragment extends Fragment implements ResultListen
 
                 if (Constants.casteLayoutClick == 1 && SharedPreferenceData.getInstance().getSubCasteArrayList().size() > 0) {
                     items = SharedPreferenceData.getInstance().getSubCasteArrayList();
-                    adapter = new RefineSearchListAdapter(context, items);
+                    adapter = new RefineSearchAdapter2(context, items);
                     resultListView.setAdapter(adapter);
                 } else {
                     CommonUtilities.getInstance().showProgressDialog(context, getResources().getString(R.string.progressmsg));
@@ -2222,7 +2222,7 @@ public class ProfileFieldPickerFragment extends Fragment implements ResultListen
                                         orgEmptyText.setVisibility(View.GONE);
                                         orgAddText.setVisibility(View.GONE);
                                         resultListView.setVisibility(View.VISIBLE);
-                                        adapter = new RefineSearchListAdapter(context, items);
+                                        adapter = new RefineSearchAdapter2(context, items);
                                         adapter.setFilterType(flag);
                                         resultListView.setAdapter(adapter);
                                     }
@@ -2246,12 +2246,12 @@ public class ProfileFieldPickerFragment extends Fragment implements ResultListen
                                         orgEmptyText.setVisibility(View.GONE);
                                         orgAddText.setVisibility(View.GONE);
                                         resultListView.setVisibility(View.VISIBLE);
-                                        adapter = new RefineSearchListAdapter(context, items);
+                                        adapter = new RefineSearchAdapter2(context, items);
                                         adapter.setFilterType(flag);
                                         resultListView.setAdapter(adapter);
                                     }
                                 } else {
-                                    adapter = new RefineSearchListAdapter(context, items);
+                                    adapter = new RefineSearchAdapter2(context, items);
                                     resultListView.setAdapter(adapter);
                                     // Heights load with the list scrolled to row 12, but only when
                                     // there are more than 12 rows. A shorter list stays at the

@@ -1388,20 +1388,20 @@ public class RegistrationFirstPageFragment extends Fragment implements View.OnCl
                     String DUMMY_DATE = selectedYear + "-" + CommonUtilities.getInstance().getMonthForInt(selectedMonth - 1) + "-" + formatTwoDigits(selectedDay);
 
                     DatePickerDialog.ScrollPickerPopupBuilder popup = new DatePickerDialog.ScrollPickerPopupBuilder(context, new DobPickerListener());
-                    popup.positiveTxt = "SET";
-                    popup.negativeTxt = "CANCEL";
-                    popup.fontSize = 16;
-                    popup.negativeTxtColor = ContextCompat.getColor(context, R.color.colorAccentNew);
-                    popup.positiveTxtColor = ContextCompat.getColor(context, R.color.colorAccentNew);
+                    popup.confirmText = "SET";
+                    popup.cancelText = "CANCEL";
+                    popup.textSize = 16;
+                    popup.cancelColor = ContextCompat.getColor(context, R.color.colorAccentNew);
+                    popup.confirmColor = ContextCompat.getColor(context, R.color.colorAccentNew);
                     popup.minYear = minYear;
                     popup.maxYear = maxYear;
-                    popup.date = DUMMY_DATE;
+                    popup.defaultDate = DUMMY_DATE;
                     datePickerDialog = popup.build();
                     datePickerDialog.getContentView().setOnKeyListener(new BackKeyConsumerAlt());
                     // The static picker fields carry the last scroll position across dialogs; a
                     // gender change resets them to 5 with pickerDateSet false.
-                    datePickerDialog.restoreSelection(pickerMonth, pickerYear, pickerDay, pickerDateSet);
-                    datePickerDialog.showPopup((Activity) context);
+                    datePickerDialog.setSelectedDate(pickerDay, pickerMonth, pickerYear, pickerDateSet);
+                    datePickerDialog.showAtBottom((Activity) context);
                 }
                 break;
 
@@ -2881,14 +2881,21 @@ public class RegistrationFirstPageFragment extends Fragment implements View.OnCl
         void openPicker(int requestId);
     }
 
-    private class DobPickerListener implements DatePickerDialog.OnDateSetListener {
+    private class DobPickerListener implements DatePickerDialog.DatePickerCallback {
 
         @Override
-        public void onDateSelected(int month, int year, int day) {
-            // The date string is built in the same order as dateFormat ("yyyy-MM-dd") only if
-            // getMonthForInt returns a two-digit month; otherwise the parse below fails and the
-            // age fields keep their old values.
-            String BIRTHDAY_DATE = year + "-" + CommonUtilities.getInstance().getMonthForInt(month - 1) + "-" + formatTwoDigits(day);
+        public void onDateSelected(int yearIndex, int monthIndex, int dayIndex, boolean isDateValid) {
+            // The wheel positions, so the next picker opens where this one was set.
+            pickerYear = yearIndex;
+            pickerMonth = monthIndex;
+            pickerDay = dayIndex;
+            pickerDateSet = isDateValid;
+        }
+
+        @Override
+        public void onDateConfirmed(int year, int month, int day, String chooseDateTime) {
+            // The picker gives the date as "yyyy-MM-dd", the pattern of dateFormat below.
+            String BIRTHDAY_DATE = chooseDateTime;
 
             Constants.regDOB = BIRTHDAY_DATE;
             Constants.day = day;
@@ -2935,7 +2942,7 @@ public class RegistrationFirstPageFragment extends Fragment implements View.OnCl
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (datePickerDialog != null) {
-                    datePickerDialog.dismissDialog();
+                    datePickerDialog.dismissWithAnimation();
                     return true;
                 } else
                     return false;

@@ -316,7 +316,7 @@ public class ViewProfileFragment extends Fragment
      * Used for resources and image spans. It must be set before the badge code runs.
      */
     public Context context = null;
-    public List<String> photoUrlList = null;
+    public List<String> photoUrlList = new ArrayList<>();
     public List<String> thumbUrlList = null;
     public ArrayList<String> allSelfImages = null;
     public int selectedIndex = 0;
@@ -2073,9 +2073,9 @@ public class ViewProfileFragment extends Fragment
                 }
                 if (Constants.isSelfProfile)
                     ll_getcontact.setVisibility(View.GONE);
-                // sForwardKey is compared without a null check, so it must be set before this
+                // sourceScreen is compared without a null check, so it must be set before this
                 // method runs.
-                if (sForwardKey.equalsIgnoreCase("DailyMatches")) {
+                if (sourceScreen.equalsIgnoreCase("DailyMatches")) {
                     contentView2.setVisibility(View.VISIBLE);
                 }
                 // The action bar decision below applies only when the shown profile is not the
@@ -2090,7 +2090,7 @@ public class ViewProfileFragment extends Fragment
                     if (comnFrom != null && (comnFrom.equalsIgnoreCase("INBOX") || comnFrom.equalsIgnoreCase("SENTBOX"))
                             || Constants.selectedTabName.equalsIgnoreCase(getResources().getString(R.string.shortlisted))
                             || profileModel.MEMBERINFO.STATUS.SHORTLISTED_STATUS.equalsIgnoreCase("1")
-                            || sForwardKey.equalsIgnoreCase("DailyMatches")) {
+                            || sourceScreen.equalsIgnoreCase("DailyMatches")) {
                         isActionsVisible = false;
                         if (!Constants.isSelfProfile) {
                             actionLayout.setVisibility(View.VISIBLE);
@@ -3350,6 +3350,7 @@ public class ViewProfileFragment extends Fragment
     /**
      * The views and values bindProfileResponse fills, under the names it uses; each view is the
      * one of viewprofiledesign with that role (several are also bound under other names above).
+     * bindResponseViews also binds the views the other handlers use but nothing bound.
      */
     public Context appContext;
     public String pronoun, partnerName, sentTimeStatus, photoThumbs, profilePhotoUrl, photoId, mediumPhotoUrl, memberAdvanceSearch, imageScaleType;
@@ -3489,6 +3490,48 @@ public class ViewProfileFragment extends Fragment
         similarDetailsLayout = bottomView.findViewById(R.id.similarmatches);
         dotsIndicator = bottomView.findViewById(R.id.prevprofile);
         actionLabel = bottomView.findViewById(R.id.nextprofile);
+        errorText = bottomView.findViewById(R.id.error_desc_vp);
+        sendMailButton = bottomView.findViewById(R.id.send_interest_text_intermediate);
+        dividerB = bottomView.findViewById(R.id.vp_comm_happened);
+        topDivider = bottomView.findViewById(R.id.vp_comm_happened);
+        skipMessageView = bottomView.findViewById(R.id.vp_comm_happened);
+        dividerD = bottomView.findViewById(R.id.divtab);
+        interestButton = bottomView.findViewById(R.id.horoscope);
+        hobbiesLayout = bottomView.findViewById(R.id.vp_horoscope_layout);
+        maritalStatusText = bottomView.findViewById(R.id.shortlist);
+        horoscopeRequestButton = bottomView.findViewById(R.id.tvReqHoroscope);
+        paymentPromoView = bottomView.findViewById(R.id.vp_payment_promo);
+        upgradeLayout = bottomView.findViewById(R.id.vp_payment_promo);
+        promoActionButton = bottomView.findViewById(R.id.btnPromoPay);
+        promoTitleText = bottomView.findViewById(R.id.tvPromoVpTitle);
+        multi_action_layout = bottomView.findViewById(R.id.layVpSticky_send);
+        ei_main_cover_layout = bottomView.findViewById(R.id.vp_intermediate_commu_tab);
+        button_layout = bottomView.findViewById(R.id.vp_communication_bottom_section);
+        lock_view = bottomView.findViewById(R.id.viewprofile_add_details);
+        Appbar = bottomView.findViewById(R.id.appbar);
+        horoscopeTitle = bottomView.findViewById(R.id.txtTittleHoro_appbar);
+        horoImageView = bottomView.findViewById(R.id.imgHoro_appbar);
+        contactViewText = bottomView.findViewById(R.id.vp_phone);
+        trustTitleText = bottomView.findViewById(R.id.trustBadgeTittle);
+        religionText = bottomView.findViewById(R.id.txtTittleReg);
+        occupationText = bottomView.findViewById(R.id.txtPPReligious);
+        basicScoreA = bottomView.findViewById(R.id.txtTittleBasic);
+        basicScoreB = bottomView.findViewById(R.id.txtTittleHoro);
+        contactScoreLabel = bottomView.findViewById(R.id.txtTittleContact);
+        partnerScoreLabel = bottomView.findViewById(R.id.txtTittlePartner);
+        getScoreLabelB = bottomView.findViewById(R.id.tvEditNumber);
+        ll_getcontact = bottomView.findViewById(R.id.llContactDetUpgrade);
+        lifestyleTable = bottomView.findViewById(R.id.memberlifestyle_dynamicinfo);
+        photoImage = bottomView.findViewById(R.id.ivPromoUserImg);
+        contactDetailsTable = bottomView.findViewById(R.id.tlContactDynamicinfo);
+        contactDetailsLayout = bottomView.findViewById(R.id.llcontactinfo);
+        partnerHabitsLayout = bottomView.findViewById(R.id.partnerhabits);
+        religiousInfoLayout = bottomView.findViewById(R.id.religiousinfo);
+        religiousInfoTable = bottomView.findViewById(R.id.religious_dynamicinfo);
+        residenceLayout = bottomView.findViewById(R.id.locationinfo);
+        residenceTable = bottomView.findViewById(R.id.location_dynamicinfo);
+        habitsLayout = bottomView.findViewById(R.id.habits);
+        contactTableB = bottomView.findViewById(R.id.partnerlocation_dynamicinfo);
     }
 
     /** While the profile scrolls, the action bars and section titles follow it. */
@@ -6361,7 +6404,7 @@ public class ViewProfileFragment extends Fragment
                         } else {
                             CommonUtilities.getInstance().displayToastMessage(resultModel.ERRORDESC, context);
                         }
-                    } catch (IOException | Resources.NotFoundException e) {
+                    } catch (RuntimeException e) {
                         ExceptionTrack.getInstance().TrackResponseCatch(e, "" + serviceCode, response);
                     }
                     break;

@@ -72,7 +72,7 @@ class CommunicationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     // The views of the dashboard card that DashboardCommunicationAdapter binds under its own names.
     // Nullable: a row layout without one of them leaves it null.
-    val cardLayout: LinearLayout? = view.findViewById(ResourceIds.mCommunicationLay)
+    val cardLayout: View? = view.findViewById(ResourceIds.cardView)
     val listContent: LinearLayout? = view.findViewById(ResourceIds.mCommunicationLay)
     val detailsLayout: LinearLayout? = view.findViewById(ResourceIds.common)
     val nameText: TextView? = view.findViewById(ResourceIds.profileUsername)

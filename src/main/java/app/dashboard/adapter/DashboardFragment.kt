@@ -450,7 +450,7 @@ class DashboardFragment : Fragment(), Observer, LifecycleOwner, ActionCallback, 
                 // Sections are placed by viewType, one-based, so viewType 3 fills adapter slot 2.
                 data is DashboardModel -> adapter.updateItem(data, data.viewType - 1)
                 data is ErrorHandler -> {
-                    when (data.ReqType) {
+                    when (data.getReqType()) {
                         // Only the main dashboard request shows the full-screen error; the retry
                         // control resends 204.
                         204 -> {
@@ -484,7 +484,7 @@ class DashboardFragment : Fragment(), Observer, LifecycleOwner, ActionCallback, 
                         else -> {
                             // Any other failed section is shown as empty at its one-based slot,
                             // e.g. request 7 clears slot 6.
-                            adapter.setEmptyItem(data.ReqType - 1)
+                            adapter.setEmptyItem(data.getReqType() - 1)
                         }
                     }
                 }

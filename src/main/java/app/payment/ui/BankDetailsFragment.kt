@@ -68,25 +68,25 @@ class BankDetailsFragment : Fragment() ,Observer{
             // The global flavour fills only the correspondent bank name, then cancels the dialog
             // and returns early.
             if(CommonUtilities.isGlobalMatrimony() ){
-                binding.secondDivider.findViewById<CustomTextView>(R.id.tvcorrespondentname).text = paymentDetails?.getString("CORRESPONDENTBANK")
+                binding.secondDivider.requireViewById<CustomTextView>(R.id.tvcorrespondentname).text = paymentDetails?.getString("CORRESPONDENTBANK")
 
                 CommonUtilities.getInstance().cancelProgressDialog(activity)
                 return
             }
             // getString throws JSONException on the first missing key; the catch cancels the
             // dialog, and fields set before that key keep their values.
-            binding.firstDivider.findViewById<CustomTextView>(R.id.tvAccName).text = paymentDetails?.getString("ACCOUNTNAME")
-            binding.firstDivider.findViewById<CustomTextView>(R.id.tvAccNo).text = paymentDetails?.getString("ACCOUNTNUMBER")
-            binding.firstDivider.findViewById<CustomTextView>(R.id.tvtype).text = paymentDetails?.getString("TYPE")
-            binding.firstDivider.findViewById<CustomTextView>(R.id.tvcurrency).text = paymentDetails?.getString("CURRENCY")
-            binding.firstDivider.findViewById<CustomTextView>(R.id.tvbankname).text = paymentDetails?.getString("BANKNAME")
-            binding.firstDivider.findViewById<CustomTextView>(R.id.tvbranchname).text = paymentDetails?.getString("BRANCHNAME")
-            binding.firstDivider.findViewById<CustomTextView>(R.id.tvifsccode).text = paymentDetails?.getString("IFSCCODE")
-            binding.firstDivider.findViewById<CustomTextView>(R.id.tvSwiftCode).text = paymentDetails?.getString("SWIFTCODE")
-            binding.firstDivider.findViewById<CustomTextView>(R.id.tvcorrespondentname).text = paymentDetails?.getString("CORRESPONDENTBANK")
-            binding.firstDivider.findViewById<CustomTextView>(R.id.tvcorrespondentaccno).text = paymentDetails?.getString("CORRESPONDENTACCOUNTNUMBER")
-            binding.firstDivider.findViewById<CustomTextView>(R.id.tvaccdetails).text = paymentDetails?.getString("ADDITIONALACCOUNTDETAILS")
-            binding.firstDivider.findViewById<CustomTextView>(R.id.tvcorrespondentbankswiftcode).text = paymentDetails?.getString("CORRESPONDENTBANKSSWIFTCODE")
+            binding.firstDivider.requireViewById<CustomTextView>(R.id.tvAccName).text = paymentDetails?.getString("ACCOUNTNAME")
+            binding.firstDivider.requireViewById<CustomTextView>(R.id.tvAccNo).text = paymentDetails?.getString("ACCOUNTNUMBER")
+            binding.firstDivider.requireViewById<CustomTextView>(R.id.tvtype).text = paymentDetails?.getString("TYPE")
+            binding.firstDivider.requireViewById<CustomTextView>(R.id.tvcurrency).text = paymentDetails?.getString("CURRENCY")
+            binding.firstDivider.requireViewById<CustomTextView>(R.id.tvbankname).text = paymentDetails?.getString("BANKNAME")
+            binding.firstDivider.requireViewById<CustomTextView>(R.id.tvbranchname).text = paymentDetails?.getString("BRANCHNAME")
+            binding.firstDivider.requireViewById<CustomTextView>(R.id.tvifsccode).text = paymentDetails?.getString("IFSCCODE")
+            binding.firstDivider.requireViewById<CustomTextView>(R.id.tvSwiftCode).text = paymentDetails?.getString("SWIFTCODE")
+            binding.firstDivider.requireViewById<CustomTextView>(R.id.tvcorrespondentname).text = paymentDetails?.getString("CORRESPONDENTBANK")
+            binding.firstDivider.requireViewById<CustomTextView>(R.id.tvcorrespondentaccno).text = paymentDetails?.getString("CORRESPONDENTACCOUNTNUMBER")
+            binding.firstDivider.requireViewById<CustomTextView>(R.id.tvaccdetails).text = paymentDetails?.getString("ADDITIONALACCOUNTDETAILS")
+            binding.firstDivider.requireViewById<CustomTextView>(R.id.tvcorrespondentbankswiftcode).text = paymentDetails?.getString("CORRESPONDENTBANKSSWIFTCODE")
 
 
             CommonUtilities.getInstance().cancelProgressDialog(activity)

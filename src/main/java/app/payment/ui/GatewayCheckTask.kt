@@ -27,7 +27,7 @@ class GatewayCheckTask(private val paymentCards: Payment_Cards_new) : TimerTask(
             // The analytics call goes out before the chat opens, and both happen only when none of
             // the three screens is running.
             CommonServiceCodes.getInstance().GamoogaApiCall(paymentCards.applicationContext, "Payment")
-            LiveChatManager.openChat(
+            LiveChatManager.INSTANCE.openChat(
                 1,
                 Constants.MATRIID,
                 Constants.LOGIN_DOMAIN_NAME,

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.BenefitBinding
 import com.brinora.data.model.PaymentMembershipPlans
 import com.palmatrimony.R
-import kotlinx.android.synthetic.main.payment_benefits_list_item.view.*
+private val android.view.View.txtBenefit: android.widget.TextView get() = requireViewById(R.id.txtBenefit)
 
-class PaymentBenefitsAdapter(private val activity: Activity, private val selectedMembershipPlan: PaymentMembershipPlans) : RecyclerView.Adapter<PaymentBenefitsAdapter.BenefitViewHolder>() {
+class PaymentBenefitsAdapter(private val activity: Activity, @JvmField var selectedMembershipPlan: PaymentMembershipPlans) : RecyclerView.Adapter<PaymentBenefitsAdapter.BenefitViewHolder>() {
     private lateinit var layoutInflater: LayoutInflater
 
     class BenefitViewHolder(view: BenefitBinding) : RecyclerView.ViewHolder(view.root) {

@@ -16,9 +16,11 @@ import app.databinding2.LinearBaseBinding
 import com.brinora.utils.CommonUtilities
 import com.palmatrimony.R
 
-import kotlinx.android.synthetic.main.payment_tab_list_item.view.*
-
 import java.util.Locale
+
+private val View.txtPlan: android.widget.TextView get() = requireViewById(R.id.txtPlan)
+private val View.layoutPlan: View get() = requireViewById(R.id.layoutPlan)
+private val View.txtOffer: android.widget.TextView get() = requireViewById(R.id.txtOffer)
 
 class PaymentTabAdapter(
     var activity: Activity,

@@ -15,7 +15,6 @@ import android.widget.PopupWindow;
 
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.ui.activities.LoopView;
-import com.brinora.ui.activities.RegisterPPActivity$RangePickerListener;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
 import com.palmatrimony.R;
@@ -137,7 +136,7 @@ public class RangePickerPopup extends PopupWindow implements View.OnClickListene
                     } else if ((Integer.parseInt(items.get(toIndex).getPosition()) - Integer.parseInt(items.get(fromIndex).getPosition())) > 22) {
                         CommonUtilities.showEditFieldMissed(context, context.getResources().getString(R.string.pp_age_difference_validation));
                     } else {
-                        ((RegisterPPActivity$RangePickerListener) callback).onRangeSelected(fromList.get(fromIndex), toList.get(toIndex),
+                        callback.onRangeSelected(fromList.get(fromIndex), toList.get(toIndex),
                                 items.get(fromIndex).getPosition(),
                                 items.get(toIndex).getPosition(), pickerType);
                         animateOut();
@@ -150,7 +149,7 @@ public class RangePickerPopup extends PopupWindow implements View.OnClickListene
                             Float.parseFloat(items.get(toIndex).getPosition()) < Float.parseFloat(items.get(fromIndex).getPosition())) {
                         CommonUtilities.showEditFieldMissed(context, "valid No. of Height To option");
                     } else {
-                        ((RegisterPPActivity$RangePickerListener) callback).onRangeSelected(fromList.get(fromIndex), toList.get(toIndex),
+                        callback.onRangeSelected(fromList.get(fromIndex), toList.get(toIndex),
                                 items.get(fromIndex).getPosition(),
                                 items.get(toIndex).getPosition(), pickerType);
                         animateOut();
@@ -178,7 +177,10 @@ public class RangePickerPopup extends PopupWindow implements View.OnClickListene
     }
 
     /**
-     * Marker interface only; the confirm path casts the callback to the activity's listener.
+     * Hears the confirmed range: the labels and keys of the "from" and "to" items, and the
+     * picker type (2101 age, 2102 height).
      */
-    public interface RangePickerCallback { }
+    public interface RangePickerCallback {
+        void onRangeSelected(String fromLabel, String toLabel, String fromKey, String toKey, int requestCode);
+    }
 }

@@ -123,12 +123,12 @@ class ForgotPasswordFragment : Fragment(), Observer {
       if (data is ErrorHandler) {
         // The error is either ready text or a string resource id; anything else fails the Int cast
         // and is logged.
-        if (data.Error is String)
+        if (data.getError() is String)
           CommonUtilities.getInstance()
-            .displayToastMessage(data.Error.toString(), context)
+            .displayToastMessage(data.getError().toString(), context)
         else
           CommonUtilities.getInstance().displayToastMessage(
-            context?.resources?.getString((data.Error) as Int),
+            context?.resources?.getString((data.getError()) as Int),
             context
           )
       } else {

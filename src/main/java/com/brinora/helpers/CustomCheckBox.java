@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import app.core.callback.itemClicked;
+import app.common.callback.FontLoader;
 
 /**
  * Picks the light font unless the textStyle XML attribute is bold.
@@ -24,11 +24,11 @@ public class CustomCheckBox extends AppCompatCheckBox {
 		
     	if(textStyle!=Typeface.BOLD)
     	{
-    		typeface = itemClicked.loadTypeface(context,"fonts/Montserrat-Light.otf");
+    		typeface = FontLoader.load(context,"fonts/Montserrat-Light.otf");
     	}
     	else
     	{
-    		typeface = itemClicked.loadTypeface(context,"fonts/Montserrat-Regular.otf");
+    		typeface = FontLoader.load(context,"fonts/Montserrat-Regular.otf");
     	}
         setTypeface(typeface); 
 	}

@@ -224,8 +224,8 @@ class CommonRightNavigation : Fragment() {
                             if (textlength <= item.getValue().length) {
                                 // Matching is case-insensitive on the trimmed query and accepts a
                                 // hit in either the value or the label.
-                                if (item.getValue().toLowerCase().contains(commonNavigationFrag.regSearchEditText!!.text.toString().toLowerCase().trim { it <= ' ' })
-                                        || item.getLabel().toLowerCase().contains(commonNavigationFrag.regSearchEditText!!.text.toString().toLowerCase().trim { it <= ' ' })) {
+                                if (item.getValue().lowercase().contains(commonNavigationFrag.regSearchEditText!!.text.toString().lowercase().trim { it <= ' ' })
+                                        || item.getLabel().lowercase().contains(commonNavigationFrag.regSearchEditText!!.text.toString().lowercase().trim { it <= ' ' })) {
                                     array_sort.add(item)
                                 }
                             }

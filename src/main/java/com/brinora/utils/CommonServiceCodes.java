@@ -51,6 +51,8 @@ public class CommonServiceCodes {
      * Screens this class opens are named, not linked, so the shared core builds apart from them.
      */
     private static final String HOME_SCREEN = "com.brinora.ui.activities.HomeScreenActivity";
+    private static final String REG_VERIFY_SCREEN = "com.brinora.ui.fragments.VerifyMobile_FragmentActivity";
+    private static final String NO_PHOTO_SCREEN = "com.brinora.ui.activities.NoPhotoActivity";
     private static final String EDIT_PROFILE_SCREEN = "com.brinora.ui.activities.EditProfileActivity";
     private static final String REPORT_ABUSE_SCREEN = "com.brinora.ui.activities.ReportAbuse";
     private static final String WEB_APPS_SCREEN = "com.brinora.ui.activities.WebAppsActivity";
@@ -277,7 +279,10 @@ public class CommonServiceCodes {
         }
     }
 
-    /** Checks the code the member typed; a right code marks the number verified and opens home. */
+    /**
+     * Checks the code the member typed; a right code marks the number verified and opens home, or
+     * the photo step when the number was verified during registration.
+     */
     public void verifyMobileNumber(final Activity context, String matriId, String pin, int type, String from) {
         try {
             Call<CommonParser> call = api().getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(2048),
@@ -296,7 +301,12 @@ public class CommonServiceCodes {
                     CommonParser result = RetrofitConnect.getInstance().dataConvertor(response, CommonParser.class);
                     if (result != null && "200".equals(result.RESPONSECODE)) {
                         SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, Constants.PHONE_VERIFIED, "1");
-                        callHomeMobileVerify(context, null);
+                        if (context.getClass().getName().equals(REG_VERIFY_SCREEN)) {
+                            // registration goes on to the photo step
+                            context.startActivity(new Intent().setClassName(context, NO_PHOTO_SCREEN).putExtra("CallFrom", 1));
+                        } else {
+                            callHomeMobileVerify(context, null);
+                        }
                         context.finish();
                     } else if (result != null) {
                         CommonUtilities.getInstance().displayToastMessage(result.ERRORDESC, context);

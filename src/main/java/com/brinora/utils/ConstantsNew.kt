@@ -18,7 +18,7 @@ import com.google.gson.GsonBuilder
 import java.io.InputStreamReader
 import java.util.LinkedHashMap
 
-import `in`.juspay.godel.R
+import com.palmatrimony.R
 
 class ConstantsNew {
 
@@ -43,34 +43,34 @@ class ConstantsNew {
         // Keys are numeric type codes passed as strings. Any code not listed falls back to the
         // country-code map.
         return when (arrayType) {
-            "1" -> datum.getCOMMUNITY()
-            "5" -> datum.getCOUNTRYCODE()
-            "8" -> datum.getEMPLOYEDIN()
-            "15" -> datum.getCURRENCYTYPE()
-            "16" -> datum.getRESIDENTSTATUS()
-            "17" -> datum.getNOOFCHILDREN()
-            "18" -> datum.getNOOFCHILDRENLIVINGTSTAUS()
-            "20" -> datum.getMARITALSTATUS()
-            "21" -> datum.getHEIGHTLIST()
-            "22" -> datum.getPHYSICALSTATUS()
-            "23" -> datum.getFAMILYTYPE()
-            "25" -> datum.getFAMILYSTATS()
-            "27" -> datum.getRELIGIOUSVALUE()
-            "28" -> datum.getETHNICITY()
-            "29" -> datum.getKGLIST()
-            "30" -> datum.getBODYTYPE()
-            "31" -> datum.getCOMPLEXION()
-            "32" -> datum.getEATINGHABITS()
-            "33" -> datum.getDRINKINGHABITS()
-            "34" -> datum.getSMOKINGHABITS()
-            "36, 53" -> datum.getNOOFBROTHERSSISTERS()
-            "37, 54" -> datum.getNOOFBROTHERSSISTERSMARRIED()
-            "41" -> datum.getSTAR()
-            "42" -> datum.getRAASI()
-            "44" -> datum.getDOSHAM()
-            "60" -> datum.getREADQURAN()
-            "104" -> datum.getLANGUAGEKNOWN()
-            else -> datum.getCOUNTRYCODE()
+            "1" -> datum.COMMUNITY!!
+            "5" -> datum.COUNTRYCODE!!
+            "8" -> datum.EMPLOYEDIN!!
+            "15" -> datum.CURRENCYTYPE!!
+            "16" -> datum.RESIDENTSTATUS!!
+            "17" -> datum.NOOFCHILDREN!!
+            "18" -> datum.NOOFCHILDRENLIVINGTSTAUS!!
+            "20" -> datum.MARITALSTATUS!!
+            "21" -> datum.HEIGHTLIST!!
+            "22" -> datum.PHYSICALSTATUS!!
+            "23" -> datum.FAMILYTYPE!!
+            "25" -> datum.FAMILYSTATS!!
+            "27" -> datum.RELIGIOUSVALUE!!
+            "28" -> datum.ETHNICITY!!
+            "29" -> datum.KGLIST!!
+            "30" -> datum.BODYTYPE!!
+            "31" -> datum.COMPLEXION!!
+            "32" -> datum.EATINGHABITS!!
+            "33" -> datum.DRINKINGHABITS!!
+            "34" -> datum.SMOKINGHABITS!!
+            "36, 53" -> datum.NOOFBROTHERSSISTERS!!
+            "37, 54" -> datum.NOOFBROTHERSSISTERSMARRIED!!
+            "41" -> datum.STAR!!
+            "42" -> datum.RAASI!!
+            "44" -> datum.DOSHAM!!
+            "60" -> datum.READQURAN!!
+            "104" -> datum.LANGUAGEKNOWN!!
+            else -> datum.COUNTRYCODE!!
         }
     }
 

@@ -105,18 +105,25 @@ public class InstrumentedConnection extends HttpURLConnection implements Payload
 
     @Override
     public InputStream getErrorStream() {
+        markStart();
+
+        final InputStream errorStream = httpConnection.getErrorStream();
+        if (errorStream == null) {
+            // No error body (or no error): nothing will report through a stream, so the delayed
+            // status-only report stays in charge.
+            scheduleCompletion();
+            return null;
+        }
         // Marks that the body will be read so the delayed status-only report is skipped in favor
         // of the payload report.
         inputSteamCalled = true;
 
-        markStart();
-
         // After reporting, the raw stream is returned so no second capture is attempted.
         if (reported.get()) {
-            return httpConnection.getErrorStream();
+            return errorStream;
         }
 
-        return capturer.wrapResponseStream(httpConnection.getErrorStream(), this);
+        return capturer.wrapResponseStream(errorStream, this);
     }
 
     @Override

@@ -119,11 +119,16 @@ public class RecordingHttpsConnection extends HttpsURLConnection implements Payl
 
     @Override
     public InputStream getErrorStream() {
-        inputStreamCalled = true;
         recordStart();
-        // Same as getInputStream; the delegate may return null here when there is no error body,
-        // and that value is passed to the recorder as is.
-        return reported.get() ? delegate.getErrorStream() : recorder.wrapResponseStream(delegate.getErrorStream(), this);
+        final InputStream errorStream = delegate.getErrorStream();
+        if (errorStream == null) {
+            // No error body (or no error): nothing will report through a stream, so the delayed
+            // status-only report stays in charge.
+            scheduleCompletion();
+            return null;
+        }
+        inputStreamCalled = true;
+        return reported.get() ? errorStream : recorder.wrapResponseStream(errorStream, this);
     }
 
     @Override

@@ -504,6 +504,19 @@ public class UrlHookManager implements FeatureSource, AppStateListener
 				}
 				LOG.log('i', "Hooking handler %s for protocol %s with URLStreamHandlerInterceptor", delegate.getClass().getName(), protocol);
 				final InterceptingHandler interceptor = new InterceptingHandler(this.factory, delegate);
+				try
+				{
+					// The wrapper can only work if it can reach the delegate's connection methods;
+					// otherwise every connection of the app (the agent's own too) would fail, so the
+					// protocol stays unhooked.
+					interceptor.cacheMethod("openConnection_url", "openConnection", URL.class);
+					interceptor.cacheMethod("openConnection_url_proxy", "openConnection", URL.class, Proxy.class);
+				}
+				catch (RuntimeException e)
+				{
+					LOG.log('w', "Cannot delegate to handler %s (%s), protocol %s is not hooked", delegate.getClass().getName(), e.getMessage(), protocol);
+					return false;
+				}
 				handlers.put(protocol, interceptor);
 				activeHooks.add(new WeakReference<>(interceptor));
 

@@ -51,6 +51,11 @@ public class SessionAction implements Action {
     public final String configPath;
     public final boolean permitOfflineExecution;
     public final Collection<ErrorReportListener> callbacks = new CopyOnWriteArrayList<>();
+    /**
+     * Set when the agent shuts down or begins another session before this one's configuration
+     * arrived; a configuration (or error) arriving later is then not handed to the callbacks.
+     */
+    public volatile boolean cancelled;
 
     public SessionAction(ConfigDispatcher dispatcher, ConfigFetcher fetcher, TaskScheduler scheduler, EventListener eventListener,
                          Application application, DeviceInfo deviceInfo, FeatureSet features, CrashHandler crashHandler,

@@ -42,7 +42,7 @@ class AddPhotoScreenNew : BaseScreenActivity() {
             displayOptions = ActionBar.DISPLAY_SHOW_CUSTOM
             setDisplayHomeAsUpEnabled(true)
         }
-        findViewById<TextView>(ResourceIds.toolbar_title).text = "Select Album"
+        findViewById<TextView>(ResourceIds.toolbar_title)!!.text = "Select Album"
         if(intent.hasExtra("fromPage")) {
             fromPage = intent.getStringExtra("fromPage").toString()
         }

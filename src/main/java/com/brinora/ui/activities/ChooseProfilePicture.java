@@ -226,7 +226,7 @@ public class ChooseProfilePicture extends BaseScreenActivity implements ResultLi
                         public void run() {
                             if (galleryAdapter != null) {
                                 ArrayList<String> selectedPhotos = new ArrayList<>();
-                                selectedPhotos = galleryAdapter.getSelected();
+                                selectedPhotos = galleryAdapter.getSelectedPaths();
                                 // The value returned here is discarded.
                                 SharedPreferenceData.getInstance().getDataInSharedPreferences(ChooseProfilePicture.this, "PROFILE_PHOTO_MAX");
 
@@ -277,7 +277,7 @@ public class ChooseProfilePicture extends BaseScreenActivity implements ResultLi
     public void onBackPressed() {
         // The first back press only clears the current selection and restores the album title. A
         // back press with nothing selected closes the screen with result 200.
-        if (galleryAdapter != null && galleryAdapter.getSelected().size() > 0) {
+        if (galleryAdapter != null && galleryAdapter.getSelectedPaths().size() > 0) {
             galleryAdapter.clearSelection();
             selectedCountText.setVisibility(View.GONE);
             toolbarTitle.setText(intent.getStringExtra("AlbumName") == null ? "" : intent.getStringExtra("AlbumName"));

@@ -70,6 +70,15 @@ public class EditProfileActivity extends BaseScreenActivity implements EditProfi
      */
     public static String defaultAgeFrom = "18", defaultAgeTo = "21", pendingSectionKey = "", cachedReligionKey = "", cachedValueA = "", cachedValueB = "", cachedValueC = "", cachedValueD = "", cachedValueO = "", cachedValueP = "", cachedValueQ, cachedValueR = "", cachedValueS = "", cachedValueT = "", cachedValueU = "", cachedValueV = "", cachedValueW = "", cachedValueX = "", cachedValueY = "", cachedValueZ = "";
     public static Boolean editFlag = false;
+    /**
+     * Read by the field picker (ProfileFieldPickerFragment) while a religion, denomination, caste
+     * or sub-caste is edited: which of them is being edited, whether the mapping step was
+     * skipped, and the mapping settings (label, mandatory, feature, display type) it received.
+     */
+    public static boolean isReligionEdit, isDenominationEdit, isCasteEdit, isSubCasteEdit, isMappingSkipped;
+    public static String casteMappingLabel = "", casteMappingMandatory = "", casteMappingFeature = "", casteMappingDisplayType = "";
+    public static String divisionMappingLabel = "", divisionMappingMandatory = "", divisionMappingFeature = "", divisionMappingDisplayType = "";
+    public static String subCasteMappingLabel = "", subCasteMappingMandatory = "", subCasteMappingDisplayType = "";
 
     @Override
     public void onFieldSelected(final int requestCode) {

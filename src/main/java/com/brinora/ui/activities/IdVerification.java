@@ -149,6 +149,10 @@ public class IdVerification extends AppCompatActivity implements AdapterView.OnI
             connectionTimeoutView = connectionFrame.findViewById(R.id.connection_timeout_id);
             progressBar = findViewById(R.id.pbIdproof);
 
+            // The member just registered sends the proof, as partner preferences does later.
+            if (!Constants.memberID.isEmpty()) {
+                Constants.MATRIID = Constants.memberID;
+            }
             // The extra must be a JSON object whose keys are proof ids and whose values are
             // display names.
             proofListJson = new JSONObject(getIntent().getStringExtra("proofList"));

@@ -211,7 +211,7 @@ public class JuspayGateway extends BaseScreenActivity implements ResultListener{
             Bundle argsBundle = new Bundle();
             argsBundle.putString("merchantId", "YOUR_MERCHANT_ID");
             argsBundle.putString("clientId", "YOUR_CLIENT_ID");
-            argsBundle.putString("url", UrlGenerator.getRetrofitRequestUrlForPost(2020));
+            argsBundle.putString("url", UrlGenerator.getRetrofitBaseUrl(2020) + UrlGenerator.getRetrofitRequestUrlForPost(2020));
             // The "params" extra is posted as-is to the 2020 URL. A missing extra gives null
             // postData.
             argsBundle.putString("postData", getIntent().getStringExtra("params"));

@@ -31,7 +31,6 @@ import com.brinora.utils.FirebaseAnalyticsOperation;
 import com.brinora.utils.PermissionsHelper;
 import com.brinora.utils.TimeElapseUtils;
 import com.brinora.utils.UrlGenerator;
-import com.brinora.view.registration.RegistrationPayementActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.palmatrimony.R;
 
@@ -52,6 +51,9 @@ import retrofit2.Response;
 
 public class NoPhotoActivity extends BaseScreenActivity implements View.OnClickListener,
         ResultListener {
+  /** The registration payment screen, named so that registration builds apart from payment. */
+  public static final String REGISTRATION_PAYMENT = "com.brinora.view.registration.RegistrationPayementActivity";
+
   public ImageView profileImage;
   public String photoUri, photoPath;
   public int callFrom = 0;
@@ -390,8 +392,7 @@ public class NoPhotoActivity extends BaseScreenActivity implements View.OnClickL
         } else {
 
           if (CommonUtilities.getInstance().isPaymentPageEnable())
-            startActivity(new Intent(getApplicationContext(),
-                    RegistrationPayementActivity.class));
+            startActivity(new Intent().setClassName(getApplicationContext(), REGISTRATION_PAYMENT));
           else {
             startActivity(new Intent(getApplicationContext(),
                     HomeScreenActivity.class));

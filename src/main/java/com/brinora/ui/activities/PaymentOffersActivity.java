@@ -31,6 +31,7 @@ import com.brinora.utils.ExceptionTrack;
 import com.brinora.utils.GAAnalyticsOperations;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
+import com.brinora.view.payment.Payment_Cards_new;
 import com.brinora.view.registration.RegistrationPayementActivity;
 import com.gamooga.livechat.client.LiveChatActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -39,7 +40,7 @@ import com.palmatrimony.R;
 import app.callback.RefineSearchDoshamParser;
 import app.adapter.PlansPagerAdapter;
 import app.api.ResultListener;
-import app.payment.upi.GamoogaAutoOpenTask2;
+import app.payment.upi.PaymentOffersTimerTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -342,7 +343,7 @@ public class PaymentOffersActivity extends BaseScreenActivity implements ResultL
                 // fire.
                 cancelTimer();
                 timer = new Timer();
-                timerTask = new GamoogaAutoOpenTask2(PaymentOffersActivity.this);
+                timerTask = new PaymentOffersTimerTask(PaymentOffersActivity.this);
                 // The first resume after creation or after onStop waits GAMOOGA_AUTO_OPEN_TIME. A
                 // resume without a preceding stop, such as returning from a dialog-style pause,
                 // waits GAMOOGA_SECONDARY_TIME. The period equals the delay in both cases.
@@ -640,7 +641,7 @@ public class PaymentOffersActivity extends BaseScreenActivity implements ResultL
                         mBundle.putSerializable("currency", currency);
                         Constants.PAY_PRODUCT_ID = paymentMembershipPlans
                                 .get(i).getPRODUCT_ID();
-                        context.startActivity(new Intent(context, PaymentCardsActivity.class)
+                        context.startActivity(new Intent(context, Payment_Cards_new.class)
                                 .putExtra("payBundle", mBundle));
                     } else {
                         // A null or empty TABINDEX leaves paymentPack unchanged.

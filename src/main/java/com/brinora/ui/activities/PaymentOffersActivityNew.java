@@ -61,14 +61,14 @@ import com.gamooga.livechat.client.LiveChatActivity;
 import com.palmatrimony.R;
 
 import app.callback.RefineSearchDoshamParser;
-import app.main.common.itemClicked;
-import app.main.payment.task.EventWindow;
+import app.common.callback.FontLoader;
+import app.payment.upi.PaymentOffersNewTimerTask;
 import app.adapter.PlanAdapter;
 import app.api.ErrorListener;
 import app.api.PlanSelectionListener;
 import app.api.ResultListener;
 import app.payment.ui.PaymentBenefitsAdapter;
-import app.main.ui.adapter.ActionContext;
+import app.payment.ui.PaymentTabAdapter;
 import app.livechat.ui.LiveChatManager;
 
 import java.text.DecimalFormat;
@@ -288,7 +288,7 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
                 // Timers are rebuilt on every resume after stopTimers, so only one poll task runs
                 // at a time.
                 pollTimer = new Timer();
-                pollTask = new EventWindow(this);
+                pollTask = new PaymentOffersNewTimerTask(this);
                 // The first resume after a launch or a stop waits GAMOOGA_AUTO_OPEN_TIME before
                 // the first run and between runs. Later resumes use GAMOOGA_SECONDARY_TIME.
                 if (this.firstLaunch) {
@@ -760,7 +760,7 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
         Constants.SEGMENT_USER = false;
         CommonServiceCodes.getInstance().GamoogaApiCall(mPlanActivityNew, "Payment_CN");
         // open the live chat for this member
-        LiveChatManager.instance.startChat(1, Constants.MATRIID, Constants.LOGIN_DOMAIN_NAME,
+        LiveChatManager.INSTANCE.openChat(1, Constants.MATRIID, Constants.LOGIN_DOMAIN_NAME,
                 SharedPreferenceData.getInstance().getDataInSharedPreferences(mPlanActivityNew, Constants.NUMBEROFPAYMENTS),
                 SharedPreferenceData.getInstance().getDataInSharedPreferences(mPlanActivityNew, Constants.GAMOOGATAG));
     }
@@ -822,7 +822,7 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
                     = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
             // The tab adapter is built only after tabIndexNames and dailyOffers are filled,
             // because it takes both at construction.
-            tabAdapter = new ActionContext(this, tabIndexNames,
+            tabAdapter = new PaymentTabAdapter(this, tabIndexNames,
                     communicationCallback, dailyOffers);
             tabHeaderRecycler.setLayoutManager(layoutManager);
             tabHeaderRecycler.setNestedScrollingEnabled(false);
@@ -1038,7 +1038,7 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
         // The adapter always starts on tab 1's plans. The tab selection made after the response
         // decides what is finally shown.
         planAdapter = new PlanAdapter(firstPlanList, packagesType.getCURRENCY());
-        planAdapter.planClickListener = this;
+        planAdapter.listener = this;
         planRecyclerView.setNestedScrollingEnabled(false);
         planRecyclerView.setAdapter(planAdapter);
 
@@ -1230,7 +1230,7 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
     }
 
     //global variables
-    public ActionContext tabAdapter;
+    public PaymentTabAdapter tabAdapter;
     public PlanAdapter planAdapter;
     public static boolean paymentPageActive = false;
     public RecyclerView planRecyclerView;
@@ -1396,7 +1396,7 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
                         // the loop it holds the last key, until the listener reports a change.
                         selectedComboDomain = (String) keys.next();
                         CustomRadioButton radio = new CustomRadioButton(context);
-                        Typeface font = itemClicked.loadTypeface(context, "fonts/Montserrat-Light.otf");
+                        Typeface font = FontLoader.load(context, "fonts/Montserrat-Light.otf");
                         radio.setTypeface(font);
                         radio.setId(index1);
                         ColorStateList colors = new ColorStateList(new int[][]{new int[]{-android.R.attr.state_checked}, new int[]{android.R.attr.state_checked}}, new int[]{Color.parseColor("#989898"), Color.parseColor("#f16f6f")});

@@ -44,7 +44,6 @@ import com.brinora.utils.ExceptionTrack;
 import com.brinora.utils.FirebaseAnalyticsOperation;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
-import com.brinora.view.registration.RegistrationPayementActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.palmatrimony.R;
 
@@ -257,7 +256,7 @@ public class RegisterPPActivity extends AppCompatActivity implements ProfileFiel
             return;
         }
         if (CommonUtilities.getInstance().isPaymentPageEnable()) {
-            Intent registerPaymentIntent = new Intent(getApplicationContext(), RegistrationPayementActivity.class);
+            Intent registerPaymentIntent = new Intent().setClassName(getApplicationContext(), NoPhotoActivity.REGISTRATION_PAYMENT);
             startActivity(registerPaymentIntent);
         } else {
             Intent homeScreenIntent = new Intent(getApplicationContext(), HomeScreenActivity.class);
@@ -508,7 +507,7 @@ public class RegisterPPActivity extends AppCompatActivity implements ProfileFiel
             case R.id.menu_skip:
                 CommonServiceCodes.getInstance().sendFATrack(this, R.string.screen_regpp,
                         R.string.action_regskip, R.string.screen_regpay);
-                Intent registerPaymentIntent = new Intent(getApplicationContext(), RegistrationPayementActivity.class);
+                Intent registerPaymentIntent = new Intent().setClassName(getApplicationContext(), NoPhotoActivity.REGISTRATION_PAYMENT);
                 startActivity(registerPaymentIntent);
                 finish();
                 break;

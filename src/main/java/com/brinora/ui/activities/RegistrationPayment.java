@@ -166,7 +166,7 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void openBankSearch(int n) {
+    public void onBankSelected2(int n) {
         try {
             Bundle bundle = new Bundle();
             bundle.putInt(getString(R.string.flag), n);

@@ -464,7 +464,7 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
                 break;
             case R.id.chat:
                 CommonServiceCodes.getInstance().GamoogaApiCall(UpsellingPayment.this, "Payment_CN");
-                LiveChatManager.instance.openChat(1, Constants.MATRIID, Constants.LOGIN_DOMAIN_NAME,
+                LiveChatManager.INSTANCE.openChat(1, Constants.MATRIID, Constants.LOGIN_DOMAIN_NAME,
                         SharedPreferenceData.getInstance().getDataInSharedPreferences(this, Constants.NUMBEROFPAYMENTS),
                         SharedPreferenceData.getInstance().getDataInSharedPreferences(this, Constants.GAMOOGATAG));
                 break;
@@ -505,7 +505,7 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
                     b.putString("upselling_spinner_month_value", jresultSet.getJSONObject("TEMPPAYMENTCARDDET").getString("EXPMONTH"));
                     b.putString("upselling_product_id", upsellingDetails.getString("UPSELLINGPRODUCTID"));
                     b.putString("upselling_option_selected", upsellingDetails.getString("OPTIONSELECTED"));
-                    b.putSerializable("net_bank_map", NetBankingFragment.netBankMap);
+                    b.putSerializable("net_bank_map", NetBankingFragment.netbank_map);
                     if (upsellingDetails.has("UPSELLINGAMOUNT")) {
                         b.putString("TOTAL_AMOUNT", upsellingDetails.getString("UPSELLINGAMOUNT"));
                     } else {
@@ -763,7 +763,7 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
      * @param flag Value passed on to the BankSearchFragment
      */
     @Override
-    public void onBankSearchRequested(int flag) {
+    public void onBankSelected2(int flag) {
         try {
             Bundle bundle = new Bundle();
             bundle.putInt(getString(R.string.flag), flag);

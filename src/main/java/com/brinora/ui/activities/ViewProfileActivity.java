@@ -243,8 +243,8 @@ public class ViewProfileActivity extends BaseScreenActivity implements android.w
                         }
                         shortlistedPositions.clear();
                         Constants.searchProfileAdapter.notifyDataSetChanged();
-                        if (LatestMatchesFragment.mRecyclerView.getLayoutManager() != null) {
-                            LatestMatchesFragment.mRecyclerView.getLayoutManager().scrollToPosition(Constants.selected_list_item_position);
+                        if (LatestMatchesFragment.recyclerView.getLayoutManager() != null) {
+                            LatestMatchesFragment.recyclerView.getLayoutManager().scrollToPosition(Constants.selected_list_item_position);
                         }
                         if (Constants.alllistdata.size() <= 0) {
                             Intent intent = new Intent("start.fragment.callShortlistNodataView");
@@ -1021,7 +1021,7 @@ public class ViewProfileActivity extends BaseScreenActivity implements android.w
                         fetchCommunicationProfiles("Matches");
                     }
 
-                } catch (IOException e) {
+                } catch (RuntimeException e) {
                     ExceptionTrack.getInstance().TrackResponseCatch(e, "" + requestCode, result);
                 }finally {
                     CommonUtilities.getInstance().cancelProgressDialog(ViewProfileActivity.this);

@@ -1,11 +1,9 @@
 package com.brinora.ui.activities;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.brinora.utils.ExceptionTrack;
@@ -18,19 +16,17 @@ import com.palmatrimony.R;
 public class WeddingServices extends BaseScreenActivity {
 
     public WebView webView;
+    public Toolbar toolbar;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.common_webview);
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            setSupportActionBar(toolbar);
-            ActionBar actionBar = getSupportActionBar();
-            if (actionBar != null) {
-                actionBar.setDisplayHomeAsUpEnabled(true);
-                actionBar.setTitle(getIntent().getStringExtra("title"));
-            }
+            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar.setTitle(getIntent().getStringExtra("title"));
+            toolbar.setNavigationIcon(R.drawable.ic_vp_backarrow);
+            toolbar.setNavigationOnClickListener(v -> finish());
             webView = (WebView) findViewById(R.id.webView);
             webView.setWebViewClient(new WebViewClient());
             webView.getSettings().setJavaScriptEnabled(true);
@@ -41,15 +37,6 @@ public class WeddingServices extends BaseScreenActivity {
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class Registration_FirstPage_Home_FragmentActivity extends AppCompatActiv
             // A "close" result only dismisses the drawer; any other source makes the page
             // reconfigure for the chosen position.
             if(!from.equals("close")) {
-                rightMenuFragment.configureForStep(position);
+                rightMenuFragment.setRegistrationStep(position);
             }
         }
     }
@@ -291,7 +291,7 @@ public class Registration_FirstPage_Home_FragmentActivity extends AppCompatActiv
             }
             if (rightMenuFragment != null) {
 
-                rightMenuFragment.configureForStep(position1);
+                rightMenuFragment.setRegistrationStep(position1);
             }
 
         }

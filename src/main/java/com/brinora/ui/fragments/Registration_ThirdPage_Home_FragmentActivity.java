@@ -192,7 +192,7 @@ public class Registration_ThirdPage_Home_FragmentActivity  extends AppCompatActi
                     // The fragment can be detached by the time the drawer finishes closing, so g0
                     // is only called while it is still added.
                     if (homeFragment != null && homeFragment.isAdded())
-                        ((RegistrationHomeFragment) homeFragment).g0();
+                        ((RegistrationHomeFragment) homeFragment).validateNextStep();
                 }
                 // Cleared after every close, so a later close with no new selection does no
                 // refresh.
@@ -230,7 +230,7 @@ public class Registration_ThirdPage_Home_FragmentActivity  extends AppCompatActi
             // The list refresh is deferred to the drawer-closed callback, which reads this flag
             // and then resets it.
             pendingRefresh = true;
-            ((RegistrationHomeFragment) homeFragment).j0(0);
+            ((RegistrationHomeFragment) homeFragment).populateFields(0);
         }
     }
 
@@ -256,7 +256,7 @@ public class Registration_ThirdPage_Home_FragmentActivity  extends AppCompatActi
                 index=0;
             }
 
-            ((RegistrationHomeFragment) homeFragment).j0(index);
+            ((RegistrationHomeFragment) homeFragment).populateFields(index);
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
@@ -116,7 +117,7 @@ class CommunicationHistoryNew : BaseScreenActivity(), Observer {
                 history, this@CommunicationHistoryNew.supportFragmentManager)
         binding.recyclerView.setAdapter(adapter)
         binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.itemAnimator = ObservableBoolean()
+        binding.recyclerView.itemAnimator = DefaultItemAnimator()
         // 30 is the spacing passed to the item decoration between rows.
         binding.recyclerView.addItemDecoration(SpacingItemDecoration(30))
         // First load starts here; results and errors come back through update.

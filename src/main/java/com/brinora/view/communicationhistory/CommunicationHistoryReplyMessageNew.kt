@@ -13,8 +13,8 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
 
-import support.compat.app.ActionContext
-import support.binding.BindingUtil
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 
 import com.brinora.data.api.RetrofitConnect
 import com.brinora.data.model.EI_PM_OperationModel
@@ -29,8 +29,8 @@ import com.brinora.utils.UrlGenerator
 import com.brinora.utils.WebServiceUrlParameters
 import com.palmatrimony.R
 
-import app.module.ImageLoader
-import app.module.image.request.ImageOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import app.databinding.ResourceIds
 import app.databinding2.AbstractCommunicationBinding
 import app.callback.CircleCropTransformation
@@ -44,7 +44,7 @@ import java.util.Observer
  * Reply screen for one communication-history entry. It observes its CommunicationHistoryLoader,
  * which reports both button clicks and network results through update().
  */
-class CommunicationHistoryReplyMessageNew : ActionContext(), Observer {
+class CommunicationHistoryReplyMessageNew : AppCompatActivity(), Observer {
 
     private lateinit var binding: AbstractCommunicationBinding
     private var matriId: String
@@ -103,7 +103,7 @@ class CommunicationHistoryReplyMessageNew : ActionContext(), Observer {
             // A new message carries "0" in place of a message id. A reply carries the id of the
             // message it answers.
             if (reqType == 25) paramValues?.add("0") else paramValues?.add(oppCommMsgId)
-            val cr = viewModel.RetroApiCall.doSendInterest(UrlGenerator.getRetrofitRequestUrlForPost(reqType), WebServiceUrlParameters.getInstance().getRetroFitParameters(paramValues, reqType))
+            val cr = viewModel.api.doSendInterest(UrlGenerator.getRetrofitRequestUrlForPost(reqType), WebServiceUrlParameters.getInstance().getRetroFitParameters(paramValues, reqType))
             RetrofitConnect.getInstance().AddToEnqueue(cr, viewModel, reqType)
         } catch (e: Exception) {
             // If building or enqueuing the request fails, the dialog stays shown and only the
@@ -130,7 +130,7 @@ class CommunicationHistoryReplyMessageNew : ActionContext(), Observer {
         super.onCreate(savedInstanceState)
         // The binding, handler and observer must all be set up before the layout is interactive,
         // so that clicks reach update().
-        binding = BindingUtil.setContentView(this, R.layout.activity_communication_history_reply_message_new)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_communication_history_reply_message_new)
         viewModel = CommunicationHistoryLoader()
         binding.handler = viewModel
         // Registering here routes every notification from the view model into update().
@@ -170,12 +170,12 @@ class CommunicationHistoryReplyMessageNew : ActionContext(), Observer {
         // When USER_GENDER is "1" the female placeholder is used, and also the "her" and "She has"
         // wording below.
         if (Constants.USER_GENDER.equals("1", true)) {
-            ImageLoader.with(applicationContext).load(oppImage).apply(ImageOptions().defaults().transform(CircleCropTransformation(), true).placeholder(R.drawable.add_photo_female).error(R.drawable.add_photo_female)).into(actionBarView.findViewById<ImageView>(ResourceIds.ivProfileImg))
+            Glide.with(applicationContext).load(oppImage).apply(RequestOptions().transform(CircleCropTransformation()).placeholder(R.drawable.add_photo_female).error(R.drawable.add_photo_female)).into(actionBarView.findViewById<ImageView>(ResourceIds.ivProfileImg)!!)
         } else {
-            ImageLoader.with(applicationContext).load(oppImage).apply(ImageOptions().defaults().transform(CircleCropTransformation(), true).placeholder(R.drawable.add_photo_male).error(R.drawable.add_photo_male)).into(actionBarView.findViewById<ImageView>(ResourceIds.ivProfileImg))
+            Glide.with(applicationContext).load(oppImage).apply(RequestOptions().transform(CircleCropTransformation()).placeholder(R.drawable.add_photo_male).error(R.drawable.add_photo_male)).into(actionBarView.findViewById<ImageView>(ResourceIds.ivProfileImg)!!)
         }
-        actionBarView.findViewById<CustomTextView>(ResourceIds.tvProfileUsername).setText(oppName)
-        actionBarView.findViewById<CustomTextView>(ResourceIds.tvMatriid).setText(matriId)
+        actionBarView.findViewById<CustomTextView>(ResourceIds.tvProfileUsername)!!.setText(oppName)
+        actionBarView.findViewById<CustomTextView>(ResourceIds.tvMatriid)!!.setText(matriId)
         binding.dateText.setText(CommonUtilities.getInstance().dateFormat(oppCommDate, 1))
         binding.replyTitleText.setText(oppCommTitle)
         // Falls back to the title content when the message body is null or empty.
@@ -198,7 +198,7 @@ class CommunicationHistoryReplyMessageNew : ActionContext(), Observer {
             binding.messageText.setVisibility(View.VISIBLE)
             if (!oppCommRepliedMessage.isNullOrEmpty()) {
                 // Only the part before the first line break is shown, in lower case
-                val shortReplay = oppCommRepliedMessage?.toLowerCase()?.substring(0, oppCommRepliedMessage?.toLowerCase()?.indexOf("<br")!!)
+                val shortReplay = oppCommRepliedMessage?.lowercase()?.substring(0, oppCommRepliedMessage?.lowercase()?.indexOf("<br")!!)
                 binding.senderTitleText.setText(oppCommTitleContent)
                 binding.contentText.setText(shortReplay)
                 binding.contentText.setMovementMethod(ScrollingMovementMethod())
@@ -284,11 +284,11 @@ class CommunicationHistoryReplyMessageNew : ActionContext(), Observer {
                             // The title is compared case-insensitively against the upper-cased
                             // string resource. Each title matches at most one tracking event, and
                             // a title matching none of them is not tracked.
-                            if (oppCommTitle != null && (oppCommTitle.equals(resources.getString(R.string.pm_message_received).toUpperCase(), true)))
+                            if (oppCommTitle != null && (oppCommTitle.equals(resources.getString(R.string.pm_message_received).uppercase(), true)))
                                 CommonServiceCodes.getInstance().commonFATrack(this, "msgRecViewReply", "commHistory", "")
                             else if (oppCommTitle != null && (oppCommTitle.equals("MESSAGE DECLINED", true)))
                                 CommonServiceCodes.getInstance().commonFATrack(this, "msgDecline", "commHistory", "REPLYNOW")
-                            else if (oppCommTitle != null && (oppCommTitle.equals(resources.getString(R.string.pm_message_send ).toUpperCase(), true)))
+                            else if (oppCommTitle != null && (oppCommTitle.equals(resources.getString(R.string.pm_message_send ).uppercase(), true)))
                                 CommonServiceCodes.getInstance().commonFATrack(this, "msgSentsendmsg", "commHistory", "")
                         } else
                             CommonUtilities.getInstance().displayToastMessage(commonModel.ERRORDESC, this)

@@ -68,7 +68,7 @@ class ChooseProfilePictureNew : BaseScreenActivity(), ResultListener {
 
         setContentView(R.layout.activity_choose_profile_picture)
 
-        val toolbar = findViewById(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
         var actionBar: ActionBar? = null
         actionBar = getSupportActionBar()
@@ -78,11 +78,11 @@ class ChooseProfilePictureNew : BaseScreenActivity(), ResultListener {
         }
 
         albumIntent = intent
-         toolbarTitle = findViewById(R.id.toolbar_title) as TextView
-        val upload = findViewById(R.id.tv_submit) as TextView
-        selectedCountView = findViewById(R.id.tv_selected_img) as TextView
+         toolbarTitle = findViewById<View>(R.id.toolbar_title) as TextView
+        val upload = findViewById<View>(R.id.tv_submit) as TextView
+        selectedCountView = findViewById<View>(R.id.tv_selected_img) as TextView
         toolbarTitle.text = albumIntent?.getStringExtra("AlbumName") ?: ""
-        viewFlipper=findViewById(R.id.mviewfliper)
+        viewFlipper=findViewById<ViewFlipper>(R.id.mviewfliper)!!
         if (intent.hasExtra("fromPage"))
                 fromPage=intent.getStringExtra("fromPage").toString()
         if (albumIntent != null) {
@@ -295,10 +295,10 @@ class ChooseProfilePictureNew : BaseScreenActivity(), ResultListener {
             // activity open with no result set.
             dialog.setCancelable(true)
             dialog.show()
-            val headerTV = dialog.findViewById(R.id.tv_header) as TextView
-            val subHeaderTV = dialog.findViewById(R.id.tv_sub_header) as TextView
-            val cancelTV = dialog.findViewById(R.id.tv_cancel) as TextView
-            val enableTV = dialog.findViewById(R.id.tv_enable) as TextView
+            val headerTV = dialog.findViewById<View>(R.id.tv_header) as TextView
+            val subHeaderTV = dialog.findViewById<View>(R.id.tv_sub_header) as TextView
+            val cancelTV = dialog.findViewById<View>(R.id.tv_cancel) as TextView
+            val enableTV = dialog.findViewById<View>(R.id.tv_enable) as TextView
             headerTV.visibility = View.GONE
             cancelTV.visibility = View.GONE
             subHeaderTV.text = message
@@ -321,7 +321,7 @@ class ChooseProfilePictureNew : BaseScreenActivity(), ResultListener {
        finish()
     }
 
-    private fun uploadSelectedPhotos() {
+    fun uploadSelectedPhotos() {
         if (photoAdapter != null) {
             val paths = ArrayList<String>()
             val selectedPaths = photoAdapter!!.selectedPaths

@@ -171,11 +171,11 @@ class MembershipAutoRenew : BaseActivity(), Observer {
                 mBinding.connectionTimeoutView.visibility = View.VISIBLE
                 // Only request type 9999 shows the specific error, which may be a literal string
                 // or a string resource id; every other type shows the common message.
-                if ((p1 as ErrorHandler).reqType == 9999) {
-                    if ((p1 as ErrorHandler).error is String) {
-                        mBinding.connectionTimeoutView.text = (p1 as ErrorHandler).error as CharSequence
-                    } else if ((p1 as ErrorHandler).error is Int) {
-                        mBinding.connectionTimeoutView.text = resources.getString((p1 as ErrorHandler).error as Int)
+                if ((p1 as ErrorHandler).ReqType == 9999) {
+                    if ((p1 as ErrorHandler).Error is String) {
+                        mBinding.connectionTimeoutView.text = (p1 as ErrorHandler).Error as CharSequence
+                    } else if ((p1 as ErrorHandler).Error is Int) {
+                        mBinding.connectionTimeoutView.text = resources.getString((p1 as ErrorHandler).Error as Int)
                     } else {
                         mBinding.connectionTimeoutView.text = resources.getString(R.string.network_msg)
                     }

@@ -428,8 +428,8 @@ class PhotoGallery : BaseActivity(), Observer, LifecycleOwner, InboxActionDialog
                     }, 150)
 
                     // The matches list is scrolled back to the affected row.
-                    if (LatestMatchesFragment.matchesRecycler.layoutManager != null) {
-                        LatestMatchesFragment.matchesRecycler.layoutManager!!.scrollToPosition(Constants.selected_list_item_position)
+                    if (LatestMatchesFragment.recyclerView.layoutManager != null) {
+                        LatestMatchesFragment.recyclerView.layoutManager!!.scrollToPosition(Constants.selected_list_item_position)
                     }
                     // Once the shared list is empty, the broadcast asks the shortlist screen to
                     // show its no-data view.

@@ -98,7 +98,7 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, LifecycleOwn
         super.onCreate(savedInstanceState)
         // first access of the lazy binding sets the content view
         binding
-        binding.v(this)
+        binding.setClickListener(this)
         viewModel.addObserver(this)
         CommonUtilities.getInstance().setTransition(this, 0)
         // Country_Code must already be stored, since the !! throws if it is null.
@@ -135,8 +135,8 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, LifecycleOwn
             binding.scrollView.visibility = View.INVISIBLE
             binding.progressBar.visibility = View.VISIBLE
             binding.contentLayout.visibility = View.GONE
-            findViewById<CustomTextView>(ResourceIds.phone_no).setOnClickListener(this)
-            findViewById<CustomTextView>(ResourceIds.chat).setOnClickListener(this)
+            findViewById<CustomTextView>(ResourceIds.phone_no)!!.setOnClickListener(this)
+            findViewById<CustomTextView>(ResourceIds.chat)!!.setOnClickListener(this)
         }
     }
 
@@ -221,7 +221,7 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, LifecycleOwn
                             val paymentOption = customersInfoJsonObject_main.getJSONObject("PAYMENTOPTIONS")
                             val seletedPackageDetail = paymentOption.getJSONObject("SELECTEDPACKAGE")
                             val selectedPackageDesc = seletedPackageDetail.getJSONObject("SELECTEDPACKAGEDESC")
-                            findViewById<CustomTextView>(ResourceIds.phone_no).text = customersInfoJsonObject_main.getString("PAYMENTASSISTANCE")
+                            findViewById<CustomTextView>(ResourceIds.phone_no)!!.text = customersInfoJsonObject_main.getString("PAYMENTASSISTANCE")
                             val registerBanner = customersInfoJsonObject_main.getJSONObject("PAYMENTBANNERRESULT").getJSONObject("PAYMENTBANNER")
                             binding.nameText.text = registerBanner.getString("REGISTEROFFERTITLE")
                             binding.cityText.text = registerBanner.getString("REGISTEROFFERSUBTITLE")
@@ -241,11 +241,11 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, LifecycleOwn
                                 binding.bodyText.visibility = View.VISIBLE
                                 binding.ageText.paintFlags = binding.ageText.paintFlags or (Paint.STRIKE_THRU_TEXT_FLAG)
                                 binding.bodyText.paintFlags = binding.bodyText.paintFlags or (Paint.STRIKE_THRU_TEXT_FLAG)
-                                binding.ageText.text = CommonUtilities.getInstance().setFromHtml(selectedPackageDesc.getString("CURRENCY")) + " " + selectedPackageDesc.getString("RATE")
-                                binding.bodyText.text = CommonUtilities.getInstance().setFromHtml(selectedPackageDesc.getString("CURRENCY")) + " " + selectedPackageDesc.getString("RATE")
+                                binding.ageText.text = CommonUtilities.getInstance().setFromHtml(selectedPackageDesc.getString("CURRENCY")).toString() + " " + selectedPackageDesc.getString("RATE")
+                                binding.bodyText.text = CommonUtilities.getInstance().setFromHtml(selectedPackageDesc.getString("CURRENCY")).toString() + " " + selectedPackageDesc.getString("RATE")
                             }
-                            binding.countText.text = CommonUtilities.getInstance().setFromHtml(selectedPackageDesc.getString("CURRENCY")) + " " + selectedPackageDesc.getString("OFFERRATE")
-                            binding.languageText.text = CommonUtilities.getInstance().setFromHtml(selectedPackageDesc.getString("CURRENCY")) + " " + selectedPackageDesc.getString("OFFERRATE")
+                            binding.countText.text = CommonUtilities.getInstance().setFromHtml(selectedPackageDesc.getString("CURRENCY")).toString() + " " + selectedPackageDesc.getString("OFFERRATE")
+                            binding.languageText.text = CommonUtilities.getInstance().setFromHtml(selectedPackageDesc.getString("CURRENCY")).toString() + " " + selectedPackageDesc.getString("OFFERRATE")
                             binding.scrollView.visibility = View.VISIBLE
                             packageRate = "" + selectedPackageDesc.getString("OFFERRATE")
                             // GSTEXCLUSIVEFLAG "0" hides the GST row and leaves packageRate at
@@ -260,7 +260,7 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, LifecycleOwn
                                 // "12,500". GSTRATE must be a plain integer string, or parseInt
                                 // throws.
                                 binding.subtitleText.text = CommonUtilities.getInstance().setFromHtml(selectedPackageDesc.getString("CURRENCY") + " " + DecimalFormat("#,###,###").format(Integer.parseInt(selectedPackageDesc.getString("GSTRATE"))))
-                                binding.languageText.text = CommonUtilities.getInstance().setFromHtml(selectedPackageDesc.getString("CURRENCY")) + " " + (Integer.parseInt(selectedPackageDesc.getString("OFFERRATE")) + Integer.parseInt(selectedPackageDesc.getString("GSTRATE")))
+                                binding.languageText.text = CommonUtilities.getInstance().setFromHtml(selectedPackageDesc.getString("CURRENCY")).toString() + " " + (Integer.parseInt(selectedPackageDesc.getString("OFFERRATE")) + Integer.parseInt(selectedPackageDesc.getString("GSTRATE")))
                                 // packageRate is the amount sent with each option request and to
                                 // Paytm. With GST shown it is OFFERRATE plus GSTRATE, for example
                                 // 5000 + 900 = "5900"; otherwise it stays the bare OFFERRATE.
@@ -289,13 +289,13 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, LifecycleOwn
                                 if ((optionDetails.getString("PAYMENTOPTION") != "13") || ((Constants.Paytm_limit > packageRate.toInt()) && (optionDetails.getString("PAYMENTOPTION") == "13"))) {
                                     val inflater = LayoutInflater.from(this)
                                     val optionView = inflater.inflate(R.layout.registration_pay_option, binding.footerLayout, false)
-                                    val modeId = optionView.findViewById<LinearLayout>(R.id.payment_creditcard_mode)
-                                    val payment = optionView.findViewById<TextView>(R.id.payment_creditcard)
-                                    val payamount = optionView.findViewById<TextView>(R.id.payment_creditcard_value)
-                                    val cardDetailsLayout = optionView.findViewById<FrameLayout>(R.id.layCardDetail)
-                                    val cardLogoView = optionView.findViewById<ImageView>(R.id.ivCardLogo)
+                                    val modeId = optionView.findViewById<LinearLayout>(R.id.payment_creditcard_mode)!!
+                                    val payment = optionView.findViewById<TextView>(R.id.payment_creditcard)!!
+                                    val payamount = optionView.findViewById<TextView>(R.id.payment_creditcard_value)!!
+                                    val cardDetailsLayout = optionView.findViewById<FrameLayout>(R.id.layCardDetail)!!
+                                    val cardLogoView = optionView.findViewById<ImageView>(R.id.ivCardLogo)!!
 
-                                    val cardDetailsArrow = optionView.findViewById<ImageView>(R.id.img1)
+                                    val cardDetailsArrow = optionView.findViewById<ImageView>(R.id.img1)!!
                                     // The arrow and the option view both get id i, and the details
                                     // frame gets i + 1. The frame id becomes selectedLayoutId,
                                     // which is the container the option's fragment is placed into.
@@ -715,7 +715,7 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, LifecycleOwn
                     callProfileInfoApi("282")
                     Constants.MATRIID = SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "UserMatriId")
                     CommonServiceCodes.getInstance().GamoogaApiCall(this, "Payment_NRI")
-                    LiveChatManager.openChat(1, SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "UserMatriId"),"","","")
+                    LiveChatManager.INSTANCE.openChat(1, SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "UserMatriId"),"","","")
                 }
 
                 R.id.tvOtherPayments -> {
@@ -738,12 +738,12 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, LifecycleOwn
                     }
                 }
 
-                R.id.phone_no -> CommonUtilities.getInstance().callPhoneIntent(this, findViewById<CustomTextView>(ResourceIds.phone_no).text.toString())
+                R.id.phone_no -> CommonUtilities.getInstance().callPhoneIntent(this, findViewById<CustomTextView>(ResourceIds.phone_no)!!.text.toString())
 
                 R.id.chat -> {
                     Constants.MATRIID = SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "UserMatriId")
                     CommonServiceCodes.getInstance().GamoogaApiCall(this, "Payment_CN")
-                    LiveChatManager.openChat(1, SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "UserMatriId"),"","","")
+                    LiveChatManager.INSTANCE.openChat(1, SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "UserMatriId"),"","","")
                 }
                 R.id.layRegPayment ->  {
                     if(binding.drawerLayout.isDrawerOpen(binding.galleryFrame)) binding.drawerLayout.closeDrawer(binding.galleryFrame)
@@ -830,7 +830,7 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, LifecycleOwn
 
     companion object {
         var countryCode : String = ""
-        var paymentFlag: Boolean = false
+        @JvmField var paymentFlag: Boolean = false
 
         fun onPaymentOptionClicked(activity : RegistrationPayementActivity, selectedArrow : ImageView, selectedOptionView : View, cardDetailsLayout : FrameLayout, selectedPackageDesc : JSONObject, clickedView : View) {
             try {

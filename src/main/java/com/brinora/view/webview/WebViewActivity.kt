@@ -16,8 +16,6 @@ import androidx.databinding.DataBindingUtil
 
 import com.brinora.CommunityApplication
 import com.brinora.data.database.SharedPreferenceData
-import com.brinora.ui.activities.PaymentOffersActivityNew
-import com.brinora.ui.activities.SuccessActivity
 import com.brinora.utils.BaseActivity
 import com.brinora.utils.CommonUtilities
 import com.brinora.utils.Constants
@@ -58,6 +56,10 @@ class WebViewActivity : BaseActivity(), Observer {
     private var isFromRazorpay = false
 
     companion object {
+        /** The payment screens opened from here, named so that web pages build apart from payment. */
+        private const val PAYMENT_OFFERS_SCREEN = "com.brinora.ui.activities.PaymentOffersActivityNew"
+        private const val SUCCESS_SCREEN = "com.brinora.ui.activities.SuccessActivity"
+
         @JvmStatic
         fun cancelPaymentFromStatic(webViewActivity: WebViewActivity) {
             webViewActivity.cancelPaymentAndFinish()
@@ -187,7 +189,7 @@ class WebViewActivity : BaseActivity(), Observer {
         @JavascriptInterface
         fun redirect(value:String){
             if (value.equals("1",true))
-                startActivity(Intent(this@WebViewActivity,PaymentOffersActivityNew::class.java).putExtra("paymentPack",1))
+                startActivity(Intent().setClassName(this@WebViewActivity, PAYMENT_OFFERS_SCREEN).putExtra("paymentPack",1))
             finish()
         }
     }
@@ -258,7 +260,7 @@ class WebViewActivity : BaseActivity(), Observer {
             hashMap.put("ACTIVATIONPACKAMOUNT", arg.getString("ACTIVATIONPACKAMOUNT"))
             hashMap.put("GSTCONTENT", arg.getString("GSTCONTENT"))
 
-            val intent = Intent(applicationContext, SuccessActivity::class.java)
+            val intent = Intent().setClassName(applicationContext, SUCCESS_SCREEN)
             intent.putExtra("package", hashMap)
             startActivity(intent)
             finish()

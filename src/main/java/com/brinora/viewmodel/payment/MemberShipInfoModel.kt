@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.api.ResultListener
-import app.payment.MembershipLinkSpan
+import app.membership.span.MembershipSpan
 import com.brinora.CommunityApplication
 import com.brinora.data.api.ApiServices
 import com.brinora.data.api.RetrofitConnect
@@ -86,7 +86,7 @@ class MemberShipInfoModel : Observable(),ResultListener, LifecycleObserver {
             // Only request 2045 is handled; memberDetails stays uninitialised until the first such
             // reply arrives.
             memberDetails = RetrofitConnect.getInstance().dataConvertor(response, MemberShipDetailModel::class.java)
-            if (memberDetails.getRESPONSECODE().equals("200")) {
+            if (memberDetails.RESPONSECODE.equals("200")) {
                 setChanged()
                 notifyObservers(memberDetails)
                 // The membership details are posted first, so observers already have them when
@@ -123,9 +123,9 @@ class MemberShipInfoModel : Observable(),ResultListener, LifecycleObserver {
 
         // Throws if the details or the auto-renew flag are null; 1 selects the text showing the
         // expiry date, any other value the off text.
-        compareAutoRenew = memberInfo.getMEMBERSHIPDETAILS()!!.getAUTORENEW()!!
+        compareAutoRenew = memberInfo.MEMBERSHIPDETAILS!!.AUTORENEW!!
         memberShiplocalTxt = if (compareAutoRenew==1){
-            HtmlCompat.fromHtml(String.format(mContext.resources.getString(R.string.membership_on),memberInfo.getMEMBERSHIPDETAILS()!!.getMEMBERSHIPEXPIREON()), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            HtmlCompat.fromHtml(String.format(mContext.resources.getString(R.string.membership_on),memberInfo.MEMBERSHIPDETAILS!!.MEMBERSHIPEXPIREON), HtmlCompat.FROM_HTML_MODE_LEGACY)
         }else{
             HtmlCompat.fromHtml(String.format(mContext.resources.getString(R.string.membership_off)), HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
@@ -139,7 +139,7 @@ class MemberShipInfoModel : Observable(),ResultListener, LifecycleObserver {
             val start: Int = sb.getSpanStart(span)
             val end: Int = sb.getSpanEnd(span)
             val flags: Int = sb.getSpanFlags(span)
-            val myActivityLauncher = MembershipLinkSpan(this)
+            val myActivityLauncher = MembershipSpan(this)
             sb.setSpan(myActivityLauncher, start, end, flags)
         }
 
