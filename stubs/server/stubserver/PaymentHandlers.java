@@ -274,6 +274,8 @@ public final class PaymentHandlers {
             attempt.addProperty("BANKCODE", request.field("BankCode"));
             String card = request.field("CardNumber");
             attempt.addProperty("CARD", card.length() >= 4 ? "XXXX XXXX XXXX " + card.substring(card.length() - 4) : "");
+            // kept in memory for this test run only: the upsell offers the card paid with again
+            attempt.addProperty("CARDNUMBER", card);
             attempt.addProperty("EXPMONTH", request.field("ExpiryMonth"));
             attempt.addProperty("EXPYEAR", request.field("ExpiryYear"));
             order.getAsJsonArray("ATTEMPTS").add(attempt);
@@ -354,6 +356,12 @@ public final class PaymentHandlers {
         higher.addProperty("HIGHERPACKENABLE", "0");
         higher.addProperty("OLDPRDPURCHASEAMOUNT", "");
         answer.add("HIGHERPACKUPGRADE", higher);
+        // a paid order is followed by the upsell the data offers, paid the same way
+        if (paid && data(store).has("upselling")) {
+            JsonObject upselling = data(store).getAsJsonObject("upselling").deepCopy();
+            upselling.addProperty("OPTIONSELECTED", text(order, "OPTION"));
+            answer.add("UPSELLINGDEATILS", upselling);
+        }
         return answer;
     }
 
@@ -409,7 +417,7 @@ public final class PaymentHandlers {
                 return Reply.error("601", "No paid order.");
             }
             JsonObject details = new JsonObject();
-            details.addProperty("CARDNUMBER", text(card, "CARD"));
+            details.addProperty("CARDNUMBER", text(card, "CARDNUMBER"));
             details.addProperty("EXPMONTH", text(card, "EXPMONTH"));
             details.addProperty("EXPYEAR", text(card, "EXPYEAR"));
             JsonObject answer = Reply.ok();

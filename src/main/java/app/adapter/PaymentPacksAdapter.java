@@ -26,7 +26,7 @@ import com.brinora.data.model.PaymentPackagesType;
 import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomRadioButton;
 import com.brinora.helpers.RecursiveRadioGroup;
-import com.brinora.view.payment.Payment_Cards_new;
+import com.brinora.ui.activities.PaymentCardsActivity;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
@@ -512,7 +512,7 @@ public class PaymentPacksAdapter extends BaseAdapter {
             payBundle.putSerializable("HashMap", packDetails);
             payBundle.putSerializable("currency", packagesType.getCURRENCY());
             Constants.PAY_PRODUCT_ID = packList.get(position).get("PRODUCTID");
-            activity.startActivity(new Intent(activity, Payment_Cards_new.class).putExtra("payBundle", payBundle));
+            activity.startActivity(new Intent(activity, PaymentCardsActivity.class).putExtra("payBundle", payBundle));
         } catch (Exception ie) {
             ExceptionTrack.getInstance().TrackLog(ie);
         }
@@ -548,7 +548,7 @@ public class PaymentPacksAdapter extends BaseAdapter {
             payBundle.putSerializable("HashMap", packDetails);
             payBundle.putSerializable("currency", packagesType.getCURRENCY());
             Constants.flagPaymentFragment = 1;
-            Intent intent = new Intent(activity, Payment_Cards_new.class);
+            Intent intent = new Intent(activity, PaymentCardsActivity.class);
             intent.putExtra("payBundle", payBundle);
             activity.startActivity(intent);
         } catch (Exception ie) {

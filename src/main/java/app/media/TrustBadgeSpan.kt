@@ -10,6 +10,6 @@ import com.brinora.view.trustbagde.TrustBadgeActivity
 class TrustBadgeSpan(internal val activity: TrustBadgeActivity) : ClickableSpan() {
     override fun onClick(view: View) {
 
-        TrustBadgeActivity.showConsentDialog(activity)
+        activity.showConsentPopup()
     }
 }

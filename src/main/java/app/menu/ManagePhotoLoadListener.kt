@@ -20,7 +20,7 @@ class ManagePhotoLoadListener internal constructor(private val adapter: PhotoAda
         try
         {
             ExceptionTrack.getInstance().TrackImageFailure(e, "ManagePhoto",
-                CommonUtilities.getInstance().getimageUrl(adapter.getPhotos()[position]))
+                CommonUtilities.getInstance().getimageUrl(adapter.list[position]))
         }
         catch (e1: Exception)
         {

@@ -20,7 +20,7 @@ class ManagePhotoRetryListener internal constructor(private val adapter: PhotoAd
         try
         {
             ExceptionTrack.getInstance().TrackImageFailure(e, "ManagePhoto",
-                CommonUtilities.getInstance().getimageUrl(adapter.getPhotos()[position]))
+                CommonUtilities.getInstance().getimageUrl(adapter.list[position]))
         }
         catch (e1: Exception)
         {

@@ -3,7 +3,7 @@ package app.payment.upi;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.ui.activities.Gateway;
 import com.brinora.ui.activities.JuspayGateway;
-import com.brinora.view.payment.Payment_Cards_new;
+import com.brinora.ui.activities.PaymentCardsActivity;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
@@ -13,9 +13,9 @@ import java.util.TimerTask;
 
 public class PaymentCardsTimerTask extends TimerTask {
 
-    public final Payment_Cards_new activity;
+    public final PaymentCardsActivity activity;
 
-    public PaymentCardsTimerTask(Payment_Cards_new activity) {
+    public PaymentCardsTimerTask(PaymentCardsActivity activity) {
         this.activity = activity;
     }
 

@@ -76,6 +76,7 @@ public class UrlGenerator {
             case 2048: return "settings/verifymobile";
             case 2049: return "settings/email";
             case 20061: return "verification/idproof";
+            case 20120: return "verification/trustbadges";
             // photos
             case 21: return "photo/gallery";
             case 24: return "photo/upload";

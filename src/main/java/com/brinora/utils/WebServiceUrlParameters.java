@@ -120,7 +120,7 @@ public class WebServiceUrlParameters {
         // other members' profiles
         put(6, "MatriId", "OppMatriId", "Gender", "PaidStatus", "ViewType", "CommunityId", "MotherTongue");
         put(300, "MatriId", "OppMatriId", "Gender", "PublishStatus");
-        put(301, "MatriId", "ViewerMatriId", "OppMatriId");
+        put(301, "MatriId", "OppMatriId");
         put(302, "MatriId", "OppMatriId", "InterestType", "MessageType", "InterestId", "Source", "AppType");
         put(303, "MatriId", "OppMatriId", "ListName");
         put(30, "MatriId", "OppMatriId", "Gender", "ListName");

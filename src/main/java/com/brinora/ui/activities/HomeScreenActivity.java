@@ -829,7 +829,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                     // Marks an add-on purchase rather than a full package for the payment screens.
                     Constants.ADDON_SEPERATE = true;
                     if (CommonUtilities.getInstance().isPaymentPageEnable()) {
-                        startActivityForResult(new Intent(getApplicationContext(), com.brinora.view.payment.Payment_Cards_new.class).putExtra("payBundle", buildPayBundle(productId)), 100);
+                        startActivityForResult(new Intent(getApplicationContext(), PaymentCardsActivity.class).putExtra("payBundle", buildPayBundle(productId)), 100);
                     } else {
                         startActivity(new Intent(getApplicationContext(), PaymentOffersActivityNew.class));
                     }

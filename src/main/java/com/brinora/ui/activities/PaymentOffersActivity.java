@@ -31,7 +31,6 @@ import com.brinora.utils.ExceptionTrack;
 import com.brinora.utils.GAAnalyticsOperations;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
-import com.brinora.view.payment.Payment_Cards_new;
 import com.brinora.view.registration.RegistrationPayementActivity;
 import com.gamooga.livechat.client.LiveChatActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -641,7 +640,7 @@ public class PaymentOffersActivity extends BaseScreenActivity implements ResultL
                         mBundle.putSerializable("currency", currency);
                         Constants.PAY_PRODUCT_ID = paymentMembershipPlans
                                 .get(i).getPRODUCT_ID();
-                        context.startActivity(new Intent(context, Payment_Cards_new.class)
+                        context.startActivity(new Intent(context, PaymentCardsActivity.class)
                                 .putExtra("payBundle", mBundle));
                     } else {
                         // A null or empty TABINDEX leaves paymentPack unchanged.

@@ -1,6 +1,6 @@
 package com.brinora.view.editprofile
 
-import android.graphics.drawable.Drawable
+import android.graphics.Bitmap
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -10,12 +10,12 @@ import com.bumptech.glide.request.target.Target
  * Returning false from both callbacks leaves Glide to handle the failure or to set the drawable on
  * the target as usual.
  */
-class ProfileImageLoadListener : RequestListener<Drawable> {
-    override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+class ProfileImageLoadListener : RequestListener<Bitmap> {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
         return false
     }
 
-    override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         return false
     }
 
