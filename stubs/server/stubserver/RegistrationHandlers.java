@@ -59,11 +59,11 @@ public final class RegistrationHandlers {
             if (memberId.isEmpty()) {
                 for (String required : new String[]{"Name", "Gender", "Email", "Password", "Country_Code", "Contact_Mobile"}) {
                     if (text(data, required).trim().isEmpty()) {
-                        return Reply.error("600", required.replace('_', ' ') + " is required.");
+                        return registrationError("600", required.replace('_', ' ') + " is required.");
                     }
                 }
                 if (store.find("members", "EMAIL", text(data, "Email")) != null) {
-                    return Reply.error("607", "This e-mail ID is already registered with us.");
+                    return registrationError("607", "This e-mail ID is already registered with us.");
                 }
                 member = new JsonObject();
                 member.addProperty("MATRIID", "M" + store.nextId());
@@ -87,7 +87,7 @@ public final class RegistrationHandlers {
             } else {
                 member = store.member(memberId);
                 if (member == null) {
-                    return Reply.error("618", "Incorrect Matrimony ID.");
+                    return registrationError("618", "Incorrect Matrimony ID.");
                 }
                 for (String key : data.keySet()) {
                     member.getAsJsonObject("REGISTRATION").add(key, data.get(key));
@@ -290,6 +290,15 @@ public final class RegistrationHandlers {
             member.addProperty("IDPROOFREASON", request.field("Reason").trim());
             return Reply.ok();
         }
+    }
+
+    /** A refused registration step; the page reads MEMBERPARTLYCASEONEINFO (its FRAUDALERT) on errors too. */
+    private static JsonObject registrationError(String code, String description) {
+        JsonObject answer = Reply.error(code, description);
+        JsonObject info = new JsonObject();
+        info.addProperty("FRAUDALERT", "");
+        answer.add("MEMBERPARTLYCASEONEINFO", info);
+        return answer;
     }
 
     private static JsonObject ok(String message) {

@@ -66,6 +66,13 @@ public class MaskRule {
     }
 
     /**
+     * Masked text of a fully masked view is drawn as blanks, other masked text as stars.
+     */
+    public boolean shouldBlank() {
+        return fullMask;
+    }
+
+    /**
      * Collects the fields of a rule read from the configuration.
      */
     public static class Builder {

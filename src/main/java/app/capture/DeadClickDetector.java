@@ -15,7 +15,7 @@ import app.viewscan.ViewUtils;
 /**
  * Detects taps on button-like views without a click listener and performs dead click action.
  */
-public class DeadClickDetector implements StruggleDetection.Detector {
+public class DeadClickDetector implements StruggleDetection.Action {
 
     @SuppressLint("NewApi")
     @Override

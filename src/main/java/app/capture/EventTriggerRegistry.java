@@ -7,6 +7,10 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import app.capture.StruggleConfig.StruggleSettings;
+import app.capture.TouchEventWindow.TouchEvent;
+import app.event.queue.store.Action.ActionType;
+import app.event.queue.store.UserEventHandler.EventKind;
 import app.log.Logger;
 import app.log.LoggerProvider;
 
@@ -16,7 +20,7 @@ import app.log.LoggerProvider;
  * trigger type. The queue serves as data source for the newly gathered events.
  */
 public class EventTriggerRegistry {
-    public static final Logger LOG = LoggerProvider.createLogger(ProcessContext.class);
+    public static final Logger LOG = LoggerProvider.createLogger(StruggleDetection.class);
     /**
      * Each key maps to the trigger kinds it also relies on; Activity and Dialog both depend on
      * Touch. The map is a plain HashMap, so it should be treated as read-only after class setup.
@@ -38,7 +42,7 @@ public class EventTriggerRegistry {
     public EventTriggerRegistry(Map<ActionType, StruggleSettings> settings) {
 
         // setup queues required for gathering events
-        final Map<ActionType, EventKind> types = ProcessContext.getTriggerKinds();
+        final Map<ActionType, EventKind> types = StruggleDetection.getEventKinds();
         // Iterates every action type, not just those in settings, so a missing settings entry
         // simply skips that type.
         for (ActionType t : ActionType.values()) {

@@ -1,7 +1,7 @@
 package app.capture;
 
 import app.core.config.RemoteConfig;
-import app.event.queue.store.struggle.StruggleType;
+import app.event.queue.store.Action.ActionType;
 import app.log.Logger;
 import app.log.LoggerProvider;
 
@@ -14,9 +14,9 @@ import java.util.Map;
  * "struggles" section when it has a subsection for that type.
  */
 public class StruggleConfig {
-    public static final Logger LOG = LoggerProvider.createLogger(EventActions.class);
+    public static final Logger LOG = LoggerProvider.createLogger(StruggleDetection.class);
 
-    public final Map<StruggleType, StruggleSettings> configs = new HashMap<>();
+    public final Map<ActionType, StruggleSettings> configs = new HashMap<>();
 
     public StruggleConfig(RemoteConfig cfg) {
         RemoteConfig section = cfg.getSection("struggles");
@@ -24,23 +24,23 @@ public class StruggleConfig {
         if (cfg.size() == 0) {
             LOG.log('d', "empty struggles configuration");
         }
-        Map<StruggleType, StruggleSettings> defaultValues = new HashMap<>();
+        Map<ActionType, StruggleSettings> defaultValues = new HashMap<>();
         // Arguments are enabled, repeatedActionTrigger, triggerTimeframeMs, percent; RAGE_CLICK is
         // the only default with a non-zero percent (10).
-        defaultValues.put(StruggleType.DEAD_CLICK, new StruggleSettings(true, 3, 3000, 0));
-        defaultValues.put(StruggleType.TOO_MANY_TILTS, new StruggleSettings(true, 3, 3000, 0));
-        defaultValues.put(StruggleType.RAGE_CLICK, new StruggleSettings(true, 3, 3000, 10));
-        defaultValues.put(StruggleType.ZOOM, new StruggleSettings(false, 3, 3000, 0));
-        defaultValues.put(StruggleType.FORM_VALIDATION_ERROR, new StruggleSettings(false, 3, 3000, 0));
-        for (StruggleType type : StruggleType.values()) {
+        defaultValues.put(ActionType.DEAD_CLICK, new StruggleSettings(true, 3, 3000, 0));
+        defaultValues.put(ActionType.TOO_MANY_TILTS, new StruggleSettings(true, 3, 3000, 0));
+        defaultValues.put(ActionType.RAGE_CLICK, new StruggleSettings(true, 3, 3000, 10));
+        defaultValues.put(ActionType.ZOOM, new StruggleSettings(false, 3, 3000, 0));
+        defaultValues.put(ActionType.FORM_VALIDATION_ERROR, new StruggleSettings(false, 3, 3000, 0));
+        for (ActionType type : ActionType.values()) {
             StruggleSettings dv = defaultValues.get(type);
-            // Every StruggleType must have a default here, so adding an enum constant without one
+            // Every ActionType must have a default here, so adding an enum constant without one
             // makes construction throw.
             if (dv == null) {
                 throw new NullPointerException(String.format("No default values for struggle type %s", type));
             }
-            if (section.hasSection(type.key)) {
-                RemoteConfig remoteConfig = section.getSection(type.key);
+            if (section.hasSection(type.value)) {
+                RemoteConfig remoteConfig = section.getSection(type.value);
                 // Each field falls back to its default on its own, so a subsection may override
                 // only some fields.
                 dv = new StruggleSettings(remoteConfig.getValue("enabled", dv.enabled).booleanValue(), remoteConfig.getValue("repeatedActionTrigger", dv.repeatedActionTrigger).intValue(), remoteConfig.getValue("triggerTimeframeMs", dv.triggerTimeframeMs).intValue(), remoteConfig.getValue("percent", dv.percent).intValue());

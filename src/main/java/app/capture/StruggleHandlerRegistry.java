@@ -1,7 +1,7 @@
 package app.capture;
 
 import app.event.queue.store.UserEventHandler.EventKind;
-import app.event.queue.store.struggle.ActionType;
+import app.event.queue.store.Action.ActionType;
 import app.log.Logger;
 import app.log.LoggerProvider;
 
@@ -19,7 +19,7 @@ public class StruggleHandlerRegistry {
     public final Map<EventKind, Collection<StruggleDetection.Action>> handlers = new HashMap<EventKind, Collection<StruggleDetection.Action>>();
     public final EventTriggerRegistry processor;
 
-    public StruggleHandlerRegistry(Map<ActionType, ViewConfig> configurations, EventTriggerRegistry processor) {
+    public StruggleHandlerRegistry(Map<ActionType, StruggleConfig.StruggleSettings> configurations, EventTriggerRegistry processor) {
         this.processor = processor;
 
         // 获取目前已有的处理事件集合

@@ -3,12 +3,12 @@ package app.capture;
 import java.util.Deque;
 
 import app.event.queue.store.Action;
-import app.event.queue.store.ActionType;
+import app.event.queue.store.Action.ActionType;
 import app.event.queue.store.EventInfo;
 
 public class TooManyTiltsAction extends TouchEventWindow {
     @Override
-    public void apply(EventInfo evInfo) {
+    public void perform(EventInfo evInfo) {
         ActionType actionType = ActionType.TOO_MANY_TILTS;
         StruggleHandlerRegistry.logger.log('d', "Tilt action %s", actionType);
         // The action is marked complete only when the accepted count equals the window's frame
@@ -16,7 +16,7 @@ public class TooManyTiltsAction extends TouchEventWindow {
         evInfo.action = new Action(actionType, acceptCounter == frameSize, acceptCounter);
     }
 
-    public TooManyTiltsAction(StruggleHandlerRegistry extrasRegistry, Deque<Long> history, int frameSize, int timeSpan) {
+    public TooManyTiltsAction(StruggleHandlerRegistry extrasRegistry, Deque<TouchEvent> history, int frameSize, int timeSpan) {
         super(history, frameSize, timeSpan);
     }
 

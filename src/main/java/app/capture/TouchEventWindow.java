@@ -18,8 +18,8 @@ import java.util.Locale;
  * Sliding time window of touch events; a subclass decides in matches() whether the kept events
  * form a pattern.
  */
-public abstract class TouchEventWindow implements EventActions.ProcessingAction {
-    public static final Logger LOG = LoggerProvider.createLogger(EventActions.class);
+public abstract class TouchEventWindow implements StruggleDetection.Action {
+    public static final Logger LOG = LoggerProvider.createLogger(StruggleDetection.class);
     public int acceptCounter;
     public final Deque<TouchEvent> events;
     public final int frameSize;

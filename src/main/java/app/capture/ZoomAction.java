@@ -10,7 +10,7 @@ import app.event.queue.store.EventInfo;
 import app.events.UiEventType;
 import app.viewscan.ViewUtils;
 
-public class ZoomAction implements ActionRules.Rule {
+public class ZoomAction implements StruggleDetection.Action {
 
     @Override
     public boolean accept(EventInfo capture) {
@@ -33,7 +33,7 @@ public class ZoomAction implements ActionRules.Rule {
 
 
     @Override
-    public void apply(EventInfo capture) {
+    public void perform(EventInfo capture) {
         ActionType type = ActionType.ZOOM;
 
 

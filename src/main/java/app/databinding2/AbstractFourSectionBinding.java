@@ -14,25 +14,25 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AbstractFourSectionBinding extends ViewDataBinding {
 
-    public final ImageView imageView;
+    public final ImageView btnLearnMore;
 
-    public final View divider;
+    public final View layNetworkError;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout layoutTrustLevel;
 
-    public final TrustCardBindingBase itemOne;
+    public final TrustCardBindingBase layoutContact;
 
-    public final TrustCardBindingBase itemTwo;
+    public final TrustCardBindingBase layoutIdentity;
 
-    public final TrustCardBindingBase itemThree;
+    public final TrustCardBindingBase layoutProfessional;
 
-    public final TrustCardBindingBase itemFour;
+    public final TrustCardBindingBase layoutProfile;
 
-    public final FrameLayout frameContainer;
+    public final FrameLayout progressLayout;
 
-    public final ImageView imageViewTwo;
+    public final ImageView ivTrustLevel;
 
-    public final TextView textView;
+    public final TextView tvTrustLevel;
 
     /**
      * The scrollView and horizontalScrollView arguments are accepted but not stored.
@@ -42,26 +42,26 @@ public abstract class AbstractFourSectionBinding extends ViewDataBinding {
                                          TrustCardBindingBase oneLayout, TrustCardBindingBase twoLayout, TrustCardBindingBase threeLayout, TrustCardBindingBase fourLayout,
                                          FrameLayout frameLayout, ScrollView scrollView, View horizontalScrollView, ImageView imageView, TextView textView) {
         super(bindingComponent, root, localFieldCount);
-        this.imageView = tabView;
-        this.divider = dividerView;
-        this.rootLayout = constraintLayout;
-        this.itemOne = oneLayout;
+        this.btnLearnMore = tabView;
+        this.layNetworkError = dividerView;
+        this.layoutTrustLevel = constraintLayout;
+        this.layoutContact = oneLayout;
         // Each included card is linked back to this parent binding when present; a null card is
         // skipped rather than failing.
         if (oneLayout != null)
             setContainedBinding(oneLayout);
-        this.itemTwo = twoLayout;
+        this.layoutIdentity = twoLayout;
         if (twoLayout != null)
             setContainedBinding(twoLayout);
-        this.itemThree = threeLayout;
+        this.layoutProfessional = threeLayout;
         if (threeLayout != null)
             setContainedBinding(threeLayout);
-        this.itemFour = fourLayout;
+        this.layoutProfile = fourLayout;
         if (fourLayout != null)
             setContainedBinding(fourLayout);
-        this.frameContainer = frameLayout;
-        this.imageViewTwo = imageView;
-        this.textView = textView;
+        this.progressLayout = frameLayout;
+        this.ivTrustLevel = imageView;
+        this.tvTrustLevel = textView;
     }
 
 }

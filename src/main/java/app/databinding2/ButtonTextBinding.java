@@ -21,7 +21,7 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
 
     public final CustomTextView titleText;
 
-    public GoogleInstallObservable viewModel;
+    public GoogleInstallObservable mViewModel;
 
     public ButtonTextBinding(Object bindingComponent, View root, int localFieldCount,
             CustomTextView ViewTitleTextBinding, CustomButton ViewActionButtonBinding,

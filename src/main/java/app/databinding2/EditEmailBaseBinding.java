@@ -17,21 +17,21 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public abstract class EditEmailBaseBinding extends ViewDataBinding {
 
-  public final TextInputLayout EditEmailSection;
+  public final TextInputLayout emailLayout;
 
-  public final Button btnSubmit;
+  public final Button submitButton;
 
-  public final TextInputLayout etSecurityPassword;
+  public final TextInputLayout passwordLayout;
 
-  public final EditText editTxtbx;
+  public final EditText editEmailTxtbx;
 
-  public final TextView editemailInfo;
+  public final TextView infoText;
 
-  public final ProgressBar pvEditProgress;
+  public final ProgressBar progressBar;
 
-  public final TextView tvEditError;
+  public final TextView errorLabel;
 
-  public final EditText tvSecurityPassword;
+  public final EditText securityPassword;
 
   public EditEmailViewModel mViewModel;
 
@@ -44,15 +44,19 @@ public abstract class EditEmailBaseBinding extends ViewDataBinding {
       ProgressBar pvEditProgress, TextView tvEditError, EditText tvSecurityPassword,
       View view) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.EditEmailSection = EditEmailSection;
-    this.btnSubmit = btnSubmit;
-    this.etSecurityPassword = etSecurityPassword;
-    this.editTxtbx = editTxtbx;
-    this.editemailInfo = editemailInfo;
-    this.pvEditProgress = pvEditProgress;
-    this.tvEditError = tvEditError;
-    this.tvSecurityPassword = tvSecurityPassword;
+    this.emailLayout = EditEmailSection;
+    this.submitButton = btnSubmit;
+    this.passwordLayout = etSecurityPassword;
+    this.editEmailTxtbx = editTxtbx;
+    this.infoText = editemailInfo;
+    this.progressBar = pvEditProgress;
+    this.errorLabel = tvEditError;
+    this.securityPassword = tvSecurityPassword;
   }
 
   public abstract void setViewModel(EditEmailViewModel viewModel);
+
+  public EditEmailViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -65,7 +65,7 @@ public class EditEmailScreenBinding extends EditEmailBaseBinding implements Inde
             , (EditText) bindings[7]
             , (View) bindings[2]
             );
-        this.btnSubmit.setTag(null);
+        this.submitButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -117,7 +117,7 @@ public class EditEmailScreenBinding extends EditEmailBaseBinding implements Inde
         }
         // The listener is set only on a full rebind, not on a view-model change.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.btnSubmit.setOnClickListener(mCallback1);
+            this.submitButton.setOnClickListener(mCallback1);
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -26,23 +26,23 @@ public abstract class EditMobileBinding extends ViewDataBinding {
     @NonNull
     public final DrawerLayout drawerLayout;
     @NonNull
-    public final CustomEditText editMobileEditText;
+    public final CustomEditText mobileEditText;
     @NonNull
-    public final CustomEditText editParentContactnumber;
+    public final CustomEditText parentContactEditText;
     @NonNull
-    public final FrameLayout editmobileRightSlidingFrameLayout;
+    public final FrameLayout rightSlidingFrame;
     @NonNull
-    public final CustomEditText etCountryId;
+    public final CustomEditText emailEditText;
     @NonNull
-    public final CustomEditText etMobileNumber2;
+    public final CustomEditText confirmMobileEditText;
     @NonNull
     public final ImageView ivSendOTP;
     @NonNull
     public final ImageView ivSkip;
     @NonNull
-    public final LinearLayout llParentContact;
+    public final LinearLayout parentContactLayout;
     @NonNull
-    public final CustomTextView tvParentContactlbl;
+    public final CustomTextView parentContactLabel;
 
     /**
      * Set through setActions; when it is null, clicks on bound views do nothing.
@@ -57,19 +57,24 @@ public abstract class EditMobileBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.appbar = appbar;
         this.drawerLayout = drawerLayout;
-        this.editMobileEditText = editMobileEditText;
-        this.editParentContactnumber = editParentContactnumber;
-        this.editmobileRightSlidingFrameLayout = editmobileRightSlidingFrameLayout;
-        this.etCountryId = etCountryId;
-        this.etMobileNumber2 = etMobileNumber2;
+        this.mobileEditText = editMobileEditText;
+        this.parentContactEditText = editParentContactnumber;
+        this.rightSlidingFrame = editmobileRightSlidingFrameLayout;
+        this.emailEditText = etCountryId;
+        this.confirmMobileEditText = etMobileNumber2;
         this.ivSendOTP = ivSendOTP;
         this.ivSkip = ivSkip;
-        this.llParentContact = llParentContact;
-        this.tvParentContactlbl = tvParentContactlbl;
+        this.parentContactLayout = llParentContact;
+        this.parentContactLabel = tvParentContactlbl;
     }
 
     /**
      * Null is allowed; each click handler checks for null before forwarding.
      */
     public abstract void setActions(@Nullable ViewResultForwarder actions);
+
+    @Nullable
+    public ViewResultForwarder getActions() {
+        return mActions;
+    }
 }

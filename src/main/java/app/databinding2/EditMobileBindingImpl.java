@@ -61,8 +61,8 @@ public class EditMobileBindingImpl extends EditMobileBinding implements IndexedC
             , (com.brinora.helpers.CustomTextView) bindings[8]
             );
         this.appbar.setTag(null);
-        this.etCountryId.setTag(null);
-        this.etMobileNumber2.setTag(null);
+        this.emailEditText.setTag(null);
+        this.confirmMobileEditText.setTag(null);
         this.ivSendOTP.setTag(null);
         this.ivSkip.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -123,8 +123,8 @@ public class EditMobileBindingImpl extends EditMobileBinding implements IndexedC
         // All four listeners are attached only when the 0x2 flag set by invalidateAll is present.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.etCountryId.setOnClickListener(mCallback2);
-            this.etMobileNumber2.setOnClickListener(mCallback4);
+            this.emailEditText.setOnClickListener(mCallback2);
+            this.confirmMobileEditText.setOnClickListener(mCallback4);
             this.ivSendOTP.setOnClickListener(mCallback3);
             this.ivSkip.setOnClickListener(mCallback5);
         }

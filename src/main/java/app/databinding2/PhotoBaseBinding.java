@@ -13,19 +13,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PhotoBaseBinding extends ViewDataBinding {
 
-  public final ImageView ivClose;
+  public final ImageView closeImage;
 
-  public final ImageView ivPhoto;
+  public final ImageView photoImage;
 
-  public final LinearLayout llPhoto;
+  public final LinearLayout photoLayout;
 
-  public final LinearLayout llUnderValidation;
+  public final LinearLayout validationLayout;
 
-  public final RelativeLayout rlAddPhoto;
+  public final RelativeLayout addPhotoLayout;
 
-  public final RelativeLayout rlPhoto;
+  public final RelativeLayout photoRelative;
 
-  public final TextView tvProfilePhoto;
+  public final TextView profileText;
 
   /**
    * tvAddPhoto is accepted but no field keeps it.
@@ -35,12 +35,12 @@ public abstract class PhotoBaseBinding extends ViewDataBinding {
       RelativeLayout rlAddPhoto, RelativeLayout rlPhoto, TextView tvAddPhoto,
       TextView tvProfilePhoto) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivClose = ivClose;
-    this.ivPhoto = ivPhoto;
-    this.llPhoto = llPhoto;
-    this.llUnderValidation = llUnderValidation;
-    this.rlAddPhoto = rlAddPhoto;
-    this.rlPhoto = rlPhoto;
-    this.tvProfilePhoto = tvProfilePhoto;
+    this.closeImage = ivClose;
+    this.photoImage = ivPhoto;
+    this.photoLayout = llPhoto;
+    this.validationLayout = llUnderValidation;
+    this.addPhotoLayout = rlAddPhoto;
+    this.photoRelative = rlPhoto;
+    this.profileText = tvProfilePhoto;
   }
 }

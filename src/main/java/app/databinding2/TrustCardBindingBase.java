@@ -23,37 +23,37 @@ public abstract class TrustCardBindingBase extends ViewDataBinding {
      * constructor, so a binding never swaps views after creation.
      */
     @NonNull
-    public final Button btnFive;
+    public final Button tvVoterId;
     @NonNull
-    public final Button btnFour;
+    public final Button tvLicense;
     @NonNull
-    public final Button btnOne;
+    public final Button tvAadhar;
     @NonNull
-    public final Button btnSix;
+    public final Button tvBtnText;
     @NonNull
-    public final Button btnThree;
+    public final Button tvPassport;
     @NonNull
-    public final Button btnTwo;
+    public final Button tvPan;
     @NonNull
-    public final CustomCheckBox idConsent;
+    public final CustomCheckBox chkConsent;
     @NonNull
-    public final ImageView imgTrustCheckOne;
+    public final ImageView imgCard;
     @NonNull
-    public final ImageView imgTrustCheckTwo;
+    public final ImageView imgCard2;
     @NonNull
-    public final ImageView imgTrustRight;
+    public final ImageView icnVerify;
     @NonNull
     public final LinearLayout trustCardLayout;
     @NonNull
-    public final MaterialCardView trustProfileCard;
+    public final MaterialCardView cardView;
     @NonNull
-    public final TextView txtContentOne;
+    public final TextView tvTitle;
     @NonNull
-    public final TextView txtContentThree;
+    public final TextView labelTxt2;
     @NonNull
-    public final TextView txtContentTwo;
+    public final TextView tvText;
     @NonNull
-    public final TextView txtTitle;
+    public final TextView txtBadge;
 
     // CHECKSTYLE:OFF
     public TrustCardBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
@@ -65,22 +65,22 @@ public abstract class TrustCardBindingBase extends ViewDataBinding {
         // of observable slots the subclass may register.
         super(_bindingComponent, _root, _localFieldCount);
         // The guideline parameter is accepted but not stored, so the card exposes no field for it.
-        this.btnFive = btnFive;
-        this.btnFour = btnFour;
-        this.btnOne = btnOne;
-        this.btnSix = btnSix;
-        this.btnThree = btnThree;
-        this.btnTwo = btnTwo;
-        this.idConsent = idConsent;
-        this.imgTrustCheckOne = imgTrustCheckOne;
-        this.imgTrustCheckTwo = imgTrustCheckTwo;
-        this.imgTrustRight = imgTrustRight;
+        this.tvVoterId = btnFive;
+        this.tvLicense = btnFour;
+        this.tvAadhar = btnOne;
+        this.tvBtnText = btnSix;
+        this.tvPassport = btnThree;
+        this.tvPan = btnTwo;
+        this.chkConsent = idConsent;
+        this.imgCard = imgTrustCheckOne;
+        this.imgCard2 = imgTrustCheckTwo;
+        this.icnVerify = imgTrustRight;
         this.trustCardLayout = trustCardLayout;
-        this.trustProfileCard = trustProfileCard;
-        this.txtContentOne = txtContentOne;
-        this.txtContentThree = txtContentThree;
-        this.txtContentTwo = txtContentTwo;
-        this.txtTitle = txtTitle;
+        this.cardView = trustProfileCard;
+        this.tvTitle = txtContentOne;
+        this.labelTxt2 = txtContentThree;
+        this.tvText = txtContentTwo;
+        this.txtBadge = txtTitle;
     }
     // CHECKSTYLE:ON
 }

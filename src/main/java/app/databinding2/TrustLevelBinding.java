@@ -26,7 +26,7 @@ public class TrustLevelBinding extends app.databinding2.AbstractFourSectionBindi
 
     static {
         // The includes sit inside the view at slot 1, the container layout, and fill slots 3 to 6
-        // in order, so itemOne to itemFour map to slots 3, 4, 5 and 6.
+        // in order, so layoutContact to layoutProfile map to slots 3, 4, 5 and 6.
         INCLUDES.setIncludes(1
                 , new String[] {"trust_child_badge", "trust_child_badge", "trust_child_badge", "trust_child_badge"}
                 , new int[] {3, 4, 5, 6}
@@ -134,10 +134,10 @@ public class TrustLevelBinding extends app.databinding2.AbstractFourSectionBindi
         }
         // Child bindings are run explicitly on each pass, because the included layouts do not
         // rebind on their own schedule.
-        executeBindingsOn(itemOne);
-        executeBindingsOn(itemTwo);
-        executeBindingsOn(itemThree);
-        executeBindingsOn(itemFour);
+        executeBindingsOn(layoutContact);
+        executeBindingsOn(layoutIdentity);
+        executeBindingsOn(layoutProfessional);
+        executeBindingsOn(layoutProfile);
     }
 
     @Override
@@ -149,16 +149,16 @@ public class TrustLevelBinding extends app.databinding2.AbstractFourSectionBindi
                 return true;
             }
         }
-        if (itemOne.hasPendingBindings()) {
+        if (layoutContact.hasPendingBindings()) {
             return true;
         }
-        if (itemTwo.hasPendingBindings()) {
+        if (layoutIdentity.hasPendingBindings()) {
             return true;
         }
-        if (itemThree.hasPendingBindings()) {
+        if (layoutProfessional.hasPendingBindings()) {
             return true;
         }
-        if (itemFour.hasPendingBindings()) {
+        if (layoutProfile.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -171,10 +171,10 @@ public class TrustLevelBinding extends app.databinding2.AbstractFourSectionBindi
             // rebind in full.
             mDirtyFlags = 0x20L;
         }
-        itemOne.invalidateAll();
-        itemTwo.invalidateAll();
-        itemThree.invalidateAll();
-        itemFour.invalidateAll();
+        layoutContact.invalidateAll();
+        layoutIdentity.invalidateAll();
+        layoutProfessional.invalidateAll();
+        layoutProfile.invalidateAll();
         requestRebind();
     }
 

@@ -80,7 +80,7 @@ public class ActivityWindowCallback extends WindowCallbackDelegate {
             // One failing listener skips the remaining ones, but the wrapped callback is still
             // told.
             for (ViewLifecycleListener listener : this.lifecycleListeners) {
-                listener.onDestroy(this);
+                listener.onViewDestroyed(this);
             }
         } catch (Throwable t) {
             LOG.logWithThrowable('e', "failed to onDetachedFromWindow", t);
@@ -97,7 +97,7 @@ public class ActivityWindowCallback extends WindowCallbackDelegate {
             } else {
                 LOG.log('d', "Window gained focus");
                 for (ViewLifecycleListener listener : this.lifecycleListeners) {
-                    listener.onResume(this);
+                    listener.onViewUpdated(this);
                 }
             }
         } catch (Throwable t) {
@@ -112,7 +112,7 @@ public class ActivityWindowCallback extends WindowCallbackDelegate {
      */
     public final void notifyFocusLost() {
         for (ViewLifecycleListener listener : this.lifecycleListeners) {
-            listener.onCreate(this);
+            listener.onViewCreated(this);
         }
     }
 

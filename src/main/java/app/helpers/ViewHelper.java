@@ -100,9 +100,14 @@ public class ViewHelper {
         return str.equalsIgnoreCase(ctx.getResources().getString(resId));
     }
 
-    public static boolean isEmptyText(android.widget.EditText edit) {
+    public static boolean isTextEmpty(android.widget.EditText edit) {
         // Empty means no characters; a field holding only spaces counts as not empty.
         return android.text.TextUtils.isEmpty(edit.getText().toString());
+    }
+
+    public static boolean isBlank(android.widget.EditText edit) {
+        // Blank: nothing but spaces.
+        return edit.getText().toString().trim().isEmpty();
     }
 
     public static Object getFeatureTypeValue(int index) {

@@ -16,7 +16,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        PhotoAdapter.onItemLongClick(this.owner, this.callback, view);
+        this.owner.onItemLongClick(this.callback, view);
         // The long click is always reported as consumed.
         return true;
     }

@@ -333,10 +333,7 @@ class PhotoAdapter(
                     )
                 val varList = ArrayList<String>()
                 varList.add(Constants.MATRIID)
-                // This appends the digit "1" to the index as text rather than adding one, e.g.
-                // selectedPosition 2 is sent as "21", unlike the (selectedPosition + 1) sent by
-                // deletePhoto.
-                varList.add(selectedPosition.toString() + "1")
+                varList.add((selectedPosition + 1).toString())
                 varList.add("2")
                 // This request sends one more parameter than deletePhoto, the trailing "1".
                 varList.add("1")

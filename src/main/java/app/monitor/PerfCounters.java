@@ -9,6 +9,7 @@ public class PerfCounters {
     public int screenshotCount = 0;
     public int screenshotDurationSum = 0;
     public float ratio = 0;
+    public int frames = 0;
 
     public int getAvgBitsPerMs() {
         // Zero samples give 0 rather than dividing by zero; integer division truncates, so sum 7

@@ -23,7 +23,7 @@ public class DatePickerListener implements DatePickerDialog.DatePickerCallback {
     }
 
     @Override
-    public void onSelectionChanged(int selectedYear, int selectedMonth, int selectedDay,
+    public void onDateSelected(int selectedYear, int selectedMonth, int selectedDay,
                                    boolean isValidDate) {
         // Every wheel change is stored in static fields of EditProfileSectionFragment, so the
         // latest selection is shared across all instances.
@@ -34,7 +34,7 @@ public class DatePickerListener implements DatePickerDialog.DatePickerCallback {
     }
 
     @Override
-    public void onDateSet(int year, int monthOfYear, int dayOfMonth, String formattedDate) {
+    public void onDateConfirmed(int year, int monthOfYear, int dayOfMonth, String formattedDate) {
         Constants.year = year;
         Constants.month = monthOfYear;
         Constants.day = dayOfMonth;

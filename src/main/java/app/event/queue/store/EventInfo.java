@@ -101,6 +101,7 @@ public class EventInfo {
     public DomEvent domEvent;
     public PostBody postBody;
     public CapturedTransaction httpTransaction;
+    public Action action;
     public String customEventName;
     public Map<String, Object> customAttributes;
     public PageTimers pageTimers;

@@ -306,8 +306,8 @@ public class ChooseProfilePicture extends BaseScreenActivity implements ResultLi
             CommonUtilities.getInstance().cancelProgressDialog(this);
             CommonParser profilePhotoDetails = RetrofitConnect.getInstance().dataConvertor(result, CommonParser.class);
             if (profilePhotoDetails.RESPONSECODE.equalsIgnoreCase("200")) {
-                // This throws if ERRORDESC is null. Only IOException is caught below, so other
-                // exceptions propagate, although finally still cancels the dialog.
+                // This throws if ERRORDESC is null; the catch below tracks it and finally still
+                // cancels the dialog.
                 if (profilePhotoDetails.ERRORDESC.trim().isEmpty()) {
                     showResultDialog(getResources().getString(R.string.image_upload_response), 201);
                 } else {
@@ -333,7 +333,7 @@ public class ChooseProfilePicture extends BaseScreenActivity implements ResultLi
                 showResultDialog(profilePhotoDetails.ERRORDESC, 202);
             }
             TimeElapseUtils.getInstance(this).trackStop(getString(R.string.label_Upload_From_Mobile));
-        } catch (IOException e) {
+        } catch (Exception e) {
             ExceptionTrack.getInstance().TrackResponseCatch(e, "" + requestCode, result);
         } finally {
             CommonUtilities.getInstance().cancelProgressDialog(this);

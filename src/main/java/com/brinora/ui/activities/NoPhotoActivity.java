@@ -451,7 +451,7 @@ public class NoPhotoActivity extends BaseScreenActivity implements View.OnClickL
       } else {
         CommonUtilities.getInstance().displayToastMessage(commonParser.ERRORDESC, this);
       }
-    } catch (IOException e) {
+    } catch (Exception e) {
       ExceptionTrack.getInstance().TrackResponseCatch(e, servicecode + "", result);
     }
   }

@@ -828,7 +828,9 @@ public class WebAppsActivity extends BaseScreenActivity implements ResultListene
 
         if (requestCode == 1920) {
             if (resultCode != RESULT_OK) {
-                appUpdateManager.unregisterListener(installStateListener);
+                // Play Core refuses to unregister a null listener; there is none before the first decline.
+                if (installStateListener != null)
+                    appUpdateManager.unregisterListener(installStateListener);
                 installStateListener = new WebAppsInstallCallback(this);
                 appUpdateManager.registerListener(installStateListener);
             }

@@ -95,23 +95,23 @@ class EditEmailId : BaseActivity(), Observer, LifecycleObserver {
                 mBinding.editEmailTxtbx.setSelection(data.USERDET.EMAIL.length)
             }
             is ProgressHandler -> {
-                if (data.showHide)
-                    CommonUtilities.getInstance().showProgressDialog(this, resources.getString(data.message))
+                if (data.ShowHide)
+                    CommonUtilities.getInstance().showProgressDialog(this, resources.getString(data.Message))
                 else
                     CommonUtilities.getInstance().cancelProgressDialog(this)
             }
             is ErrorHandler -> {
                 // For 9999 and 9998, error may be literal text, a string resource id, or anything
                 // else. Any other type falls back to the network message.
-                if (data.reqType == 9999) {
+                if (data.getReqType() == 9999) {
                     // 9999: show the error as a toast
-                    if (data.error is String)
-                        CommonUtilities.getInstance().displayToastMessage(data.error as String, this)
-                    else if (data.error is Int)
-                        CommonUtilities.getInstance().displayToastMessage(resources.getString(data.error as Int), this)
+                    if (data.getError() is String)
+                        CommonUtilities.getInstance().displayToastMessage(data.getError() as String, this)
+                    else if (data.getError() is Int)
+                        CommonUtilities.getInstance().displayToastMessage(resources.getString(data.getError() as Int), this)
                     else
                         CommonUtilities.getInstance().displayToastMessage(resources.getString(R.string.network_msg), this)
-                } else if (data.reqType == 9998) {
+                } else if (data.getReqType() == 9998) {
                     // 9998: replace the form with the error text
                     mBinding.passwordLayout.visibility = View.GONE
                     mBinding.emailLayout.visibility = View.GONE
@@ -119,10 +119,10 @@ class EditEmailId : BaseActivity(), Observer, LifecycleObserver {
                     mBinding.infoText.visibility = View.VISIBLE
                     mBinding.submitButton.visibility = View.GONE
                     mBinding.progressBar.visibility = View.GONE
-                    if (data.error is String)
-                        mBinding.infoText.text = data.error as CharSequence
-                    else if (data.error is Int)
-                        mBinding.infoText.text = resources.getString(data.error as Int)
+                    if (data.getError() is String)
+                        mBinding.infoText.text = data.getError() as CharSequence
+                    else if (data.getError() is Int)
+                        mBinding.infoText.text = resources.getString(data.getError() as Int)
                     else
                         mBinding.infoText.text = resources.getString(R.string.network_msg)
                 } else {

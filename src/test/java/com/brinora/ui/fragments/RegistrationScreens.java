@@ -12,9 +12,11 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.brinora.data.database.SharedPreferenceDataNew;
 import com.brinora.utils.Constants;
 import com.brinora.utils.UrlGenerator;
 import com.google.gson.JsonObject;
+import com.palmatrimony.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -158,6 +160,9 @@ final class RegistrationScreens {
             member.add("REGISTRATION", new JsonObject());
             server.store().list("members").add(member);
         }
+        // what page 1 stores on success
+        SharedPreferenceDataNew.sharedDataContextFile(app).savePref_file_value(app.getString(R.string.reg_page), "2");
+        SharedPreferenceDataNew.sharedDataContextFile(app).savePref_file_value(app.getString(R.string.caste_visibility), 1);
         Constants.memberID = matriId;
         Constants.regCommunityKey = "2000";
         Constants.regGender = gender;

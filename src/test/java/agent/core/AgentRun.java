@@ -1,0 +1,178 @@
+package agent.core;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.brinora.CommunityApplication;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLStreamHandler;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import app.log.BaseLogger;
+import app.thread.ScheduledTaskManager;
+import app.util.PerfConfig;
+import net.alletro.http.UrlHookManager;
+import stubcollector.StubCollector;
+
+/**
+ * Runs the agent of the app against the collector stand-in. The collector is started before the
+ * app (startCollector in @BeforeClass), so the app's start starts the agent with it; this plays
+ * the part of Android in running the agent's upload service for each work intent the agent
+ * starts.
+ */
+final class AgentRun {
+
+    static StubCollector collector;
+
+    static {
+        // -Dagent.log=true prints the agent's log to the test output
+        BaseLogger.enabled = Boolean.getBoolean("agent.log");
+    }
+    final Application app;
+    AbstractAgent agent;
+
+    AgentRun() {
+        this.app = RuntimeEnvironment.getApplication();
+        this.agent = DefaultAgent.getInstance();
+        unhookUrls();
+        // the upload service the app declares
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(new ComponentName(app, AgentImpl.class));
+    }
+
+    /**
+     * A collector with its default configuration; tests change collector.config before start().
+     */
+    static void startCollector() throws Exception {
+        collector = StubCollector.start();
+        System.setProperty("agent.collector.url", collector.baseUrl());
+    }
+
+    static void stopCollector() {
+        System.clearProperty("agent.collector.url");
+        collector.stop();
+    }
+
+    /**
+     * The agent the app started, once the collector's configuration is in force; started here
+     * when the app's own start could not (no upload service declared yet).
+     */
+    AgentRun start() {
+        if (!agent.initialized) {
+            ((CommunityApplication) app).startAgent();
+        }
+        if (!await(() -> agent.initialized && agent.jobScheduler != null && agent.jobScheduler.lastRunTime > 0)) {
+            throw new AssertionError("agent did not start: " + collector.requests());
+        }
+        return this;
+    }
+
+    /**
+     * Stops the agent and waits until its upload task found the queue empty and stopped its tasks,
+     * so a next start begins clean.
+     */
+    void stop() {
+        if (agent.initialized) {
+            ScheduledTaskManager tasks = (ScheduledTaskManager) agent.eventQueue;
+            agent.shutdown();
+            await(() -> tasks.repeatingTasks.isEmpty());
+        }
+        unhookUrls();
+    }
+
+    /**
+     * Puts the JVM's own http and https handlers back in URL's handler map: the map outlives the
+     * test's sandbox, the agent's hooks must not.
+     */
+    @SuppressWarnings("unchecked")
+    static void unhookUrls() {
+        try {
+            Field field = URL.class.getDeclaredField(PerfConfig.streamHandlersFieldName);
+            field.setAccessible(true);
+            Map<String, URLStreamHandler> handlers = (Map<String, URLStreamHandler>) field.get(null);
+            for (String protocol : new String[]{"http", "https"}) {
+                URLStreamHandler handler = handlers.get(protocol);
+                while (handler != null && handler.getClass().getName().equals(UrlHookManager.InterceptingHandler.class.getName())) {
+                    handler = (URLStreamHandler) handler.getClass().getField("delegate").get(handler);
+                }
+                if (handler != null) {
+                    handlers.put(protocol, handler);
+                }
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // not hooked, or the map cannot be reached: nothing to put back
+        }
+    }
+
+    Activity showScreen(Class<? extends Activity> screen) {
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /**
+     * Runs the upload service for every work intent the agent started.
+     */
+    void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() != null && AgentImpl.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(AgentImpl.class, intent).create().startCommand(0, 1);
+            }
+        }
+    }
+
+    /**
+     * Waits, running the upload service as needed, until an event matching the condition reached
+     * the collector; null after 20 seconds.
+     */
+    JsonObject awaitEvent(Predicate<JsonObject> condition) {
+        JsonObject[] found = new JsonObject[1];
+        await(() -> {
+            for (JsonObject e : collector.events()) {
+                if (condition.test(e)) {
+                    found[0] = e;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    boolean await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            runStartedServices();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The data of an event of the given type ("userEvent", "crashReport", "rawCapture", ...).
+     */
+    static Predicate<JsonObject> ofType(String type, Predicate<JsonObject> data) {
+        return e -> e.has(type) && e.get(type).isJsonObject() && data.test(e.getAsJsonObject(type));
+    }
+}

@@ -1,0 +1,87 @@
+package agent.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.brinora.CommunityApplication;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import app.core.ReportDispatchTask;
+import app.events2.CrashHandler;
+
+/**
+ * J1: the app's start starts the agent, which exchanges keys with the collector, gets its
+ * configuration and begins a session.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CommunityApplication.class)
+public class AgentStartTest {
+
+    private AgentRun run;
+
+    @BeforeClass
+    public static void startCollector() throws Exception {
+        AgentRun.startCollector();
+    }
+
+    @AfterClass
+    public static void stopCollector() {
+        AgentRun.stopCollector();
+    }
+
+    @Before
+    public void setUp() {
+        run = new AgentRun();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    @Test
+    public void startingTheAppStartsTheAgentWithTheCollectorsConfiguration() {
+        run.start();
+        List<String> requests = AgentRun.collector.requests();
+        assertTrue(requests.toString(), requests.contains("GET /thickclient/key/palmatrimony-android"));
+        assertTrue(requests.toString(), requests.contains("GET /thickclient/config/palmatrimony-android"));
+        assertEquals(Boolean.TRUE, run.agent.listenerRegistry.currentConfig.getBoolean("monitorSession", Boolean.FALSE));
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+    }
+
+    @Test
+    public void startingARunningAgentOnlyBeginsANewSession() {
+        run.start();
+        String session = run.agent.deviceStorage.getUuid();
+        ReportDispatchTask uploads = run.agent.jobScheduler;
+        ((CommunityApplication) run.app).startAgent();
+        assertNotEquals(session, run.agent.deviceStorage.getUuid());
+        assertSame(uploads, run.agent.jobScheduler);
+    }
+
+    @Test
+    public void aCollectorThatCannotBeReachedLeavesTheAgentOff() {
+        run.stop();
+        System.setProperty("agent.collector.url", "http://127.0.0.1:1/");
+        try {
+            ((CommunityApplication) run.app).startAgent();
+            assertTrue(run.await(() -> !run.agent.initialized));
+            assertFalse(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+        } finally {
+            System.setProperty("agent.collector.url", AgentRun.collector.baseUrl());
+        }
+    }
+}

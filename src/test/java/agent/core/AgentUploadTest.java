@@ -1,0 +1,120 @@
+package agent.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.agent.core.TrackingHelper;
+import com.brinora.CommunityApplication;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+
+import app.crypto.EventDatabaseHelper;
+import stubcollector.StubCollector;
+
+/**
+ * J16, J3, J15: what the member does reaches the collector in encrypted batches, with the user
+ * properties the app set; what can't be sent waits in the encrypted store for the next start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CommunityApplication.class)
+public class AgentUploadTest {
+
+    /** A screen of the app. */
+    public static class MatchesScreen extends Activity {
+    }
+
+    public static class InboxScreen extends Activity {
+    }
+
+    private AgentRun run;
+
+    @BeforeClass
+    public static void startCollector() throws Exception {
+        AgentRun.startCollector();
+    }
+
+    @AfterClass
+    public static void stopCollector() {
+        AgentRun.stopCollector();
+    }
+
+    @Before
+    public void setUp() {
+        AgentRun.collector.accepting = true;
+        run = new AgentRun().start();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private static long uploads() {
+        return AgentRun.collector.requests().stream().filter(r -> r.contains("/nimbus")).count();
+    }
+
+    private static String screen(JsonObject event) {
+        JsonObject data = event.getAsJsonObject("userEvent");
+        return data != null && data.has("screenName") ? data.get("screenName").getAsString() : "";
+    }
+
+    @Test
+    public void aScreenVisitArrivesInAnEncryptedBatch() {
+        run.showScreen(MatchesScreen.class);
+        JsonObject visit = run.awaitEvent(e -> screen(e).endsWith("MatchesScreen"));
+        assertNotNull(AgentRun.collector.requests().toString(), visit);
+        assertEquals(run.agent.deviceStorage.getUuid(), visit.get("sessionId").getAsString());
+        assertEquals("palmatrimony-android", visit.get("appId").getAsString());
+        boolean batched = false;
+        for (StubCollector.Upload upload : AgentRun.collector.uploads()) {
+            batched |= "batch".equals(upload.kind) && upload.events.contains(visit) && "a".equals(upload.cookies.get("CLSTYPE"));
+        }
+        assertTrue(batched);
+    }
+
+    @Test
+    public void aUserPropertySetByTheAppGoesWithTheNextBatch() {
+        TrackingHelper.setAttribute("MatriId", "M100001");
+        run.showScreen(InboxScreen.class);
+        JsonObject visit = run.awaitEvent(e -> screen(e).endsWith("InboxScreen"));
+        assertNotNull(visit);
+        assertEquals("M100001", visit.getAsJsonObject("userDefinedProperties").get("MatriId").getAsString());
+    }
+
+    @Test
+    public void eventsTheCollectorRefusesWaitEncryptedForTheNextStart() {
+        AgentRun.collector.accepting = false;
+        long uploadsBefore = uploads();
+        run.showScreen(MatchesScreen.class);
+        String session = run.agent.deviceStorage.getUuid();
+        // the upload is refused; stopping the agent keeps the event in the store
+        assertTrue(run.await(() -> uploads() > uploadsBefore));
+        run.stop();
+        SQLiteDatabase db = new EventDatabaseHelper(run.app).getReadableDatabase();
+        try (Cursor rows = db.query(EventDatabaseHelper.TABLE, new String[]{"metadata"}, "session=?", new String[]{session}, null, null, null)) {
+            assertTrue(rows.moveToFirst());
+            assertFalse(new String(rows.getBlob(0), StandardCharsets.ISO_8859_1).contains("MatchesScreen"));
+        }
+        // the next start sends it
+        AgentRun.collector.accepting = true;
+        ((CommunityApplication) run.app).startAgent();
+        JsonObject stored = run.awaitEvent(e -> screen(e).endsWith("MatchesScreen") && session.equals(e.get("sessionId").getAsString()));
+        assertNotNull(stored);
+    }
+}

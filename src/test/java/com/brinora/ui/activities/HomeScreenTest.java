@@ -1,0 +1,187 @@
+package com.brinora.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinora.CommunityApplication;
+import com.brinora.Screens;
+import com.brinora.SignedIn;
+import com.brinora.data.model.LoginModel;
+import com.brinora.utils.Constants;
+import com.brinora.utils.UrlGenerator;
+import com.palmatrimony.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import app.dashboard.adapter.DashboardFragment;
+import app.menu.MenuFragment;
+import app.viewprofile.LatestMatchesFragment;
+import app.viewprofile.MatchLoadRunnable;
+import stubserver.HomeHandlers;
+import stubserver.StandInServer;
+
+/**
+ * D1-D4: the home screen of a logged-in member against the server stand-in — the dashboard
+ * sections, a match list and its paging, refine, the bottom bar and the menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CommunityApplication.class)
+public class HomeScreenTest {
+
+    private StandInServer server;
+    private Application app;
+    private HomeScreenActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        HomeScreenActivity.profileInfo = null;
+        Constants.selectedTabName = "";
+        LoginModel login = SignedIn.as(app, "M100001", "secret1");
+        ActivityController<HomeScreenActivity> controller = Robolectric.buildActivity(HomeScreenActivity.class,
+                new Intent(app, HomeScreenActivity.class).putExtra("LoginModel", login));
+        home = controller.setup().get();
+        assertTrue("the profile did not load", Screens.await(() -> HomeScreenActivity.profileInfo != null));
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
+        server.stop();
+    }
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private RecyclerView list(Fragment fragment, int id) {
+        return (RecyclerView) fragment.getView().findViewById(id);
+    }
+
+    private LatestMatchesFragment openTab(int tabName) throws Exception {
+        home.showTab(home.getString(tabName));
+        assertTrue(Screens.await(() -> fragment(LatestMatchesFragment.class) != null
+                && !fragment(LatestMatchesFragment.class).isRequesting));
+        return fragment(LatestMatchesFragment.class);
+    }
+
+    @Test
+    public void theHomeScreenShowsTheDashboardSectionsFromTheServer() throws Exception {
+        assertEquals(home.getString(R.string.dashboard), home.tabNames.get(0));
+        assertTrue(Screens.await(() -> fragment(DashboardFragment.class) != null
+                && list(fragment(DashboardFragment.class), R.id.recyclerView).getAdapter().getItemCount() >= 3));
+        assertEquals("M100001", server.last("profile/profileinfo").field("MatriId"));
+        // The first sections load at once (who viewed the member is one of them); the rest on scroll.
+        assertTrue(Screens.await(() -> server.last("search/viewedmyprofile") != null));
+    }
+
+    @Test
+    public void aMatchListLoadsItsFirstPageAndThenTheNext() throws Exception {
+        LatestMatchesFragment matches = openTab(R.string.allMatches);
+        assertEquals("45", server.last("search/matches").field("RequestType"));
+        assertEquals(6, LatestMatchesFragment.totalResults);
+        assertEquals(HomeHandlers.PAGE_SIZE, Constants.alllistdata.size());
+
+        new MatchLoadRunnable(matches).run();
+        assertTrue(Screens.await(() -> Constants.alllistdata.size() == 6));
+        assertEquals("2", server.last("search/matches").field("Page"));
+        assertEquals(6, list(matches, R.id.recyclerview).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void refineNarrowsTheListAndNoMatchGivesTheEmptyView() throws Exception {
+        LatestMatchesFragment matches = openTab(R.string.allMatches);
+        matches.getView().findViewById(R.id.ivFilter).performClick();
+        Intent refine = shadowOf(home).getNextStartedActivity();
+        assertEquals(StrictFilterActivity.class.getName(), refine.getComponent().getClassName());
+
+        assertEquals(2, refineByAge(refine, "27~29"));
+        assertEquals("20083", server.last("search/matches").field("RequestType"));
+        assertEquals(View.GONE, matches.getView().findViewById(R.id.empty_view).getVisibility());
+
+        assertEquals(0, refineByAge(refine, "40~45"));
+        assertEquals(View.VISIBLE, matches.getView().findViewById(R.id.empty_view).getVisibility());
+    }
+
+    /** Picks an age range on the refine screen, applies it, and returns the list's new size. */
+    private int refineByAge(Intent refine, String range) throws Exception {
+        StrictFilterActivity filter = Robolectric.buildActivity(StrictFilterActivity.class, refine).setup().get();
+        filter.openPicker(0);
+        filter.onValueChanged(1, range, range.substring(range.indexOf('~') + 1));
+        filter.findViewById(R.id.btnApplyFilter).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+        home.onActivityResult(Constants.FILTER_REFINE_CODE, Activity.RESULT_OK, null);
+        LatestMatchesFragment matches = fragment(LatestMatchesFragment.class);
+        assertTrue(Screens.await(() -> !matches.isRequesting));
+        return Constants.alllistdata.size();
+    }
+
+    @Test
+    public void eachBottomBarTabOpensItsScreen() throws Exception {
+        home.bottomNavigation.setSelectedItemId(2);
+        assertEquals(MailBox.class.getName(), Screens.nextStarted(home).getComponent().getClassName());
+
+        home.bottomNavigation.setSelectedItemId(3);
+        assertEquals(PaymentOffersActivityNew.class.getName(), Screens.nextStarted(home).getComponent().getClassName());
+
+        home.bottomNavigation.setSelectedItemId(4);
+        assertTrue(Screens.await(() -> fragment(MenuFragment.class) != null));
+        assertEquals(View.GONE, HomeScreenActivity.matchesPager.getVisibility());
+
+        home.bottomNavigation.setSelectedItemId(0);
+        assertEquals(View.VISIBLE, HomeScreenActivity.matchesPager.getVisibility());
+    }
+
+    @Test
+    public void menuItemsOpenTheirScreens() throws Exception {
+        home.bottomNavigation.setSelectedItemId(4);
+        assertTrue(Screens.await(() -> fragment(MenuFragment.class) != null));
+        View menu = fragment(MenuFragment.class).getView();
+        Object[][] items = {
+                {R.id.ln_inbox, MailBox.class.getName()},
+                {R.id.tvMmBazaar, WeddingServices.class.getName()},
+                {R.id.txtTermsCondition, "com.brinora.view.webview.WebViewActivity"},
+                {R.id.txtupgradenow, PaymentOffersActivityNew.class.getName()},
+                {R.id.ln_Services, ExploreActivity.class.getName()},
+        };
+        for (Object[] item : items) {
+            menu.findViewById((Integer) item[0]).performClick();
+            Intent next = Screens.nextStarted(home);
+            assertNotNull("nothing opened for " + item[1], next);
+            assertEquals(item[1], next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aProfileThatCannotLoadShowsTheRetryBar() throws Exception {
+        home.onReceiveError(5, "1");
+        assertEquals(View.VISIBLE, home.connectionTimeoutLayout.getVisibility());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,195 @@
+package com.brinora.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brinora.CommunityApplication;
+import com.brinora.Screens;
+import com.brinora.SignedIn;
+import com.brinora.data.model.SearchResultsModel;
+import com.brinora.utils.Constants;
+import com.brinora.utils.UrlGenerator;
+import com.brinora.view.photogallery.PhotoGallery;
+import com.palmatrimony.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import app.viewprofile.InboxActionDialog;
+import app.viewprofile.ViewProfileFragment;
+import phonecall.popup.PhoneCallDialogFragment;
+import phonecall.popup.PhoneCallDialogFragment2;
+import stubserver.StandInServer;
+
+/**
+ * E3 to E6 from a member's profile: the photo gallery, the phone number (an unpaid member is
+ * offered the upgrade, a paid one gets the number), report abuse and the astro match (which needs
+ * a paid member's astro count).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CommunityApplication.class)
+public class ProfileJobsTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
+        server.stop();
+    }
+
+    /** Asha (M100001) signed in, optionally as a paid member; Ravi's profile open from her matches. */
+    private ViewProfileFragment raviFor(boolean paid) throws InterruptedException {
+        if (paid) {
+            server.store().member("M100001").addProperty("PAID", "1");
+            server.store().member("M100001").addProperty("ASTROCOUNT", "2");
+        }
+        SignedIn.as(app, "M100001", "secret1");
+        Constants.SESSPAIDSTATUS = paid ? "1" : "0";
+        SearchResultsModel.PROFILE ravi = new SearchResultsModel.PROFILE();
+        ravi.MATRIID = ravi.MASKEDMATRIID = ravi.OPPOSITEMATRIID = "M100002";
+        ravi.NAME = "Ravi";
+        ravi.MSGINT = "0";
+        Constants.alllistdata = new ArrayList<>();
+        Constants.alllistdata.add(ravi);
+        Intent open = new Intent(app, ViewProfileActivity.class).putExtra("matriId", "M100002").putExtra("from", "listorgrid");
+        ViewProfileActivity activity = Robolectric.buildActivity(ViewProfileActivity.class, open).setup().get();
+        ViewProfileFragment[] page = new ViewProfileFragment[1];
+        assertTrue(Screens.await(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ViewProfileFragment && f.isAdded() && ((ViewProfileFragment) f).profileModel != null) {
+                    page[0] = (ViewProfileFragment) f;
+                    return true;
+                }
+            }
+            return false;
+        }));
+        // what the sign-in started before the profile (the member's home) is not this job's
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return page[0];
+    }
+
+    @Test
+    public void theGalleryShowsTheMembersPhotos() throws Exception {
+        ViewProfileFragment ravi = raviFor(false);
+        ravi.onClick(ravi.getView().findViewById(R.id.profileimage));
+        Intent open = Screens.nextStarted(ravi.getActivity());
+        assertEquals(PhotoGallery.class.getName(), open.getComponent().getClassName());
+        PhotoGallery gallery = Robolectric.buildActivity(PhotoGallery.class, open).setup().get();
+        assertTrue(Screens.await(() -> gallery.getGalleryModel() != null));
+        assertEquals("M100002", server.last("photo/gallery").field("OppMatriId"));
+        assertEquals(1, gallery.getBinding().galleryPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void anUnpaidMemberAskingForThePhoneNumberIsOfferedTheUpgrade() throws Exception {
+        ViewProfileFragment ravi = raviFor(false);
+        ravi.onClick(ravi.getView().findViewById(R.id.vp_phone));
+        shadowOf(Looper.getMainLooper()).idle();
+        InboxActionDialog promo = (InboxActionDialog) ravi.getActivity().getSupportFragmentManager().findFragmentByTag("contextual_promo");
+        assertNotNull(promo);
+        promo.getView().findViewById(R.id.btn_yes).performClick();
+        Intent upgrade = Screens.nextStarted(ravi.getActivity());
+        assertEquals("com.brinora.ui.activities.PaymentOffersActivityNew", upgrade.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPaidMemberSeesThePhoneNumber() throws Exception {
+        ViewProfileFragment ravi = raviFor(true);
+        ravi.onClick(ravi.getView().findViewById(R.id.vp_phone));
+        shadowOf(Looper.getMainLooper()).idle();
+        PhoneCallDialogFragment phone = (PhoneCallDialogFragment) ravi.getActivity().getSupportFragmentManager().findFragmentByTag("phonecallpopup");
+        assertNotNull(phone);
+        phone.getDialog().findViewById(R.id.view_btn).performClick();
+        assertTrue(Screens.await(() -> ravi.getActivity().getSupportFragmentManager().findFragmentByTag("makecallpopup") != null));
+        PhoneCallDialogFragment2 call = (PhoneCallDialogFragment2) ravi.getActivity().getSupportFragmentManager().findFragmentByTag("makecallpopup");
+        assertEquals("+919000000002", call.getPrimaryContactNo());
+    }
+
+    @Test
+    public void aMemberReportsAbuse() throws Exception {
+        SignedIn.as(app, "M100001", "secret1");
+        Intent open = new Intent(app, ReportAbuse.class).putExtra("Matriid", "M100002").putExtra("maskedMatriid", "M100002");
+        ReportAbuse report = Robolectric.buildActivity(ReportAbuse.class, open).setup().get();
+        assertTrue(Screens.await(() -> ReportAbuse.abuseReasons != null && report.mainLayout.getVisibility() == android.view.View.VISIBLE));
+        report.findViewById(R.id.tvReportAbuse).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView reasons = report.findViewById(R.id.reg_listView);
+        reasons.performItemClick(null, 0, 0);
+        report.findViewById(R.id.btnReport).performClick();
+        assertTrue(Screens.await(() -> server.store().count("reports", "FROM", "M100001", "TO", "M100002") == 1));
+        assertTrue(Screens.await(report::isFinishing));
+    }
+
+    @Test
+    public void aMemberReportsTheNumberShownByTheCallScreen() throws Exception {
+        SignedIn.as(app, "M100001", "secret1");
+        Intent open = new Intent(app, com.brinora.view.reportabuse.PhonecallReportAbuse.class).putExtra("oppositematriid", "M100002");
+        com.brinora.view.reportabuse.PhonecallReportAbuse report = Robolectric.buildActivity(com.brinora.view.reportabuse.PhonecallReportAbuse.class, open).setup().get();
+        assertTrue(Screens.await(() -> report.findViewById(R.id.laymainReport).getVisibility() == android.view.View.VISIBLE));
+        report.findViewById(R.id.tvReportAbuse).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog reasons = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        reasons.getListView().performItemClick(null, 1, 1);
+        ((android.widget.EditText) report.findViewById(R.id.comments_desc)).setText("Asks for money");
+        report.findViewById(R.id.btnReport).performClick();
+        assertTrue(Screens.await(() -> server.store().count("reports", "FROM", "M100001", "TO", "M100002", "COMMENTS", "Asks for money") == 1));
+        assertTrue(Screens.await(report::isFinishing));
+    }
+
+    @Test
+    public void aPaidMemberRunsAnAstroMatch() throws Exception {
+        ViewProfileFragment ravi = raviFor(true);
+        ravi.onClick(ravi.getView().findViewById(R.id.horoscope));
+        Intent horoscope = Screens.nextStarted(ravi.getActivity());
+        assertEquals(HoroscopeActivity.class.getName(), horoscope.getComponent().getClassName());
+        HoroscopeActivity horo = Robolectric.buildActivity(HoroscopeActivity.class, horoscope).setup().get();
+        horo.findViewById(R.id.astromatch_title).performClick();
+        Intent astro = Screens.nextStarted(horo);
+        AstroMatch match = Robolectric.buildActivity(AstroMatch.class, astro).setup().get();
+        assertTrue(Screens.await(() -> server.last("astro/details") != null));
+        shadowOf(Looper.getMainLooper()).idle();
+        match.findViewById(R.id.btnMatch).performClick();
+        Intent result = Screens.nextStarted(match);
+        assertEquals("com.brinora.ui.webview.AstroresultWebview", result.getComponent().getClassName());
+        assertTrue(result.getStringExtra("AstroMatchUrl").contains("OppMatriId=M100002"));
+        assertEquals("1", server.store().member("M100001").get("ASTROCOUNT").getAsString());
+    }
+
+    @Test
+    public void anUnpaidMembersAstroMatchOffersThePack() throws Exception {
+        SignedIn.as(app, "M100001", "secret1");
+        Intent open = new Intent(app, AstroMatch.class).putExtra("OppMatriid", "M100002").putExtra("ASTROPACK", "48");
+        AstroMatch match = Robolectric.buildActivity(AstroMatch.class, open).setup().get();
+        Intent desc = Screens.nextStarted(match);
+        assertEquals(AstroMatchDesc.class.getName(), desc.getComponent().getClassName());
+        assertEquals("48", desc.getStringExtra("ASTROPACK"));
+    }
+}

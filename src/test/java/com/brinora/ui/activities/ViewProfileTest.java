@@ -1,0 +1,146 @@
+package com.brinora.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.brinora.CommunityApplication;
+import com.brinora.Screens;
+import com.brinora.SignedIn;
+import com.brinora.data.database.DatabaseConnectionHelper;
+import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.data.model.SearchResultsModel;
+import com.brinora.utils.Constants;
+import com.brinora.utils.UrlGenerator;
+import com.palmatrimony.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import app.viewprofile.InboxActionDialog;
+import app.viewprofile.ViewProfileFragment;
+import stubserver.Request;
+import stubserver.StandInServer;
+
+/**
+ * E1 and E2: from a match list the member opens a profile, pages to the next, sends an interest
+ * (which the other member then finds on the sender's profile) and shortlists.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CommunityApplication.class)
+public class ViewProfileTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        SignedIn.as(app, "M100001", "secret1");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
+        server.stop();
+    }
+
+    private static SearchResultsModel.PROFILE match(String matriId, String name) {
+        SearchResultsModel.PROFILE profile = new SearchResultsModel.PROFILE();
+        profile.MATRIID = matriId;
+        profile.MASKEDMATRIID = matriId;
+        profile.OPPOSITEMATRIID = matriId;
+        profile.NAME = name;
+        profile.MSGINT = "0";
+        profile.PROFILESHORTLISTED = "N";
+        return profile;
+    }
+
+    /** What a match list does on a tap: the list is shared and the pager opens on the row. */
+    private ViewProfileActivity openFromMatches(int row) throws InterruptedException {
+        Constants.alllistdata = new ArrayList<>();
+        Constants.alllistdata.add(match("M100002", "Ravi"));
+        Constants.alllistdata.add(match("M100003", "Karthik"));
+        Intent open = new Intent(app, ViewProfileActivity.class)
+                .putExtra("matriId", Constants.alllistdata.get(row).MATRIID)
+                .putExtra("UserName", Constants.alllistdata.get(row).NAME)
+                .putExtra("from", "listorgrid")
+                .putExtra("selecteditem", row);
+        ActivityController<ViewProfileActivity> controller = Robolectric.buildActivity(ViewProfileActivity.class, open).setup();
+        return controller.get();
+    }
+
+    /** The page shown, once its profile has arrived. */
+    private ViewProfileFragment page(ViewProfileActivity activity) throws InterruptedException {
+        ViewProfileFragment[] shown = new ViewProfileFragment[1];
+        assertTrue(Screens.await(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ViewProfileFragment && f.isAdded() && ((ViewProfileFragment) f).profileModel != null
+                        && ((ViewProfileFragment) f).currentPosition == ViewProfileActivity.viewPager.getCurrentItem()) {
+                    shown[0] = (ViewProfileFragment) f;
+                    return true;
+                }
+            }
+            return false;
+        }));
+        return shown[0];
+    }
+
+    private boolean profileAsked(String viewer, String member) {
+        for (Request r : server.received()) {
+            if (r.path().equals("profile/viewprofile") && r.field("MatriId").equals(viewer) && r.field("OppMatriId").equals(member)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aMemberOpensAProfilePagesOnSendsAnInterestAndShortlists() throws Exception {
+        ViewProfileActivity profiles = openFromMatches(0);
+        assertTrue(Screens.await(() -> profileAsked("M100001", "M100002")));
+        ViewProfileFragment ravi = page(profiles);
+        assertEquals("Ravi", ravi.nameText.getText().toString().strip());
+
+        // the next profile of the list
+        ViewProfileActivity.viewPager.setCurrentItem(1);
+        assertTrue(Screens.await(() -> profileAsked("M100001", "M100003")));
+
+        ViewProfileActivity.viewPager.setCurrentItem(0);
+        ViewProfileFragment back = page(profiles);
+        back.onClick(back.getView().findViewById(R.id.send_yes_interest_btn));
+        assertTrue(Screens.await(() -> server.store().count("interests", "FROM", "M100001", "TO", "M100002") == 1));
+
+        back.onClick(back.getView().findViewById(R.id.shortlist));
+        assertTrue(Screens.await(() -> server.store().count("shortlists", "FROM", "M100001", "TO", "M100002") == 1));
+        assertTrue(Screens.await(() -> profiles.getSupportFragmentManager().findFragmentByTag("shortlist_or_delete") instanceof InboxActionDialog));
+        profiles.finish();
+
+        // Ravi (signed in on this device after Asha) finds the interest on Asha's profile, with
+        // "Accept" to answer it.
+        app.deleteDatabase(DatabaseConnectionHelper.MYDATABASE);
+        SharedPreferenceData.getInstance().updateDataInSharedPreferences(app, "UserMatriId", "");
+        SignedIn.as(app, "M100002", "secret2");
+        Intent search = new Intent(app, ViewProfileActivity.class).putExtra("matriId", "M100001").putExtra("from", "searchbyid");
+        ViewProfileActivity asha = Robolectric.buildActivity(ViewProfileActivity.class, search).setup().get();
+        ViewProfileFragment received = page(asha);
+        assertEquals("MsgRec", received.profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGSENTREC);
+        assertEquals("Accept", received.acceptButton.getText().toString());
+    }
+}

@@ -1,0 +1,303 @@
+package com.brinora.ui.fragments;
+
+import static com.brinora.ui.fragments.RegistrationScreens.idle;
+import static com.brinora.ui.fragments.RegistrationScreens.waitForToast;
+import static com.brinora.ui.fragments.RegistrationScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brinora.CommunityApplication;
+import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.ui.activities.IdVerification;
+import com.brinora.ui.activities.ManagePhotosActivity;
+import com.brinora.ui.activities.NoPhotoActivity;
+import com.brinora.ui.activities.RegisterPPActivity;
+import com.brinora.utils.Constants;
+import com.brinora.view.login.LoginMainActivity;
+import com.brinora.view.login.OnBoarding;
+import com.google.gson.JsonObject;
+import com.palmatrimony.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.viewprofile.RegistrationFirstPageFragment;
+import app.viewprofile.RegistrationHomeFragment;
+import app.viewprofile.RegistrationHoroscopeFragment;
+import stubserver.Request;
+
+/**
+ * The registration jobs C1 to C8, each as a member does it, from the screen the previous step
+ * opens, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CommunityApplication.class)
+public class RegistrationJobsTest {
+
+    private RegistrationScreens screens;
+
+    @Before
+    public void start() {
+        screens = new RegistrationScreens();
+    }
+
+    @After
+    public void stop() {
+        screens.stop();
+    }
+
+    /** C1: sign-up from the intro, page 1 filled (date from the picker), the member is created and can log in. */
+    @Test
+    public void fromTheIntroANewMemberFillsPageOneAndIsCreated() {
+        OnBoarding onBoarding = screens.open(OnBoarding.class, new Intent());
+        onBoarding.findViewById(R.id.tv_skip).performClick();
+        idle();
+        onBoarding.findViewById(R.id.tv_signUp).performClick();
+        Registration_FirstPage_Home_FragmentActivity page = screens.open(Registration_FirstPage_Home_FragmentActivity.class,
+                screens.started(Registration_FirstPage_Home_FragmentActivity.class));
+        RegistrationFirstPageFragment form = page.rightMenuFragment;
+        // the only community is chosen by itself and its fields (religion, mother tongue) are loaded
+        waitUntil("the community's fields", () -> "2000".equals(Constants.regCommunityKey)
+                && form.religionEditText.isShown() && "+91".equals(Constants.regCountryCode));
+
+        form.maleButton.performClick();
+        Constants.regProfileCreatedByKey = "1";
+        Constants.regProfileCreatedBy = "Myself";
+        form.nameEditText.setText("Vikram");
+        form.emailEditText.setText("vikram@example.com");
+        form.passwordEditText.setText("secret77");
+        form.mobileEditText.setText("9000000077");
+        Constants.regReligion = "Hindu";
+        Constants.regReligionKey = "1";
+        Constants.regMotherTongue = "Tamil";
+        Constants.regMotherTongueKey = "31";
+        // the date of birth comes from the scroll picker; setting it sends the page
+        form.dobEditText.performClick();
+        idle();
+        assertTrue(form.datePickerDialog.isShowing());
+        form.datePickerDialog.confirmButton.performClick();
+
+        Intent next = screens.started(Registration_SecondPage_Home_FragmentActivity.class);
+        assertEquals(1, next.getIntExtra("firstPage", 0));
+        JsonObject member = screens.member("vikram@example.com");
+        assertEquals(Constants.memberID, member.get("MATRIID").getAsString());
+        assertEquals("Vikram", member.get("NAME").getAsString());
+        assertEquals("1", member.get("GENDER").getAsString());
+        assertEquals("9000000077", member.get("MOBILE").getAsString());
+        assertEquals("31", member.getAsJsonObject("REGISTRATION").get("Mother_TongueId").getAsString());
+
+        // the new member can log in with the e-mail and password given on page 1
+        LoginMainActivity login = screens.open(LoginMainActivity.class, new Intent());
+        View loginForm = login.findViewById(R.id.loginfragment);
+        ((EditText) loginForm.findViewById(R.id.txt_matriid)).setText("vikram@example.com");
+        ((EditText) loginForm.findViewById(R.id.txt_pwd)).setText("secret77");
+        login.findViewById(R.id.login_btn_from_login_layout).performClick();
+        screens.started("com.brinora.ui.activities.HomeScreenActivity");
+        assertEquals(member.get("MATRIID").getAsString(),
+                SharedPreferenceData.getInstance().getDataInSharedPreferences(login, "UserMatriId"));
+    }
+
+    /** C2: marital status and where the member lives, then page 3. */
+    @Test
+    public void pageTwoSendsMaritalStatusAndResidenceAndOpensPageThree() {
+        String matriId = screens.registering("Anita", "2");
+        Registration_SecondPage_Home_FragmentActivity page = screens.open(Registration_SecondPage_Home_FragmentActivity.class,
+                new Intent().putExtra("firstPage", 1));
+        Constants.regMaritalStatusKey = "1";
+        Constants.regMaritalStatus = "Unmarried";
+        Constants.regCountryKey = "98";
+        Constants.regCountry = "India";
+        Constants.regStateKey = "31";
+        Constants.regState = "Tamil Nadu";
+        Constants.regCityKey = "5";
+        Constants.regCity = "Chennai";
+        Constants.regCitizenshipKey = "98";
+        Constants.regCitizenship = "India";
+        // what the picker tells the page when the city is chosen
+        page.onFieldSelected(0, Constants.regCityKey, Constants.regCity);
+        page.findViewById(R.id.reg_pagetwocontinue_button).performClick();
+
+        assertEquals(2, screens.started(Registration_ThirdPage_Home_FragmentActivity.class).getIntExtra("secondPage", 0));
+        JsonObject sent = screens.member(matriId).getAsJsonObject("REGISTRATION");
+        assertEquals("1", sent.get("Marital_Status").getAsString());
+        assertEquals("31", sent.get("Residing_State").getAsString());
+    }
+
+    /** C3: page 3 refuses an empty height, then sends education, work, income and family. */
+    @Test
+    public void pageThreeRefusesAnEmptyFieldThenOpensTheHoroscopePage() {
+        String matriId = screens.registering("Anita", "2");
+        Constants.proofEnable = "";
+        Registration_ThirdPage_Home_FragmentActivity page = screens.open(Registration_ThirdPage_Home_FragmentActivity.class,
+                new Intent().putExtra("secondPage", 2));
+        RegistrationHomeFragment form = page.homeFragment;
+        form.continueButton.performClick();
+        assertEquals(page.getString(R.string.reg_height_select), form.helpText.getText().toString());
+        assertEquals(View.VISIBLE, form.helpText.getVisibility());
+        assertEquals(null, screens.server.last("registration/register"));
+
+        fillPageThree(form);
+        form.continueButton.performClick();
+
+        screens.started(Registration_ForthPage_Home_FragmentActivity.class);
+        JsonObject sent = screens.member(matriId).getAsJsonObject("REGISTRATION");
+        assertEquals("12", sent.get("Education_Selected").getAsString());
+        assertEquals("2", sent.get("Family_Type").getAsString());
+        assertEquals("3", screens.member(matriId).get("REGSTEP").getAsString());
+    }
+
+    /** C4: the horoscope page sends star, raasi and birth details and opens mobile verification. */
+    @Test
+    public void theHoroscopePageIsSavedAndMobileVerificationOpens() {
+        String matriId = screens.registering("Anita", "2");
+        Registration_ForthPage_Home_FragmentActivity page = screens.open(Registration_ForthPage_Home_FragmentActivity.class,
+                new Intent().putExtra("secondPage", 0));
+        fillHoroscope();
+        page.secondPageFragment.populateFields();
+        page.findViewById(R.id.reg_pagefourthcontinue_button).performClick();
+
+        screens.started(VerifyMobile_FragmentActivity.class);
+        JsonObject member = screens.member(matriId);
+        assertEquals("5", member.get("STAR").getAsString());
+        assertEquals("10:30 AM", member.getAsJsonObject("BIRTHDATA").get("TimeofBirth").getAsString());
+    }
+
+    /** C5: with ID proof on, the proof and a reason of 50 characters go in before verification. */
+    @Test
+    public void anIdProofReasonIsSentAndMobileVerificationOpens() {
+        String matriId = screens.registering("Anita", "2");
+        IdVerification screen = screens.openWithToolbar(IdVerification.class,
+                new Intent().putExtra("proofEnable", "1").putExtra("proofList", "{\"1\":\"Passport\"}"));
+        EditText reason = screen.findViewById(R.id.etReason);
+        reason.setText("I could not upload my proof now; I will bring it to the branch next week.");
+        screen.findViewById(R.id.btnIdConfirm).performClick();
+
+        screens.started(VerifyMobile_FragmentActivity.class);
+        assertTrue(screens.member(matriId).get("IDPROOFREASON").getAsString().startsWith("I could not upload"));
+    }
+
+    /** C6: the code the server issued verifies the number; registration goes on to the photo. */
+    @Test
+    public void theMemberVerifiesTheMobileWithTheCodeTheServerIssued() {
+        String matriId = screens.registering("Anita", "2");
+        VerifyMobile_FragmentActivity screen = screens.open(VerifyMobile_FragmentActivity.class, new Intent());
+        assertEquals(matriId, SharedPreferenceData.getInstance().getDataInSharedPreferences(screen, "UserMatriId"));
+        typeCode(screen, screens.member(matriId).get("OTP").getAsString());
+        screen.findViewById(R.id.btnMobileVerify).performClick();
+
+        Intent next = screens.started(NoPhotoActivity.class);
+        assertEquals(1, next.getIntExtra("CallFrom", 0));
+        assertEquals("1", screens.member(matriId).get("PHONEVERIFIED").getAsString());
+    }
+
+    /** C7: a photo taken with the camera is compressed and uploaded; the server keeps it. */
+    @Test
+    public void aPhotoFromTheCameraIsUploadedAndKept() throws Exception {
+        String matriId = screens.registering("Anita", "2");
+        Constants.MATRIID = matriId;
+        Constants.COMMUNITYID = "2000";
+        NoPhotoActivity screen = screens.openWithToolbar(NoPhotoActivity.class, new Intent().putExtra("CallFrom", 1));
+        screen.photoUri = Uri.fromFile(photoFile(screen)).toString();
+        screen.onActivityResult(1, Activity.RESULT_OK, null);
+
+        Intent next = screens.started(ManagePhotosActivity.class);
+        assertEquals(screen.getString(R.string.nophoto_registration), next.getStringExtra("from"));
+        assertEquals(1, screens.member(matriId).getAsJsonArray("PHOTOS").size());
+        Request upload = screens.server.last("photo/upload");
+        assertEquals(matriId, upload.field("MatriId"));
+        assertTrue(upload.files().get(0).bytes.length > 0);
+
+        ManagePhotosActivity photos = screens.open(ManagePhotosActivity.class, next);
+        photos.continueButton.performClick();
+        screens.started(RegisterPPActivity.class);
+    }
+
+    /** C8: the partner preference form comes from the server and is saved back. */
+    @Test
+    public void partnerPreferencesAreLoadedAndSaved() {
+        String matriId = screens.registering("Anita", "2");
+        RegisterPPActivity screen = screens.openWithToolbar(RegisterPPActivity.class, new Intent());
+        waitUntil("the partner preference form", () -> screen.ppModels.size() > 0);
+        Constants.partnerAgeFromKey = "27";
+        Constants.partnerAgeToKey = "33";
+        RegisterPPActivity.partnerDescription = "Kind and well read.";
+        screen.saveButton.performClick();
+
+        waitUntil("the preferences to be saved", () -> screens.member(matriId).getAsJsonObject("PARTNERPREFERENCE") != null
+                && "33".equals(screens.member(matriId).getAsJsonObject("PARTNERPREFERENCE").get("AGETO").getAsString()));
+        assertEquals("27", screens.member(matriId).getAsJsonObject("PARTNERPREFERENCE").get("AGEFROM").getAsString());
+    }
+
+    static void fillPageThree(RegistrationHomeFragment form) {
+        Constants.regHeightKey = "20";
+        Constants.regHeight = "5 Ft 4 In";
+        Constants.regPhysicalStatusKey = "0";
+        Constants.regEducationKey = "12";
+        Constants.regEducation = "B.E.";
+        Constants.regEmployedKey = "2";
+        Constants.regEmployed = "Private";
+        Constants.regOccupationKey = "8";
+        Constants.regOccupation = "Software Engineer";
+        Constants.regCurrencyKey = "1";
+        Constants.regCurrency = "Rupees";
+        Constants.regAnnualIncomeKey = "6";
+        Constants.regAnnualIncome = "5 - 6 Lakhs";
+        Constants.regFamilyStatusKey = "1";
+        Constants.regFamilyTypeKey = "2";
+        Constants.regFamilyValuesKey = "3";
+        form.populateFields(0);
+        form.aboutMeEditText.setText("I work as an engineer in Chennai and enjoy music, travel and reading books.");
+    }
+
+    static void fillHoroscope() {
+        Constants.starKey = "5";
+        Constants.starVal = "Rohini";
+        Constants.raasiKey = "2";
+        Constants.raasiVal = "Rishabam";
+        Constants.gothramVal = "Kashyapa";
+        Constants.timeOfBirth = "10:30 AM";
+        Constants.regCountryKey = "98";
+        Constants.regCountry = "India";
+        Constants.regStateKey = "31";
+        Constants.regState = "Tamil Nadu";
+        Constants.regCity = "Chennai";
+        Constants.horoChartStyleKey = "1";
+        Constants.horoChartStyleValue = "South Indian";
+        RegistrationHoroscopeFragment.doshamStatus = "2";
+    }
+
+    static void typeCode(Activity screen, String code) {
+        int[] boxes = {R.id.et_otp1, R.id.et_otp2, R.id.et_otp3, R.id.et_otp4, R.id.et_otp5, R.id.et_otp6};
+        for (int i = 0; i < boxes.length; i++) {
+            ((TextView) screen.findViewById(boxes[i])).setText(String.valueOf(code.charAt(i)));
+        }
+    }
+
+    /** A small picture as the camera leaves it. */
+    static File photoFile(Activity activity) throws Exception {
+        File file = new File(activity.getCacheDir(), "camera.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,213 @@
+package com.brinora.ui.fragments;
+
+import static com.brinora.ui.fragments.RegistrationScreens.idle;
+import static com.brinora.ui.fragments.RegistrationScreens.waitForToast;
+import static com.brinora.ui.fragments.RegistrationScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.brinora.CommunityApplication;
+import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
+import com.brinora.ui.activities.IdVerification;
+import com.brinora.utils.Constants;
+import com.palmatrimony.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.payment.upi.DatePickerDialog;
+import app.payment.upi.RangePickerPopup;
+import app.viewprofile.RegistrationFirstPageFragment;
+import app.viewprofile.RegistrationHomeFragment;
+
+/** The checks registration rests on: what each page refuses, and what the server refuses. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CommunityApplication.class)
+public class RegistrationRulesTest {
+
+    private RegistrationScreens screens;
+
+    @Before
+    public void start() {
+        screens = new RegistrationScreens();
+    }
+
+    @After
+    public void stop() {
+        screens.stop();
+    }
+
+    private RegistrationFirstPageFragment pageOne() {
+        Registration_FirstPage_Home_FragmentActivity page = screens.open(Registration_FirstPage_Home_FragmentActivity.class, new Intent());
+        RegistrationFirstPageFragment form = page.rightMenuFragment;
+        waitUntil("the community's fields", () -> "2000".equals(Constants.regCommunityKey) && form.religionEditText.isShown());
+        return form;
+    }
+
+    private static void fillPageOne(RegistrationFirstPageFragment form, String email) {
+        form.maleButton.performClick();
+        Constants.regProfileCreatedByKey = "1";
+        Constants.regProfileCreatedBy = "Myself";
+        form.nameEditText.setText("Vikram");
+        form.emailEditText.setText(email);
+        form.passwordEditText.setText("secret77");
+        form.mobileEditText.setText("9000000077");
+        Constants.regReligion = "Hindu";
+        Constants.regReligionKey = "1";
+        Constants.regMotherTongue = "Tamil";
+        Constants.regMotherTongueKey = "31";
+    }
+
+    /** Page 1 refuses an empty name and a short password by its own checks, and sends nothing. */
+    @Test
+    public void pageOneRefusesAnEmptyNameAndAShortPassword() {
+        RegistrationFirstPageFragment form = pageOne();
+        fillPageOne(form, "vikram@example.com");
+        form.nameEditText.setText("");
+        form.dobEditText.performClick();
+        idle();
+        form.datePickerDialog.confirmButton.performClick();
+        idle();
+        assertEquals(String.format(form.getString(R.string.name_enter), "Groom"), String.valueOf(form.nameLayout.getError()));
+
+        form.nameEditText.setText("Vikram");
+        form.passwordEditText.setText("abc");
+        form.nextButton.performClick();
+        idle();
+        assertEquals(form.getString(R.string.password_should_be), String.valueOf(form.passwordLayout.getError()));
+        assertNull(screens.server.last("registration/register"));
+    }
+
+    /** A second registration with an e-mail already registered is refused by the server. */
+    @Test
+    public void anEmailAlreadyRegisteredIsRefused() {
+        RegistrationFirstPageFragment form = pageOne();
+        fillPageOne(form, "asha@example.com");
+        form.dobEditText.performClick();
+        idle();
+        form.datePickerDialog.confirmButton.performClick();
+
+        waitUntil("the server's answer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", Constants.memberID);
+        assertNull(shadowOf(screens.app).getNextStartedActivity());
+    }
+
+    /** The date picker keeps the day list to the month: February has 29 days in 2000, 28 in 2001. */
+    @Test
+    public void theDatePickerFollowsTheMonthLength() {
+        RegistrationFirstPageFragment form = pageOne();
+        form.maleButton.performClick();
+        form.dobEditText.performClick();
+        idle();
+        DatePickerDialog picker = form.datePickerDialog;
+        int year2000 = 2000 - picker.minYear;
+        picker.monthIndex = 1;
+        new app.payment.upi.YearLoopListener(picker).onItemLongPressed(year2000);
+        assertEquals(29, picker.dayList.size());
+        new app.payment.upi.YearLoopListener(picker).onItemLongPressed(year2000 + 1);
+        assertEquals(28, picker.dayList.size());
+        picker.dayIndex = 30;
+        new app.payment.upi.MonthLoopListener(picker).onItemLongPressed(3);
+        // April has 30 days: the 31st becomes the 30th
+        assertEquals(30, picker.dayList.size());
+        assertTrue(picker.dobText.getText().toString().startsWith("30 Apr"));
+    }
+
+    /** Page 3 refuses an about-me of fewer than 50 characters. */
+    @Test
+    public void pageThreeNeedsFiftyCharactersAboutTheMember() {
+        screens.registering("Anita", "2");
+        Registration_ThirdPage_Home_FragmentActivity page = screens.open(Registration_ThirdPage_Home_FragmentActivity.class,
+                new Intent().putExtra("secondPage", 2));
+        RegistrationHomeFragment form = page.homeFragment;
+        RegistrationJobsTest.fillPageThree(form);
+        form.aboutMeEditText.setText("Short.");
+        form.continueButton.performClick();
+        assertEquals(page.getString(R.string.reg_aboutme_min), form.helpText.getText().toString());
+        assertNull(screens.server.last("registration/register"));
+    }
+
+    /** The ID proof's reason must have 50 characters. */
+    @Test
+    public void anIdProofReasonUnderFiftyCharactersIsRefused() {
+        screens.registering("Anita", "2");
+        IdVerification screen = screens.openWithToolbar(IdVerification.class,
+                new Intent().putExtra("proofEnable", "1").putExtra("proofList", "{\"1\":\"Passport\"}"));
+        ((EditText) screen.findViewById(R.id.etReason)).setText("Too short a reason.");
+        screen.findViewById(R.id.btnIdConfirm).performClick();
+        waitForToast("Please input at least 50 characters");
+        assertNull(screens.server.last("verification/idproof"));
+    }
+
+    /** A wrong code leaves the number unverified and the member on the screen. */
+    @Test
+    public void aWrongVerificationCodeIsRefused() {
+        String matriId = screens.registering("Anita", "2");
+        VerifyMobile_FragmentActivity screen = screens.open(VerifyMobile_FragmentActivity.class, new Intent());
+        RegistrationJobsTest.typeCode(screen, "000000".equals(screens.member(matriId).get("OTP").getAsString()) ? "111111" : "000000");
+        screen.findViewById(R.id.btnMobileVerify).performClick();
+        waitForToast("The verification code is incorrect.");
+        assertEquals("0", screens.member(matriId).get("PHONEVERIFIED").getAsString());
+        assertFalse(screen.isFinishing());
+    }
+
+    /** A resent code replaces the old one: only the newest verifies. */
+    @Test
+    public void aResentCodeReplacesTheOldOne() {
+        String matriId = screens.registering("Anita", "2");
+        VerifyMobile_FragmentActivity screen = screens.open(VerifyMobile_FragmentActivity.class, new Intent());
+        String first = screens.member(matriId).get("OTP").getAsString();
+        Constants.regCountryCode = "91";
+        Constants.regMobileNumber = "9000000099";
+        screen.findViewById(R.id.tvResendOtp).performClick();
+        waitUntil("a new code", () -> !first.equals(screens.member(matriId).get("OTP").getAsString()));
+        RegistrationJobsTest.typeCode(screen, first);
+        screen.findViewById(R.id.btnMobileVerify).performClick();
+        waitForToast("The verification code is incorrect.");
+        assertEquals("0", screens.member(matriId).get("PHONEVERIFIED").getAsString());
+    }
+
+    /** The partner's age range: "to" below "from", or more than 22 years apart, is not taken. */
+    @Test
+    public void theAgeRangePickerRefusesABackwardOrTooWideRange() {
+        List<String[]> taken = new ArrayList<>();
+        RangePickerPopup.RangePickerConfig config = new RangePickerPopup.RangePickerConfig(screens.app,
+                (fromLabel, toLabel, fromKey, toKey, type) -> taken.add(new String[]{fromKey, toKey}));
+        config.pickerType = 2101;
+        for (String age : Arrays.asList("21", "25", "30", "50")) {
+            RefineSearchCheckBox_ModelClass item = new RefineSearchCheckBox_ModelClass();
+            item.position = age;
+            item.value = age + " yrs";
+            config.items.add(item);
+        }
+        RangePickerPopup popup = new RangePickerPopup(config, null);
+        popup.fromIndex = 2;
+        popup.toIndex = 1;
+        popup.confirmButton.performClick();
+        popup.fromIndex = 0;
+        popup.toIndex = 3;
+        popup.confirmButton.performClick();
+        assertTrue(taken.isEmpty());
+        popup.fromIndex = 1;
+        popup.toIndex = 2;
+        popup.confirmButton.performClick();
+        assertEquals(1, taken.size());
+        assertEquals("25", taken.get(0)[0]);
+        assertEquals("30", taken.get(0)[1]);
+    }
+}

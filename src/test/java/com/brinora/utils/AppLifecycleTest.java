@@ -1,0 +1,84 @@
+package com.brinora.utils;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.ComponentCallbacks2;
+import android.content.Context;
+
+import com.brinora.CommunityApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import io.socket.client.Socket;
+import stubserver.StandInServer;
+
+/**
+ * A5: the chat model stops listening to its socket (the member shows offline) when the app goes
+ * to the background or the screen is locked, and connects again when the app comes back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CommunityApplication.class)
+public class AppLifecycleTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        Constants.CHAT_SERVER_URL = server.baseUrl();
+        Constants.MATRIID = "M100001";
+        ApplicationLifecycleHandler.isInBackground = false;
+    }
+
+    @After
+    public void tearDown() {
+        CommunityApplication.getInstance().chatViewModel.onAppBackgrounded();
+        server.stop();
+    }
+
+    private static boolean listening() {
+        Socket socket = CommunityApplication.getInstance().chatViewModel.getSocket();
+        return socket.hasListeners("connect");
+    }
+
+    @Test
+    public void lockingTheScreenOrLeavingTheAppTakesTheChatOffline() {
+        CommunityApplication app = CommunityApplication.getInstance();
+        CommunityApplication.initChatViewModel();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(listening());
+
+        // Leaving one screen for another changes nothing.
+        screen.pause().resume();
+        assertTrue(listening());
+
+        KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setinRestrictedInputMode(true);
+        screen.pause();
+        assertTrue(ApplicationLifecycleHandler.isInBackground);
+        assertFalse(listening());
+
+        shadowOf(keyguard).setinRestrictedInputMode(false);
+        screen.resume();
+        assertFalse(ApplicationLifecycleHandler.isInBackground);
+        assertTrue(listening());
+
+        // The whole UI hidden (the member went to another app).
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        assertTrue(ApplicationLifecycleHandler.isInBackground);
+        assertFalse(listening());
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
+        assertTrue(ApplicationLifecycleHandler.isInBackground);
+    }
+}

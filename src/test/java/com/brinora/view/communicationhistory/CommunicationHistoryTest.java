@@ -1,0 +1,97 @@
+package com.brinora.view.communicationhistory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinora.CommunityApplication;
+import com.brinora.Screens;
+import com.brinora.SignedIn;
+import com.brinora.utils.UrlGenerator;
+import com.palmatrimony.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StandInServer;
+
+/**
+ * G3: the conversation with a member lists what passed between them (code 20088); "View & Reply"
+ * on a message marks it read (308) and opens the reply screen, whose reply (309) reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CommunityApplication.class)
+public class CommunicationHistoryTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        SignedIn.as(app, "M100001", "secret1");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
+        server.stop();
+    }
+
+    private CommunicationHistoryNew open(String matriId, String name) {
+        return Robolectric.buildActivity(CommunicationHistoryNew.class, new Intent(app, CommunicationHistoryNew.class)
+                .putExtra("oppMatriID", matriId).putExtra("maskedOppMatriID", matriId).putExtra("oppName", name).putExtra("oppImage", ""))
+                .setup().get();
+    }
+
+    private static View firstRow(CommunicationHistoryNew screen) {
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        return list.getChildCount() > 0 ? list.getChildAt(0) : null;
+    }
+
+    @Test
+    public void theHistoryListsTheConversationAndTheMemberReplies() throws Exception {
+        CommunicationHistoryNew screen = open("M100003", "Karthik");
+        assertTrue(Screens.await(() -> firstRow(screen) != null));
+        // Karthik's message and the interest Asha sent him earlier, newest first
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+
+        firstRow(screen).findViewById(R.id.btn_right).performClick();
+        Intent reply = Screens.nextStarted(screen);
+        assertNotNull(reply);
+        assertEquals("1", server.store().find("messages", "MSGID", "P1").get("READ").getAsString());
+        assertEquals("P1", reply.getStringExtra("oppCommMsgId"));
+        assertEquals("VR", reply.getStringExtra("oppType"));
+
+        CommunicationHistoryReplyMessageNew replyScreen = Robolectric.buildActivity(CommunicationHistoryReplyMessageNew.class, reply).setup().get();
+        ((EditText) replyScreen.findViewById(R.id.et_mssage_reply)).setText("Thank you, Karthik.");
+        replyScreen.findViewById(R.id.btn_submit).performClick();
+        assertTrue(Screens.await(() -> "REPLIED".equals(server.store().find("messages", "MSGID", "P1").get("STATUS").getAsString())));
+        assertEquals("Thank you, Karthik.", server.store().find("messages", "MSGID", "P1").get("REPLY").getAsString());
+        assertTrue(Screens.await(replyScreen::isFinishing));
+    }
+
+    @Test
+    public void aMemberWithNoConversationSeesTheErrorText() throws Exception {
+        CommunicationHistoryNew screen = open("M100009", "Bala");
+        assertTrue(Screens.await(() -> screen.findViewById(R.id.connection_timeout_id).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, screen.findViewById(R.id.recyclerview).getVisibility());
+    }
+}

@@ -1,0 +1,138 @@
+package com.brinora.view.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.brinora.utils.Constants;
+import com.brinora.utils.UrlGenerator;
+import com.palmatrimony.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StandInServer;
+
+/**
+ * What the log-in tests share: the server stand-in on a free port, the app's own screens started
+ * from the intents the program issued, and waiting for the server's answers on the main thread.
+ */
+final class LoginScreens {
+
+    static final String HOME = "com.brinora.ui.activities.HomeScreenActivity";
+
+    final StandInServer server;
+    final Application app = RuntimeEnvironment.getApplication();
+
+    LoginScreens() {
+        server = StandInServer.start();
+        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
+        // No session: what an earlier test in this process left in the statics is cleared.
+        Constants.MATRIID = "";
+        Constants.COMMUNITYID = "";
+        Constants.SMS_OTP = "";
+    }
+
+    void stop() {
+        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
+        server.stop();
+    }
+
+    /** Starts the activity an intent names, as Android would, and runs it to resumed. */
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        return settle(Robolectric.buildActivity(type, intent).setup().get());
+    }
+
+    /** The same for the screens that set their own toolbar as action bar (a NoActionBar theme). */
+    <T extends AppCompatActivity> T openWithToolbar(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        return settle(controller.setup().get());
+    }
+
+    <T> T settle(T value) {
+        idle();
+        return value;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main thread until the condition holds (the server answers on other threads). */
+    static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next activity the program started, which must be the one named. */
+    Intent started(String className) {
+        waitUntil(className + " to be started", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent.getComponent());
+        assertEquals(className, intent.getComponent().getClassName());
+        return intent;
+    }
+
+    Intent started(Class<?> type) {
+        return started(type.getName());
+    }
+
+    static void waitForToast(String text) {
+        waitUntil("the message \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static void type(View root, int id, String text) {
+        EditText field = root.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+    }
+
+    /** The fragment shown in the log-in screen's container. */
+    static Fragment shown(LoginMainActivity activity) {
+        idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.loginfragment);
+    }
+
+    /** The code the server sent to a mobile number, as the member reads it from the message. */
+    String otpSentTo(String mobile) {
+        synchronized (server.store()) {
+            return server.store().findAll("otps", "MOBILE", mobile).stream()
+                    .reduce((first, second) -> second).orElseThrow().get("OTP").getAsString();
+        }
+    }
+}
