@@ -89,8 +89,7 @@ public class WebAppsTest {
         assertEquals(View.GONE, webApps.dummyLayout.getVisibility());
         assertEquals(View.VISIBLE, webApps.webView.getVisibility());
         // the member's profile (service 5) is kept for the other screens
-        assertTrue(Screens.await(() -> HomeScreenActivity.profileInfo != null));
-        assertEquals("Asha", SharedPreferenceData.getInstance().getDataInSharedPreferences(app, "User_Name"));
+        assertTrue(Screens.await(() -> "Chennai".equals(SharedPreferenceData.getInstance().getDataInSharedPreferences(app, "USER_CITY"))));
 
         Pages.tap(webApps.webView, home, "Check network");
         assertEquals("javascript:nativeNetCheck('1')", shadowOf(webApps.webView).getLastLoadedUrl());

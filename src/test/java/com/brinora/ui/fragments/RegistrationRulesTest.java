@@ -32,6 +32,7 @@ import java.util.List;
 
 import app.payment.upi.DatePickerDialog;
 import app.payment.upi.RangePickerPopup;
+import app.viewprofile.ProfileFieldPickerFragment;
 import app.viewprofile.RegistrationFirstPageFragment;
 import app.viewprofile.RegistrationHomeFragment;
 
@@ -71,6 +72,24 @@ public class RegistrationRulesTest {
         Constants.regReligionKey = "1";
         Constants.regMotherTongue = "Tamil";
         Constants.regMotherTongueKey = "31";
+    }
+
+    /** The religion comes from the right drawer's list, loaded from the server, and closes it. */
+    @Test
+    public void theReligionPickedInTheDrawerFillsPageOne() {
+        RegistrationFirstPageFragment form = pageOne();
+        Registration_FirstPage_Home_FragmentActivity page = (Registration_FirstPage_Home_FragmentActivity) form.getActivity();
+        form.religionEditText.performClick();
+        idle();
+        ProfileFieldPickerFragment picker = (ProfileFieldPickerFragment) page.getSupportFragmentManager()
+                .findFragmentById(R.id.reg_right_sliding_frameLayout);
+        waitUntil("the religions", () -> picker.resultListView.getAdapter() != null && picker.resultListView.getAdapter().getCount() == 3);
+        picker.resultListView.performItemClick(null, 1, 1);
+        idle();
+
+        assertEquals("Muslim", Constants.regReligion);
+        assertEquals("2", Constants.regReligionKey);
+        assertTrue(screens.server.received().stream().anyMatch(r -> r.path().equals("data/lists") && "14".equals(r.field("ListId"))));
     }
 
     /** Page 1 refuses an empty name and a short password by its own checks, and sends nothing. */
