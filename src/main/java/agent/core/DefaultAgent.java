@@ -6,6 +6,11 @@ import app.events.DomEventCoordinator;
 import app.events.EventState;
 import app.event.queue.store.EventInfo;
 import app.event.queue.store.SqlEventStore;
+import android.graphics.Bitmap;
+
+import app.capture.BitmapSnapshotter;
+import app.capture.ClickMapProcessor;
+import app.capture.ClickTargetProcessor;
 import app.capture.CrashEventProcessor;
 import app.capture.CustomEventProcessor;
 import app.capture.EventProcessor;
@@ -15,11 +20,23 @@ import app.capture.NoOpSnapshotProcessor;
 import app.capture.PerformanceMetricsProcessor;
 import app.capture.ScreenQuadrants;
 import app.capture.SessionEventProcessor;
+import app.capture.SnapshotProcessor;
+import app.capture.TouchPositionProcessor;
+import app.capture.ViewDescriptionProcessor;
+import app.capture.ViewInfoProcessor;
+import app.capture.ViewSnapshotCollector;
 import app.capture.ThirdPartyProcessor;
 import app.capture.ViewDescriber;
 import app.capture.ViewTreeProvider;
+import app.core.config.ImageQualityManager;
 import app.cpu.ProcCpuProfiler;
 import app.device2.DeviceInfo;
+import app.events2.ViewPropertyResolver;
+import app.monitor.PerformanceGrader;
+import app.resolve.TagResolver;
+import app.thread.MainThreadChecker;
+import app.viewscan.ViewTraversal;
+import app.viewscan.ViewWalkers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -52,13 +69,29 @@ public class DefaultAgent extends AbstractAgent {
 		final ResultLookup lookup = this.serviceLocator;
 		// Both describers share this first-tap flag.
 		final AtomicBoolean flag = new AtomicBoolean();
-		final ViewDescriber describer = new ViewDescriber(flag);
+		final ViewDescriber describer = new ViewDescriptionProcessor();
 		final EventProcessor sessionProcessor = new SessionEventProcessor(lookup);
-		// Session chain: session processor, then custom processor, then the captured HTTP calls
-		// (third-party rules first, then the payload), then the first describer.
+		// Session chain: session processor, then the capture of the screen (touch position, the
+		// touched view and its description, the masked snapshot, the click map), then custom
+		// processor, then the captured HTTP calls (third-party rules first, then the payload),
+		// then the first describer.
 		sessionProcessor.verbose = true;
+		final ViewPropertyResolver masking = lookup.resolve(7);
+		final ViewTraversal parents = ViewWalkers.instance().createWalker();
+		final ViewTraversal tree = new ViewWalkers.DepthFirstWalker();
+		final EventProcessor touchProcessor = new TouchPositionProcessor(lookup);
+		final EventProcessor targetProcessor = new ClickTargetProcessor((HybridModeHandler) lookup.resolve(21), tree, (TagResolver) lookup.resolve(16), masking);
+		final EventProcessor viewInfoProcessor = new ViewInfoProcessor(lookup, parents, tree, true);
+		final EventProcessor snapshotProcessor = new SnapshotProcessor(new BitmapSnapshotter((PerformanceGrader) lookup.resolve(25)),
+				new ImageQualityManager(Bitmap.Config.RGB_565), lookup, new ViewSnapshotCollector(tree, masking), new MainThreadChecker());
+		final EventProcessor clickMapProcessor = new ClickMapProcessor(lookup, tree);
 		final EventProcessor customProcessor = new CustomEventProcessor();
-		sessionProcessor.next = customProcessor;
+		sessionProcessor.next = touchProcessor;
+		touchProcessor.next = targetProcessor;
+		targetProcessor.next = viewInfoProcessor;
+		viewInfoProcessor.next = snapshotProcessor;
+		snapshotProcessor.next = clickMapProcessor;
+		clickMapProcessor.next = customProcessor;
 		final EventProcessor thirdPartyProcessor = new ThirdPartyProcessor();
 		final EventProcessor payLoadProcessor = new PayLoadProcessor(new LogHolder());
 		customProcessor.next = thirdPartyProcessor;

@@ -37,6 +37,30 @@ public class MaskRule {
      * Replaces the selector the view is matched by, when set.
      */
     public String selectorOverride;
+    /**
+     * The rule hides the view; a rule that does not apply leaves the view to its parent's style.
+     */
+    public final boolean applies;
+    /**
+     * A rule matching whole groups of views yields to the style of the nearest styled parent.
+     */
+    public final boolean inherits;
+    /**
+     * The view is left out of analytics: its events carry no names and it is skipped when
+     * snapshots and click maps are collected.
+     */
+    public final boolean ignored;
+    public final boolean sensitive;
+    /**
+     * An explicitly unmasked view lifts the password marking of the partly masked views below it.
+     */
+    public final boolean focusable;
+    public final boolean unmaskable;
+    public final TouchMode touchSensitivity;
+    /**
+     * Text shown in place of the masked text, when set.
+     */
+    public String label;
 
     public MaskRule(TouchMode touchMode, int mode, boolean ignoreSwipe, String groupName, boolean hidden, boolean encrypted,
                     boolean exclusive, Boolean matchAll, Boolean fullMask, Boolean strictMatch) {
@@ -56,6 +80,13 @@ public class MaskRule {
         this.fullMask = fullMask != null && fullMask;
         this.strictMatch = strictMatch != null && strictMatch;
         this.omitAnalytics = omitAnalytics;
+        this.applies = hidden;
+        this.inherits = this.matchAll;
+        this.ignored = omitAnalytics;
+        this.sensitive = omitAnalytics;
+        this.focusable = exclusive;
+        this.unmaskable = !this.fullMask;
+        this.touchSensitivity = touchMode;
     }
 
     /**
@@ -63,6 +94,25 @@ public class MaskRule {
      */
     public boolean isActive() {
         return hidden || groupName != null || exclusive;
+    }
+
+    /**
+     * The view's text is masked where it is drawn; content encrypted for a group is masked as a
+     * whole view instead.
+     */
+    public boolean isMasking() {
+        return hidden && groupName == null;
+    }
+
+    public boolean isMasked() {
+        return hidden;
+    }
+
+    /**
+     * The view's value is encrypted for a group; its region is painted with the value paint.
+     */
+    public boolean isValueMask() {
+        return groupName != null;
     }
 
     /**

@@ -20,6 +20,7 @@ import app.core.config.FeatureSource;
 import app.core.config.RemoteConfig;
 import app.event.queue.store.ClickableView;
 import app.event.queue.store.EventInfo;
+import app.event.queue.store.UserEventHandler.EventKind;
 import app.events.EventType;
 import app.events.UiEventType;
 import app.events2.SamplingFeature;
@@ -159,7 +160,7 @@ public class ClickMapProcessor extends EventProcessor  implements FeatureSource 
             // tried again.
             if(!GeneralUtils.isEmpty(clickableStuff)){
                 info.clickables = clickableStuff;
-                info.eventType = EventType.clickMap;
+                info.eventKind = EventType.clickMap;
                 info.correlationId = UUID.randomUUID();
 
                 DisplayMetrics displayMetrics = info.view.getResources().getDisplayMetrics();

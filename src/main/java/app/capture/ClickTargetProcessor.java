@@ -15,8 +15,8 @@ import agent.core.HybridModeHandler;
 import app.event.queue.store.EventInfo;
 import app.event.queue.store.UserEventHandler;
 import app.events.UiEventType;
-import app.events.touch.TouchRecord;
-import app.events.touch.ViewInfo;
+import app.gesture.TouchRecord;
+import app.gesture.ViewInfo;
 import app.events2.ViewPropertyResolver;
 import app.exceptions.LoggedException;
 import app.log.Logger;
@@ -69,28 +69,26 @@ public class ClickTargetProcessor extends EventProcessor {
             return ProcessResult.Processed;
         }
 
-        final View eventSource = event.sourceView;
+        final View eventSource = event.targetView;
         final int touchSlop = event.touchSlop;
         final UiEventType action = event.eventType;
 
-        final ViewInfo start = event.startInfo;
-        final ViewInfo end = event.endInfo;
+        final ViewInfo start = event.previousView != null ? event.previousView : event.touchRecord;
+        final ViewInfo end = event.touchRecord;
         SimpleVisitor clickTargetFinder = null;
         // Scroll and fling search by the start and end points; the tap-like gestures search by the
         // start point within touch slop. Other types leave the visitor null.
         switch (action) {
             case Scroll:
-            case Fling:
                 TouchRecord startRecord = (TouchRecord) start;
                 TouchRecord endRecord = (TouchRecord) end;
-                clickTargetFinder = new ScrollableViewFinder(startRecord.x, startRecord.y, endRecord.x, endRecord.y);
+                clickTargetFinder = new ScrollableViewFinder(startRecord.rawX, startRecord.rawY, endRecord.rawX, endRecord.rawY);
                 break;
             case Tap:
             case Swipe:
             case LongPress:
-            case Drag:
                 TouchRecord recordStart = (TouchRecord) start;
-                clickTargetFinder = new CoordinateViewFinder(recordStart.x, recordStart.y, eventSource, touchSlop);
+                clickTargetFinder = new CoordinateViewFinder(recordStart.rawX, recordStart.rawY, eventSource, touchSlop);
                 break;
         }
         viewWalker.walk(eventSource, clickTargetFinder);
@@ -128,7 +126,7 @@ public class ClickTargetProcessor extends EventProcessor {
         }
         // Only WebViews registered for hybrid mode, matched by hash code, are checked for
         // sensitivity here.
-        if (pair.first instanceof WebView && webViewRegistry.webViewHashCodes.contains(pair.first.hashCode())) {
+        if (pair.first instanceof WebView && webViewRegistry.sessionIds.contains(pair.first.hashCode())) {
             // Events of a hybrid WebView are discarded when the view is configured as sensitive.
             if (sensitivityChecker.getViewProperty(pair.first).sensitive) {
                 logger.log('i', "Discard event in hybrid mode for sensitive WebView event=%s triggerMethod=%s", event,

@@ -3,8 +3,8 @@ package app.capture;
 import android.util.Pair;
 
 import app.util.ByteArrays;
-import app.util.blocks.BlockCallback;
-import app.util.blocks.BlockKinds;
+import app.json.BlockCallback;
+import app.json.JsonTypes;
 import net.alletro.http.CapturedMessage;
 
 import java.util.ArrayList;
@@ -29,12 +29,12 @@ public class PatternMatchCollector implements BlockCallback {
     }
 
     @Override
-    public void onChunk(byte[] buffer, int offset, int size) {
+    public void onKey(byte[] buffer, int offset, int size) {
 
     }
 
     @Override
-    public void onPatternFound(BlockKinds.BlockKind kind, byte[] patternData, int patternStart, int patternSize,
+    public void onObjectValue(JsonTypes.BlockKind kind, byte[] patternData, int patternStart, int patternSize,
                                int chunkOffset, int chunkSize) {
         // Record the chunk range when the pattern occurs within the matched range of the body
         final int offset = ByteArrays.indexOfInRange(textNode.body, pattern, patternStart, patternStart + patternSize);
@@ -46,7 +46,7 @@ public class PatternMatchCollector implements BlockCallback {
     }
 
     @Override
-    public void onChunkEnd(BlockKinds.BlockKind state, byte[] buffer, int offset, int size, int matchSize) {
+    public void onArrayValue(JsonTypes.BlockKind state, byte[] buffer, int offset, int size, int matchSize) {
 
     }
 }

@@ -1,6 +1,7 @@
 package app.capture;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
@@ -10,6 +11,7 @@ import app.core.config.ImageQualityManager;
 import app.core.config.QualityProfile;
 import app.core.config.RemoteConfig;
 import app.device.DeviceInfo;
+import app.capture.BitmapSnapshotter.CanvasPainter;
 import app.event.queue.store.EventInfo;
 import app.event.queue.store.TextSnapshot;
 import app.event.queue.store.UserEventHandler.EventKind;
@@ -48,13 +50,13 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
 
     public static final Logger logger = LoggerProvider.createLogger(SnapshotProcessor.class);
 
-    public final PainterPool painterPool;
+    public final BitmapSnapshotter painterPool;
 
     public final ViewStackManager viewStackManager;
 
     public final ImageQualityManager snapshotBuilder;
 
-    public final ElementProvider elementProvider;
+    public final ViewSnapshotCollector elementProvider;
 
     public final PerformanceGrader thresholds;
 
@@ -107,7 +109,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
     public final Converter<ViewEntry, TextSnapshot> entryMapper = new Converter<ViewEntry, TextSnapshot>() {
         @Override
         public TextSnapshot convert(ViewEntry entry) {
-            return entry.snapshot;
+            return entry.textInfo;
         }
     };
 
@@ -120,27 +122,27 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
     public final UiExecutor.UiCallback timeoutConfig;
 
 
-    public SnapshotProcessor(PainterPool painterPool, // 缓存的容器
+    public SnapshotProcessor(BitmapSnapshotter painterPool, // 缓存的容器
                              ImageQualityManager snapshotBuilder,
                              ResultLookup resultLookup,
-                             ElementProvider elementProvider,
+                             ViewSnapshotCollector elementProvider,
                              UiExecutor.UiCallback timeoutConfig /* 入参：主线程检查器*/
     ) {
         super(resultLookup);
         this.painterPool = painterPool;
-        this.viewStackManager = (ViewStackManager) ServiceRegistry.get(1);
+        this.viewStackManager = (ViewStackManager) resultLookup.resolve(1);
         this.snapshotBuilder = snapshotBuilder;
         this.elementProvider = elementProvider;
-        this.viewPropertyResolver = (ViewPropertyResolver) ServiceRegistry.get(7);
-        this.thresholds = (PerformanceGrader) ServiceRegistry.get(25);
-        this.taskExecutor = (UiExecutor) ServiceRegistry.get(9);
-        this.screenId = ((DeviceInfo) ServiceRegistry.get(13)).counter;
+        this.viewPropertyResolver = (ViewPropertyResolver) resultLookup.resolve(7);
+        this.thresholds = (PerformanceGrader) resultLookup.resolve(25);
+        this.taskExecutor = (UiExecutor) resultLookup.resolve(9);
+        this.screenId = ((DeviceInfo) resultLookup.resolve(13)).densityDpi;
         this.timeoutConfig = timeoutConfig;
 
         // 快照
         handlers.put(EventKind.Touch, new SnapshotAction() {
             @Override
-            public SnapshotResult execute(EventInfo event, PainterPool.Painter painter) throws CancelledException {
+            public SnapshotResult execute(EventInfo event, CanvasPainter painter) throws CancelledException {
                 // In Load mode the dialog flag is read and cleared in one step, so one flag allows
                 // at most one touch snapshot.
                 SnapshotResult result = SnapshotResult.BitmapNotTaken;
@@ -177,7 +179,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
         // Activity, Fragment and Dialog share this handler. It captures regardless of snapshotMode
         // and never returns Failure.
         SnapshotAction action = new SnapshotAction() {
-            public SnapshotResult execute(EventInfo event, PainterPool.Painter painter) throws CancelledException {
+            public SnapshotResult execute(EventInfo event, CanvasPainter painter) throws CancelledException {
                 if (captureSnapshot(painter, event)) {
                     return SnapshotResult.BitmapTaken;
                 }
@@ -195,7 +197,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
      * not mask on the UI thread, the collected regions are masked here instead, so every captured
      * bitmap gets masked exactly once. Returns whether the UI task ran to completion.
      */
-    public boolean captureSnapshot(PainterPool.Painter painter, EventInfo event) throws CancelledException {
+    public boolean captureSnapshot(CanvasPainter painter, EventInfo event) throws CancelledException {
         UiThreadTask runnable = new UiThreadTask(painter, event);
 
 
@@ -284,11 +286,11 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
                 }
             }
 
-            QualityProfile profile = snapshotBuilder.getProfile(screenId, event.config);
+            QualityProfile profile = snapshotBuilder.getProfile(screenId, ((DeviceInfo) context.resolve(13)).networkType);
             event.qualityProfile = profile;
 
             boolean locked = false;
-            PainterPool.Painter painter = null;
+            CanvasPainter painter = null;
 
             try {
                 // 进入快照流程
@@ -403,13 +405,13 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
      * valueMaskingPaint. Any other index draws only the regions that have no key, with
      * maskingPaint.
      */
-    public final void applyMask(PainterPool.Painter painter, int index, Collection<ViewEntry> collectedElements) {
-        Converter<ViewEntry, PaintableRegion> mapper = index == 0 ? primaryFilter : secondaryFilter;
+    public final void applyMask(CanvasPainter painter, int index, Collection<ViewEntry> collectedElements) {
+        Converter<ViewEntry, Rect> mapper = index == 0 ? primaryFilter : secondaryFilter;
 
-        painter.drawRects(GeneralUtils.mapValues(collectedElements, mapper), painter.owner.maskSettings.maskingPaint);
+        painter.drawRects(GeneralUtils.mapValues(collectedElements, mapper), painterPool.state.fillPaint);
 
         if (index == 0) {
-            painter.drawRects(GeneralUtils.mapValues(collectedElements, valueMapper), painter.owner.maskSettings.valueMaskingPaint);
+            painter.drawRects(GeneralUtils.mapValues(collectedElements, valueMapper), painterPool.state.blackPaint);
         }
     }
 
@@ -440,7 +442,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
         return RemoteConfig.FEATURE_IDS;
     }
 
-    public static class ScopeMapper implements Converter<ViewEntry, PaintableRegion> {
+    public static class ScopeMapper implements Converter<ViewEntry, Rect> {
         public final int mode;
 
         public ScopeMapper(int mode) {
@@ -448,10 +450,10 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
         }
 
         @Override
-        public PaintableRegion convert(ViewEntry entry) {
+        public Rect convert(ViewEntry entry) {
             // 模式 0 时取非值遮罩的范围；没有 key 的范围总是取
-            boolean inScope = ( mode == 0 && !entry.rule.isValueMask()) || TextUtils.isEmpty(entry.key);
-            return inScope ? entry.value : null;
+            boolean inScope = ( mode == 0 && !entry.style.isValueMask()) || TextUtils.isEmpty(entry.viewKey);
+            return inScope ? entry.bounds : null;
         }
     }
 
@@ -462,14 +464,14 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
      */
     public class UiThreadTask implements UiExecutor.UiAction {
 
-        public final PainterPool.Painter painter;
+        public final CanvasPainter painter;
         public final EventInfo event;
         public final Collection<ViewEntry> collectedElements;
         public boolean maskApplied;
         public volatile boolean finished = false;
         public volatile long durationMs = 0L;
 
-        public UiThreadTask(PainterPool.Painter painter, EventInfo eventInfo) {
+        public UiThreadTask(CanvasPainter painter, EventInfo eventInfo) {
             this.painter = painter;
             this.event = eventInfo;
             collectedElements = new HashSet<ViewEntry>();
@@ -512,15 +514,15 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
                     String activityName = activity != null ? MaskingManager.getActivityClassName(activity) : event.activityName;
                     String fragmentName = event.fragmentName;
                     if (index == 1) {
-                        Collection<ViewEntry> registeredElements = elementProvider.collectEntries(activityName, fragmentName, viewElement.getRootView(), viewElement.isFloating(), viewElement.hashCode());
+                        Collection<ViewEntry> registeredElements = elementProvider.collectByKeys(activityName, fragmentName, viewElement.getRootView(), viewElement.isFloating(), viewElement.hashCode());
                         // Rebuilt for each visible window when index is 1, so only the last
                         // window's key rules remain afterwards.
-                        painter.owner.maskSettings.keyRules.clear();
+                        painterPool.state.styleById.clear();
                         if (!GeneralUtils.isEmpty(registeredElements)) {
                             for (ViewEntry et : registeredElements) {
-                                if (!TextUtils.isEmpty(et.key)) {
+                                if (!TextUtils.isEmpty(et.viewKey)) {
                                     // key hash => 规则
-                                    painter.owner.maskSettings.keyRules.put(ViewUtils.hashIgnoreCase(et.key.toCharArray()), et.rule);
+                                    painterPool.state.styleById.put(ViewUtils.hashIgnoreCase(et.viewKey.toCharArray()), et.style);
                                 }
                             }
                         }
@@ -530,7 +532,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
                         continue;
                     }
                     viewElement.attachTouchHandler(painter, event);
-                    Collection<ViewEntry> registeredElements = elementProvider.collectEntries(activityName, fragmentName, viewElement.getRootView(), viewElement.isFloating(), viewElement.hashCode());
+                    Collection<ViewEntry> registeredElements = elementProvider.collectByKeys(activityName, fragmentName, viewElement.getRootView(), viewElement.isFloating(), viewElement.hashCode());
 
                     // 遮罩视图到画布
                     if (maskApplied) {
@@ -553,11 +555,11 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
         }
     }
 
-    public static class ValueMapper implements Converter<ViewEntry, PaintableRegion> {
+    public static class ValueMapper implements Converter<ViewEntry, Rect> {
         @Override
-        public PaintableRegion convert(ViewEntry entry) {
+        public Rect convert(ViewEntry entry) {
             // Picks only value-mask regions. Entries that are not value masks map to null.
-            return entry.rule.isValueMask() ? entry.value : null;
+            return entry.style.isValueMask() ? entry.bounds : null;
         }
     }
 
@@ -567,7 +569,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
     }
 
     public interface SnapshotAction {
-        SnapshotResult execute(EventInfo event, PainterPool.Painter painter) throws CancelledException;
+        SnapshotResult execute(EventInfo event, CanvasPainter painter) throws CancelledException;
     }
 
     public enum SnapshotResult { BitmapTaken, BitmapNotTaken, Failure }

@@ -6,10 +6,10 @@ import android.view.View;
 
 import app.device.DeviceInfo;
 import app.event.queue.store.EventInfo;
-import app.event.queue.store.EventKind;
+import app.event.queue.store.UserEventHandler.EventKind;
 import app.events.UiEventType;
-import app.events.touch.TouchRecord;
-import app.events.touch.ViewInfo;
+import app.gesture.TouchRecord;
+import app.gesture.ViewInfo;
 import app.log.Logger;
 import app.log.LoggerProvider;
 import app.permission.ResultLookup;
@@ -29,8 +29,8 @@ public class TouchPositionProcessor extends EventProcessor {
      * Field initializers run after super(context), so lookup is already set here; 2 resolves the
      * view stack and 13 DeviceInfo.
      */
-    public final ViewStackManager renderSource = (ViewStackManager) lookup.resolve(2);
-    public final DeviceInfo renderConfig = (DeviceInfo) lookup.resolve(13);
+    public final ViewStackManager renderSource = (ViewStackManager) context.resolve(2);
+    public final DeviceInfo renderConfig = (DeviceInfo) context.resolve(13);
 
     public TouchPositionProcessor(ResultLookup context) {
         super(context);
@@ -46,7 +46,7 @@ public class TouchPositionProcessor extends EventProcessor {
         ViewElementTypes.Kind type = this.renderSource.currentType();
         if (EventKind.Touch == kind) {
             switch (type) {
-                case POPUP:
+                case Popup:
                     View view = event.window;
                     if (view != null) {
                         Rect windowRect = ViewUtils.screenRect(view);
@@ -61,8 +61,8 @@ public class TouchPositionProcessor extends EventProcessor {
                         LOG.log('w', "Root view for popup window is null!");
                         break;
                     }
-                case DIALOG:
-                case UNKNOWN:
+                case Dialog:
+                case FloatingWindow:
                     View view2 = event.window;
                     if (view2 != null) {
                         // rootView may be null here; only the resolution update below checks it.
@@ -74,9 +74,9 @@ public class TouchPositionProcessor extends EventProcessor {
                             ViewInfo endPoints = event.endInfo;
                             // The info objects are cast to TouchRecord; the first start point is
                             // not shifted, while all end points are.
-                            for (int i = 0; i < ((TouchRecord) startPoints).count; i++) {
-                                Point start = ((TouchRecord) startPoints).points[i];
-                                Point end = ((TouchRecord) endPoints).points[i];
+                            for (int i = 0; i < ((TouchRecord) startPoints).pointerCount; i++) {
+                                Point start = ((TouchRecord) startPoints).locations[i];
+                                Point end = ((TouchRecord) endPoints).locations[i];
                                 if (i > 0) {
                                     adjustPoint(start, rootScreenRect, windowRect2);
                                 }

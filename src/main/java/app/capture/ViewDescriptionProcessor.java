@@ -6,12 +6,11 @@ import app.device.EventPayload;
 import app.event.queue.store.EventInfo;
 import app.event.queue.store.UserEventHandler;
 import app.events.UiEventType;
-import app.events.touch.TouchRecord;
-import app.events.touch.ViewInfo;
+import app.gesture.TouchRecord;
 import app.log.Logger;
 import app.log.LoggerProvider;
 import app.util.JsonUtils;
-import app.viewscan.ControlDescription;
+import app.viewscan.ViewInfo;
 
 /**
  * Builds the view description payload for UI events, with a generic fallback for touches.
@@ -33,26 +32,26 @@ public class ViewDescriptionProcessor extends ViewDescriber {
         if (payload == null && UserEventHandler.EventKind.Touch == kind) {
             // This fallback assumes a touch always carries a TouchRecord in viewInfo; any other
             // type throws ClassCastException.
-            ViewInfo vi = entity.viewInfo;
-            ControlDescription cd = entity.control;
+            app.gesture.ViewInfo vi = entity.touchRecord;
+            ViewInfo cd = entity.viewInfo;
             String accLabel = cd != null ? cd.desc : null;
             UiEventType eventType = entity.eventType;
             String xpath = entity.xpath;
-            EventPayload.Builder builder = new EventPayload.Builder(null);
+            EventPayload.Builder builder = EventPayload.newBuilder(eventType, xpath);
             builder.withAction(eventType);
             builder.parent(xpath);
             TouchRecord record = (TouchRecord) vi;
-            builder.description(record.text);
-            JsonUtils.put(builder.getJson(), "accLabel", accLabel);
-            builder.location(record.getLocation());
+            builder.description(record.actionName);
+            JsonUtils.put(builder.getControl(), "accLabel", accLabel);
+            builder.location(record.firstLocation());
             // The class name is fixed to "View" because the real control could not be described.
-            JsonUtils.put(builder.getJson(), "className", "View");
+            JsonUtils.put(builder.getControl(), "className", "View");
             payload = builder.build();
         }
 
         // Any event still without a payload is discarded.
         if (payload == null) {
-            logger.log('w', new StringBuilder("Could not build a ViewDescription for ").append(entity.control).toString());
+            logger.log('w', new StringBuilder("Could not build a ViewDescription for ").append(entity.viewInfo).toString());
             return ProcessResult.Discard;
         }
         if (logger.isEnabled())

@@ -24,6 +24,7 @@ import agent.core.MaskRule;
 import app.device.Point2;
 import app.core.config.RemoteConfig;
 import app.event.queue.store.EventInfo;
+import app.event.queue.store.UserEventHandler.EventKind;
 import app.events.UiEventType;
 import app.events2.MaskingManager;
 import app.events2.SensitiveScreenRules;
@@ -103,17 +104,17 @@ public class ViewInfoProcessor extends EventProcessor {
     public ProcessResult process(EventInfo eventContext, EventKind type) {
         ViewInfo vInfo = null;
         switch (type) {
-            case SendEvent:
+            case Touch:
                 if (eventContext.targetView != null) {
                     vInfo = describeView(eventContext.targetView, eventContext, true);
                 }
                 break;
-            case BoxKey:
+            case Key:
                 if (eventContext.targetView != null) {
                     vInfo = describeView(eventContext.targetView, eventContext, false);
                 }
                 break;
-            case AcceptAlert:
+            case Dialog:
                 if (UiEventType.Alert == eventContext.eventType) {
                     DialogViewVisitor dialogSettings;
                     if (TextUtils.isEmpty(eventContext.fragmentName)) {
@@ -142,7 +143,7 @@ public class ViewInfoProcessor extends EventProcessor {
                             null, null,
                             false, false, false, false,
                             false, false, null, null, 1f, true,
-                            null, null, -1, 0, 0, null);
+                            null, null, -1, 0, 0);
                 }
                 break;
             // Other event kinds need no view info, so they pass through as processed without being
@@ -215,7 +216,7 @@ public class ViewInfoProcessor extends EventProcessor {
                 // Only the first two touch sensitivity ordinals change the point; any other value
                 // leaves the recorded touch point as it was.
                 if (sensitivity == 0) {
-                    eventContext.touchPoint = ViewUtils.screenPoint(v);
+                    eventContext.touchPoint = ViewUtils.centerOnScreen(v);
                 } else if (sensitivity == 1) {
                     eventContext.touchPoint = EventInfo.HIDDEN_TOUCH_POINT;
                 }
@@ -246,7 +247,7 @@ public class ViewInfoProcessor extends EventProcessor {
 
         CharSequence text = null;
         CharSequence hint = null;
-        CharSequence safeText = null;
+        String safeText = null;
 
         if (view instanceof TextView) {
             LOG.log('d', "View is a TextView");
@@ -295,7 +296,7 @@ public class ViewInfoProcessor extends EventProcessor {
                 safeText, tagName, coords, isChecked,
                 reportedPassword, maskedField, false,
                 false, false, idPath, classPath,
-                1.0f, true, null, null, progress, 0, 0, null);
+                1.0f, true, null, null, progress, 0, 0);
     }
 
     /**
@@ -385,7 +386,7 @@ public class ViewInfoProcessor extends EventProcessor {
 
         @Override
         public ViewTraversal.ViewFlags flags() {
-            return new ViewTraversal.ViewFlags(sensitive, false, null);
+            return new ViewTraversal.ViewFlags(sensitive, false);
         }
 
         @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -40,7 +41,7 @@ public class ViewRectCollector implements Visitor {
         this.tagResolver = resolver;
         this.context = cfg;
         // The traversal flags are fixed at construction and returned unchanged by flags().
-        this.flags = new ViewFlags(true, false, null);
+        this.flags = new ViewFlags(true, false);
     }
 
     /**
@@ -52,12 +53,12 @@ public class ViewRectCollector implements Visitor {
 
         VisitResult vr = VisitResult.Continue;
         // if view is not visible, dont process its children
-        if (!ViewUtils.isVisible(v)) {
+        if (!ViewUtils.isVisibleToUser(v)) {
             return VisitResult.IgnoreChildren;
         }
 
         // is the view configured to be ignored, fine lets skip it
-        final Pair<Integer, MaskRule> r = tagResolver.findViewProperty(v, selector);
+        final Pair<WeakReference<View>, MaskRule> r = tagResolver.findViewProperty(v, selector);
         // Ignored views are skipped themselves, but Continue is returned so their children are
         // still visited.
         if(MaskingManager.hasRule(r) && r.second.ignored){

@@ -151,7 +151,7 @@ public class ViewSnapshotCollector {
         public final Map<Integer, Pair<WeakReference<View>, MaskRule>> cacheByHash;
 
         public Map<View, MaskRule> styles = new HashMap<View, MaskRule>();
-        public final static MaskRule defaultStyle = new MaskRule(MaskRule.Mode.DISPLAY, 1, false, null, false, false, false, null, null, null);
+        public final static MaskRule defaultStyle = new MaskRule(MaskRule.TouchMode.DISPLAY, 1, false, null, false, false, false, null, null, null);
 
         public ViewTreeVisitor(ViewPropertyResolver resolver,
                         SensitiveScreenRules options,
@@ -167,7 +167,7 @@ public class ViewSnapshotCollector {
             // Accessibility matching is requested from the walker only when name or tag rules
             // exist.
             boolean shouldMatchAccessibility = options.hasNameRule || options.hasTagRules;
-            this.walkerOptions = new ViewTraversal.ViewFlags(shouldMatchAccessibility, false, null);
+            this.walkerOptions = new ViewTraversal.ViewFlags(shouldMatchAccessibility, false);
         }
 
         @Override public ViewTraversal.VisitResult visit(String selector,
@@ -176,7 +176,7 @@ public class ViewSnapshotCollector {
                                                          Point2 coordinates) {
 
             ViewTraversal.VisitResult proceed = ViewTraversal.VisitResult.Continue;
-            ViewUtils.debugDescription();
+            ViewUtils.emptyString();
             logger.log('d', "view=%s", "");
 
             // Hidden or fully transparent views are skipped together with their children.
@@ -203,7 +203,7 @@ public class ViewSnapshotCollector {
                     this.state.viewHash = view.hashCode();
                     this.state.accessibilityLabel = text;
                     this.state.viewId = view.getId();
-                    this.state.viewCssLocator = selector;
+                    this.state.selector = selector;
                     this.state.className = view.getClass().getSimpleName();
                     rule = options.matchRule(this.state, view.getClass());
 
@@ -263,7 +263,7 @@ public class ViewSnapshotCollector {
         }
 
 
-        @Override public ScreenFlags attributes() {
+        @Override public SelectorConfig attributes() {
             return null;
         }
 

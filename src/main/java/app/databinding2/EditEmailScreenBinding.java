@@ -31,7 +31,7 @@ public class EditEmailScreenBinding extends EditEmailBaseBinding implements Inde
     if (androidDatabindingViewDataBindingSafeUnboxViewModel0) {
 
       // The click is dropped when no view model is set.
-      viewModel.notifySubmit();
+      viewModel.getNewEmail();
     }
   }
     public static final SparseIntArray sViewsWithIds;

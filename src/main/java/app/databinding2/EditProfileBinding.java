@@ -127,4 +127,9 @@ public abstract class EditProfileBinding extends ViewDataBinding {
      * then ignored.
      */
     public abstract void setViewModel(@Nullable EditProfileNewViewModel viewModel);
+
+    @Nullable
+    public EditProfileNewViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -109,28 +109,28 @@ public class RateUsBinding extends AbstractRateUsBinding implements IndexedClick
             case 2:
                 {
                     if (handler1 != null) {
-                        handler1.onClick(view);
+                        handler1.publishView(view);
                     }
                     break;
                 }
             case 3:
                 {
                     if (handler1 != null) {
-                        handler1.onClick(view);
+                        handler1.publishView(view);
                     }
                     break;
                 }
             case 4:
                 {
                     if (handler1 != null) {
-                        handler1.onClick(view);
+                        handler1.publishView(view);
                     }
                     break;
                 }
             case 1:
                 {
                     if (handler1 != null) {
-                        handler1.onClick(view);
+                        handler1.publishView(view);
                     }
                     break;
                 }

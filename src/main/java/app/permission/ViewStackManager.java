@@ -5,6 +5,7 @@ import android.util.Pair;
 import android.view.View;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Deque;
 import java.util.Iterator;
@@ -18,6 +19,7 @@ import app.events2.AppStateListener;
 import app.events2.BackgroundListener;
 import app.events2.FragmentEventListener;
 import app.events2.MaskingManager;
+import app.hook.HookTarget;
 import app.viewscan.ViewUtils;
 
 /**
@@ -121,6 +123,36 @@ public class ViewStackManager implements ViewElementTypes, AppStateListener, Fra
     public View getTopView() {
         Activity a = getTopActivity();
         return a != null ? ViewUtils.rootView(a.getWindow()) : null;
+    }
+
+    /**
+     * The windows on screen, bottom first: the activities on the stack, of which only the top one
+     * is visible.
+     */
+    public Collection<HookTarget> getActiveElements() {
+        List<HookTarget> targets = new ArrayList<>();
+        for (WeakReference<Activity> ref : viewStack) {
+            Activity a = ref.get();
+            View root = a != null ? ViewUtils.rootView(a.getWindow()) : null;
+            if (root != null) {
+                targets.add(0, new HookTarget(a, root, false));
+            }
+        }
+        return targets;
+    }
+
+    /**
+     * The screen names on the stack, top first, for the log.
+     */
+    public String describeStack() {
+        StringBuilder sb = new StringBuilder("[");
+        for (WeakReference<Activity> ref : viewStack) {
+            Activity a = ref.get();
+            if (a != null) {
+                sb.append(sb.length() > 1 ? ", " : "").append(MaskingManager.getActivityScreenName(a));
+            }
+        }
+        return sb.append(']').toString();
     }
 
     @Override

@@ -24,9 +24,9 @@ class EditProfileSaver : Observable(), ResultListener {
     /**
      * These three holders are not written anywhere in this class.
      */
-    var titleLiveData = ObservableField<String>()
-    var subtitleLiveData = ObservableField<String>()
-    var messageLiveData = ObservableField<String>()
+    @JvmField var titleLiveData = ObservableField<String>()
+    @JvmField var subtitleLiveData = ObservableField<String>()
+    @JvmField var messageLiveData = ObservableField<String>()
     var api = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
     /**
      * Replies go to this listener, which defaults to the saver itself.

@@ -21,7 +21,7 @@ public class DobPickerListener implements DatePickerDialog.DatePickerCallback {
      * before confirming the date.
      */
     @Override
-    public void onSelectionChanged(int day, int month, int year, boolean canConfirm) {
+    public void onDateSelected(int day, int month, int year, boolean canConfirm) {
         // The parameters are stored rotated: the day goes to pickerMonth, the month to pickerYear
         // and the year to pickerDay, so readers of these fields get the values under other names.
         RegistrationFirstPageFragment.pickerMonth = day;
@@ -37,7 +37,7 @@ public class DobPickerListener implements DatePickerDialog.DatePickerCallback {
      * Sets the final DOB value, calculates age, and updates the UI accordingly.
      */
     @Override
-    public void onDateSet(int year, int month, int day, String formattedDate) {
+    public void onDateConfirmed(int year, int month, int day, String formattedDate) {
         // Set global constants for year, month, and day
         Constants.year = year;
         // Kept in global Constants so other screens read the same date of birth after this dialog
@@ -47,8 +47,8 @@ public class DobPickerListener implements DatePickerDialog.DatePickerCallback {
 
         // Construct dateOfBirth string in "YYYY-MM-DD" format
         Constants.dateOfBirth = Constants.year
-                + "-" + RegistrationFirstPageFragment.padTwoDigits(Constants.month)
-                + "-" + RegistrationFirstPageFragment.padTwoDigits(Constants.day);
+                + "-" + RegistrationFirstPageFragment.formatTwoDigits(Constants.month)
+                + "-" + RegistrationFirstPageFragment.formatTwoDigits(Constants.day);
 
         // Calculate age based on current date and selected date of birth
         try {

@@ -557,6 +557,19 @@ public class EditProfileSectionFragment extends Fragment
     public boolean openedForResult = false;
 
 
+    /**
+     * Shows the section that requestFor names (the codes saveSection saves under) and hides the
+     * others.
+     */
+    public final void showEditSection(int requestFor) {
+        int[] codes = {2053, 2054, 2055, 2056, 20139, 2057, 2058, 2059, 2060, 2061, 2062, 2063, 2064, 2065, 2066, 2067};
+        View[] sections = {aboutMeView, basicDetailsView, religiousView, professionalDetailsView, doctorEducationView, locationDetailsView, familyDetailsView, aboutFamilyView,
+                habitsView, lifestyleView, partnerAboutMeView, partnerBasicView, partnerReligiousView, partnerEducationView, partnerLocationView, partnerHabitsView};
+        for (int i = 0; i < codes.length; i++) {
+            sections[i].setVisibility(codes[i] == requestFor ? View.VISIBLE : View.GONE);
+        }
+    }
+
     public void handleRequestCode(int i) {
         if (i != 68) {
             showEditSection(Constants.EDITPROFILE_SECTION_REQUESTFOR);
@@ -1101,11 +1114,11 @@ public class EditProfileSectionFragment extends Fragment
                         panchangamObjectOld99.put("Religious_Values", Constants.religiousValuesOldKey);
                     }
 
-                    if (EditProfileActivity.isReligionEdited) {
+                    if (EditProfileActivity.isReligionEdit) {
                         panchangamObjectNew99.put("Religion", Constants.regReligionKey);
                         panchangamObjectOld99.put("Religion", Constants.epModel.MEMBERINFO.RELIGION.KEY);
                     }
-                    if (EditProfileActivity.isCasteEdited) {
+                    if (EditProfileActivity.isCasteEdit) {
                         panchangamObjectNew99.put("CasteId", Constants.regCasteKey);
                         // Both old-value puts use the key "CasteId", and JSONObject.put replaces
                         // an existing key. When CASTE_DIVISION is present, its KEY wins over
@@ -1120,11 +1133,11 @@ public class EditProfileSectionFragment extends Fragment
                     // A division edit writes CasteId again after the caste block, so with both
                     // flags set the division's old key is what is sent as the old value. The new
                     // value is regCasteKey either way.
-                    if (EditProfileActivity.isDivisionEdited) {
+                    if (EditProfileActivity.divisionEdited) {
                         panchangamObjectNew99.put("CasteId", Constants.regCasteKey);
                         panchangamObjectOld99.put("CasteId", Constants.epModel.MEMBERINFO.DIVISION.KEY);
                     }
-                    if (EditProfileActivity.isSubcasteEdited) {
+                    if (EditProfileActivity.isSubCasteEdit) {
                         panchangamObjectNew99.put("SubcasteId", Constants.regSubCasteKey);
                         panchangamObjectOld99.put("SubcasteId", Constants.epModel.MEMBERINFO.SUBCASTE.KEY);
                     }
@@ -1135,7 +1148,7 @@ public class EditProfileSectionFragment extends Fragment
                         panchangamObjectNew99.put("SubcasteText", EditProfileActivity.subcasteOtherText.trim());
                     }
 
-                    if (EditProfileActivity.isDenominationEdited) {
+                    if (EditProfileActivity.isDenominationEdit) {
                         // When the denomination layout is visible, the denomination key is sent
                         // under "CasteId" and overwrites any CasteId put above. Otherwise it goes
                         // under "Denomination". The old value prefers SECT (only when its DISPTYPE
@@ -1173,8 +1186,8 @@ public class EditProfileSectionFragment extends Fragment
                     // Same rule as the basic section: critical-PI flags accompany a religion,
                     // caste, subcaste or denomination edit. Division edits alone do not trigger
                     // them.
-                    if (EditProfileActivity.isReligionEdited || EditProfileActivity.isCasteEdited ||
-                            EditProfileActivity.isSubcasteEdited || EditProfileActivity.isDenominationEdited) {
+                    if (EditProfileActivity.isReligionEdit || EditProfileActivity.isCasteEdit ||
+                            EditProfileActivity.isSubCasteEdit || EditProfileActivity.isDenominationEdit) {
                         panchangamObjectNew99.put("Paid_Status",Constants.epModel.PAID_STATUS.toString());
 
                         panchangamObjectNew99.put("ageedit_status",Constants.epModel.ADDITIONALINFO.CRITICAL_PI.AGE);
@@ -1884,20 +1897,20 @@ public class EditProfileSectionFragment extends Fragment
         final DatePickerDialog.ScrollPickerPopupBuilder builder = new DatePickerDialog.ScrollPickerPopupBuilder(activity, new DatePickerListener(this));
 
         // setting the view of picker to builder
-        builder.positiveButtonText = "SET";
-        builder.negativeButtonText = "CANCEL";
+        builder.confirmText = "SET";
+        builder.cancelText = "CANCEL";
         builder.textSize = 16;
-        builder.positiveButtonColor = ContextCompat.getColor(activity, R.color.colorAccentNew);
-        builder.negativeButtonColor = ContextCompat.getColor(activity, R.color.colorAccentNew);
+        builder.confirmColor = ContextCompat.getColor(activity, R.color.colorAccentNew);
+        builder.cancelColor = ContextCompat.getColor(activity, R.color.colorAccentNew);
         // The year wheel spans minYear to maxYear, and selectedDate is the initial position.
         builder.minYear = minimum_Date_For_Sudhajatakam;
         builder.maxYear = present_Date_For_Sudhajatakam;
-        builder.selectedDate = findDateForsudhajatakam;
+        builder.defaultDate = findDateForsudhajatakam;
 
         // builder object assign to dialog
         datePickerPopup = builder.build();
         /*Consume Back Key */
-        datePickerPopup.getContentView().setOnKeyListener(new ConsumeBackKey(this));
+        datePickerPopup.getContentView().setOnKeyListener(new BackKeyConsumer(this));
         // set the values on WheelView
 
         datePickerPopup.setTime(pickerHour, pickerMinute, pickerSecond, pickerTimeMode);
@@ -2343,10 +2356,10 @@ public class EditProfileSectionFragment extends Fragment
                         // A new religion invalidates everything below it, so every dependent
                         // edited flag and status is reset here, before the user picks the
                         // dependent fields again.
-                        EditProfileActivity.religionEdited = true;
-                        EditProfileActivity.casteEdited = false;
-                        EditProfileActivity.subCasteEdited = false;
-                        EditProfileActivity.denominationEdited = false;
+                        EditProfileActivity.isReligionEdit = true;
+                        EditProfileActivity.isCasteEdit = false;
+                        EditProfileActivity.isSubCasteEdit = false;
+                        EditProfileActivity.isDenominationEdit = false;
                         EditProfileActivity.denominationStatus = "0";
                         EditProfileActivity.casteStatus = "0";
                         EditProfileActivity.casteOptionStatus = "0";
@@ -2366,19 +2379,19 @@ public class EditProfileSectionFragment extends Fragment
             case R.id.edit_edt_denomination_value:
                 // Same paid or unpaid gate as religion, with one addition: once religion has been
                 // edited in this session, denomination opens even if CRITICAL_PI would lock it.
-                if ((Constants.epModel.PAID_STATUS.equalsIgnoreCase("1")) && (Constants.epModel.ADDITIONALINFO.CRITICAL_PI.DENOMINATION.equalsIgnoreCase("0")) || (Constants.epModel.PAID_STATUS.equalsIgnoreCase("0")) || (EditProfileActivity.religionEdited)) {
+                if ((Constants.epModel.PAID_STATUS.equalsIgnoreCase("1")) && (Constants.epModel.ADDITIONALINFO.CRITICAL_PI.DENOMINATION.equalsIgnoreCase("0")) || (Constants.epModel.PAID_STATUS.equalsIgnoreCase("0")) || (EditProfileActivity.isReligionEdit)) {
                     if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                         Constants.regDenominationLabel = activity.getResources().getString(R.string.DENOMINATION);
                         // After a religion change, or when denomination stands in for caste, the
                         // caste list (70) is used with the denomination label. religionEdited is
                         // set so the later caste and division gates also pass.
-                        if (EditProfileActivity.religionEdited || EditProfileActivity.denominationAsCaste) {
-                            EditProfileActivity.religionEdited = true;
+                        if (EditProfileActivity.isReligionEdit || EditProfileActivity.denominationAsCaste) {
+                            EditProfileActivity.isReligionEdit = true;
                             Constants.regCasteLabel = activity.getResources().getString(R.string.DENOMINATION);
                             listener.onFieldSelected(70);
                         } else
                             listener.onFieldSelected(69);
-                        EditProfileActivity.denominationEdited = true;
+                        EditProfileActivity.isDenominationEdit = true;
                         EditProfileActivity.denominationStatus = "1";
                         EditProfileActivity.divisionEdited = false;
                         EditProfileActivity.subCasteStatus = "0";
@@ -2396,16 +2409,16 @@ public class EditProfileSectionFragment extends Fragment
             case R.id.edit_edt_sect_value:
                 // Sect is gated on CRITICAL_PI.DENOMINATION, not on a sect entry, so it locks and
                 // unlocks together with denomination.
-                if ((Constants.epModel.PAID_STATUS.equalsIgnoreCase("1")) && (Constants.epModel.ADDITIONALINFO.CRITICAL_PI.DENOMINATION.equalsIgnoreCase("0")) || (Constants.epModel.PAID_STATUS.equalsIgnoreCase("0")) || (EditProfileActivity.religionEdited)) {
+                if ((Constants.epModel.PAID_STATUS.equalsIgnoreCase("1")) && (Constants.epModel.ADDITIONALINFO.CRITICAL_PI.DENOMINATION.equalsIgnoreCase("0")) || (Constants.epModel.PAID_STATUS.equalsIgnoreCase("0")) || (EditProfileActivity.isReligionEdit)) {
                     if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                         Constants.regDenominationLabel = activity.getResources().getString(R.string.SECT);
                         // Same routing as denomination, but religionEdited is left unchanged here.
-                        if (EditProfileActivity.religionEdited || EditProfileActivity.denominationAsCaste) {
+                        if (EditProfileActivity.isReligionEdit || EditProfileActivity.denominationAsCaste) {
                             Constants.regCasteLabel = activity.getResources().getString(R.string.SECT);
                             listener.onFieldSelected(70);
                         } else
                             listener.onFieldSelected(69);
-                        EditProfileActivity.denominationEdited = true;
+                        EditProfileActivity.isDenominationEdit = true;
                         EditProfileActivity.divisionEdited = false;
                         EditProfileActivity.subCasteStatus = "0";
                         EditProfileActivity.divisionStatus = "0";
@@ -2427,13 +2440,13 @@ public class EditProfileSectionFragment extends Fragment
             case R.id.edit_edt_caste_value:
                 // religionEdited also unlocks caste, because choosing a religion forces a caste
                 // choice.
-                if ((Constants.epModel.PAID_STATUS.equalsIgnoreCase("1")) && (Constants.epModel.ADDITIONALINFO.CRITICAL_PI.CASTE.equalsIgnoreCase("0")) || (Constants.epModel.PAID_STATUS.equalsIgnoreCase("0")) || (EditProfileActivity.religionEdited)) {
+                if ((Constants.epModel.PAID_STATUS.equalsIgnoreCase("1")) && (Constants.epModel.ADDITIONALINFO.CRITICAL_PI.CASTE.equalsIgnoreCase("0")) || (Constants.epModel.PAID_STATUS.equalsIgnoreCase("0")) || (EditProfileActivity.isReligionEdit)) {
                     if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                         listener.onFieldSelected(70);
                         Constants.regCasteLabel = getResources().getString(R.string.regcaste);
 
-                        EditProfileActivity.casteEdited = true;
-                        EditProfileActivity.subCasteEdited = false;
+                        EditProfileActivity.isCasteEdit = true;
+                        EditProfileActivity.isSubCasteEdit = false;
                         EditProfileActivity.divisionEdited = false;
                         EditProfileActivity.casteStatus = "0";
                         EditProfileActivity.casteOptionStatus = "0";
@@ -2454,18 +2467,18 @@ public class EditProfileSectionFragment extends Fragment
             case R.id.edit_edt_caste_division_value:
                 // A religion change marks denomination as edited, which lets the division gate
                 // below pass even when CRITICAL_PI.CASTE is locked.
-                if (EditProfileActivity.religionEdited)
-                    EditProfileActivity.denominationEdited = true;
-                if ((Constants.epModel.PAID_STATUS.equalsIgnoreCase("1")) && (Constants.epModel.ADDITIONALINFO.CRITICAL_PI.CASTE.equalsIgnoreCase("0")) || (Constants.epModel.PAID_STATUS.equalsIgnoreCase("0")) || (EditProfileActivity.denominationEdited)) {
+                if (EditProfileActivity.isReligionEdit)
+                    EditProfileActivity.isDenominationEdit = true;
+                if ((Constants.epModel.PAID_STATUS.equalsIgnoreCase("1")) && (Constants.epModel.ADDITIONALINFO.CRITICAL_PI.CASTE.equalsIgnoreCase("0")) || (Constants.epModel.PAID_STATUS.equalsIgnoreCase("0")) || (EditProfileActivity.isDenominationEdit)) {
                     if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                         // For Community_Id "25", division is picked from the caste list (70),
                         // keyed by the religion in the login cookie. Every other community uses
                         // the division list (71).
                         if (SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, "Community_Id").equals("25")) {
-                            Constants.regReligionKey = HomeScreenActivity.loginData.COOKIEINFO.RELIGION;
+                            Constants.regReligionKey = HomeScreenActivity.profileInfo.COOKIEINFO.RELIGION;
                             Constants.regCasteLabel = activity.getResources().getString(R.string.CASTE_DIVISION);
                             listener.onFieldSelected(70);
-                            EditProfileActivity.casteEdited = true;
+                            EditProfileActivity.isCasteEdit = true;
                         } else {
                             listener.onFieldSelected(71);
                             EditProfileActivity.divisionEdited = true;
@@ -2483,11 +2496,11 @@ public class EditProfileSectionFragment extends Fragment
                 break;
             case R.id.edit_edt_subcaste_value:
                 // Subcaste unlocks after a caste edit, in addition to the paid or unpaid rule.
-                if ((Constants.epModel.PAID_STATUS.equalsIgnoreCase("1")) && (Constants.epModel.ADDITIONALINFO.CRITICAL_PI.SUBCASTE.equalsIgnoreCase("0")) || (Constants.epModel.PAID_STATUS.equalsIgnoreCase("0")) || (EditProfileActivity.casteEdited)) {
+                if ((Constants.epModel.PAID_STATUS.equalsIgnoreCase("1")) && (Constants.epModel.ADDITIONALINFO.CRITICAL_PI.SUBCASTE.equalsIgnoreCase("0")) || (Constants.epModel.PAID_STATUS.equalsIgnoreCase("0")) || (EditProfileActivity.isCasteEdit)) {
                     if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                         listener.onFieldSelected(72);
                         Constants.regSubCasteLabel = activity.getResources().getString(R.string.regsubcaste);
-                        EditProfileActivity.subCasteEdited = true;
+                        EditProfileActivity.isSubCasteEdit = true;
                     } else {
                         CommonUtilities.getInstance().showNetworkErrorDialog(getActivity());
                     }
@@ -2536,7 +2549,7 @@ public class EditProfileSectionFragment extends Fragment
                 if ((Constants.epModel.PAID_STATUS.equalsIgnoreCase("1")) && (Constants.epModel.ADDITIONALINFO.CRITICAL_PI.AGE.equalsIgnoreCase("0")) || (Constants.epModel.PAID_STATUS.equalsIgnoreCase("0"))) {
                     // Age is picked through a date-of-birth picker that writes into ageEdit.
                     showDateOfBirthPicker(ageEdit);
-                    EditProfileActivity.ageEdited = true;
+                    EditProfileActivity.isDobEdited = true;
                 } else {
                     CommonUtilities.getInstance().showEditProfileBasicDetails(activity,activity,activity.getResources().getString(R.string.AGE));
                 }
@@ -2545,7 +2558,7 @@ public class EditProfileSectionFragment extends Fragment
                 if ((Constants.epModel.PAID_STATUS.equalsIgnoreCase("1")) && (Constants.epModel.ADDITIONALINFO.CRITICAL_PI.MARITALSTATUS.equalsIgnoreCase("0")) || (Constants.epModel.PAID_STATUS.equalsIgnoreCase("0"))) {
                     if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                         listener.onFieldSelected(66);
-                        EditProfileActivity.maritalStatusEdited = true;
+                        EditProfileActivity.isMaritalStatusEdited = true;
                     } else {
                         CommonUtilities.getInstance().showNetworkErrorDialog(getActivity());
                     }
@@ -2557,7 +2570,7 @@ public class EditProfileSectionFragment extends Fragment
                 if (((Constants.epModel.PAID_STATUS.equalsIgnoreCase("1")) && (Constants.epModel.ADDITIONALINFO.CRITICAL_PI.MOTHERTONGUE.equalsIgnoreCase("0"))) || (Constants.epModel.PAID_STATUS.equalsIgnoreCase("0"))) {
                     if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                         listener.onFieldSelected(67);
-                        EditProfileActivity.motherTongueEdited = true;
+                        EditProfileActivity.isMotherTongueEdited = true;
                     } else {
                         CommonUtilities.getInstance().showNetworkErrorDialog(getActivity());
                     }

@@ -2734,6 +2734,8 @@ public class RegistrationFirstPageFragment extends Fragment implements View.OnCl
      * the scroll position.
      */
     public class SubCasteLoadTask extends AsyncTask<String, Void, String> {
+        // The fragment this task loads for (read by the scroll-restore runnables).
+        public final RegistrationFirstPageFragment fragment = RegistrationFirstPageFragment.this;
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -2813,6 +2815,8 @@ public class RegistrationFirstPageFragment extends Fragment implements View.OnCl
      * then redraws the form.
      */
     public class FeatureMappingTask extends AsyncTask<String, Void, String> {
+        // The fragment this task loads for (read by the scroll-restore runnables).
+        public final RegistrationFirstPageFragment fragment = RegistrationFirstPageFragment.this;
 
         public ProgressDialog progressDialog;
         public RefineSearchDoshamParser refineSearchDoshamParser;

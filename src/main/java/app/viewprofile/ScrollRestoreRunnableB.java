@@ -7,9 +7,9 @@ public class ScrollRestoreRunnableB implements Runnable {
     /**
      * Same scrolling as ScrollRestoreRunnable, but reaches the fragment through FeatureLoadTask.
      */
-    private final RegistrationFirstPageFragment.FeatureLoadTask helper;
+    private final RegistrationFirstPageFragment.FeatureMappingTask helper;
 
-    public ScrollRestoreRunnableB(RegistrationFirstPageFragment.FeatureLoadTask helper) {
+    public ScrollRestoreRunnableB(RegistrationFirstPageFragment.FeatureMappingTask helper) {
 
         this.helper = helper;
 

@@ -57,6 +57,36 @@ public final class GeneralUtils {
     }
 
     /**
+     * The values mapped one by one, leaving out those that map to null.
+     */
+    public static <F, T> List<T> mapValues(Collection<F> values, Converter<F, T> converter) {
+        List<T> result = new ArrayList<>();
+        if (values != null) {
+            for (F value : values) {
+                T mapped = converter.convert(value);
+                if (mapped != null) {
+                    result.add(mapped);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The constant of the enum with the given name, or null when there is none.
+     */
+    public static <E extends Enum<E>> E parseEnum(Class<E> type, String name) {
+        if (name == null) {
+            return null;
+        }
+        try {
+            return Enum.valueOf(type, name);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /**
      * The simple class name of an activity or fragment, or null for null.
      */
     public static String getName(Object component) {

@@ -37,6 +37,7 @@ import app.api.PagingListener;
 import app.api.ResultListener;
 import app.viewprofile.InboxActionDialog;
 import retrofit2.Call;
+import java.io.IOException;
 import retrofit2.Response;
 
 /**
@@ -254,7 +255,7 @@ public class CommonServiceCodes {
                 @Override
                 public void onReceiveResult(int code, Response response) {
                     CommonUtilities.getInstance().cancelProgressDialog(context);
-                    CommonParser result = RetrofitConnect.getInstance().dataConvertor(response, CommonParser.class);
+                    CommonParser result = parseAnswer(response, CommonParser.class);
                     if (result != null && "200".equals(result.RESPONSECODE)) {
                         Constants.regCountryCode = countryCode;
                         Constants.regMobileNumber = mobileNumber;
@@ -298,7 +299,7 @@ public class CommonServiceCodes {
                 @Override
                 public void onReceiveResult(int code, Response response) {
                     CommonUtilities.getInstance().cancelProgressDialog(context);
-                    CommonParser result = RetrofitConnect.getInstance().dataConvertor(response, CommonParser.class);
+                    CommonParser result = parseAnswer(response, CommonParser.class);
                     if (result != null && "200".equals(result.RESPONSECODE)) {
                         SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, Constants.PHONE_VERIFIED, "1");
                         if (context.getClass().getName().equals(REG_VERIFY_SCREEN)) {
@@ -408,6 +409,16 @@ public class CommonServiceCodes {
                         .putExtra("logo", 0)
                         .putExtra("matriId", matriId)
                         .putExtra("fromCommReq", true);
+        }
+    }
+
+    /** An answer read as the given model; null when it can't be read. */
+    private static <T> T parseAnswer(Response response, Class<T> type) {
+        try {
+            return RetrofitConnect.getInstance().dataConvertor(response, type);
+        } catch (IOException e) {
+            ExceptionTrack.getInstance().TrackLog(e);
+            return null;
         }
     }
 
@@ -572,7 +583,7 @@ public class CommonServiceCodes {
 
                 @Override
                 public void onReceiveResult(int code, Response response) {
-                    ProfileInfoModel info = RetrofitConnect.getInstance().dataConvertor(response, ProfileInfoModel.class);
+                    ProfileInfoModel info = parseAnswer(response, ProfileInfoModel.class);
                     if (info != null && "200".equals(info.RESPONSECODE) && info.COOKIEINFO != null) {
                         ready.onProfileInfo(info);
                     }
@@ -887,7 +898,7 @@ public class CommonServiceCodes {
 
                 @Override
                 public void onReceiveResult(int c, Response response) {
-                    CommonParser result = RetrofitConnect.getInstance().dataConvertor(response, CommonParser.class);
+                    CommonParser result = parseAnswer(response, CommonParser.class);
                     if (result != null && "200".equals(result.RESPONSECODE)) {
                         if (!action.equalsIgnoreCase("markasviewed") && !VpSelectedPosition.contains(matriId)) {
                             VpSelectedPosition.add(matriId);
@@ -939,7 +950,7 @@ public class CommonServiceCodes {
                 @Override
                 public void onReceiveResult(int c, Response response) {
                     CommonUtilities.getInstance().cancelProgressDialog(context);
-                    CommonParser result = RetrofitConnect.getInstance().dataConvertor(response, CommonParser.class);
+                    CommonParser result = parseAnswer(response, CommonParser.class);
                     if (result == null || !"200".equals(result.RESPONSECODE)) {
                         CommonUtilities.getInstance().displayToastMessage(result == null ? text(context, R.string.common_error_msg) : result.ERRORDESC, context);
                         return;
@@ -1061,7 +1072,7 @@ public class CommonServiceCodes {
 
                 @Override
                 public void onReceiveResult(int c, Response response) {
-                    CommonParser result = RetrofitConnect.getInstance().dataConvertor(response, CommonParser.class);
+                    CommonParser result = parseAnswer(response, CommonParser.class);
                     String message = result != null && "200".equals(result.RESPONSECODE)
                             ? context.getString(R.string.photo_request_sent, photoOppName) : result == null ? "" : result.ERRORDESC;
                     if (root != null && message != null && !message.isEmpty()) {
@@ -1092,7 +1103,7 @@ public class CommonServiceCodes {
 
                 @Override
                 public void onReceiveResult(int c, Response response) {
-                    CommonParser result = RetrofitConnect.getInstance().dataConvertor(response, CommonParser.class);
+                    CommonParser result = parseAnswer(response, CommonParser.class);
                     if (result != null && "200".equals(result.RESPONSECODE)) {
                         if (listener != null) {
                             listener.onPageLoaded("photoaction", position, action);

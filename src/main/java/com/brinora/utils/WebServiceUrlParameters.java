@@ -93,6 +93,7 @@ public class WebServiceUrlParameters {
         put(21, "MatriId", "OppMatriId", "CommunityId", "Gender", "PhotoId");
         put(26, "MatriId", "PhotoNo", "Action", "SetMain");
         put(2037, "MatriId", "CommunityId");
+        put(2043, "MatriId", "CommunityId", "DateofBirth", "TimeofBirth", "CountrySel", "StateSel", "CitySel", "chartSel", "Language", "TimeCorrection", "HoroscopeRequest");
         put(2045, "MatriId", "OppMatriId");
         put(2047, "MatriId", "Gender", "CommunityId", "MobileData");
         put(2048, "MatriId", "CommunityId", "Pin");

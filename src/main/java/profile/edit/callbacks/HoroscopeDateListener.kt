@@ -53,8 +53,8 @@ class HoroscopeDateListener(
 
         // Clears any earlier error on the date-of-birth field now that a date is set.
         CommonUtilities.getInstance().removeError(
-            horoscopeScreen.getBinding().dobInputLayout,
-            horoscopeScreen.getBinding().dobInputField,
+            horoscopeScreen.getBinding().fourthEditLayout,
+            horoscopeScreen.getBinding().fourthEditText,
             horoscopeScreen
         )
 

@@ -71,6 +71,7 @@ public class DefaultAgentController implements AgentController {
             return;
         }
         viewStack.push(activity);
+        windowHooker.hook(activity);
         LOG.log('d', "screen %s on top", name);
         layoutMonitor.notifyActivityResumed(this, activity, name);
     }

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import app.core.config.QualityProfile;
 import app.device.ErrorInfo;
 import app.device.MemoryInfo;
 import app.device.ScreenDepthReport;
@@ -83,6 +84,8 @@ public class EventInfo {
     public int touchSlop;
     public long timeStamp;
     public Collection<TextSnapshot> touchTargets;
+    public Collection<ClickableView> clickables;
+    public QualityProfile qualityProfile;
 
     // what the processors made of it
     public JsonSource payload;
@@ -140,6 +143,16 @@ public class EventInfo {
         this.timestamp = timestamp;
         this.errorMessage = errorMessage;
         this.previousEvents = previousEvents;
+    }
+
+    /**
+     * Adds the texts seen on screen in a snapshot to the event's touch targets.
+     */
+    public void addTouchTargets(Collection<TextSnapshot> targets) {
+        if (touchTargets == null) {
+            touchTargets = new java.util.ArrayList<>();
+        }
+        touchTargets.addAll(targets);
     }
 
     public void putProperty(String key, String value) {

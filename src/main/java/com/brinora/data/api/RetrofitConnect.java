@@ -120,7 +120,7 @@ public class RetrofitConnect {
      * Reads an answer as the given model, whether the call delivered it as text (Call&lt;String&gt;)
      * or as another model. Null when the answer has no body.
      */
-    public <T> T dataConvertor(Response<?> response, Class<T> type) {
+    public <T> T dataConvertor(Response<?> response, Class<T> type) throws IOException {
         Object body = response == null ? null : response.body();
         if (body == null) {
             return null;

@@ -5,4 +5,6 @@ package com.brinora.data.model;
  */
 public class HoroscopeGenerationModel {
     public String RESPONSECODE;
+    /** The member's date of birth, yyyy-MM-dd. */
+    public String DOB;
 }

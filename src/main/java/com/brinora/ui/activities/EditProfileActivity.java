@@ -79,6 +79,14 @@ public class EditProfileActivity extends BaseScreenActivity implements EditProfi
     public static String casteMappingLabel = "", casteMappingMandatory = "", casteMappingFeature = "", casteMappingDisplayType = "";
     public static String divisionMappingLabel = "", divisionMappingMandatory = "", divisionMappingFeature = "", divisionMappingDisplayType = "";
     public static String subCasteMappingLabel = "", subCasteMappingMandatory = "", subCasteMappingDisplayType = "";
+    /**
+     * Set by the section fragment (EditProfileSectionFragment) as fields are changed; the edited
+     * flags and the "other" texts decide what saveSection sends.
+     */
+    public static boolean isDobEdited, isMaritalStatusEdited, isMotherTongueEdited, divisionEdited, denominationAsCaste;
+    public static Boolean occupationEdited = false;
+    public static String religionStatus = "", religionOptionStatus = "", casteStatus = "", casteOptionStatus = "", subCasteStatus = "", divisionStatus = "", subSectStatus = "", gothramStatus = "", denominationStatus = "";
+    public static String casteOtherText = "", denominationOtherText = "", subcasteOtherText = "";
 
     @Override
     public void onFieldSelected(final int requestCode) {

@@ -1021,7 +1021,7 @@ public class ViewProfileActivity extends BaseScreenActivity implements android.w
                         fetchCommunicationProfiles("Matches");
                     }
 
-                } catch (RuntimeException e) {
+                } catch (IOException e) {
                     ExceptionTrack.getInstance().TrackResponseCatch(e, "" + requestCode, result);
                 }finally {
                     CommonUtilities.getInstance().cancelProgressDialog(ViewProfileActivity.this);

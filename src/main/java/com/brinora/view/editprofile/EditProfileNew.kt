@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import app.databinding.ResourceIds
 import app.databinding2.EditProfileBinding
-import app.common.listener.date.DatePickerCallback
+import profile.edit.callbacks.EditProfileDateListener as DatePickerCallback
 import app.payment.upi.DatePickerDialog
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -86,7 +86,7 @@ class EditProfileNew : BaseActivity(), Observer {
         request.apply(
             RequestOptions()
                 .centerCrop().placeholder(R.drawable.add_photo_female).error(R.drawable.add_photo_female)
-        ).into(mBinding.photoAddedView.findViewById<ImageView>(ResourceIds.profileimage))
+        ).into(mBinding.photoadded.findViewById<ImageView>(ResourceIds.profileimage))
 
         CommonUtilities.getInstance().overrideFonts(
             this,
@@ -98,19 +98,19 @@ class EditProfileNew : BaseActivity(), Observer {
 
         when (arg) {
             is ViewProfileModelNew -> {
-                mBinding.matriIdText.setText(Constants.MATRIID)
+                mBinding.editMatriid.setText(Constants.MATRIID)
                 if (arg.MEMBERPHOTOINFO.TOTALCOUNT != "0") {
-                    mBinding.photoCountText.setText(arg.MEMBERPHOTOINFO.TOTALCOUNT)
+                    mBinding.editPhotocount.setText(arg.MEMBERPHOTOINFO.TOTALCOUNT)
                 } else {
-                    mBinding.photoCountText.visibility = View.GONE
+                    mBinding.editPhotocount.visibility = View.GONE
                 }
 
                 val gson = Gson()
                 run {
                     if (HomeScreenActivity.profileInfo != null && HomeScreenActivity.profileInfo.PCSVALUE != 0) {
-                        mBinding.profileCompletionBar.visibility = View.VISIBLE
-                        mBinding.pcPercentageText.visibility = View.VISIBLE
-                        mBinding.pcPercentageText.text =
+                        mBinding.pbProfileCompletion.visibility = View.VISIBLE
+                        mBinding.editPcpercentage.visibility = View.VISIBLE
+                        mBinding.editPcpercentage.text =
                             String.format(
                                 getString(R.string.menu_profilecompleteness),
                                 profileCompleteness
@@ -118,7 +118,7 @@ class EditProfileNew : BaseActivity(), Observer {
 
                         val animtotal =
                             ObjectAnimator.ofInt(
-                                mBinding.profileCompletionBar,
+                                mBinding.pbProfileCompletion,
                                 "progress",
                                 0,
                                 HomeScreenActivity.profileInfo.PCSVALUE
@@ -131,7 +131,7 @@ class EditProfileNew : BaseActivity(), Observer {
                         //region Color update
                         animtotal.addUpdateListener {
                             profileCompleteness = it?.animatedValue as Int
-                            mBinding.pcPercentageText.text =
+                            mBinding.editPcpercentage.text =
                                 String.format(
                                     getString(R.string.menu_profilecompleteness),
                                     profileCompleteness
@@ -161,8 +161,8 @@ class EditProfileNew : BaseActivity(), Observer {
                                     green
                                 )
                             }
-                            mBinding.pcPercentageText.setTextColor(currentColor)
-                            mBinding.profileCompletionBar.progressDrawable.setColorFilter(
+                            mBinding.editPcpercentage.setTextColor(currentColor)
+                            mBinding.pbProfileCompletion.progressDrawable.setColorFilter(
                                 currentColor,
                                 PorterDuff.Mode.SRC_IN
                             )
@@ -197,7 +197,7 @@ class EditProfileNew : BaseActivity(), Observer {
                         1,
                         memberInfoBasicDetails,
                         mBinding.tittleBasicDetail,
-                        mBinding.basicDetailTable
+                        mBinding.basicdetailDynamicinfo
                     )
                 }
                 //endregion
@@ -214,7 +214,7 @@ class EditProfileNew : BaseActivity(), Observer {
                         2,
                         memberInfoProfessionInfo,
                         mBinding.tittleProfDetail,
-                        mBinding.professionDetailTable
+                        mBinding.profdetailDynamicinfo
                     )
 
                     val memberInfoProfesionalDetail = gson.fromJson(
@@ -225,7 +225,7 @@ class EditProfileNew : BaseActivity(), Observer {
                         2,
                         memberInfoProfesionalDetail,
                         mBinding.tittleProfDetail,
-                        mBinding.professionDetailTable
+                        mBinding.profdetailDynamicinfo
                     )
 
                 }
@@ -243,7 +243,7 @@ class EditProfileNew : BaseActivity(), Observer {
                         3,
                         memberLocationDetails,
                         mBinding.tittleLocationDetail,
-                        mBinding.locationDetailTable
+                        mBinding.locdetailDynamicinfo
                     )
                 }
                 //endregion
@@ -260,7 +260,7 @@ class EditProfileNew : BaseActivity(), Observer {
                         4,
                         memberInfoReligiosDetails,
                         mBinding.tittleLocationDetail,
-                        mBinding.religiousDetailTable
+                        mBinding.relidetailDynamicinfo
                     )
                 }
                 //endregion
@@ -277,7 +277,7 @@ class EditProfileNew : BaseActivity(), Observer {
                         5,
                         memberinfoHabits,
                         mBinding.tittleHabitsDetail,
-                        mBinding.habitsDetailTable
+                        mBinding.habitsdetailDynamicinfo
                     )
                 }
                 //endregion
@@ -294,7 +294,7 @@ class EditProfileNew : BaseActivity(), Observer {
                         7,
                         contactDetails,
                         mBinding.tittleContactDetail,
-                        mBinding.contactDetailTable
+                        mBinding.contactdetailDynamicinfo
                     )
                 }
                 //endregion
@@ -311,7 +311,7 @@ class EditProfileNew : BaseActivity(), Observer {
                         6,
                         familyInfo,
                         mBinding.tittleFamilyDetail,
-                        mBinding.familyDetailTable
+                        mBinding.familydetailDynamicinfo
                     )
                 }
                 //endregion
@@ -327,7 +327,7 @@ class EditProfileNew : BaseActivity(), Observer {
                         8,
                         hobbiesDetails,
                         mBinding.tittleHobbiesDetail,
-                        mBinding.hobbiesDetailTable
+                        mBinding.hobbiesdetailDynamicinfo
                     )
                 }
                 //endregion
@@ -343,7 +343,7 @@ class EditProfileNew : BaseActivity(), Observer {
                     request.apply(
                         RequestOptions().centerCrop()
                             .placeholder(R.drawable.add_photo_female).error(R.drawable.add_photo_female)
-                    ).into(mBinding.photoAddedView.findViewById<ImageView>(ResourceIds.profileimage))
+                    ).into(mBinding.photoadded.findViewById<ImageView>(ResourceIds.profileimage))
                 }
                 //endregion
             }
@@ -449,7 +449,7 @@ class EditProfileNew : BaseActivity(), Observer {
                     activity.getString(R.string.flag),
                     1
                 )
-                activity.mBinding.drawerLayout.closeDrawer(activity.mBinding.slidingFrame)
+                activity.mBinding.editProfileDrawerlayout.closeDrawer(activity.mBinding.editSlidingFrameLayout)
                 activity.supportFragmentManager.popBackStack(
                     null,
                     FragmentManager.POP_BACK_STACK_INCLUSIVE
@@ -479,7 +479,7 @@ class EditProfileNew : BaseActivity(), Observer {
 
             when (staticTag) {
                 1 -> if (titleKey == "NAME") {
-                    mBinding.memberNameText.setText(value)
+                    mBinding.editMemname.setText(value)
                 }
 
                 6 -> if (titleKey == "NETWORTH") {
@@ -494,8 +494,8 @@ class EditProfileNew : BaseActivity(), Observer {
                         title = ""; value = ""
                     }
                 } else if (titleKey == "ABOUT_FAMILY") {
-                    mBinding.familyTitle.setText(title)
-                    mBinding.familyDescription.setText(value)
+                    mBinding.abtfamilyTitle.setText(title)
+                    mBinding.abtfamilydesc.setText(value)
                     title = ""; value = ""
                 }
             }

@@ -62,9 +62,7 @@ class HoroscopeGenrationViewModel : Observable(), ResultListener, LifecycleObser
                     notifyObservers(responseValue)
                 } else {
                     setChanged()
-                    // The ErrorHandler is built but never passed to notifyObservers, so observers
-                    // get nothing when the code is not "200".
-                    ErrorHandler(requestCode,responseValue.ERRORDESC)
+                    notifyObservers(ErrorHandler(requestCode,responseValue.ERRORDESC))
                 }
             }
             2037 -> {
@@ -74,7 +72,7 @@ class HoroscopeGenrationViewModel : Observable(), ResultListener, LifecycleObser
                     notifyObservers(responseValue)
                 } else {
                     setChanged()
-                    ErrorHandler(requestCode,"")
+                    notifyObservers(ErrorHandler(requestCode,""))
                 }
             }
 
@@ -83,9 +81,7 @@ class HoroscopeGenrationViewModel : Observable(), ResultListener, LifecycleObser
 
     override fun onReceiveError(requestcode: Int, error: String?) {
         setChanged()
-        // An error only marks the state as changed; nothing is delivered until the next
-        // notifyObservers call.
-        ErrorHandler(requestcode,"")
+        notifyObservers(ErrorHandler(requestcode,""))
     }
 
     /**

@@ -1,0 +1,95 @@
+package com.brinora.view.editprofile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.brinora.CommunityApplication;
+import com.brinora.Screens;
+import com.brinora.SignedIn;
+import com.brinora.utils.UrlGenerator;
+import com.palmatrimony.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StandInServer;
+
+/** F7: the member generates her horoscope from her birth details (opened as her profile's "Add Horoscope" opens it). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CommunityApplication.class)
+public class HoroscopeGenerationTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void aMemberGeneratesHerHoroscope() throws Exception {
+        SignedIn.as(app, "M100001", "secret1");
+        Intent open = new Intent(app, HoroscopeGenerationNew.class).putExtra("CallFrom", "2");
+        HoroscopeGenerationNew screen = Robolectric.buildActivity(HoroscopeGenerationNew.class, open).setup().get();
+        // the date of birth comes prefilled from her profile
+        assertTrue(Screens.await(() -> "12 Apr 1998".equals(screen.getBinding().fourthEditText.getText().toString())));
+
+        // date picker, confirmed as it opens; the time picker follows it
+        screen.getBinding().fourthEditText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getBinding().eighthEditText.getText().length() > 0);
+
+        // chart style from the right drawer; the place as the drawer hands it over
+        screen.getBinding().firstEditText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView charts = (ListView) ((ViewGroup) screen.findViewById(R.id.layoutCommonRightMenu)).getChildAt(0);
+        charts.performItemClick(null, 0, 0);
+        screen.onFieldSelected(1, "98", "India");
+        screen.onFieldSelected(2, "TN", "Tamil Nadu");
+        screen.onFieldSelected(3, "Chennai", "Chennai");
+        for (int field : new int[]{5, 7}) {
+            (field == 5 ? screen.getBinding().fifthEditText : screen.getBinding().seventhEditText).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        screen.getBinding().generateButton.performClick();
+        assertTrue(Screens.await(screen::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("horoGeneratedFlag", false));
+        assertEquals("1998-04-12", server.last("horoscope/generate").field("DateofBirth"));
+        assertEquals("Chennai", server.last("horoscope/generate").field("CitySel"));
+        assertEquals("1", server.store().member("M100001").get("HOROSCOPE").getAsString());
+    }
+}
