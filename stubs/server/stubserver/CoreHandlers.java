@@ -91,7 +91,7 @@ public final class CoreHandlers {
             cookie.addProperty("PHONEVERIFIED", text(member, "PHONEVERIFIED"));
             cookie.addProperty("FEATURESTAR", "0");
             cookie.addProperty("HOMESCREEN", "1");
-            cookie.addProperty("INTERMEDIATEPAGE", "");
+            cookie.addProperty("INTERMEDIATEPAGE", text(member, "INTERMEDIATEPAGE"));
             cookie.addProperty("FREEDAYSLEFT", "");
             answer.add("COOKIEINFO", cookie);
             return answer;

@@ -1,7 +1,8 @@
 /*
  * Server stand-in (test-only): the home part's services — the match lists of the home tabs and of
  * the dashboard sections (search/*), with paging and the refine filter, and the dashboard's
- * explore and wedding-service cards (home/*). The lists are the seeded members of the other gender
+ * explore and wedding-service cards (home/*), and the profile details their cards and prompts
+ * save (editprofile/save 20004/20005). The lists are the seeded members of the other gender
  * in the requester's community, narrowed by what the request asks.
  */
 package stubserver;
@@ -36,6 +37,34 @@ public final class HomeHandlers {
         server.on("search/nearby", HomeHandlers::nearby);
         server.on("home/weddingservices", HomeHandlers::weddingServices);
         server.on("home/exploreservices", HomeHandlers::exploreServices);
+        server.on("editprofile/save", HomeHandlers::profileDetails);
+    }
+
+    /**
+     * editprofile/save for the details the dashboard cards and the prompts ask for: NewValues holds
+     * them (education, occupation: 20004; father's, mother's occupation: 20005), kept on the member
+     * under their names upper-cased. Other saves go on to the registration part's route.
+     */
+    static Object profileDetails(Request request) {
+        String type = request.field("RequestType");
+        if (!type.equals("20004") && !type.equals("20005")) {
+            return RegistrationHandlers.save(request);
+        }
+        Store store = request.store();
+        synchronized (store) {
+            JsonObject member = store.member(request.field("MatriId"));
+            JsonObject result = member == null ? Reply.error("618", "Incorrect Matrimony ID.") : Reply.ok();
+            if (member != null) {
+                JsonObject values = JsonParser.parseString(request.field("NewValues")).getAsJsonObject();
+                for (String key : values.keySet()) {
+                    member.addProperty(key.toUpperCase(), values.get(key).getAsString().trim());
+                }
+            }
+            JsonObject answer = Reply.ok();
+            answer.add("MEMBERINFO", result);
+            answer.add(type.equals("20004") ? "MEMBERADDITIONALINFO" : "MEMBERFAMILYINFO", result);
+            return answer;
+        }
     }
 
     /**

@@ -4,12 +4,18 @@
  * 2037 prefill, 2043 generate, and the horoscope upload, a multipart post with HoroscopeRequest 2),
  * the trust badges (verification/trustbadges, 20120) and the photo order and deletion
  * (photo/manage, 26; the first photo is the profile photo). Saved on the member in the Store.
+ * It also answers, for the member's own profile, what other parts' routes answer for theirs:
+ * the free-text sections saved through editprofile/save (about me 2069, about family 20006), the
+ * member's own number (profile/phonenumber, 300, asked with her own id), a number change and its
+ * PIN (settings/mobileotp and settings/verifymobile, 2047/2048) and the badge document upload
+ * (verification/idproof, 20061, a multipart post); anything else goes on to the other part's route.
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 public final class OwnProfileHandlers {
 
@@ -21,6 +27,113 @@ public final class OwnProfileHandlers {
         server.on("horoscope/generate", OwnProfileHandlers::horoscope);
         server.on("verification/trustbadges", OwnProfileHandlers::trustBadges);
         server.on("photo/manage", OwnProfileHandlers::managePhotos);
+        server.on("editprofile/save", OwnProfileHandlers::saveSection);
+        server.on("profile/phonenumber", OwnProfileHandlers::ownNumber);
+        server.on("settings/mobileotp", OwnProfileHandlers::changeNumber);
+        server.on("settings/verifymobile", OwnProfileHandlers::verifyNumber);
+        server.on("verification/idproof", OwnProfileHandlers::badgeDocument);
+    }
+
+    /** A free-text section (about me, about family): NewValue replaces the member's text. */
+    static Object saveSection(Request request) {
+        String field = "2069".equals(request.field("RequestType")) ? "ABOUTME"
+                : "20006".equals(request.field("RequestType")) ? "ABOUTFAMILY" : null;
+        if (field == null) {
+            return HomeHandlers.profileDetails(request);
+        }
+        Store store = request.store();
+        synchronized (store) {
+            JsonObject member = store.member(request.field("MatriId"));
+            JsonObject result = member == null ? Reply.error("618", "Incorrect Matrimony ID.") : Reply.ok();
+            if (member != null) {
+                member.addProperty(field, request.field("NewValue").trim());
+            }
+            JsonObject answer = Reply.ok();
+            answer.add("MEMBERINFO", result);
+            answer.add("SHOWPOPUP", new JsonObject());
+            return answer;
+        }
+    }
+
+    /** The member's own number and her parent's, as country code - number. */
+    static Object ownNumber(Request request) {
+        if (!request.field("MatriId").equalsIgnoreCase(request.field("OppMatriId"))) {
+            return ProfileHandlers.phoneNumber(request);
+        }
+        Store store = request.store();
+        synchronized (store) {
+            JsonObject member = store.member(request.field("MatriId"));
+            if (member == null) {
+                return Reply.error("618", "Incorrect Matrimony ID.");
+            }
+            JsonObject detail = new JsonObject();
+            detail.addProperty("CONTACTNUM", Store.text(member, "COUNTRYCODE") + "-" + Store.text(member, "MOBILE"));
+            detail.addProperty("PARENTCOUNTRYCODE", Store.text(member, "PARENTCOUNTRYCODE"));
+            detail.addProperty("PARENTCONTACTNUM", Store.text(member, "PARENTMOBILE"));
+            JsonObject answer = Reply.ok();
+            answer.add("PHONEDETAIL", detail);
+            return answer;
+        }
+    }
+
+    /** A changed number (PriMobileNo in MobileData) is kept unverified until its new PIN comes back. */
+    static Object changeNumber(Request request) {
+        JsonObject mobile = JsonParser.parseString(request.field("MobileData").isEmpty() ? "{}" : request.field("MobileData")).getAsJsonObject();
+        String number = Store.text(mobile, "PriMobileNo").trim();
+        if (number.isEmpty()) {
+            return RegistrationHandlers.sendCode(request);
+        }
+        Store store = request.store();
+        synchronized (store) {
+            JsonObject member = store.member(request.field("MatriId"));
+            if (member == null) {
+                return Reply.error("618", "Incorrect Matrimony ID.");
+            }
+            if (!number.matches("[0-9]{6,15}")) {
+                return Reply.error("714", "Enter a valid mobile number.");
+            }
+            member.addProperty("COUNTRYCODE", Store.text(mobile, "PriMobileCountryCode").replace("+", ""));
+            member.addProperty("MOBILE", number);
+            member.addProperty("PHONEVERIFIED", "0");
+        }
+        return RegistrationHandlers.sendCode(request);
+    }
+
+    /** The PIN check, answered with the member's verified state as the verify screen reads it. */
+    static Object verifyNumber(Request request) {
+        JsonObject answer = (JsonObject) RegistrationHandlers.verifyCode(request);
+        if ("200".equals(Store.text(answer, "RESPONSECODE"))) {
+            answer.addProperty("ERRORDESC", "Success");
+            JsonObject cookie = new JsonObject();
+            cookie.addProperty("RESPONSECODE", "200");
+            cookie.addProperty("PHONE_VERIFIED", "1");
+            answer.add("COOKIEINFO", cookie);
+        }
+        return answer;
+    }
+
+    /** A trust-badge document (BadgeImage, BadgeType, DocType, Side); the reason form goes on as before. */
+    static Object badgeDocument(Request request) {
+        if (request.files().isEmpty()) {
+            return RegistrationHandlers.idProof(request);
+        }
+        Store store = request.store();
+        synchronized (store) {
+            JsonObject member = store.member(request.field("MatriId"));
+            if (member == null) {
+                return Reply.error("618", "Incorrect Matrimony ID.");
+            }
+            if (request.files().get(0).bytes.length == 0) {
+                return Reply.error("720", "Choose the document image.");
+            }
+            JsonObject proof = new JsonObject();
+            proof.addProperty("BADGETYPE", request.field("BadgeType"));
+            proof.addProperty("DOCTYPE", request.field("DocType"));
+            proof.addProperty("SIDE", request.field("Side"));
+            proof.addProperty("FILE", request.files().get(0).fileName);
+            member.add("IDPROOF", proof);
+            return Reply.ok();
+        }
     }
 
     static Object email(Request request) {
@@ -29,6 +142,14 @@ public final class OwnProfileHandlers {
             JsonObject member = store.member(request.field("MatriId"));
             if (member == null) {
                 return Reply.error("618", "Incorrect Matrimony ID.");
+            }
+            if ("2050".equals(request.field("RequestType"))) {
+                // the form's load: the e-mail ID now on the profile
+                JsonObject answer = Reply.ok();
+                JsonObject user = new JsonObject();
+                user.addProperty("EMAIL", Store.text(member, "EMAIL"));
+                answer.add("USERDET", user);
+                return answer;
             }
             if (!Store.text(member, "PASSWORD").equals(request.field("Password"))) {
                 return Reply.error("621", "Incorrect password.");
@@ -91,9 +212,15 @@ public final class OwnProfileHandlers {
             JsonObject badges = new JsonObject();
             JsonObject contact = new JsonObject();
             contact.addProperty("CONTACTVERIFIED", Store.text(member, "PHONEVERIFIED"));
+            contact.addProperty("CONTACTSTATUS", "Mobile number verified");
             badges.add("CONTACT", contact);
             JsonObject identity = new JsonObject();
+            JsonObject proof = member.has("IDPROOF") ? member.getAsJsonObject("IDPROOF") : new JsonObject();
             identity.addProperty("IDENTITYSTATUS", member.has("IDPROOF") ? "2" : "0");
+            identity.addProperty("IDENTITYSUBSTATUS", member.has("IDPROOF") ? "Your ID proof is being verified" : "");
+            identity.addProperty("IDENTITYCATEGORY", Store.text(proof, "DOCTYPE"));
+            identity.addProperty("IDENTITYTITLE", "Add ID proof");
+            identity.addProperty("IDENTITYSUBTITLE", "Verify your identity with a government ID");
             badges.add("IDENTITY", identity);
             JsonObject answer = Reply.ok();
             answer.add("BADGES", badges);

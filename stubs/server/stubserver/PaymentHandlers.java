@@ -134,27 +134,33 @@ public final class PaymentHandlers {
     static Object paymentOptions(Request request) {
         Store store = request.store();
         synchronized (store) {
-            JsonObject product = product(store, request.field("ProductId"));
+            // the registration payment screen names no package: it is offered the first one
+            JsonObject product = product(store, request.field("ProductId").isEmpty() ? text(data(store).getAsJsonArray("packages").get(0).getAsJsonObject(), "PRODUCT_ID") : request.field("ProductId"));
             if (store.member(request.field("MatriId")) == null || product == null) {
                 return Reply.error("601", "This package is not available.");
             }
             JsonObject answer = answer(store);
-            JsonObject selected = new JsonObject();
-            selected.add("SELECTEDPACKAGEDESC", describe(store, product));
-            selected.add("ADDONSELECTPACKAGE", addons(store));
-            JsonObject options = new JsonObject();
-            for (JsonElement e : data(store).getAsJsonArray("options")) {
-                JsonObject option = e.getAsJsonObject().deepCopy();
-                option.addProperty("CARDLOGO", "");
-                options.add(text(option, "PAYMENTOPTION"), option);
-            }
-            JsonObject paymentOptions = new JsonObject();
-            paymentOptions.add("SELECTEDPACKAGE", selected);
-            paymentOptions.add("PAYMENTOPTIONS", options);
-            answer.add("PAYMENTOPTIONS", paymentOptions);
+            answer.add("PAYMENTOPTIONS", paymentOptionsOf(store, product));
             answer.addProperty("ADDONSTATUS", "0");
             return answer;
         }
+    }
+
+    /** The package (with the add-ons) and the payment options the data offers for it. */
+    static JsonObject paymentOptionsOf(Store store, JsonObject product) {
+        JsonObject selected = new JsonObject();
+        selected.add("SELECTEDPACKAGEDESC", describe(store, product));
+        selected.add("ADDONSELECTPACKAGE", addons(store));
+        JsonObject options = new JsonObject();
+        for (JsonElement e : data(store).getAsJsonArray("options")) {
+            JsonObject option = e.getAsJsonObject().deepCopy();
+            option.addProperty("CARDLOGO", "");
+            options.add(text(option, "PAYMENTOPTION"), option);
+        }
+        JsonObject paymentOptions = new JsonObject();
+        paymentOptions.add("SELECTEDPACKAGE", selected);
+        paymentOptions.add("PAYMENTOPTIONS", options);
+        return paymentOptions;
     }
 
     static JsonObject addons(Store store) {
@@ -165,8 +171,14 @@ public final class PaymentHandlers {
         return addons;
     }
 
-    /** Records a new order of the member, unpaid. */
-    static JsonObject newOrder(Store store, JsonObject member, JsonObject product, String option) {
+    /** Records a new order of the member (MatriId) for the package (ProductId), unpaid; null if either is unknown. */
+    static JsonObject newOrder(Store store, Request request) {
+        JsonObject member = store.member(request.field("MatriId"));
+        JsonObject product = product(store, request.field("ProductId"));
+        if (member == null || product == null) {
+            return null;
+        }
+        String option = request.field("PaymentOption");
         JsonObject order = new JsonObject();
         order.addProperty("ORDERID", "ORD" + store.nextId());
         order.addProperty("MATRIID", text(member, "MATRIID"));
@@ -185,12 +197,10 @@ public final class PaymentHandlers {
     static Object createOrder(Request request) {
         Store store = request.store();
         synchronized (store) {
-            JsonObject member = store.member(request.field("MatriId"));
-            JsonObject product = product(store, request.field("ProductId"));
-            if (member == null || product == null) {
+            JsonObject order = newOrder(store, request);
+            if (order == null) {
                 return Reply.error("601", "This package is not available.");
             }
-            JsonObject order = newOrder(store, member, product, request.field("PaymentOption"));
             JsonObject rate = new JsonObject();
             rate.addProperty("ORDERID", text(order, "ORDERID"));
             rate.addProperty("CURRENCY", text(order, "CURRENCY"));
@@ -198,7 +208,7 @@ public final class PaymentHandlers {
             rate.addProperty("DISPLAYTOTAMOUNTPAID", text(order, "AMOUNT"));
             rate.addProperty("TOTALDISPLAYAMOUNTPAID", text(order, "AMOUNT"));
             JsonObject selected = new JsonObject();
-            selected.add("SELECTEDPACKAGEDESC", describe(store, product));
+            selected.add("SELECTEDPACKAGEDESC", describe(store, product(store, text(order, "PRODUCTID"))));
             selected.add("ADDONSELECTPACKAGE", addons(store));
             JsonObject redirect = new JsonObject();
             redirect.add("PACKAGERATEDESC", rate);
@@ -210,7 +220,7 @@ public final class PaymentHandlers {
             JsonObject paytm = new JsonObject();
             paytm.addProperty("MID", "STANDIN");
             paytm.addProperty("ORDER_ID", text(order, "ORDERID"));
-            paytm.addProperty("CUST_ID", text(member, "MATRIID"));
+            paytm.addProperty("CUST_ID", text(order, "MATRIID"));
             paytm.addProperty("CHANNEL_ID", "WAP");
             paytm.addProperty("TXN_AMOUNT", text(order, "AMOUNT"));
             paytm.addProperty("WEBSITE", "APPSTAGING");
@@ -229,12 +239,11 @@ public final class PaymentHandlers {
     static Object upiOrder(Request request) {
         Store store = request.store();
         synchronized (store) {
-            JsonObject member = store.member(request.field("MatriId"));
-            JsonObject product = product(store, request.field("ProductId"));
-            if (member == null || product == null) {
+            JsonObject order = newOrder(store, request);
+            if (order == null) {
                 return Reply.error("601", "This package is not available.");
             }
-            JsonObject order = newOrder(store, member, product, request.field("PaymentOption"));
+            JsonObject member = store.member(text(order, "MATRIID"));
             JsonObject answer = Reply.ok();
             answer.addProperty("ORDERID", text(order, "ORDERID"));
             answer.addProperty("CUSTOMEREMAIL", text(member, "EMAIL"));
@@ -319,20 +328,8 @@ public final class PaymentHandlers {
     static JsonObject statusOf(Store store, JsonObject order) {
         JsonObject product = product(store, text(order, "PRODUCTID"));
         boolean paid = PAID.equals(text(order, "STATUS"));
-        JsonObject selected = new JsonObject();
-        selected.add("SELECTEDPACKAGEDESC", describe(store, product));
-        selected.add("ADDONSELECTPACKAGE", addons(store));
-        JsonObject options = new JsonObject();
-        for (JsonElement e : data(store).getAsJsonArray("options")) {
-            JsonObject option = e.getAsJsonObject().deepCopy();
-            option.addProperty("CARDLOGO", "");
-            options.add(text(option, "PAYMENTOPTION"), option);
-        }
-        JsonObject paymentOptions = new JsonObject();
-        paymentOptions.add("SELECTEDPACKAGE", selected);
-        paymentOptions.add("PAYMENTOPTIONS", options);
         JsonObject option = new JsonObject();
-        option.add("PAYMENTOPTIONS", paymentOptions);
+        option.add("PAYMENTOPTIONS", paymentOptionsOf(store, product));
         option.addProperty("PAYMENTASSISTANCE", text(data(store), "assistance"));
         option.addProperty("ADDONSTATUS", "0");
         option.addProperty("TOTALAMOUNTPAID", text(order, "AMOUNT"));

@@ -175,6 +175,7 @@ public final class ProfileHandlers {
             partner.add("RESIDENCE", new JsonObject());
             answer.add("MEMBERPARTNERINFO", partner);
             answer.add("MEMBERFAMILYINFO", section(member, "ABOUT_FAMILY", "About Family", "ABOUTFAMILY"));
+            answer.add("MEMBERLIFESTYLEINFO", section(member, "HOBBIES", "Hobbies", "HOBBIES"));
 
             List<String> photos = photos(member);
             JsonObject photoInfo = Reply.ok();

@@ -22,7 +22,6 @@ import app.capture.ScreenQuadrants;
 import app.capture.SessionEventProcessor;
 import app.capture.SnapshotProcessor;
 import app.capture.TouchPositionProcessor;
-import app.capture.ViewDescriptionProcessor;
 import app.capture.ViewInfoProcessor;
 import app.capture.ViewSnapshotCollector;
 import app.capture.ThirdPartyProcessor;
@@ -69,7 +68,7 @@ public class DefaultAgent extends AbstractAgent {
 		final ResultLookup lookup = this.serviceLocator;
 		// Both describers share this first-tap flag.
 		final AtomicBoolean flag = new AtomicBoolean();
-		final ViewDescriber describer = new ViewDescriptionProcessor();
+		final ViewDescriber describer = new ViewDescriber(flag);
 		final EventProcessor sessionProcessor = new SessionEventProcessor(lookup);
 		// Session chain: session processor, then the capture of the screen (touch position, the
 		// touched view and its description, the masked snapshot, the click map), then custom

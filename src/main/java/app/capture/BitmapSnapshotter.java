@@ -99,6 +99,8 @@ public class BitmapSnapshotter implements OrientationListener {
             );
         }
 
+        // the painter's restore() takes the canvas back to this state
+        state.canvas.save();
         CanvasPainter snapshotter = new BitmapSnapshotter.CanvasPainter();
         return snapshotter;
     }

@@ -143,7 +143,7 @@ public class ClickMapProcessor extends EventProcessor  implements FeatureSource 
 
             // create transient snapshot for ui elements that are actually
             // interactive( at time of capture)
-            final View v = info.view;
+            final View v = info.targetView;
             Collection<ClickableView> clickableStuff;
             // The tree walker is shared, so traversals are serialised on this processor.
             synchronized (this) {
@@ -163,7 +163,7 @@ public class ClickMapProcessor extends EventProcessor  implements FeatureSource 
                 info.eventKind = EventType.clickMap;
                 info.correlationId = UUID.randomUUID();
 
-                DisplayMetrics displayMetrics = info.view.getResources().getDisplayMetrics();
+                DisplayMetrics displayMetrics = info.targetView.getResources().getDisplayMetrics();
                 final int screenHeight = displayMetrics.heightPixels;
 
                 if (eventKind == EventKind.Activity) {
@@ -204,7 +204,7 @@ public class ClickMapProcessor extends EventProcessor  implements FeatureSource 
      * separator.
      */
     public final String dialogKey(EventInfo info) {
-        return info.activityName + ">" + "Dialog" + ">" + info.view;
+        return info.activityName + ">" + "Dialog" + ">" + info.targetView;
     }
 
     public final int scrollOffset(EventInfo info) {
@@ -228,7 +228,7 @@ public class ClickMapProcessor extends EventProcessor  implements FeatureSource 
                 }
             }
 
-            final int screenHeight = info.view.getResources().getDisplayMetrics().heightPixels;
+            final int screenHeight = info.targetView.getResources().getDisplayMetrics().heightPixels;
             // if the review of the contained items is big enough, sample it
             if (numOfItems > 0 && (sv.getHeight() >= screenHeight * minScreenRatio
                     && numOfItems <= maxItems)) {

@@ -161,7 +161,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
                     return result;
                 }
 
-                if(null == event.view) {
+                if(null == event.targetView) {
                     logger.log('w', "No view associated with latest user action, snapshot skipped");
                     return SnapshotResult.Failure;
                 }

@@ -33,7 +33,7 @@ public abstract class TouchEventWindow implements StruggleDetection.Action {
         public TouchEvent(EventInfo event) {
             timeStamp = event.timeStamp;
             location = event.location;
-            view = new WeakReference<>(event.view);
+            view = new WeakReference<>(event.targetView);
         }
 
         /**

@@ -47,7 +47,7 @@ public class TouchPositionProcessor extends EventProcessor {
         if (EventKind.Touch == kind) {
             switch (type) {
                 case Popup:
-                    View view = event.window;
+                    View view = event.targetView;
                     if (view != null) {
                         Rect windowRect = ViewUtils.screenRect(view);
                         Point adjust = new Point(windowRect.left, windowRect.top);
@@ -63,7 +63,7 @@ public class TouchPositionProcessor extends EventProcessor {
                     }
                 case Dialog:
                 case FloatingWindow:
-                    View view2 = event.window;
+                    View view2 = event.targetView;
                     if (view2 != null) {
                         // rootView may be null here; only the resolution update below checks it.
                         Rect rootScreenRect = ViewUtils.screenRect(rootView);

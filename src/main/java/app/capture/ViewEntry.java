@@ -69,7 +69,7 @@ public class ViewEntry {
                         Math.round(textView.getTextSize()),
                         rect,
                         getAlignment(textView),
-                        false);
+                        style.isMasked());
             }
 
             // Runs only after the snapshot was built above, copying the rule's label onto it.

@@ -18,7 +18,7 @@ public class ZoomAction implements StruggleDetection.Action {
         boolean accept = false;
         // Only zoom-in and zoom-out events can be accepted; every other type returns false.
         if (UiEventType.ZoomIn == eventType || UiEventType.ZoomOut == eventType) {
-            View target = capture.view;
+            View target = capture.targetView;
             // not accepted on web views, matrix-scaled images or when findListener finds a match
             boolean isMatrix = target instanceof ImageView
                     && ImageView.ScaleType.MATRIX == ((ImageView) target).getScaleType();

@@ -58,8 +58,7 @@ public class InterPaymentBinding2 extends ProfileBinding implements IndexedClick
     public androidx.databinding.InverseBindingListener valueCallback = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of mViewModel.titleLiveData.get()
-            // is mViewModel.titleLiveData.set((java.lang.String) etInput text)
+            // etInput is two-way bound to the typed answer: mViewModel.messageLiveData.set(etInput text)
             String viewModelTitleLiveDataGet = TextViewBindingAdapter.getTextString(etInput);
             EditProfileSaver mViewModel = InterPaymentBinding2.this.mViewModel;
             // read mViewModel != null
@@ -75,7 +74,7 @@ public class InterPaymentBinding2 extends ProfileBinding implements IndexedClick
             if (mViewModelJavaLangObjectNull) {
 
 
-                mViewModelTitleLiveData = mViewModel.titleLiveData;
+                mViewModelTitleLiveData = mViewModel.messageLiveData;
 
                 mViewModelTitleLiveDataJavaLangObjectNull = (mViewModelTitleLiveData) != (null);
                 if (mViewModelTitleLiveDataJavaLangObjectNull) {
@@ -386,16 +385,15 @@ public class InterPaymentBinding2 extends ProfileBinding implements IndexedClick
             this.tvThird.setOnClickListener(buyClickListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            // The message text goes on btnFourth, not on a text view.
-            TextViewBindingAdapter.setText(this.btnFourth, presenterMessageLiveDataGet);
+            // The typed answer (message) is the input's text; the call to action (subtitle) is
+            // btnFourth's label and the title goes on tvFirst.
+            TextViewBindingAdapter.setText(this.etInput, presenterMessageLiveDataGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.tvFirst, presenterSubtitleLiveDataHtml);
+            TextViewBindingAdapter.setText(this.btnFourth, presenterSubtitleLiveDataHtml);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            // Setting etInput text here can trigger valueCallback, which writes the same value
-            // back to titleLiveData.
-            TextViewBindingAdapter.setText(this.etInput, presenterTitleLiveDataGet);
+            TextViewBindingAdapter.setText(this.tvFirst, presenterTitleLiveDataGet);
         }
     }
 

@@ -122,7 +122,9 @@ public class ViewStackManager implements ViewElementTypes, AppStateListener, Fra
 
     public View getTopView() {
         Activity a = getTopActivity();
-        return a != null ? ViewUtils.rootView(a.getWindow()) : null;
+        View root = a != null ? ViewUtils.rootView(a.getWindow()) : null;
+        // a window not laid out yet has nothing to draw
+        return root != null && root.getWidth() > 0 && root.getHeight() > 0 ? root : null;
     }
 
     /**

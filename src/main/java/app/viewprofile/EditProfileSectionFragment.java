@@ -3393,6 +3393,19 @@ public class EditProfileSectionFragment extends Fragment
         familyDetailsLayout = (LinearLayout) rootView.findViewById(R.id.save);
         cancelButton.setOnClickListener(this);
         familyDetailsLayout.setOnClickListener(this);
+        // The section fields are bound by name: each field's view in the layout carries the
+        // field's name as its tag, and a tap on it comes to onClick like the buttons above.
+        for (java.lang.reflect.Field field : EditProfileSectionFragment.class.getFields()) {
+            View bound = rootView.findViewWithTag(field.getName());
+            if (bound != null && field.getType().isInstance(bound)) {
+                try {
+                    field.set(this, bound);
+                    bound.setOnClickListener(this);
+                } catch (IllegalAccessException e) {
+                    ExceptionTrack.getInstance().TrackLog(e);
+                }
+            }
+        }
         return rootView;
     }
 

@@ -100,6 +100,8 @@ class InboxActionDialog : DialogFragment(), View.OnClickListener, ResultListener
                     R.drawable.no_image, R.drawable.no_image, 1, true, true)
         }
         showOperation()
+        // like the other popups of a profile, opening this one ends the profile's pending tap
+        ViewProfileFragment.horoscopeRequested = false
         return view
     }
 

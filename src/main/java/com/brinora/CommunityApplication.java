@@ -52,6 +52,8 @@ public class CommunityApplication extends Application {
         instance = this;
         context = this;
         UrlGenerator.init(this);
+        // The chat server's address (SocketConfig reads it when the chat model makes its socket).
+        Constants.CHAT_SERVER_URL = getString(R.string.chat_server_url);
         resourceProvider = new ResourceProvider(this);
         // Tells chatViewModel when the app goes to the background and comes back.
         ApplicationLifecycleHandler handler = new ApplicationLifecycleHandler();
@@ -69,6 +71,8 @@ public class CommunityApplication extends Application {
         settings.applicationContext = this;
         settings.appId = getString(R.string.agent_app_id);
         settings.url = System.getProperty("agent.collector.url", getString(R.string.agent_collector_url));
+        // The app hands its web views to the agent (ExploreActivity, WebViewActivity): hybrid mode.
+        settings.hybridMode = true;
         try {
             DefaultAgent.getInstance().start(settings);
             return DefaultAgent.getInstance().initialized;

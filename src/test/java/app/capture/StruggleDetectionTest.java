@@ -45,7 +45,6 @@ public class StruggleDetectionTest {
     private EventInfo tap(Button button, long at) {
         EventInfo ev = new EventInfo("s1", "Home");
         ev.eventType = UiEventType.Tap;
-        ev.view = button;
         ev.targetView = button;
         ev.timeStamp = at;
         touches.add(new TouchEventWindow.TouchEvent(ev));

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.adapter.RefineSearchAdapter2;
 import app.api.ResultListener;
 import app.callback.RefineSearchDoshamParser;
 import app.viewprofile.ProfileFieldPickerFragment;
@@ -42,7 +43,8 @@ public class HoroscopeRightMenuFragment extends Fragment implements ResultListen
     public int flag;
     public Context context;
     public ListView listView;
-    public List<RefineSearchCheckBox_ModelClass> items = new ArrayList<>();
+    public ArrayList<RefineSearchCheckBox_ModelClass> items = new ArrayList<>();
+    public RefineSearchAdapter2 adapter;
     public ProfileFieldPickerFragment.FieldSelectionListener listener;
     public List<Call> pendingCalls = new ArrayList<>();
 
@@ -65,6 +67,8 @@ public class HoroscopeRightMenuFragment extends Fragment implements ResultListen
         listView.setOnItemClickListener(this);
         ((ViewGroup) rootView.findViewById(R.id.layoutCommonRightMenu)).addView(listView,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        EditText searchText = rootView.findViewById(R.id.reg_search_editText);
+        searchText.addTextChangedListener(new SearchTextWatcher(searchText, this));
         loadOptions();
         return rootView;
     }
@@ -110,12 +114,10 @@ public class HoroscopeRightMenuFragment extends Fragment implements ResultListen
         RetrofitConnect.getInstance().AddToEnqueue(call, this, code);
     }
 
+    /** The adapter filters items in place as the member types in the search field (SearchTextWatcher). */
     public final void showItems() {
-        List<String> labels = new ArrayList<>();
-        for (RefineSearchCheckBox_ModelClass item : items) {
-            labels.add(item.value);
-        }
-        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, labels));
+        adapter = new RefineSearchAdapter2(context, items);
+        listView.setAdapter(adapter);
     }
 
     @Override
@@ -150,7 +152,7 @@ public class HoroscopeRightMenuFragment extends Fragment implements ResultListen
                 int parseCode = flag == 1 ? 505 : flag == 2 ? 511 : 512;
                 Object parsed = new RefineSearchDoshamParser(context).parseResponse(parseCode, json);
                 if (parsed instanceof List) {
-                    items = (List<RefineSearchCheckBox_ModelClass>) parsed;
+                    items = new ArrayList<>((List<RefineSearchCheckBox_ModelClass>) parsed);
                 }
                 if (isAdded()) {
                     showItems();

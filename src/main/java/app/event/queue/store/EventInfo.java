@@ -59,10 +59,9 @@ public class EventInfo {
     public Class activityClass;
     public int viewCount;
     public int orientation = -1;
-    public View view;
+    // the event's view: the root of its screen or window, the touched view once
+    // ClickTargetProcessor found it
     public View targetView;
-    public View window;
-    public View sourceView;
     public View rootView;
     public app.viewscan.ViewInfo viewInfo;
     public WeakReference<View> scrollViewRef;

@@ -116,7 +116,7 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
         EventInfo eventInfo = new EventInfo(sessionIdProvider.getUuid(),
                 screenName);
         eventInfo.eventType = UiEventType.SetText;
-        eventInfo.view = eventContext.view;
+        eventInfo.targetView = eventContext.view;
 
         // FocusTime is used only when it is a Long; otherwise the worker stamps the current time.
         if(eventContext.params.get("FocusTime") instanceof Long){
@@ -140,7 +140,7 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
         UserEventProcessor.EventKind eventKind = UserEventProcessor.EventKind.Web;
         eventInfo.domEvent = domEvent;
         eventInfo.position = domEvent.endPoint;
-        eventInfo.view = eventContext.view;
+        eventInfo.targetView = eventContext.view;
         UserEventProcessor.this.dispatchEvent(eventKind, eventInfo, false);
       }
     });
@@ -439,8 +439,7 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
           eventInfo2.eventKind = EventType.userEvent;
           eventInfo2.fragmentName = currentScreen;
           eventInfo2.activityName = currentScreen;
-          eventInfo2.targetView = eventContext.parentView;
-          eventInfo2.view = eventContext.view;
+          eventInfo2.targetView = eventContext.view != null ? eventContext.view : eventContext.parentView;
           eventInfo2.eventType = UiEventType.Activity;
           eventInfo2.viewCount = metricsProvider.getLevel(screenName);
           UserEventProcessor.this.dispatchEvent(UserEventProcessor.EventKind.Fragment, eventInfo2, false);
@@ -541,7 +540,7 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
     // is set after the processor has run and before enqueueing, so the processor never sees the
     // final value.
     eventInfo.sequence =
-        (UserEventHandler.EventKind.Web == eventKind) ? 1 : ((eventInfo.view instanceof WebView) ? 6 : 2);
+        (UserEventHandler.EventKind.Web == eventKind) ? 1 : ((eventInfo.targetView instanceof WebView) ? 6 : 2);
   }
 
   public void dispatchEvent(EventKind event, EventInfo eventInfo, boolean scheduled) {

@@ -36,9 +36,10 @@ import retrofit2.Response;
 
 /**
  * The member's photos, loaded with request 21 and shown in a grid (PhotoAdapter): the first cell is
- * the profile photo, a long press drags a photo to another place (the adapter saves the order with
- * request 24, so dragging one to the first cell makes it the profile photo), the last cell adds a
- * photo through ChooseProfilePictureNew. After the first photo of a registration (extra "from" =
+ * the profile photo, a long press drags a photo to another place (dropping one in the first cell
+ * makes it the profile photo: request 26, its answer handled by the adapter as the order save 24),
+ * adding a photo picks it from the device's albums (AddPhotoScreenNew, then ChooseProfilePictureNew,
+ * which answers 201 once uploaded). After the first photo of a registration (extra "from" =
  * nophoto_registration) "continue" goes on, as the photo step's "do it later" does, to partner
  * preferences, the registration payment or home.
  */
@@ -53,6 +54,7 @@ public class ManagePhotosActivity extends AppCompatActivity implements PhotoAdap
     public RecyclerView photoGrid;
     public PhotoAdapter photoAdapter;
     public ItemTouchHelper touchHelper;
+    public ItemTouchHelper.SimpleCallback dragCallback;
     public ArrayList<String> photos = new ArrayList<>();
     public ApiServices apiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(21));
 
@@ -84,7 +86,7 @@ public class ManagePhotosActivity extends AppCompatActivity implements PhotoAdap
         }
         continueButton.setOnClickListener(v -> onBackPressed());
         addPhotoButton.setOnClickListener(v -> showAddPhotoDialog());
-        touchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(
+        dragCallback = new ItemTouchHelper.SimpleCallback(
                 ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END, 0) {
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder dragged, RecyclerView.ViewHolder target) {
@@ -96,7 +98,14 @@ public class ManagePhotosActivity extends AppCompatActivity implements PhotoAdap
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             }
-        });
+
+            @Override
+            public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder dropped) {
+                super.clearView(recyclerView, dropped);
+                saveProfilePhoto();
+            }
+        };
+        touchHelper = new ItemTouchHelper(dragCallback);
         touchHelper.attachToRecyclerView(photoGrid);
         loadPhotos();
     }
@@ -104,7 +113,7 @@ public class ManagePhotosActivity extends AppCompatActivity implements PhotoAdap
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || resultCode == 201) {
             setResult(RESULT_OK);
             loadPhotos();
         }
@@ -119,7 +128,22 @@ public class ManagePhotosActivity extends AppCompatActivity implements PhotoAdap
         RetrofitConnect.getInstance().AddToEnqueue(call, this, 21);
     }
 
-    /** Camera or device gallery; both pick through ChooseProfilePictureNew. */
+    /** After a drop: a photo now in the first cell that wasn't there before becomes the profile photo. */
+    public void saveProfilePhoto() {
+        int from = photoAdapter.getPhotosBackup().indexOf(photoAdapter.getList().get(0));
+        if (from > 0) {
+            ArrayList<String> params = new ArrayList<>();
+            params.add(Constants.MATRIID);
+            params.add(String.valueOf(from + 1));
+            params.add("1");
+            params.add("1");
+            Call call = apiServices.getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(26),
+                    WebServiceUrlParameters.getInstance().getRetroFitParameters(params, 26));
+            RetrofitConnect.getInstance().AddToEnqueue(call, photoAdapter, 24);
+        }
+    }
+
+    /** Camera (ChooseProfilePictureNew) or the device's albums (AddPhotoScreenNew). */
     public void showAddPhotoDialog() {
         View dialogLayout = getLayoutInflater().inflate(R.layout.add_photo_dialog, null);
         AlertDialog dialog = new AlertDialog.Builder(this).setView(dialogLayout).create();
@@ -129,7 +153,10 @@ public class ManagePhotosActivity extends AppCompatActivity implements PhotoAdap
                     .putExtra("ADD_MORE", "1").putExtra("PHOTO_COUNT", photos.size()), 201);
         };
         dialogLayout.findViewById(R.id.rl_take_pic).setOnClickListener(choose);
-        dialogLayout.findViewById(R.id.rl_choose_gallery).setOnClickListener(choose);
+        dialogLayout.findViewById(R.id.rl_choose_gallery).setOnClickListener(v -> {
+            dialog.dismiss();
+            startActivityForResult(new Intent(this, AddPhotoScreenNew.class), 300);
+        });
         dialog.show();
     }
 

@@ -1,11 +1,8 @@
 package com.brinora.ui.activities;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import com.brinora.utils.CommonServiceCodes;
-import com.brinora.utils.CommonUtilities;
-import com.brinora.utils.Constants;
 import com.brinora.utils.ExceptionTrack;
 import com.palmatrimony.R;
 
@@ -13,7 +10,6 @@ import app.payment.upi.PaymentCardsTimerTask;
 import app.viewprofile.PaymentPlanFragment;
 
 import java.util.HashMap;
-import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -23,11 +19,7 @@ import java.util.TimerTask;
  * chosen there goes on to PaymentActivity (or DoorStepPayment). While it is in front, the timer
  * opens the live chat after a while.
  */
-public class PaymentCardsActivity extends BaseScreenActivity {
-
-    public boolean firstLaunch = true;
-    public Timer timer = null;
-    public TimerTask timerTask = null;
+public class PaymentCardsActivity extends PaymentTimerActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,47 +40,8 @@ public class PaymentCardsActivity extends BaseScreenActivity {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        if (CommonUtilities.getInstance().isPaymentPageEnable()) {
-            cancelTimer();
-            timer = new Timer();
-            timerTask = new PaymentCardsTimerTask(this);
-            if (firstLaunch) {
-                firstLaunch = false;
-                timer.scheduleAtFixedRate(timerTask, Constants.GAMOOGA_AUTO_OPEN_TIME, Constants.GAMOOGA_AUTO_OPEN_TIME);
-            } else {
-                timer.scheduleAtFixedRate(timerTask, Constants.GAMOOGA_SECONDARY_TIME, Constants.GAMOOGA_SECONDARY_TIME);
-            }
-        }
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        cancelTimer();
-        firstLaunch = true;
-    }
-
-    public final void cancelTimer() {
-        if (timer != null) {
-            timer.cancel();
-            timer.purge();
-            timer = null;
-        }
-        if (timerTask != null) {
-            timerTask.cancel();
-            timerTask = null;
-        }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    public TimerTask newTimerTask() {
+        return new PaymentCardsTimerTask(this);
     }
 
     @Override

@@ -16,8 +16,8 @@ public class VerifyMobile_FragmentActivity extends MobileVerfication {
     public void onCreate(Bundle savedInstanceState) {
         if (!Constants.memberID.isEmpty()) {
             SharedPreferenceData.getInstance().SaveDataInSharedPreferences(this,
-                    new String[]{"UserMatriId", "Gender", "Community_Id", "publish_status"},
-                    new String[]{Constants.memberID, Constants.regGender, Constants.regCommunityKey, "0"});
+                    new String[]{"UserMatriId", "Gender", "Community_Id", "publish_status", "Country_Code"},
+                    new String[]{Constants.memberID, Constants.regGender, Constants.regCommunityKey, "0", Constants.regCountryKey});
             Constants.MATRIID = Constants.memberID;
             Constants.COMMUNITYID = Constants.regCommunityKey;
             Constants.USER_GENDER = Constants.regGender;

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -23,7 +22,7 @@ import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.UpiParser;
-import com.brinora.ui.activities.BaseScreenActivity;
+import com.brinora.ui.activities.PaymentTimerActivity;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
@@ -52,7 +51,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Timer;
 import java.util.TimerTask;
 
 import org.json.JSONObject;
@@ -68,7 +66,7 @@ import retrofit2.Response;
  * option's form (card, net banking, RuPay, branch, doorstep, EEFC, Paytm) inside the card. UPI asks
  * for a Razorpay order (20121) and pays in the Razorpay web checkout.
  */
-public class Payment_Cards_new extends BaseScreenActivity implements ResultListener, NetBankingFragment.BankSelectionListener, BankSearchFragment.BankSelectListener {
+public class Payment_Cards_new extends PaymentTimerActivity implements ResultListener, NetBankingFragment.BankSelectionListener, BankSearchFragment.BankSelectListener {
 
     public AbstractDrawerBinding binding;
     public HashMap<String, String> packageDetails;
@@ -90,9 +88,6 @@ public class Payment_Cards_new extends BaseScreenActivity implements ResultListe
     public DrawerLayout drawerLayout;
     public FrameLayout rightSlidingFrame;
     public ProgressDialog progressDialog;
-    public Timer timer = null;
-    public TimerTask timerTask = null;
-    public boolean firstLaunch = true;
     public ApiServices apiService = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(20049));
     public ResultListener responseListener = this;
     public List<Call> pendingCalls = new ArrayList<>();
@@ -578,47 +573,8 @@ public class Payment_Cards_new extends BaseScreenActivity implements ResultListe
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        if (CommonUtilities.getInstance().isPaymentPageEnable()) {
-            cancelTimer();
-            timer = new Timer();
-            timerTask = new GatewayCheckTask(this);
-            if (firstLaunch) {
-                firstLaunch = false;
-                timer.scheduleAtFixedRate(timerTask, Constants.GAMOOGA_AUTO_OPEN_TIME, Constants.GAMOOGA_AUTO_OPEN_TIME);
-            } else {
-                timer.scheduleAtFixedRate(timerTask, Constants.GAMOOGA_SECONDARY_TIME, Constants.GAMOOGA_SECONDARY_TIME);
-            }
-        }
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        cancelTimer();
-        firstLaunch = true;
-    }
-
-    public final void cancelTimer() {
-        if (timer != null) {
-            timer.cancel();
-            timer.purge();
-            timer = null;
-        }
-        if (timerTask != null) {
-            timerTask.cancel();
-            timerTask = null;
-        }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    public TimerTask newTimerTask() {
+        return new GatewayCheckTask(this);
     }
 
     @Override

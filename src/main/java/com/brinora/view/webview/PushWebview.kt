@@ -17,7 +17,7 @@ class PushWebview : BaseActivity() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.common_webview)
+        setContentView(R.layout.activity_push_webview)
         setToolbarTitleDefault(intent.getStringExtra("ModuleTitle") ?: "")
         val webView = findViewById<WebView>(R.id.webView)!!
         webView.settings.javaScriptEnabled = true

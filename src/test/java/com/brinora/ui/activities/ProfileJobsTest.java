@@ -7,8 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.app.AlertDialog;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,6 +26,7 @@ import com.brinora.data.model.SearchResultsModel;
 import com.brinora.utils.Constants;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.view.photogallery.PhotoGallery;
+import com.brinora.view.reportabuse.PhonecallReportAbuse;
 import com.palmatrimony.R;
 
 import org.junit.After;
@@ -29,7 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import app.viewprofile.InboxActionDialog;
@@ -40,8 +51,8 @@ import stubserver.StandInServer;
 
 /**
  * E3 to E6 from a member's profile: the photo gallery, the phone number (an unpaid member is
- * offered the upgrade, a paid one gets the number), report abuse and the astro match (which needs
- * a paid member's astro count).
+ * offered the upgrade, a paid one gets the number and may report it), report abuse from the
+ * profile's menu and the astro match (which needs a paid member's astro count).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
@@ -118,10 +129,13 @@ public class ProfileJobsTest {
         promo.getView().findViewById(R.id.btn_yes).performClick();
         Intent upgrade = Screens.nextStarted(ravi.getActivity());
         assertEquals("com.brinora.ui.activities.PaymentOffersActivityNew", upgrade.getComponent().getClassName());
+        // back on the profile, the offer has not left the other actions waiting
+        ravi.onClick(ravi.getView().findViewById(R.id.horoscope));
+        assertEquals(HoroscopeActivity.class.getName(), Screens.nextStarted(ravi.getActivity()).getComponent().getClassName());
     }
 
     @Test
-    public void aPaidMemberSeesThePhoneNumber() throws Exception {
+    public void aPaidMemberSeesThePhoneNumberAndReportsIt() throws Exception {
         ViewProfileFragment ravi = raviFor(true);
         ravi.onClick(ravi.getView().findViewById(R.id.vp_phone));
         shadowOf(Looper.getMainLooper()).idle();
@@ -131,36 +145,37 @@ public class ProfileJobsTest {
         assertTrue(Screens.await(() -> ravi.getActivity().getSupportFragmentManager().findFragmentByTag("makecallpopup") != null));
         PhoneCallDialogFragment2 call = (PhoneCallDialogFragment2) ravi.getActivity().getSupportFragmentManager().findFragmentByTag("makecallpopup");
         assertEquals("+919000000002", call.getPrimaryContactNo());
+
+        // the call screen's link reports the number
+        TextView link = call.getDialog().findViewById(R.id.tvReportDescri);
+        Spanned text = (Spanned) link.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
+        PhonecallReportAbuse report = Robolectric.buildActivity(PhonecallReportAbuse.class, Screens.nextStarted(ravi.getActivity())).setup().get();
+        assertTrue(Screens.await(() -> report.findViewById(R.id.laymainReport).getVisibility() == View.VISIBLE));
+        report.findViewById(R.id.tvReportAbuse).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ((EditText) report.findViewById(R.id.comments_desc)).setText("Asks for money");
+        report.findViewById(R.id.btnReport).performClick();
+        assertTrue(Screens.await(() -> server.store().count("reports", "FROM", "M100001", "TO", "M100002", "COMMENTS", "Asks for money") == 1));
+        assertTrue(Screens.await(report::isFinishing));
     }
 
     @Test
-    public void aMemberReportsAbuse() throws Exception {
-        SignedIn.as(app, "M100001", "secret1");
-        Intent open = new Intent(app, ReportAbuse.class).putExtra("Matriid", "M100002").putExtra("maskedMatriid", "M100002");
-        ReportAbuse report = Robolectric.buildActivity(ReportAbuse.class, open).setup().get();
-        assertTrue(Screens.await(() -> ReportAbuse.abuseReasons != null && report.mainLayout.getVisibility() == android.view.View.VISIBLE));
+    public void aMemberReportsAbuseFromTheProfileMenu() throws Exception {
+        ViewProfileFragment ravi = raviFor(false);
+        ravi.onClick(ravi.getView().findViewById(R.id.txtVPMore));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        PopupMenu more = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(more).getOnMenuItemClickListener().onMenuItemClick(more.getMenu().getItem(more.getMenu().size() - 1));
+        ReportAbuse report = Robolectric.buildActivity(ReportAbuse.class, Screens.nextStarted(ravi.getActivity())).setup().get();
+        assertTrue(Screens.await(() -> ReportAbuse.abuseReasons != null && report.mainLayout.getVisibility() == View.VISIBLE));
         report.findViewById(R.id.tvReportAbuse).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView reasons = report.findViewById(R.id.reg_listView);
         reasons.performItemClick(null, 0, 0);
         report.findViewById(R.id.btnReport).performClick();
         assertTrue(Screens.await(() -> server.store().count("reports", "FROM", "M100001", "TO", "M100002") == 1));
-        assertTrue(Screens.await(report::isFinishing));
-    }
-
-    @Test
-    public void aMemberReportsTheNumberShownByTheCallScreen() throws Exception {
-        SignedIn.as(app, "M100001", "secret1");
-        Intent open = new Intent(app, com.brinora.view.reportabuse.PhonecallReportAbuse.class).putExtra("oppositematriid", "M100002");
-        com.brinora.view.reportabuse.PhonecallReportAbuse report = Robolectric.buildActivity(com.brinora.view.reportabuse.PhonecallReportAbuse.class, open).setup().get();
-        assertTrue(Screens.await(() -> report.findViewById(R.id.laymainReport).getVisibility() == android.view.View.VISIBLE));
-        report.findViewById(R.id.tvReportAbuse).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.AlertDialog reasons = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        reasons.getListView().performItemClick(null, 1, 1);
-        ((android.widget.EditText) report.findViewById(R.id.comments_desc)).setText("Asks for money");
-        report.findViewById(R.id.btnReport).performClick();
-        assertTrue(Screens.await(() -> server.store().count("reports", "FROM", "M100001", "TO", "M100002", "COMMENTS", "Asks for money") == 1));
         assertTrue(Screens.await(report::isFinishing));
     }
 

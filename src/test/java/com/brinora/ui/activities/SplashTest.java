@@ -11,7 +11,7 @@ import com.brinora.Screens;
 import com.brinora.SignedIn;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.LoginModel;
-import com.brinora.utils.UrlGenerator;
+import com.brinora.view.login.LoginScreens;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.StandInServer;
@@ -30,20 +29,20 @@ import stubserver.StandInServer;
 @Config(application = CommunityApplication.class)
 public class SplashTest {
 
+    private LoginScreens screens;
     private StandInServer server;
     private Application app;
 
     @Before
     public void setUp() {
-        server = StandInServer.start();
-        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
-        app = RuntimeEnvironment.getApplication();
+        screens = new LoginScreens();
+        server = screens.server;
+        app = screens.app;
     }
 
     @After
     public void tearDown() {
-        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
-        server.stop();
+        screens.stop();
     }
 
     private Intent start(Intent intent) throws Exception {

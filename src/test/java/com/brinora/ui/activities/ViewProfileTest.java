@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -72,18 +71,13 @@ public class ViewProfileTest {
         return profile;
     }
 
-    /** What a match list does on a tap: the list is shared and the pager opens on the row. */
+    /** What a match list does on a tap (LatestMatchesFragment.openProfile): the list is shared and the pager opens on the row. */
     private ViewProfileActivity openFromMatches(int row) throws InterruptedException {
         Constants.alllistdata = new ArrayList<>();
         Constants.alllistdata.add(match("M100002", "Ravi"));
         Constants.alllistdata.add(match("M100003", "Karthik"));
-        Intent open = new Intent(app, ViewProfileActivity.class)
-                .putExtra("matriId", Constants.alllistdata.get(row).MATRIID)
-                .putExtra("UserName", Constants.alllistdata.get(row).NAME)
-                .putExtra("from", "listorgrid")
-                .putExtra("selecteditem", row);
-        ActivityController<ViewProfileActivity> controller = Robolectric.buildActivity(ViewProfileActivity.class, open).setup();
-        return controller.get();
+        Intent open = new Intent(app, ViewProfileActivity.class).putExtra("selecteditem", row).putExtra("from", "listorgrid");
+        return Robolectric.buildActivity(ViewProfileActivity.class, open).setup().get();
     }
 
     /** The page shown, once its profile has arrived. */

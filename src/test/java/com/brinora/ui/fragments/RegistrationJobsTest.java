@@ -25,6 +25,7 @@ import com.brinora.ui.activities.RegisterPPActivity;
 import com.brinora.utils.Constants;
 import com.brinora.view.login.LoginMainActivity;
 import com.brinora.view.login.OnBoarding;
+import com.brinora.view.registration.RegistrationPayementActivity;
 import com.google.gson.JsonObject;
 import com.palmatrimony.R;
 
@@ -38,13 +39,14 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.viewprofile.CardPaymentFragment;
 import app.viewprofile.RegistrationFirstPageFragment;
 import app.viewprofile.RegistrationHomeFragment;
 import app.viewprofile.RegistrationHoroscopeFragment;
 import stubserver.Request;
 
 /**
- * The registration jobs C1 to C8, each as a member does it, from the screen the previous step
+ * The registration jobs C1 to C9, each as a member does it, from the screen the previous step
  * opens, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -243,6 +245,31 @@ public class RegistrationJobsTest {
         waitUntil("the preferences to be saved", () -> screens.member(matriId).getAsJsonObject("PARTNERPREFERENCE") != null
                 && "33".equals(screens.member(matriId).getAsJsonObject("PARTNERPREFERENCE").get("AGETO").getAsString()));
         assertEquals("27", screens.member(matriId).getAsJsonObject("PARTNERPREFERENCE").get("AGEFROM").getAsString());
+        screens.started(RegistrationPayementActivity.class);
+    }
+
+    /** C9: the new member is offered a package; its first option opens with an order that stays unpaid; skip leads home. */
+    @Test
+    public void aPackageIsOfferedAfterRegistrationAndItsOrderStaysUnpaid() {
+        String matriId = screens.registering("Anita", "2");
+        Constants.regCountryKey = "98";
+        // the session that verifying the mobile leaves
+        screens.open(VerifyMobile_FragmentActivity.class, new Intent());
+        RegistrationPayementActivity screen = screens.openWithToolbar(RegistrationPayementActivity.class, new Intent());
+        waitUntil("the first option's order", () -> screen.getPaymentOptionMap() != null && screen.getPaymentOptionMap().containsKey("ORDERID"));
+        idle();
+        assertEquals("Gold", screen.getPaymentOptionMap().get("NAME"));
+        assertTrue(screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CardPaymentFragment));
+        JsonObject order;
+        synchronized (screens.server.store()) {
+            order = screens.server.store().find("orders", "ORDERID", screen.getPaymentOptionMap().get("ORDERID"));
+        }
+        assertEquals(matriId, order.get("MATRIID").getAsString());
+        assertEquals("UNPAID", order.get("STATUS").getAsString());
+
+        shadowOf(screen).clickMenuItem(R.id.menu_skip);
+        screens.started("com.brinora.ui.activities.HomeScreenActivity");
+        assertEquals("0", screens.member(matriId).get("PAID").getAsString());
     }
 
     static void fillPageThree(RegistrationHomeFragment form) {

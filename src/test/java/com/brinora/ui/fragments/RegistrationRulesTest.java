@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.horoscope.ui.HoroscopeRightMenuFragment;
 import app.payment.upi.DatePickerDialog;
 import app.payment.upi.RangePickerPopup;
 import app.viewprofile.ProfileFieldPickerFragment;
@@ -159,6 +160,24 @@ public class RegistrationRulesTest {
         form.continueButton.performClick();
         assertEquals(page.getString(R.string.reg_aboutme_min), form.helpText.getText().toString());
         assertNull(screens.server.last("registration/register"));
+    }
+
+    /** The horoscope page's birth-place drawer narrows the countries to what the member types. */
+    @Test
+    public void theBirthPlaceDrawerFiltersTheCountriesAsTheMemberTypes() {
+        screens.registering("Anita", "2");
+        Registration_ForthPage_Home_FragmentActivity page = screens.open(Registration_ForthPage_Home_FragmentActivity.class,
+                new Intent().putExtra("secondPage", 0));
+        page.findViewById(R.id.reg_countryofbirth_textView).performClick();
+        idle();
+        HoroscopeRightMenuFragment drawer = (HoroscopeRightMenuFragment) page.getSupportFragmentManager()
+                .findFragmentById(R.id.reg_right_sliding_frameLayout);
+        waitUntil("the countries", () -> drawer.adapter != null && drawer.adapter.getCount() == 3);
+        RegistrationScreens.type(drawer.getView(), R.id.reg_search_editText, "uni");
+        assertEquals(2, drawer.adapter.getCount());
+        drawer.listView.performItemClick(null, 1, 1);
+        assertEquals("United States of America", Constants.regCountry);
+        assertEquals("222", Constants.regCountryKey);
     }
 
     /** The ID proof's reason must have 50 characters. */

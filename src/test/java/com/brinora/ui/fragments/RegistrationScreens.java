@@ -1,52 +1,24 @@
 package com.brinora.ui.fragments;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.brinora.data.database.SharedPreferenceDataNew;
 import com.brinora.utils.Constants;
-import com.brinora.utils.UrlGenerator;
+import com.brinora.view.login.LoginScreens;
 import com.google.gson.JsonObject;
 import com.palmatrimony.R;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
-
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.function.BooleanSupplier;
-
-import stubserver.StandInServer;
 
 /**
- * What the registration tests share: the server stand-in on a free port, the screens started from
- * the intents the program issued, and waiting on the main thread for the server's answers.
+ * What the registration tests share, besides the log-in tests' server stand-in, screens and waiting
+ * (LoginScreens): the registration answers cleared, and the member being registered.
  */
-final class RegistrationScreens {
-
-    final StandInServer server;
-    final Application app = RuntimeEnvironment.getApplication();
+final class RegistrationScreens extends LoginScreens {
 
     RegistrationScreens() {
-        server = StandInServer.start();
-        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
         clearRegistration();
-    }
-
-    void stop() {
-        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
-        server.stop();
     }
 
     /** Registration keeps its answers in static Constants: an earlier test's are cleared. */
@@ -65,68 +37,11 @@ final class RegistrationScreens {
             throw new AssertionError(e);
         }
         Constants.memberID = "";
-        Constants.MATRIID = "";
-        Constants.COMMUNITYID = "";
         Constants.proofEnable = "";
         Constants.day = 0;
         Constants.month = 0;
         Constants.year = 0;
         Constants.differentialYears = 0;
-    }
-
-    <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    /** For the screens that set their own toolbar as action bar (a NoActionBar theme). */
-    <T extends AppCompatActivity> T openWithToolbar(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
-        T activity = controller.setup().get();
-        idle();
-        return activity;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main thread until the condition holds (the server answers on other threads). */
-    static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** The next activity the program started, which must be the one named. */
-    Intent started(String className) {
-        waitUntil(className + " to be started", () -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull(intent.getComponent());
-        assertEquals(className, intent.getComponent().getClassName());
-        return intent;
-    }
-
-    Intent started(Class<?> type) {
-        return started(type.getName());
-    }
-
-    static void waitForToast(String text) {
-        waitUntil("the message \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The member the server holds, by matri id or e-mail. */

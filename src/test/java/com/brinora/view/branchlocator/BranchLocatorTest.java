@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.brinora.CommunityApplication;
 import com.brinora.Screens;
 import com.brinora.SignedIn;
+import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.UrlGenerator;
 import com.google.android.gms.location.LocationResult;
 import com.palmatrimony.R;
@@ -50,6 +51,8 @@ public class BranchLocatorTest {
         System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
         app = RuntimeEnvironment.getApplication();
         SignedIn.as(app, "M100001", "secret1");
+        // the home screen the member opens Our Branches from loads the session (the contact page's address)
+        CommonUtilities.getInstance().loadSharedPreferencesIntoConstants(app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 

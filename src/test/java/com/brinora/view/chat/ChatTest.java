@@ -96,6 +96,25 @@ public class ChatTest {
                 .put("message", text).put("senttime", "2025-12-03 10:00:00").put("idat", "1").put("ridat", "0").toString());
     }
 
+    /**
+     * Asha signs in (home makes the chat model, which connects and logs in to the chat server) and
+     * opens the chat with Ganesh from his profile; his request waits for her answer.
+     */
+    private MvvmChatScreen ashaOpensTheChatWithGanesh() throws Exception {
+        ganeshSends(app.getString(R.string.chat_interest));
+        assertTrue(Screens.await(() -> server.store().find("chatinterests", "FROM", "M100011") != null));
+        SignedIn.as(app, "M100001", "secret1");
+        Constants.CHAT_SERVER_URL = chat.url();
+        CommunityApplication.initChatViewModel();
+        ChatViewModel model = CommunityApplication.getInstance().chatViewModel;
+        assertTrue(Screens.await(() -> model.isSocketConnected() && model.getSocketBusy()));
+        MvvmChatScreen screen = Robolectric.buildActivity(MvvmChatScreen.class, new Intent(app, MvvmChatScreen.class)
+                .putExtra("OppMatriid", "M100011").putExtra("UserName", "Ganesh").putExtra("UserImage", "").putExtra("PaidStatus", "1"))
+                .setup().get();
+        assertTrue(Screens.await(() -> rowOfType(model, Message.CHAT_INTEREST_VIEW) >= 0));
+        return screen;
+    }
+
     private static boolean shows(ChatViewModel model, String text, boolean self) {
         for (Message m : model.getMessages()) {
             if (text.equals(m.getMessage()) && m.isSelf() == self) {
@@ -116,20 +135,10 @@ public class ChatTest {
 
     @Test
     public void twoMembersChatAndEachSeesTheOthersMessage() throws Exception {
-        // Ganesh's first message is his chat request
-        ganeshSends(app.getString(R.string.chat_interest));
-        assertTrue(Screens.await(() -> server.store().find("chatinterests", "FROM", "M100011") != null));
-
-        SignedIn.as(app, "M100001", "secret1");
-        Constants.CHAT_SERVER_URL = chat.url();
-        MvvmChatScreen screen = Robolectric.buildActivity(MvvmChatScreen.class, new Intent(app, MvvmChatScreen.class)
-                .putExtra("OppMatriid", "M100011").putExtra("UserName", "Ganesh").putExtra("UserImage", "").putExtra("PaidStatus", "1"))
-                .setup().get();
+        // Ganesh's first message is his chat request: the interest and the accept/decline row
+        MvvmChatScreen screen = ashaOpensTheChatWithGanesh();
         ChatViewModel model = CommunityApplication.getInstance().chatViewModel;
         RecyclerView rows = screen.findViewById(R.id.recyclerview);
-
-        // the request waits for Asha's answer: the interest and the accept/decline row
-        assertTrue(Screens.await(() -> rowOfType(model, Message.CHAT_INTEREST_VIEW) >= 0));
         rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 720, 2000);
         View prompt = rows.getLayoutManager().findViewByPosition(rowOfType(model, Message.CHAT_INTEREST_VIEW));
@@ -154,16 +163,9 @@ public class ChatTest {
 
     @Test
     public void aMemberWhoDeclinedCanStillAccept() throws Exception {
-        ganeshSends(app.getString(R.string.chat_interest));
-        assertTrue(Screens.await(() -> server.store().find("chatinterests", "FROM", "M100011") != null));
-        SignedIn.as(app, "M100001", "secret1");
-        Constants.CHAT_SERVER_URL = chat.url();
-        MvvmChatScreen screen = Robolectric.buildActivity(MvvmChatScreen.class, new Intent(app, MvvmChatScreen.class)
-                .putExtra("OppMatriid", "M100011").putExtra("UserName", "Ganesh").putExtra("UserImage", "").putExtra("PaidStatus", "1"))
-                .setup().get();
+        MvvmChatScreen screen = ashaOpensTheChatWithGanesh();
         ChatViewModel model = CommunityApplication.getInstance().chatViewModel;
         RecyclerView rows = screen.findViewById(R.id.recyclerview);
-        assertTrue(Screens.await(() -> rowOfType(model, Message.CHAT_INTEREST_VIEW) >= 0));
 
         screen.onInterestButtonClick(3, rowOfType(model, Message.CHAT_INTEREST_VIEW), new android.widget.LinearLayout(screen));
         assertTrue(Screens.await(() -> "DECLINED".equals(server.store().find("chatinterests", "FROM", "M100011").get("STATUS").getAsString())));

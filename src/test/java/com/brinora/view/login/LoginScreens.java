@@ -32,14 +32,14 @@ import stubserver.StandInServer;
  * What the log-in tests share: the server stand-in on a free port, the app's own screens started
  * from the intents the program issued, and waiting for the server's answers on the main thread.
  */
-final class LoginScreens {
+public class LoginScreens {
 
     static final String HOME = "com.brinora.ui.activities.HomeScreenActivity";
 
-    final StandInServer server;
-    final Application app = RuntimeEnvironment.getApplication();
+    public final StandInServer server;
+    public final Application app = RuntimeEnvironment.getApplication();
 
-    LoginScreens() {
+    public LoginScreens() {
         server = StandInServer.start();
         System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
         // No session: what an earlier test in this process left in the statics is cleared.
@@ -48,18 +48,18 @@ final class LoginScreens {
         Constants.SMS_OTP = "";
     }
 
-    void stop() {
+    public void stop() {
         System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
         server.stop();
     }
 
     /** Starts the activity an intent names, as Android would, and runs it to resumed. */
-    <T extends Activity> T open(Class<T> type, Intent intent) {
+    public <T extends Activity> T open(Class<T> type, Intent intent) {
         return settle(Robolectric.buildActivity(type, intent).setup().get());
     }
 
     /** The same for the screens that set their own toolbar as action bar (a NoActionBar theme). */
-    <T extends AppCompatActivity> T openWithToolbar(Class<T> type, Intent intent) {
+    public <T extends AppCompatActivity> T openWithToolbar(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
         return settle(controller.setup().get());
@@ -70,12 +70,12 @@ final class LoginScreens {
         return value;
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main thread until the condition holds (the server answers on other threads). */
-    static void waitUntil(String what, BooleanSupplier condition) {
+    public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             idle();
@@ -94,7 +94,7 @@ final class LoginScreens {
     }
 
     /** The next activity the program started, which must be the one named. */
-    Intent started(String className) {
+    public Intent started(String className) {
         waitUntil(className + " to be started", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent.getComponent());
@@ -102,15 +102,15 @@ final class LoginScreens {
         return intent;
     }
 
-    Intent started(Class<?> type) {
+    public Intent started(Class<?> type) {
         return started(type.getName());
     }
 
-    static void waitForToast(String text) {
+    public static void waitForToast(String text) {
         waitUntil("the message \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    static void type(View root, int id, String text) {
+    public static void type(View root, int id, String text) {
         EditText field = root.findViewById(id);
         field.requestFocus();
         field.setText(text);

@@ -238,7 +238,8 @@ public class PaymentJobsTest {
         assertEquals("11", byRupay.getStringExtra("option_selected"));
 
         PaymentBranchFragment branch = (PaymentBranchFragment) openOption(cards, "6");
-        assertTrue(Screens.await(() -> branch.branchAdapter.getItemCount() == 1));
+        androidx.recyclerview.widget.RecyclerView branches = branch.getView().findViewById(R.id.recyclerview);
+        assertTrue(Screens.await(() -> branches.getAdapter() != null && branches.getAdapter().getItemCount() == 1));
 
         openOption(cards, "4").getView().findViewById(R.id.pay).performClick();
         assertTrue(Screens.await(() -> server.store().count("doorsteps", "MATRIID", "M100001") == 1));
@@ -320,12 +321,16 @@ public class PaymentJobsTest {
 
     @Test
     public void h8_membershipDetailsShowTheServersStateAndAutoRenewalSwitchesOff() throws Exception {
-        SignedIn.as(app, "M100011", "secret11");
+        SignedIn.as(app, "M100001", "secret1");
+        // the member paid for Diamond with auto renewal: only this test can say so
+        stubserver.Pages.fetch(server.baseUrl() + "payment/createorder?MatriId=M100001&ProductId=102&PaymentOption=1");
+        PaymentHandlers.markPaid(server.store(), text(lastOrder("M100001"), "ORDERID"));
+        server.store().member("M100001").getAsJsonObject("MEMBERSHIP").addProperty("AUTORENEW", 1);
         MemberShipInfo info = open(MemberShipInfo.class, new Intent(app, MemberShipInfo.class));
         assertTrue(Screens.await(() -> info.getResponseDetail() != null));
         assertEquals("Diamond", info.mBinding.membershipType.getText().toString());
-        assertEquals("2099-04-01", info.mBinding.expireDate.getText().toString());
-        assertEquals("62", info.mBinding.mobileCountLeft.getText().toString());
+        assertEquals(java.time.LocalDate.now().plusMonths(6).toString(), info.mBinding.expireDate.getText().toString());
+        assertEquals("80", info.mBinding.mobileCountLeft.getText().toString());
         // the note's link opens auto renewal with the details in hand
         tapLink(info.mBinding.membershipNote);
         Intent renew = Screens.nextStarted(info);
@@ -336,7 +341,7 @@ public class PaymentJobsTest {
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(Screens.await(() -> autoRenew.responseDetail.getMEMBERSHIPDETAILS() != null
                 && Integer.valueOf(0).equals(autoRenew.responseDetail.getMEMBERSHIPDETAILS().getAUTORENEW())));
-        assertEquals(0, server.store().member("M100011").getAsJsonObject("MEMBERSHIP").get("AUTORENEW").getAsInt());
+        assertEquals(0, server.store().member("M100001").getAsJsonObject("MEMBERSHIP").get("AUTORENEW").getAsInt());
     }
 
     @Test

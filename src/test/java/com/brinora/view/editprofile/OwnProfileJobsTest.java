@@ -1,0 +1,234 @@
+package com.brinora.view.editprofile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinora.CommunityApplication;
+import com.brinora.Screens;
+import com.brinora.SignedIn;
+import com.brinora.ui.activities.AddPhotoScreenNew;
+import com.brinora.ui.activities.EditProfileActivity;
+import com.brinora.ui.activities.EditVerifyMobileActivity;
+import com.brinora.ui.activities.HomeScreenActivity;
+import com.brinora.ui.activities.ManagePhotosActivity;
+import com.brinora.ui.activities.ViewProfileActivity;
+import com.brinora.utils.UrlGenerator;
+import com.brinora.view.editmobile.EditMobileNoActivity;
+import com.brinora.view.trustbagde.CameraActivity;
+import com.brinora.view.trustbagde.TrustBadgeActivity;
+import com.brinora.view.trustbagde.TrustImagePreviewActivity;
+import com.google.gson.JsonArray;
+import com.palmatrimony.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+
+import app.databinding.ResourceIds;
+import app.viewprofile.EditProfileSectionFragment;
+import app.viewprofile.ProfileFieldPickerFragment;
+import stubserver.StandInServer;
+
+/** F1-F6: the member, signed in, changes her own profile on the screens her profile and menu open. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CommunityApplication.class)
+public class OwnProfileJobsTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        SignedIn.as(app, "M100001", "secret1");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
+        server.stop();
+    }
+
+    /** The section editor as her profile's edit pencil (or a fab action) opens it. */
+    private EditProfileActivity editSection(int requestFor, String fabAction) {
+        Bundle section = new Bundle();
+        section.putInt("requestFor", requestFor);
+        section.putInt("logo", R.drawable.vp_about);
+        section.putString("title", "Edit");
+        section.putString("push", "viewprofile");
+        section.putString("fabAction", fabAction);
+        return Robolectric.buildActivity(EditProfileActivity.class, new Intent(app, EditProfileActivity.class).putExtras(section)).setup().get();
+    }
+
+    /** These screens set their own toolbar: the theme the manifest is to give them (AppTheme.NoActionBar). */
+    private static <T extends Activity> ActivityController<T> withoutActionBar(ActivityController<T> screen) {
+        screen.get().setTheme(R.style.AppTheme_NoActionBar);
+        return screen;
+    }
+
+    private static EditProfileSectionFragment sectionOf(EditProfileActivity screen) {
+        return (EditProfileSectionFragment) screen.getSupportFragmentManager().findFragmentById(R.id.editprofile_main_frameLayout);
+    }
+
+    @Test
+    public void aMemberEditsHerAboutMeAndHerProfileReopensWithIt() throws Exception {
+        EditProfileActivity screen = editSection(2053, "");
+        EditProfileSectionFragment section = sectionOf(screen);
+        assertEquals(View.VISIBLE, section.aboutMeView.getVisibility());
+        String about = "I teach music at a school in Chennai and love long walks by the sea.";
+        section.aboutEdit.setText(about);
+        section.familyDetailsLayout.performClick();
+
+        Intent reopened = Screens.nextStarted(screen);
+        assertNotNull(reopened);
+        assertEquals(ViewProfileActivity.class.getName(), reopened.getComponent().getClassName());
+        assertEquals("M100001", reopened.getStringExtra("matriId"));
+        assertTrue(screen.isFinishing());
+        assertEquals(about, server.store().member("M100001").get("ABOUTME").getAsString());
+    }
+
+    @Test
+    public void tooShortAnAboutMeIsNotSent() throws Exception {
+        EditProfileSectionFragment section = sectionOf(editSection(2053, ""));
+        section.aboutEdit.setText("  Short.  ");
+        section.familyDetailsLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Short.", section.aboutEdit.getText().toString());
+        assertEquals(null, server.last("editprofile/save"));
+    }
+
+    @Test
+    public void theStarActionOpensTheStarPicker() {
+        EditProfileActivity screen = editSection(2055, "star");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.editprofile_right_sliding_frameLayout) instanceof ProfileFieldPickerFragment);
+    }
+
+    @Test
+    public void theNewerEditScreenShowsHerProfile() throws Exception {
+        EditProfileNew screen = withoutActionBar(Robolectric.buildActivity(EditProfileNew.class)).setup().get();
+        assertTrue(Screens.await(() -> "M100001".equals(screen.mBinding.editMatriid.getText().toString())));
+    }
+
+    @Test
+    public void aMemberMakesAnotherPhotoHerProfilePhotoAndAddsOne() throws Exception {
+        JsonArray photos = server.store().member("M100001").getAsJsonArray("PHOTOS");
+        photos.add("photos/M100001-2.png");
+        ManagePhotosActivity screen = Robolectric.buildActivity(ManagePhotosActivity.class).setup().get();
+        assertTrue(Screens.await(() -> screen.photoAdapter != null && screen.photoAdapter.getItemCount() == 2));
+        screen.photoGrid.measure(0, 0);
+        screen.photoGrid.layout(0, 0, 600, 600);
+        RecyclerView.ViewHolder first = screen.photoGrid.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder second = screen.photoGrid.findViewHolderForAdapterPosition(1);
+        // she drags the second photo onto the first cell and lets go
+        screen.dragCallback.onMove(screen.photoGrid, second, first);
+        screen.dragCallback.clearView(screen.photoGrid, second);
+        assertTrue(Screens.await(() -> screen.getString(R.string.profiles_with_photos).equals(screen.photoContentText.getText().toString())));
+        assertEquals("photos/M100001-2.png", server.store().member("M100001").getAsJsonArray("PHOTOS").get(0).getAsString());
+
+        screen.addPhotoButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog choice = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.rl_choose_gallery).performClick();
+        Intent albums = Screens.nextStarted(screen);
+        assertEquals(AddPhotoScreenNew.class.getName(), albums.getComponent().getClassName());
+        // the album screens answer 201 once the picked photo is uploaded: the grid loads again
+        server.store().member("M100001").getAsJsonArray("PHOTOS").add("photos/M100001-3.jpg");
+        shadowOf(screen).receiveResult(albums, 201, new Intent());
+        assertTrue(Screens.await(() -> screen.photoAdapter.getItemCount() == 3));
+    }
+
+    @Test
+    public void aMemberAddsHerIdentityBadge() throws Exception {
+        TrustBadgeActivity badges = Robolectric.buildActivity(TrustBadgeActivity.class).setup().get();
+        assertTrue(Screens.await(() -> badges.getTrustBinding().layoutIdentity.tvAadhar.getVisibility() == View.VISIBLE));
+        badges.getTrustBinding().layoutIdentity.tvAadhar.performClick();
+        assertEquals(null, shadowOf(badges).getNextStartedActivity());   // no consent yet
+        badges.getTrustBinding().layoutIdentity.chkConsent.setChecked(true);
+        badges.getTrustBinding().layoutIdentity.tvAadhar.performClick();
+        Intent camera = Screens.nextStarted(badges);
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertEquals("4", camera.getStringExtra("type"));
+
+        // the camera (a device) hands its picture to the preview, which uploads it
+        File picture = File.createTempFile("aadhaar", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        Intent preview = new Intent(app, TrustImagePreviewActivity.class).putExtra("path", picture.getPath())
+                .putExtra("side", "Front").putExtra("type", "4").putExtra("BadgeType", "Identity").putExtra("tittle", "Upload Aadhaar (Front)");
+        TrustImagePreviewActivity upload = Robolectric.buildActivity(TrustImagePreviewActivity.class, preview).setup().get();
+        upload.findViewById(ResourceIds.llUpload).performClick();
+        assertTrue(Screens.await(upload::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(upload).getResultCode());
+        assertEquals("4", server.store().member("M100001").getAsJsonObject("IDPROOF").get("DOCTYPE").getAsString());
+
+        shadowOf(badges).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("result", "upload"));
+        assertTrue(Screens.await(() -> badges.getTrustBinding().layoutIdentity.tvAadhar.getVisibility() != View.VISIBLE));
+    }
+
+    @Test
+    public void aMemberChangesHerMobileNumberWithThePin() throws Exception {
+        EditMobileNoActivity screen = Robolectric.buildActivity(EditMobileNoActivity.class,
+                new Intent(app, EditMobileNoActivity.class).putExtra("CallFrom", "1")).setup().get();
+        assertTrue(Screens.await(() -> "9000000001".equals(screen.editMobileNoBinding.mobileEditText.getText().toString())));
+        screen.editMobileNoBinding.mobileEditText.setText("9000000099");
+        screen.findViewById(R.id.iv_submit_mobileno).performClick();
+        Intent verify = Screens.nextStarted(screen);
+        assertEquals(EditVerifyMobileActivity.class.getName(), verify.getComponent().getClassName());
+        assertEquals("9000000099", server.store().member("M100001").get("MOBILE").getAsString());
+
+        EditVerifyMobileActivity pin = Robolectric.buildActivity(EditVerifyMobileActivity.class, verify).setup().get();
+        pin.pinEditText.setText("12345678");
+        pin.verifyButton.performClick();
+        assertTrue(Screens.await(() -> server.last("settings/verifymobile") != null && pin.progressDialog != null && !pin.progressDialog.isShowing()));
+        assertEquals("0", server.store().member("M100001").get("PHONEVERIFIED").getAsString());
+
+        pin.pinEditText.setText(server.store().member("M100001").get("OTP").getAsString());
+        pin.verifyButton.performClick();
+        Intent home = Screens.nextStarted(pin);
+        assertEquals(HomeScreenActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("1", server.store().member("M100001").get("PHONEVERIFIED").getAsString());
+    }
+
+    @Test
+    public void aMemberChangesHerEmailAfterTheFormRefusesAnInvalidOne() throws Exception {
+        EditEmailId screen = withoutActionBar(Robolectric.buildActivity(EditEmailId.class)).setup().get();
+        EditText email = screen.mBinding.editEmailTxtbx;
+        assertTrue(Screens.await(() -> "asha@example.com".equals(email.getText().toString())));
+
+        email.setText("asha.example.com");
+        screen.mBinding.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.mBinding.passwordLayout.getVisibility());
+        assertEquals("2050", server.last("settings/email").field("RequestType"));
+
+        email.setText("asha.new@example.com");
+        screen.mBinding.submitButton.performClick();
+        assertEquals(View.VISIBLE, screen.mBinding.passwordLayout.getVisibility());
+        screen.mBinding.securityPassword.setText("secret1");
+        screen.mBinding.submitButton.performClick();
+        assertTrue(Screens.await(screen::isFinishing));
+        assertEquals("asha.new@example.com", server.store().member("M100001").get("EMAIL").getAsString());
+    }
+}
