@@ -648,9 +648,13 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         // Component callbacks are registered here, after unregisterComponentCallbacks above, so
         // each successful start holds exactly one registration.
         this.applicationContext.registerComponentCallbacks(this.componentCallbacks);
-        // The controller follows the activities, so the screens reach the listeners above.
+        // The controller follows the activities, so the screens reach the listeners above; the
+        // page timers time each screen, the referrer tracker notes the link that opened it.
         lifecycleListener.addLoadedListener(agentController);
         lifecycleListener.addRemovedListener(agentController);
+        lifecycleListener.addLoadedListener(jsonEncoder);
+        lifecycleListener.addRemovedListener(jsonEncoder);
+        lifecycleListener.addLoadedListener(cacheStore);
         this.applicationContext.registerActivityLifecycleCallbacks(this.lifecycleListener);
         logger.log('i', "Tracelight agent initialized [Package : %s; Version : %s; BuildType : %s; device : %s]", "com.tracelight.mobile", "6.554", "release", device);
         // If a listener throws here, start aborts and initialized stays false, so a later start

@@ -66,14 +66,13 @@ public class DefaultAgent extends AbstractAgent {
 		// Every processor and describer resolves its dependencies from the agent's service
 		// locator.
 		final ResultLookup lookup = this.serviceLocator;
-		// Both describers share this first-tap flag.
+		// The describer's first-tap flag.
 		final AtomicBoolean flag = new AtomicBoolean();
-		final ViewDescriber describer = new ViewDescriber(flag);
 		final EventProcessor sessionProcessor = new SessionEventProcessor(lookup);
 		// Session chain: session processor, then the capture of the screen (touch position, the
 		// touched view and its description, the masked snapshot, the click map), then custom
 		// processor, then the captured HTTP calls (third-party rules first, then the payload),
-		// then the first describer.
+		// then the metrics (which read page and focus times of these events) and the describer.
 		sessionProcessor.verbose = true;
 		final ViewPropertyResolver masking = lookup.resolve(7);
 		final ViewTraversal parents = ViewWalkers.instance().createWalker();
@@ -95,12 +94,12 @@ public class DefaultAgent extends AbstractAgent {
 		final EventProcessor payLoadProcessor = new PayLoadProcessor(new LogHolder());
 		customProcessor.next = thirdPartyProcessor;
 		thirdPartyProcessor.next = payLoadProcessor;
-		payLoadProcessor.next = describer;
-		// The metrics and both crash processors all forward to this second describer.
+		// The metrics and both crash processors all forward to this describer.
 		final ViewDescriber sharedDescriber = new ViewDescriber(flag);
 		final EventProcessor metricsProcessor = new PerformanceMetricsProcessor(lookup, new ProcCpuProfiler(String.valueOf(android.os.Process.myPid())));
 		metricsProcessor.verbose = true;
 		metricsProcessor.next = sharedDescriber;
+		payLoadProcessor.next = metricsProcessor;
 		final EventProcessor crashProcessor = new CrashEventProcessor(lookup);
 		crashProcessor.verbose = true;
 		crashProcessor.next = sharedDescriber;

@@ -18,7 +18,7 @@ public class CustomEventProcessor extends EventProcessor {
         // Logs the event name and raw properties before validation, so discarded events are logged
         // too.
         logger.log('d', "On User Custom event : [name : %s; parameters : %s]",
-                data.screenName, data.properties);
+                data.customEventName, data.properties);
 
         // Null properties are accepted; non-null properties holding any unsupported value discard
         // the whole event.
@@ -28,7 +28,7 @@ public class CustomEventProcessor extends EventProcessor {
             }
         }
 
-        data.payload = new CustomEvent(data.screenName, data.properties);
+        data.payload = new CustomEvent(data.customEventName, data.properties);
 
         return ProcessResult.Processed;
     }

@@ -149,8 +149,8 @@ public class ViewDescriber extends EventProcessor {
     @Override
     public ProcessResult process(EventInfo info, EventKind kind)
     {
-        // Payload events already carry their payload and pass through unchanged.
-        if (EventKind.PayLoad == kind) {
+        // Payload and custom events already carry their payload and pass through unchanged.
+        if (EventKind.PayLoad == kind || EventKind.Custom == kind) {
             return ProcessResult.Processed;
         }
 

@@ -1,5 +1,6 @@
 package app.events2;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -55,6 +56,26 @@ public class AndroidXFragmentLifecycleCallbacks extends FragmentManager.Fragment
 
     public AndroidXFragmentLifecycleCallbacks(FragmentEventDispatcher dispatcher) {
         this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+        dispatcher.notifyCreated(GeneralUtils.getName(f));
+    }
+
+    @Override
+    public void onFragmentStarted(FragmentManager fm, Fragment f) {
+        dispatcher.notifyStarted(GeneralUtils.getName(f));
+    }
+
+    @Override
+    public void onFragmentPaused(FragmentManager fm, Fragment f) {
+        dispatcher.notifyPaused(GeneralUtils.getName(f), createFragmentEvent(f));
+    }
+
+    @Override
+    public void onFragmentResumed(FragmentManager fm, Fragment f) {
+        dispatcher.notifyResumed(createFragmentEvent(f));
     }
 
     @Override

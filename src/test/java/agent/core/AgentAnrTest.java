@@ -9,9 +9,6 @@ import android.os.Looper;
 import com.brinora.CommunityApplication;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,32 +21,14 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
-public class AgentAnrTest {
-
-    private AgentRun run;
+public class AgentAnrTest extends AgentRun.Base {
 
     @BeforeClass
-    public static void startCollector() throws Exception {
-        AgentRun.startCollector();
+    public static void configureTheCollector() {
         AgentRun.collector.setCapability("anrDetection", 100);
         JsonObject anr = new JsonObject();
         anr.addProperty("anrTime", 300);
         AgentRun.collector.config.add("anrDetection", anr);
-    }
-
-    @AfterClass
-    public static void stopCollector() {
-        AgentRun.stopCollector();
-    }
-
-    @Before
-    public void setUp() {
-        run = new AgentRun().start();
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
     }
 
     @Test

@@ -7,10 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.brinora.CommunityApplication;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,29 +21,8 @@ import java.net.URL;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
-public class AgentCaptureTest {
+public class AgentCaptureTest extends AgentRun.Base {
 
-    private AgentRun run;
-
-    @BeforeClass
-    public static void startCollector() throws Exception {
-        AgentRun.startCollector();
-    }
-
-    @AfterClass
-    public static void stopCollector() {
-        AgentRun.stopCollector();
-    }
-
-    @Before
-    public void setUp() {
-        run = new AgentRun().start();
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
-    }
 
     @Test
     public void aCrashOfTheAppArrivesWithItsStackTrace() {

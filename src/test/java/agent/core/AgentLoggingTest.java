@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.brinora.CommunityApplication;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,32 +21,14 @@ import app.log.LoggerProvider;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
-public class AgentLoggingTest {
-
-    private AgentRun run;
+public class AgentLoggingTest extends AgentRun.Base {
 
     @BeforeClass
-    public static void startCollector() throws Exception {
-        AgentRun.startCollector();
+    public static void configureTheCollector() {
         JsonObject logging = new JsonObject();
         logging.addProperty("enabled", true);
         logging.addProperty("level", "e");
         AgentRun.collector.config.add("remoteLogging", logging);
-    }
-
-    @AfterClass
-    public static void stopCollector() {
-        AgentRun.stopCollector();
-    }
-
-    @Before
-    public void setUp() {
-        run = new AgentRun().start();
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
     }
 
     @Test

@@ -7,10 +7,17 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.brinora.CommunityApplication;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,6 +43,40 @@ import stubcollector.StubCollector;
 final class AgentRun {
 
     static StubCollector collector;
+
+    /**
+     * A test class of the agent: the collector runs around the class (a subclass changes its
+     * configuration in its own @BeforeClass, which runs after this one), and each test gets a run
+     * of the agent the app started, stopped after it; with startAgent false the test starts it.
+     */
+    public abstract static class Base {
+        protected AgentRun run;
+        protected boolean startAgent = true;
+
+        @BeforeClass
+        public static void startTheCollector() throws Exception {
+            startCollector();
+        }
+
+        @AfterClass
+        public static void stopTheCollector() {
+            stopCollector();
+        }
+
+        @Before
+        public void startTheAgent() {
+            collector.accepting = true;
+            run = new AgentRun();
+            if (startAgent) {
+                run.start();
+            }
+        }
+
+        @After
+        public void stopTheAgent() {
+            run.stop();
+        }
+    }
 
     static {
         // -Dagent.log=true prints the agent's log to the test output
@@ -114,6 +155,18 @@ final class AgentRun {
         } catch (ReflectiveOperationException | RuntimeException e) {
             // not hooked, or the map cannot be reached: nothing to put back
         }
+    }
+
+    /** A member's tap in the middle of the view. */
+    static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        activity.getWindow().getCallback().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getCallback().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     Activity showScreen(Class<? extends Activity> screen) {

@@ -8,10 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.brinora.CommunityApplication;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,28 +24,10 @@ import app.events2.CrashHandler;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
-public class AgentStartTest {
+public class AgentStartTest extends AgentRun.Base {
 
-    private AgentRun run;
-
-    @BeforeClass
-    public static void startCollector() throws Exception {
-        AgentRun.startCollector();
-    }
-
-    @AfterClass
-    public static void stopCollector() {
-        AgentRun.stopCollector();
-    }
-
-    @Before
-    public void setUp() {
-        run = new AgentRun();
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
+    {
+        startAgent = false;
     }
 
     @Test

@@ -3,13 +3,9 @@ package agent.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -17,10 +13,6 @@ import android.widget.LinearLayout;
 import com.brinora.CommunityApplication;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +23,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
-public class AgentTouchTest {
+public class AgentTouchTest extends AgentRun.Base {
 
     /** A screen with one button. */
     public static class InterestScreen extends Activity {
@@ -47,44 +39,12 @@ public class AgentTouchTest {
         }
     }
 
-    private AgentRun run;
-
-    @BeforeClass
-    public static void startCollector() throws Exception {
-        AgentRun.startCollector();
-    }
-
-    @AfterClass
-    public static void stopCollector() {
-        AgentRun.stopCollector();
-    }
-
-    @Before
-    public void setUp() {
-        run = new AgentRun().start();
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
-    }
-
-    private static void tap(Activity activity, View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        activity.getWindow().getCallback().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getCallback().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void aTapOnAButtonArrivesWithTheButtonAsItsTarget() {
         Activity screen = run.showScreen(InterestScreen.class);
         View send = ((LinearLayout) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        tap(screen, send);
+        AgentRun.tap(screen, send);
         JsonObject tapped = run.awaitEvent(AgentRun.ofType("userEvent", d -> d.has("action") && "Tap".equals(d.get("action").getAsString())));
         assertNotNull(AgentRun.collector.events().toString(), tapped);
         JsonObject control = tapped.getAsJsonObject("userEvent").getAsJsonObject("control");

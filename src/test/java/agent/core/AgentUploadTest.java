@@ -13,10 +13,6 @@ import com.agent.core.TrackingHelper;
 import com.brinora.CommunityApplication;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +29,7 @@ import stubcollector.StubCollector;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
-public class AgentUploadTest {
+public class AgentUploadTest extends AgentRun.Base {
 
     /** A screen of the app. */
     public static class MatchesScreen extends Activity {
@@ -42,28 +38,6 @@ public class AgentUploadTest {
     public static class InboxScreen extends Activity {
     }
 
-    private AgentRun run;
-
-    @BeforeClass
-    public static void startCollector() throws Exception {
-        AgentRun.startCollector();
-    }
-
-    @AfterClass
-    public static void stopCollector() {
-        AgentRun.stopCollector();
-    }
-
-    @Before
-    public void setUp() {
-        AgentRun.collector.accepting = true;
-        run = new AgentRun().start();
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
-    }
 
     private static long uploads() {
         return AgentRun.collector.requests().stream().filter(r -> r.contains("/nimbus")).count();

@@ -2,9 +2,13 @@ package com.agent.core;
 
 import android.webkit.WebView;
 
+import java.util.Map;
+
 import agent.core.AbstractAgent;
 import agent.core.DefaultAgent;
 import app.core2.SdkException;
+import app.events.EventContext;
+import app.events.EventListener;
 
 /**
  * What the app calls on the agent to describe its user and its web views.
@@ -22,6 +26,20 @@ public final class TrackingHelper {
         AbstractAgent agent = DefaultAgent.getInstance();
         if (agent.initialized) {
             agent.setUserProperty(key, value);
+        }
+    }
+
+    /**
+     * Reports a custom event of the app with its attributes. Ignored while the agent is not
+     * running.
+     */
+    public static void trackEvent(String name, Map<String, Object> attributes) {
+        AbstractAgent agent = DefaultAgent.getInstance();
+        if (agent.initialized) {
+            EventContext event = new EventContext(name);
+            event.viewName = name;
+            event.params.putAll(attributes);
+            agent.sessionScope.dispatch(EventListener.EventType.Custom, event);
         }
     }
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.agent.core.TrackingHelper;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.database.SharedPreferenceData;
@@ -32,6 +33,7 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import com.palmatrimony.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import app.api.PagingListener;
 import app.api.ResultListener;
@@ -378,6 +380,7 @@ public class CommonServiceCodes {
     /** Marks a web page step for the session analytics. */
     public void GBEventCapture(Activity context, String step, boolean start) {
         sendFATrack(context, "WebApps", "Step_" + step, start ? "start" : "end");
+        TrackingHelper.trackEvent("WebApps", Collections.<String, Object>singletonMap("Step_" + step, start ? "start" : "end"));
     }
 
     /** Tags the live chat that opens next with the page it opens from (e.g. Payment_CN). */

@@ -2,9 +2,13 @@ package app.agent.core.lifecycle;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
+
 import app.event.queue.store.UserEventHandler;
 import app.events.EventContext;
 import app.events.EventListener;
+import app.events2.AndroidXFragmentLifecycleCallbacks;
 import app.events2.FragmentEventDispatcher;
 import app.events2.ViewPropertyResolver;
 import app.hook.LayoutMonitor;
@@ -59,6 +63,11 @@ public class DefaultAgentController implements AgentController {
             return;
         }
         layoutMonitor.notifyActivityCreated(this, activity, name);
+        // the parts of the screen (androidx fragments) are followed too, when the settings allow
+        if (windowHooker.fragmentsSupported && windowHooker.androidXSupported && activity instanceof FragmentActivity) {
+            ((FragmentActivity) activity).getSupportFragmentManager()
+                    .registerFragmentLifecycleCallbacks(new AndroidXFragmentLifecycleCallbacks(fragmentDispatcher), true);
+        }
     }
 
     /**

@@ -105,10 +105,8 @@ public class EventInfo {
     public CapturedTransaction httpTransaction;
     public Action action;
     public String customEventName;
-    public Map<String, Object> customAttributes;
     public PageTimers pageTimers;
     public Map<String, PageTimers> fragmentTimers;
-    public Map fragmentMetrics;
     public Throwable exception;
     public Thread thread;
     public Map<Thread, StackTraceElement[]> runningThreads;

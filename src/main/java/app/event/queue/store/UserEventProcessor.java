@@ -174,7 +174,7 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
                 screenState.getTopActivityName());
         eventInfo.eventKind = EventType.custom;
         eventInfo.customEventName = eventContext.viewName;
-        eventInfo.customAttributes = eventContext.params;
+        eventInfo.properties = eventContext.params;
 
         UserEventProcessor.this.populateEventInfo(eventInfo);
         // Custom and stats events bypass dispatchEvent, so they fill in screen data and the level
@@ -210,7 +210,7 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
         eventInfo.eventType = UiEventType.PageUnload;
         eventInfo.activityClass = baseClass;
         eventInfo.pageTimers = pageTimers;
-        eventInfo.fragmentMetrics = pageTimerMap;
+        eventInfo.fragmentTimers = pageTimerMap;
         UserEventProcessor.this.dispatchEvent(UserEventProcessor.EventKind.PageUnload, eventInfo, false);
       }
     });

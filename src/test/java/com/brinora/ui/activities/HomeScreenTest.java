@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.View.MeasureSpec;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.brinora.SignedIn;
 import com.brinora.data.model.LoginModel;
 import com.brinora.utils.Constants;
 import com.brinora.utils.UrlGenerator;
+import com.brinora.viewmodel.dashboard.DashboardViewmodel;
 import com.palmatrimony.R;
 
 import org.junit.After;
@@ -32,6 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+
+import app.dashboard.adapter.DashboardAdapter;
 import app.dashboard.adapter.DashboardFragment;
 import app.menu.MenuFragment;
 import app.viewprofile.LatestMatchesFragment;
@@ -99,6 +104,15 @@ public class HomeScreenTest {
         assertEquals("M100001", server.last("profile/profileinfo").field("MatriId"));
         // The first sections load at once (who viewed the member is one of them); the rest on scroll.
         assertTrue(Screens.await(() -> server.last("search/viewedmyprofile") != null));
+        // Laid out, the accepted-interest section shows its communication row.
+        DashboardAdapter sections = (DashboardAdapter) list(fragment(DashboardFragment.class), R.id.recyclerView).getAdapter();
+        assertTrue(Screens.await(() -> sections.getDashboardList().get(DashboardViewmodel.Companion.getAcceptedId() - 1).list.size() > 0));
+        View screen = home.getWindow().getDecorView();
+        screen.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        ArrayList<View> shown = new ArrayList<>();
+        screen.findViewsWithText(shown, "Karthik", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(shown.size() > 0);
     }
 
     @Test

@@ -118,6 +118,7 @@ public class MailBoxTest {
 
     @Test
     public void aPaidMemberRepliesToAMessage() throws Exception {
+        server.store().member("M100011").addProperty("PAID", "1");
         SignedIn.as(app, "M100011", "secret11");
         MailBox mailBox = openInbox();
         assertTrue(Screens.await(() -> row(mailBox, "Meena") != null));

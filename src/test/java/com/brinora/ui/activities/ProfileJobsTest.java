@@ -2,6 +2,7 @@ package com.brinora.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,9 +130,12 @@ public class ProfileJobsTest {
         promo.getView().findViewById(R.id.btn_yes).performClick();
         Intent upgrade = Screens.nextStarted(ravi.getActivity());
         assertEquals("com.brinora.ui.activities.PaymentOffersActivityNew", upgrade.getComponent().getClassName());
-        // back on the profile, the offer has not left the other actions waiting
-        ravi.onClick(ravi.getView().findViewById(R.id.horoscope));
-        assertEquals(HoroscopeActivity.class.getName(), Screens.nextStarted(ravi.getActivity()).getComponent().getClassName());
+        // back on the profile, the phone button offers it again
+        ravi.onClick(ravi.getView().findViewById(R.id.vp_phone));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment again = ravi.getActivity().getSupportFragmentManager().findFragmentByTag("contextual_promo");
+        assertNotNull(again);
+        assertNotSame(promo, again);
     }
 
     @Test

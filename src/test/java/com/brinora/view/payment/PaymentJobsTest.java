@@ -323,8 +323,12 @@ public class PaymentJobsTest {
     public void h8_membershipDetailsShowTheServersStateAndAutoRenewalSwitchesOff() throws Exception {
         SignedIn.as(app, "M100001", "secret1");
         // the member paid for Diamond with auto renewal: only this test can say so
-        stubserver.Pages.fetch(server.baseUrl() + "payment/createorder?MatriId=M100001&ProductId=102&PaymentOption=1");
-        PaymentHandlers.markPaid(server.store(), text(lastOrder("M100001"), "ORDERID"));
+        JsonObject order = new JsonObject();
+        order.addProperty("ORDERID", "T1");
+        order.addProperty("MATRIID", "M100001");
+        order.addProperty("PRODUCTID", "102");
+        server.store().list("orders").add(order);
+        PaymentHandlers.markPaid(server.store(), "T1");
         server.store().member("M100001").getAsJsonObject("MEMBERSHIP").addProperty("AUTORENEW", 1);
         MemberShipInfo info = open(MemberShipInfo.class, new Intent(app, MemberShipInfo.class));
         assertTrue(Screens.await(() -> info.getResponseDetail() != null));

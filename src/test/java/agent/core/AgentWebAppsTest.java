@@ -1,0 +1,50 @@
+package agent.core;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.brinora.CommunityApplication;
+import com.brinora.ui.activities.WebAppsActivity;
+import com.google.gson.JsonObject;
+import com.palmatrimony.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J4, J13: the web apps screen hands its web view to the agent, whose bridge gives the page the
+ * session to report in, and marks the page's step as a custom event.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CommunityApplication.class)
+public class AgentWebAppsTest extends AgentRun.Base {
+
+    private WebAppsActivity openWebApps() {
+        Intent intent = new Intent(run.app, WebAppsActivity.class).putExtra("pageURL", AgentRun.collector.baseUrl() + "webapps/");
+        return Robolectric.buildActivity(WebAppsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theWebAppsPageGetsTheSessionThroughTheAgentsBridge() {
+        WebView page = openWebApps().findViewById(R.id.webView);
+        HybridModeHandler bridge = (HybridModeHandler) run.agent.serviceLocator.resolve(21);
+        assertTrue(bridge.sessionIds.contains(page.hashCode()));
+        String context = bridge.jsContextBuilder.getContext();
+        assertTrue(context, context.contains(run.agent.deviceStorage.getUuid()));
+        assertTrue(context, context.contains("/thickclient/report/palmatrimony-android/nimbus"));
+    }
+
+    @Test
+    public void theWebAppsStepArrivesAsACustomEvent() {
+        openWebApps();
+        JsonObject step = run.awaitEvent(AgentRun.ofType("custom", d -> d.toString().contains("Step_1")));
+        assertNotNull(AgentRun.collector.events().toString(), step);
+        System.out.println("STEP " + step);
+    }
+}
