@@ -93,6 +93,8 @@ public final class CoreHandlers {
             cookie.addProperty("HOMESCREEN", "1");
             cookie.addProperty("INTERMEDIATEPAGE", text(member, "INTERMEDIATEPAGE"));
             cookie.addProperty("FREEDAYSLEFT", "");
+            cookie.addProperty("PHOTOSTATUS", member.has("PHOTOS") && member.getAsJsonArray("PHOTOS").size() > 0 ? "1" : "0");
+            cookie.addProperty("PHOTOPENDINGVAL", "0");
             answer.add("COOKIEINFO", cookie);
             return answer;
         }

@@ -21,6 +21,7 @@ import app.capture.PerformanceMetricsProcessor;
 import app.capture.ScreenQuadrants;
 import app.capture.SessionEventProcessor;
 import app.capture.SnapshotProcessor;
+import app.capture.StruggleProcessor;
 import app.capture.TouchPositionProcessor;
 import app.capture.ViewInfoProcessor;
 import app.capture.ViewSnapshotCollector;
@@ -70,7 +71,7 @@ public class DefaultAgent extends AbstractAgent {
 		final AtomicBoolean flag = new AtomicBoolean();
 		final EventProcessor sessionProcessor = new SessionEventProcessor(lookup);
 		// Session chain: session processor, then the capture of the screen (touch position, the
-		// touched view and its description, the masked snapshot, the click map), then custom
+		// touched view, the struggles it completes, its description, the masked snapshot, the click map), then custom
 		// processor, then the captured HTTP calls (third-party rules first, then the payload),
 		// then the metrics (which read page and focus times of these events) and the describer.
 		sessionProcessor.verbose = true;
@@ -79,6 +80,7 @@ public class DefaultAgent extends AbstractAgent {
 		final ViewTraversal tree = new ViewWalkers.DepthFirstWalker();
 		final EventProcessor touchProcessor = new TouchPositionProcessor(lookup);
 		final EventProcessor targetProcessor = new ClickTargetProcessor((HybridModeHandler) lookup.resolve(21), tree, (TagResolver) lookup.resolve(16), masking);
+		final EventProcessor struggleProcessor = new StruggleProcessor();
 		final EventProcessor viewInfoProcessor = new ViewInfoProcessor(lookup, parents, tree, true);
 		final EventProcessor snapshotProcessor = new SnapshotProcessor(new BitmapSnapshotter((PerformanceGrader) lookup.resolve(25)),
 				new ImageQualityManager(Bitmap.Config.RGB_565), lookup, new ViewSnapshotCollector(tree, masking), new MainThreadChecker());
@@ -86,7 +88,8 @@ public class DefaultAgent extends AbstractAgent {
 		final EventProcessor customProcessor = new CustomEventProcessor();
 		sessionProcessor.next = touchProcessor;
 		touchProcessor.next = targetProcessor;
-		targetProcessor.next = viewInfoProcessor;
+		targetProcessor.next = struggleProcessor;
+		struggleProcessor.next = viewInfoProcessor;
 		viewInfoProcessor.next = snapshotProcessor;
 		snapshotProcessor.next = clickMapProcessor;
 		clickMapProcessor.next = customProcessor;

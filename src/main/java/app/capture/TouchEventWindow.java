@@ -31,7 +31,7 @@ public abstract class TouchEventWindow implements StruggleDetection.Action {
         public WeakReference<View> view;
 
         public TouchEvent(EventInfo event) {
-            timeStamp = event.timeStamp;
+            timeStamp = event.startTime;
             location = event.location;
             view = new WeakReference<>(event.targetView);
         }

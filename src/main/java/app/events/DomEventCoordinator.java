@@ -137,6 +137,7 @@ public class DomEventCoordinator extends AbstractEventQueue<Event> implements Re
         DeviceInfo device = app.device2.DeviceInfo.info;
         params.device = device != null ? device.json : null;
         params.metrics = info.metrics != null ? info.metrics.json : null;
+        params.struggleInfo = info.action;
         params.userDefinedProperties = connectionMonitor.getUserProperties();
         if (info.extraProperties != null) {
             params.extraInfo = new JSONObject(info.extraProperties);

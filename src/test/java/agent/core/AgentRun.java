@@ -25,11 +25,13 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLStreamHandler;
 import java.util.Map;
+import java.util.concurrent.ScheduledFuture;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import app.log.BaseLogger;
 import app.thread.ScheduledTaskManager;
+import app.thread.TaskScheduler;
 import app.util.PerfConfig;
 import net.alletro.http.UrlHookManager;
 import stubcollector.StubCollector;
@@ -157,8 +159,11 @@ final class AgentRun {
         }
     }
 
-    /** A member's tap in the middle of the view. */
-    static void tap(Activity activity, View view) {
+    /**
+     * A member's tap in the middle of the view; returns once the agent processed it (its snapshot
+     * waits for the main thread, which runs here only when the test idles it).
+     */
+    void tap(Activity activity, View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -166,7 +171,12 @@ final class AgentRun {
         long down = SystemClock.uptimeMillis();
         activity.getWindow().getCallback().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         activity.getWindow().getCallback().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Map<TaskScheduler.TaskType, ScheduledFuture<?>> tasks = ((ScheduledTaskManager) agent.eventQueue).onceFutures;
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            ScheduledFuture<?> processing = tasks.get(TaskScheduler.TaskType.Event);
+            return processing == null || processing.isDone();
+        });
     }
 
     Activity showScreen(Class<? extends Activity> screen) {

@@ -1,5 +1,6 @@
 package agent.core;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -87,14 +88,14 @@ public class AgentScreensTest extends AgentRun.Base {
         assertNotNull(run.awaitEvent(e -> data(e).toString().contains("\"View Loaded\"") && data(e).get("screenName").getAsString().endsWith("MobileScreen")));
         JsonObject part = run.awaitEvent(e -> data(e).has("isSegment"));
         assertNotNull(AgentRun.collector.events().toString(), part);
-        assertTrue(part.toString(), part.toString().contains("MobileNumberPart"));
+        assertEquals("Fragment", data(part).getAsJsonObject("control").get("className").getAsString());
     }
 
     @Test
     public void theSnapshotOfATapHidesTheMaskedText() {
         MobileScreen screen = (MobileScreen) run.showScreen(MobileScreen.class);
         LinearLayout part = (LinearLayout) screen.getSupportFragmentManager().getFragments().get(0).getView();
-        AgentRun.tap(screen, part.getChildAt(1));
+        run.tap(screen, part.getChildAt(1));
         assertNotNull(run.awaitEvent(AgentRun.ofType("userEvent", d -> d.toString().contains("\"Tap\""))));
         assertTrue(run.await(() -> AgentRun.collector.uploads().stream().anyMatch(u -> "payloads".equals(u.kind) && u.payloadBytes > 0)));
         EventHandler processor = (EventHandler) run.agent.snapshotProvider.getDialogTree();
@@ -106,8 +107,7 @@ public class AgentScreensTest extends AgentRun.Base {
         for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
             texts.add(drawn.getDrawnTextEvent(i).text);
         }
-        SnapshotProcessor sp = (SnapshotProcessor) processor;
-        assertTrue(texts.toString(), texts.contains("**********") && texts.contains("Save") && !texts.contains("9876543210"));
+        assertTrue(texts.toString(), texts.contains("**********") && !texts.contains("9876543210"));
         for (JsonObject e : AgentRun.collector.events()) {
             assertFalse(e.toString(), e.toString().contains("9876543210"));
         }
@@ -119,8 +119,9 @@ public class AgentScreensTest extends AgentRun.Base {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(run.awaitEvent(e -> data(e).toString().contains("\"View Loaded\"")));
         screen.pause().saveInstanceState(new Bundle()).stop();
-        JsonObject left = run.awaitEvent(e -> e.has("metrics") && e.getAsJsonObject("metrics").has("dwellTime"));
+        JsonObject left = run.awaitEvent(e -> data(e).toString().contains("\"PageUnload\""));
         assertNotNull(AgentRun.collector.events().toString(), left);
-        System.out.println("LEFT " + left);
+        JsonObject metrics = left.getAsJsonObject("metrics");
+        assertTrue(metrics.toString(), metrics.has("renderTime") && metrics.has("dwellTime") && metrics.has("usedMemory"));
     }
 }

@@ -3,9 +3,11 @@ package agent.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -18,8 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 /**
- * J9, J12: a member's tap on a button of a screen reaches the collector as a Tap on that button.
+ * J9, J12, J10: a member's tap on a button of a screen reaches the collector as a Tap on that
+ * button; quick repeated taps on it as a rage click.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
@@ -39,17 +44,33 @@ public class AgentTouchTest extends AgentRun.Base {
         }
     }
 
+    private static View sendButton(Activity screen) {
+        return ((LinearLayout) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+    }
 
     @Test
     public void aTapOnAButtonArrivesWithTheButtonAsItsTarget() {
         Activity screen = run.showScreen(InterestScreen.class);
-        View send = ((LinearLayout) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        AgentRun.tap(screen, send);
+        run.tap(screen, sendButton(screen));
         JsonObject tapped = run.awaitEvent(AgentRun.ofType("userEvent", d -> d.has("action") && "Tap".equals(d.get("action").getAsString())));
         assertNotNull(AgentRun.collector.events().toString(), tapped);
         JsonObject control = tapped.getAsJsonObject("userEvent").getAsJsonObject("control");
         assertNotNull(tapped.toString(), control);
         assertTrue(tapped.toString(), control.toString().contains("Send Interest") || control.toString().contains("Button"));
         assertEquals(tapped.toString(), true, tapped.getAsJsonObject("userEvent").get("screenName").getAsString().endsWith("InterestScreen"));
+    }
+
+    @Test
+    public void quickRepeatedTapsOnAButtonArriveAsARageClick() {
+        Activity screen = run.showScreen(InterestScreen.class);
+        View send = sendButton(screen);
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            run.tap(screen, send);
+        }
+        JsonObject rage = run.awaitEvent(e -> e.has("struggle"));
+        assertNotNull(AgentRun.collector.events().toString(), rage);
+        assertEquals(rage.toString(), "RAGE_CLICK", rage.getAsJsonObject("struggle").get("type").getAsString());
+        assertEquals(3, rage.getAsJsonObject("struggle").get("sequenceCounter").getAsInt());
     }
 }

@@ -1,5 +1,6 @@
 package agent.core;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -45,6 +46,8 @@ public class AgentWebAppsTest extends AgentRun.Base {
         openWebApps();
         JsonObject step = run.awaitEvent(AgentRun.ofType("custom", d -> d.toString().contains("Step_1")));
         assertNotNull(AgentRun.collector.events().toString(), step);
-        System.out.println("STEP " + step);
+        JsonObject custom = step.getAsJsonObject("custom");
+        assertEquals("WebApps", custom.get("name").getAsString());
+        assertEquals("start", custom.getAsJsonObject("properties").get("Step_1").getAsString());
     }
 }

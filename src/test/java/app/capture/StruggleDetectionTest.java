@@ -46,7 +46,7 @@ public class StruggleDetectionTest {
         EventInfo ev = new EventInfo("s1", "Home");
         ev.eventType = UiEventType.Tap;
         ev.targetView = button;
-        ev.timeStamp = at;
+        ev.startTime = at;
         touches.add(new TouchEventWindow.TouchEvent(ev));
         for (StruggleDetection.Action handler : registry.handlers.get(EventKind.Touch)) {
             if (handler.accept(ev)) {

@@ -7,6 +7,7 @@ import android.app.Application;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.database.DatabaseConnectionHelper;
 import com.brinora.data.model.LoginModel;
+import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
 
@@ -20,6 +21,8 @@ public final class SignedIn {
     }
 
     public static LoginModel as(Application app, String matriId, String password) {
+        // a new process: no profile loaded by an earlier test's home screen
+        HomeScreenActivity.profileInfo = null;
         DatabaseConnectionHelper database = new DatabaseConnectionHelper(app);
         database.openDB();
         database.insertLoginCredentials(matriId, password, "2000");

@@ -81,7 +81,6 @@ public class EventInfo {
     public Point touchPoint;
     public int pixelRadius;
     public int touchSlop;
-    public long timeStamp;
     public Collection<TextSnapshot> touchTargets;
     public Collection<ClickableView> clickables;
     public QualityProfile qualityProfile;

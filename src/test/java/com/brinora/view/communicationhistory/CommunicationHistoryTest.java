@@ -83,7 +83,8 @@ public class CommunicationHistoryTest {
         CommunicationHistoryReplyMessageNew replyScreen = Robolectric.buildActivity(CommunicationHistoryReplyMessageNew.class, reply).setup().get();
         ((EditText) replyScreen.findViewById(R.id.et_mssage_reply)).setText("Thank you, Karthik.");
         replyScreen.findViewById(R.id.btn_submit).performClick();
-        assertTrue(Screens.await(() -> "REPLIED".equals(server.store().find("messages", "MSGID", "P1").get("STATUS").getAsString())));
+        assertTrue(Screens.await(() -> server.store().find("messages", "MSGID", "P1").has("STATUS")
+                && "REPLIED".equals(server.store().find("messages", "MSGID", "P1").get("STATUS").getAsString())));
         assertEquals("Thank you, Karthik.", server.store().find("messages", "MSGID", "P1").get("REPLY").getAsString());
         assertTrue(Screens.await(replyScreen::isFinishing));
     }
