@@ -71,8 +71,9 @@ public class DefaultAgent extends AbstractAgent {
 		final AtomicBoolean flag = new AtomicBoolean();
 		final EventProcessor sessionProcessor = new SessionEventProcessor(lookup);
 		// Session chain: session processor, then the capture of the screen (touch position, the
-		// touched view, the struggles it completes, its description, the masked snapshot, the click map), then custom
-		// processor, then the captured HTTP calls (third-party rules first, then the payload),
+		// touched view, the struggles it completes, its description, the masked snapshot, the
+		// click map), then custom processor, then the captured HTTP calls (third-party rules
+		// first, then the payload),
 		// then the metrics (which read page and focus times of these events) and the describer.
 		sessionProcessor.verbose = true;
 		final ViewPropertyResolver masking = lookup.resolve(7);
