@@ -21,7 +21,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -36,8 +35,8 @@ public final class CommunicationHandlers {
     }
 
     public static void register(StandInServer server) {
-        server.on("communication/inbox", request -> box(request, true));
-        server.on("communication/sent", request -> box(request, false));
+        server.on("communication/inbox", StandInServer.member((request, me) -> box(request, me, true)));
+        server.on("communication/sent", StandInServer.member((request, me) -> box(request, me, false)));
         server.on("communication/respondinterest", request -> answer(request, "ACCEPTED"));
         server.on("communication/status", CommunicationHandlers::status);
         server.on("communication/replymessage", CommunicationHandlers::reply);
@@ -47,10 +46,6 @@ public final class CommunicationHandlers {
         server.on("communication/history", CommunicationHandlers::history);
         server.on("chat/intereststatus", CommunicationHandlers::chatInterestStatus);
         server.on("chat/interestreply", CommunicationHandlers::chatInterestReply);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
     /** "PENDING" (or none) "0", "ACCEPTED" "1", "REPLIED" "2", "DECLINED" "3". */
@@ -89,72 +84,51 @@ public final class CommunicationHandlers {
     }
 
     /** The received (or sent) box of a tab: rows of the other members, newest first, one page. */
-    static Object box(Request request, boolean received) {
+    static Object box(Request request, JsonObject member, boolean received) {
         Store store = request.store();
-        String me = request.field("MatriId");
+        String me = text(member, "MATRIID");
         String source = request.field("CommunicationSource");
-        synchronized (store) {
-            if (store.member(me) == null) {
-                return Reply.error("618", "Incorrect Matrimony ID.");
-            }
-            List<JsonObject> rows = new ArrayList<>();
-            if (source.startsWith("RR") || source.startsWith("SR")) {
-                for (JsonElement e : store.list("requests")) {
-                    JsonObject r = e.getAsJsonObject();
-                    if (text(r, received ? "TO" : "FROM").equalsIgnoreCase(me)) {
-                        rows.add(row(store, r, received, text(r, "TYPE").isEmpty() ? "3" : text(r, "TYPE"), "0"));
-                    }
+        List<JsonObject> rows = new ArrayList<>();
+        if (source.startsWith("RR") || source.startsWith("SR")) {
+            for (JsonElement e : store.list("requests")) {
+                JsonObject r = e.getAsJsonObject();
+                if (text(r, received ? "TO" : "FROM").equalsIgnoreCase(me)) {
+                    rows.add(row(store, r, received, text(r, "TYPE").isEmpty() ? "3" : text(r, "TYPE"), "0"));
                 }
-            } else {
-                String types = request.field("ContactTypes").isEmpty() ? "1,2" : request.field("ContactTypes");
-                String state = wanted(source);
-                for (String list : new String[]{"messages", "interests"}) {
-                    String type = list.equals("messages") ? "1" : "2";
-                    if (!types.contains(type)) {
-                        continue;
-                    }
-                    for (JsonElement e : store.list(list)) {
-                        JsonObject c = e.getAsJsonObject();
-                        if (text(c, received ? "TO" : "FROM").equalsIgnoreCase(me) && code(c).equals(state)) {
-                            rows.add(row(store, c, received, type, code(c)));
-                        }
+            }
+        } else {
+            String types = request.field("ContactTypes").isEmpty() ? "1,2" : request.field("ContactTypes");
+            String state = wanted(source);
+            for (String list : new String[]{"messages", "interests"}) {
+                String type = list.equals("messages") ? "1" : "2";
+                if (!types.contains(type)) {
+                    continue;
+                }
+                for (JsonElement e : store.list(list)) {
+                    JsonObject c = e.getAsJsonObject();
+                    if (text(c, received ? "TO" : "FROM").equalsIgnoreCase(me) && code(c).equals(state)) {
+                        rows.add(row(store, c, received, type, code(c)));
                     }
                 }
             }
-            rows.sort(Comparator.comparing((JsonObject r) -> text(r.getAsJsonObject("COMMUNICATION"), "DATE_SENT")).reversed());
-            int page = request.field("StartIndex").isEmpty() ? 1 : Math.max(1, Integer.parseInt(request.field("StartIndex")));
-            JsonArray details = new JsonArray();
-            for (int i = (page - 1) * PAGE_SIZE; i < rows.size() && i < page * PAGE_SIZE; i++) {
-                details.add(rows.get(i));
-            }
-            JsonObject answer = Reply.ok();
-            answer.addProperty("TOTALRESULTS", String.valueOf(rows.size()));
-            answer.add("PROFILEDETAILS", details);
-            return answer;
         }
+        rows.sort(Comparator.comparing((JsonObject r) -> text(r.getAsJsonObject("COMMUNICATION"), "DATE_SENT")).reversed());
+        int page = request.field("StartIndex").isEmpty() ? 1 : Math.max(1, Integer.parseInt(request.field("StartIndex")));
+        JsonArray details = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < rows.size() && i < page * PAGE_SIZE; i++) {
+            details.add(rows.get(i));
+        }
+        JsonObject answer = Reply.ok();
+        answer.addProperty("TOTALRESULTS", String.valueOf(rows.size()));
+        answer.add("PROFILEDETAILS", details);
+        return answer;
     }
 
-    /** One mailbox row: the other member's card and what passed between them. */
+    /** One mailbox row: the other member's card (as the match lists give it, id unmasked) and what passed between them. */
     static JsonObject row(Store store, JsonObject c, boolean received, String type, String status) {
         String other = text(c, received ? "FROM" : "TO");
-        JsonObject member = store.member(other);
-        JsonObject row = new JsonObject();
-        row.addProperty("MATRIID", other);
+        JsonObject row = HomeHandlers.profile(store, text(c, received ? "TO" : "FROM"), store.member(other));
         row.addProperty("MASKEDMATRIID", other);
-        row.addProperty("NAME", text(member, "NAME"));
-        row.addProperty("AGE", text(member, "AGE"));
-        row.addProperty("HEIGHT", text(member, "HEIGHT"));
-        row.addProperty("CITY", text(member, "RESIDING_CITY"));
-        row.addProperty("STATE", text(member, "RESIDING_STATE"));
-        row.addProperty("COUNTRY", text(member, "COUNTRY"));
-        row.addProperty("EDUCATION", text(member, "EDUCATION"));
-        row.addProperty("OCCUPATION", text(member, "OCCUPATION"));
-        row.addProperty("MARITALSTATUS", text(member, "MARITALSTATUS"));
-        JsonArray photos = member != null && member.has("PHOTOS") ? member.getAsJsonArray("PHOTOS") : new JsonArray();
-        row.addProperty("THUMBNAME", photos.size() > 0 ? photos.get(0).getAsString() : "");
-        row.addProperty("PROFILESTATUS", "1");
-        row.addProperty("PUBLISH", text(member, "PUBLISH"));
-        row.addProperty("PAIDSTATUS", text(member, "PAID"));
         JsonObject comm = new JsonObject();
         comm.addProperty("MSGID", text(c, "MSGID"));
         comm.addProperty("OPPOSITE_MATRIID", other);
@@ -188,7 +162,7 @@ public final class CommunicationHandlers {
             }
             c.addProperty("STATUS", state);
             c.addProperty("READ", "1");
-            c.addProperty("REPLYDATE", now());
+            c.addProperty("REPLYDATE", Store.now());
             return Reply.ok();
         }
     }
@@ -243,7 +217,7 @@ public final class CommunicationHandlers {
             c.addProperty("STATUS", "REPLIED");
             c.addProperty("READ", "1");
             c.addProperty("REPLY", text);
-            c.addProperty("REPLYDATE", now());
+            c.addProperty("REPLYDATE", Store.now());
             return Reply.ok();
         }
     }
@@ -261,22 +235,25 @@ public final class CommunicationHandlers {
             if (store.member(opp) == null) {
                 return Reply.error("618", "Incorrect Matrimony ID.");
             }
-            JsonObject message = new JsonObject();
-            String id = "P" + store.nextId();
-            message.addProperty("MSGID", id);
-            message.addProperty("FROM", me);
-            message.addProperty("TO", opp);
-            message.addProperty("TEXT", text);
-            message.addProperty("STATUS", "PENDING");
-            message.addProperty("READ", "0");
-            message.addProperty("DATE", now());
-            store.list("messages").add(message);
-            JsonObject answer = Reply.ok();
-            JsonObject stats = new JsonObject();
-            stats.addProperty("MSGIDS", id);
-            answer.add("INTERESTSTATS", stats);
-            return answer;
+            return send(store, "messages", me, opp, text);
         }
+    }
+
+    /** A new message (with its text) or interest (text null), pending in the other member's mailbox; the answer names it. */
+    static JsonObject send(Store store, String list, String from, String to, String text) {
+        JsonObject c = store.add(list, from, to);
+        String id = (text == null ? "I" : "P") + store.nextId();
+        c.addProperty("MSGID", id);
+        if (text != null) {
+            c.addProperty("TEXT", text);
+        }
+        c.addProperty("STATUS", "PENDING");
+        c.addProperty("READ", "0");
+        JsonObject answer = Reply.ok();
+        JsonObject stats = new JsonObject();
+        stats.addProperty("MSGIDS", id);
+        answer.add("INTERESTSTATS", stats);
+        return answer;
     }
 
     /** 306: a reminder of a pending interest or message sent, once a day. */
@@ -287,11 +264,11 @@ public final class CommunicationHandlers {
             if (c == null || !text(c, "FROM").equalsIgnoreCase(request.field("MatriId")) || !"0".equals(code(c))) {
                 return Reply.error("621", "Nothing pending to remind this member of.");
             }
-            String today = now().substring(0, 10);
+            String today = Store.now().substring(0, 10);
             if (text(c, "REMINDED").startsWith(today)) {
                 return Reply.error("639", "You can send a reminder after 24 hours");
             }
-            c.addProperty("REMINDED", now());
+            c.addProperty("REMINDED", Store.now());
             return Reply.ok();
         }
     }
@@ -382,12 +359,7 @@ public final class CommunicationHandlers {
     public static void recordChatRequest(Store store, String from, String to) {
         synchronized (store) {
             if (chatInterest(store, from, to) == null) {
-                JsonObject o = new JsonObject();
-                o.addProperty("FROM", from);
-                o.addProperty("TO", to);
-                o.addProperty("STATUS", "PENDING");
-                o.addProperty("DATE", now());
-                store.list("chatinterests").add(o);
+                store.add("chatinterests", from, to).addProperty("STATUS", "PENDING");
             }
         }
     }
@@ -445,7 +417,7 @@ public final class CommunicationHandlers {
                 return Reply.error("602", "Unknown answer.");
             }
             o.addProperty("STATUS", "1".equals(answerFor) ? "ACCEPTED" : "DECLINED");
-            o.addProperty("REPLYDATE", now());
+            o.addProperty("REPLYDATE", Store.now());
             return Reply.ok();
         }
     }

@@ -20,7 +20,7 @@ public final class CoreHandlers {
 
     public static void register(StandInServer server) {
         server.on("login/memberlogin", CoreHandlers::login);
-        server.on("profile/profileinfo", CoreHandlers::profileInfo);
+        server.on("profile/profileinfo", StandInServer.member(CoreHandlers::profileInfo));
         server.on("home/notifications", CoreHandlers::notifications);
         for (String path : new String[]{"track/login", "track/payment", "track/registration", "registration/prcase", "payment/lead"}) {
             server.on(path, CoreHandlers::track);
@@ -58,6 +58,7 @@ public final class CoreHandlers {
             if (member == null) {
                 return Reply.error("602", "The password you entered is incorrect.");
             }
+            member.addProperty("LASTLOGIN", Store.now());
             JsonObject answer = Reply.ok();
             answer.addProperty("MATRIID", text(member, "MATRIID"));
             answer.addProperty("COMMUNITYID", text(member, "COMMUNITYID"));
@@ -106,87 +107,81 @@ public final class CoreHandlers {
     }
 
     /** The own profile of the member sending the request (service 5). */
-    static Object profileInfo(Request request) {
+    static Object profileInfo(Request request, JsonObject member) {
         Store store = request.store();
-        synchronized (store) {
-            JsonObject member = store.member(request.field("MatriId"));
-            if (member == null) {
-                return Reply.error("626", "Your session has expired. Please log in again.");
-            }
-            JsonObject answer = Reply.ok();
-            JsonObject cookie = counts(store, member);
-            for (String field : new String[]{"MATRIID", "NAME", "AGE", "COUNTRY", "MOTHERTONGUE", "RELIGION", "GOTHRAM",
-                    "RESIDING_STATE", "PUBLISH", "PROFILECREATEDBY"}) {
-                cookie.addProperty(field, text(member, field));
-            }
-            boolean paid = "1".equals(text(member, "PAID"));
-            JsonArray photos = member.has("PHOTOS") ? member.getAsJsonArray("PHOTOS") : new JsonArray();
-            cookie.addProperty("PAIDSTATUS", paid ? "1" : "0");
-            cookie.addProperty("MEMBERSHIPNAME", paid ? "Premium" : "Free");
-            cookie.addProperty("VALIDDAYSLEFT", "0");
-            cookie.addProperty("FREEDAYSLEFT", "");
-            cookie.addProperty("PHOTOCOUNT", String.valueOf(photos.size()));
-            cookie.addProperty("PHOTOSTATUS", photos.size() > 0 ? "1" : "0");
-            cookie.addProperty("PHOTOTHUMBURL", photos.size() > 0 ? photos.get(0).getAsString() : "");
-            cookie.addProperty("PHOTOPENDINGVAL", "0");
-            cookie.addProperty("HOROSCOPESTATUS", text(member, "HOROSCOPE"));
-            for (String zero : new String[]{"ISDVM", "WSMP_MASK", "WVMP_MASK", "SPECIALPRIV", "NUMBERSLEFT", "TOTALPHONENOS",
-                    "TRUSTBADGELEVEL", "FEATURESTAR", "DASHACCPEN", "ASTROMATCHCNT", "PROFILEHIGHLIGHTCNT", "PARTNERSTATUS",
-                    "INAPP", "SHOWINAPPUPDATE", "APPINTERMEDIATEWEDPROMO", "TYMREMAININGDAYS", "PPSTATUS", "PROFILEBADGESTATUS"}) {
-                cookie.addProperty(zero, "0");
-            }
-            cookie.addProperty("HOMESCREEN", "1");
-            cookie.addProperty("PROFILEPHOTOMAXSIZE", "10");
-            cookie.addProperty("HOROSCOPEPHOTOMAXSIZE", "5");
-            answer.add("COOKIEINFO", cookie);
-
-            JsonObject basic = new JsonObject();
-            for (String field : new String[]{"HEIGHT", "EDUCATION_CATEGORY", "OCCUPATION", "RESIDING_CITY", "RESIDING_STATE", "COUNTRY"}) {
-                basic.addProperty(field, text(member, field));
-            }
-            basic.addProperty("PARENTCONTACTNUMBER", "");
-            answer.add("BASICDETAILS", basic);
-
-            JsonObject banner = new JsonObject();
-            banner.addProperty("LANDING", "");
-            banner.addProperty("OFFERDESCRIPTION", "");
-            banner.addProperty("APPINTERPROMOPAGE", "0");
-            banner.add("APPINTEROFFERBENEFITS", new JsonArray());
-            JsonObject bannerResult = Reply.ok();
-            bannerResult.addProperty("SHOWUPGRADENOW", paid ? "0" : "1");
-            bannerResult.addProperty("UPGRADECONTENT", paid ? "" : "Upgrade now");
-            bannerResult.add("PAYMENTBANNER", banner);
-            answer.add("PAYMENTBANNERRESULT", bannerResult);
-
-            JsonObject completeness = new JsonObject();
-            completeness.addProperty("PHOTO", photos.size() > 0 ? "1" : "0");
-            completeness.addProperty("HOROSCOPE", "1".equals(text(member, "HOROSCOPE")) ? "1" : "0");
-            completeness.addProperty("STARRAASI", text(member, "STAR").isEmpty() ? "0" : "1");
-            completeness.addProperty("ABOUTFAMILY", text(member, "ABOUTFAMILY").isEmpty() ? "0" : "1");
-            JsonObject preference = member.has("PARTNERPREFERENCE") ? member.getAsJsonObject("PARTNERPREFERENCE") : new JsonObject();
-            completeness.addProperty("ABOUTPARTNER", text(preference, "DESCRIPTION").isEmpty() ? "0" : "1");
-            for (String field : new String[]{"EDUCATIONDETAIL", "OCCUPATIONDETAIL", "FATHEROCCUPATION", "MOTHEROCCUPATION"}) {
-                completeness.addProperty(field, "0");
-            }
-            completeness.addProperty("TRUSTBADGES", "0");
-            answer.add("PROFILECOMPLETENESS", completeness);
-            int filled = 0;
-            for (String field : completeness.keySet()) {
-                filled += "1".equals(text(completeness, field)) ? 1 : 0;
-            }
-            answer.addProperty("PCSVALUE", 50 + filled * 50 / completeness.size());
-
-            int matches = matchesOf(store, member);
-            answer.addProperty("DASHBOARDMACTHESCOUNT", String.valueOf(matches));
-            answer.addProperty("LATESTMACTHESCOUNT", String.valueOf(matches));
-            for (String field : new String[]{"DISCOVERSTARCOUNT", "DISCOVEREDUCATIONCOUNT", "DISCOVEROCCUPATIONCOUNT", "DISCOVERLOCATIONCOUNT"}) {
-                answer.addProperty(field, "0");
-            }
-            answer.addProperty("ASSISTEDBANNER", "");
-            answer.addProperty("HOTLINE", "1800-000-000");
-            answer.addProperty("ISPRIME", "0");
-            return answer;
+        JsonObject answer = Reply.ok();
+        JsonObject cookie = counts(store, member);
+        for (String field : new String[]{"MATRIID", "NAME", "AGE", "COUNTRY", "MOTHERTONGUE", "RELIGION", "GOTHRAM",
+                "RESIDING_STATE", "PUBLISH", "PROFILECREATEDBY"}) {
+            cookie.addProperty(field, text(member, field));
         }
+        boolean paid = "1".equals(text(member, "PAID"));
+        JsonArray photos = member.has("PHOTOS") ? member.getAsJsonArray("PHOTOS") : new JsonArray();
+        cookie.addProperty("PAIDSTATUS", paid ? "1" : "0");
+        cookie.addProperty("MEMBERSHIPNAME", paid ? "Premium" : "Free");
+        cookie.addProperty("VALIDDAYSLEFT", "0");
+        cookie.addProperty("FREEDAYSLEFT", "");
+        cookie.addProperty("PHOTOCOUNT", String.valueOf(photos.size()));
+        cookie.addProperty("PHOTOSTATUS", photos.size() > 0 ? "1" : "0");
+        cookie.addProperty("PHOTOTHUMBURL", photos.size() > 0 ? photos.get(0).getAsString() : "");
+        cookie.addProperty("PHOTOPENDINGVAL", "0");
+        cookie.addProperty("HOROSCOPESTATUS", text(member, "HOROSCOPE"));
+        for (String zero : new String[]{"ISDVM", "WSMP_MASK", "WVMP_MASK", "SPECIALPRIV", "NUMBERSLEFT", "TOTALPHONENOS",
+                "TRUSTBADGELEVEL", "FEATURESTAR", "DASHACCPEN", "ASTROMATCHCNT", "PROFILEHIGHLIGHTCNT", "PARTNERSTATUS",
+                "INAPP", "SHOWINAPPUPDATE", "APPINTERMEDIATEWEDPROMO", "TYMREMAININGDAYS", "PPSTATUS", "PROFILEBADGESTATUS"}) {
+            cookie.addProperty(zero, "0");
+        }
+        cookie.addProperty("HOMESCREEN", "1");
+        cookie.addProperty("PROFILEPHOTOMAXSIZE", "10");
+        cookie.addProperty("HOROSCOPEPHOTOMAXSIZE", "5");
+        answer.add("COOKIEINFO", cookie);
+
+        JsonObject basic = new JsonObject();
+        for (String field : new String[]{"HEIGHT", "EDUCATION_CATEGORY", "OCCUPATION", "RESIDING_CITY", "RESIDING_STATE", "COUNTRY"}) {
+            basic.addProperty(field, text(member, field));
+        }
+        basic.addProperty("PARENTCONTACTNUMBER", "");
+        answer.add("BASICDETAILS", basic);
+
+        JsonObject banner = new JsonObject();
+        banner.addProperty("LANDING", "");
+        banner.addProperty("OFFERDESCRIPTION", "");
+        banner.addProperty("APPINTERPROMOPAGE", "0");
+        banner.add("APPINTEROFFERBENEFITS", new JsonArray());
+        JsonObject bannerResult = Reply.ok();
+        bannerResult.addProperty("SHOWUPGRADENOW", paid ? "0" : "1");
+        bannerResult.addProperty("UPGRADECONTENT", paid ? "" : "Upgrade now");
+        bannerResult.add("PAYMENTBANNER", banner);
+        answer.add("PAYMENTBANNERRESULT", bannerResult);
+
+        JsonObject completeness = new JsonObject();
+        completeness.addProperty("PHOTO", photos.size() > 0 ? "1" : "0");
+        completeness.addProperty("HOROSCOPE", "1".equals(text(member, "HOROSCOPE")) ? "1" : "0");
+        completeness.addProperty("STARRAASI", text(member, "STAR").isEmpty() ? "0" : "1");
+        completeness.addProperty("ABOUTFAMILY", text(member, "ABOUTFAMILY").isEmpty() ? "0" : "1");
+        JsonObject preference = member.has("PARTNERPREFERENCE") ? member.getAsJsonObject("PARTNERPREFERENCE") : new JsonObject();
+        completeness.addProperty("ABOUTPARTNER", text(preference, "DESCRIPTION").isEmpty() ? "0" : "1");
+        for (String field : new String[]{"EDUCATIONDETAIL", "OCCUPATIONDETAIL", "FATHEROCCUPATION", "MOTHEROCCUPATION"}) {
+            completeness.addProperty(field, "0");
+        }
+        completeness.addProperty("TRUSTBADGES", "0");
+        answer.add("PROFILECOMPLETENESS", completeness);
+        int filled = 0;
+        for (String field : completeness.keySet()) {
+            filled += "1".equals(text(completeness, field)) ? 1 : 0;
+        }
+        answer.addProperty("PCSVALUE", 50 + filled * 50 / completeness.size());
+
+        int matches = matchesOf(store, member);
+        answer.addProperty("DASHBOARDMACTHESCOUNT", String.valueOf(matches));
+        answer.addProperty("LATESTMACTHESCOUNT", String.valueOf(matches));
+        for (String field : new String[]{"DISCOVERSTARCOUNT", "DISCOVEREDUCATIONCOUNT", "DISCOVEROCCUPATIONCOUNT", "DISCOVERLOCATIONCOUNT"}) {
+            answer.addProperty(field, "0");
+        }
+        answer.addProperty("ASSISTEDBANNER", "");
+        answer.addProperty("HOTLINE", text(store.root(), "hotline"));
+        answer.addProperty("ISPRIME", "0");
+        return answer;
     }
 
     /** The mailbox and visitor counts of a member, as COOKIEINFO carries them. */

@@ -28,13 +28,13 @@ public final class HomeHandlers {
     }
 
     public static void register(StandInServer server) {
-        server.on("search/matches", HomeHandlers::matches);
+        server.on("search/matches", StandInServer.member(HomeHandlers::matches));
         server.on("search/premium", request -> page(request, paid(request)));
         server.on("search/exclusive", request -> page(request, paid(request)));
         server.on("search/shortlisted", HomeHandlers::shortlisted);
         server.on("search/viewedmyprofile", request -> page(request, linked(request, "views", "TO", "FROM")));
-        server.on("search/partialmatches", HomeHandlers::partialMatches);
-        server.on("search/nearby", HomeHandlers::nearby);
+        server.on("search/partialmatches", StandInServer.member(HomeHandlers::partialMatches));
+        server.on("search/nearby", StandInServer.member(HomeHandlers::nearby));
         server.on("home/weddingservices", HomeHandlers::weddingServices);
         server.on("home/exploreservices", HomeHandlers::exploreServices);
         server.on("editprofile/save", HomeHandlers::profileDetails);
@@ -72,36 +72,30 @@ public final class HomeHandlers {
      * extended lists), the filtered ones (20083, 20084: "PartnerPreference" is the refine filter),
      * and the mutual and viewed-not-contacted lists ("ListType").
      */
-    static Object matches(Request request) {
+    static Object matches(Request request, JsonObject me) {
         Store store = request.store();
-        synchronized (store) {
-            JsonObject me = store.member(request.field("MatriId"));
-            if (me == null) {
-                return Reply.error("626", "Your session has expired. Please log in again.");
-            }
-            List<JsonObject> list = candidates(store, me);
-            String type = request.field("RequestType");
-            String listType = request.field("ListType");
-            if (type.equals("50") || type.equals("20074") || type.equals("20082") || type.equals("20084")) {
-                list.sort((a, b) -> text(b, "MATRIID").compareTo(text(a, "MATRIID")));
-            }
-            if (type.equals("20124") || listType.equals("MUTUAL")) {
-                list.removeIf(other -> !accepts(other, me));
-            }
-            if (listType.equals("MUTUAL")) {
-                list.removeIf(other -> !accepts(me, other));
-            }
-            if (listType.equals("VIEWEDNOTCONTACTED")) {
-                String id = text(me, "MATRIID");
-                list.removeIf(other -> store.count("views", "FROM", id, "TO", text(other, "MATRIID")) == 0
-                        || store.count("interests", "FROM", id, "TO", text(other, "MATRIID")) > 0
-                        || store.count("messages", "FROM", id, "TO", text(other, "MATRIID")) > 0);
-            }
-            if (request.has("PartnerPreference")) {
-                list.removeIf(other -> !passesFilter(other, request.field("PartnerPreference")));
-            }
-            return answer(request, list, null);
+        List<JsonObject> list = candidates(store, me);
+        String type = request.field("RequestType");
+        String listType = request.field("ListType");
+        if (type.equals("50") || type.equals("20074") || type.equals("20082") || type.equals("20084")) {
+            list.sort((a, b) -> text(b, "MATRIID").compareTo(text(a, "MATRIID")));
         }
+        if (type.equals("20124") || listType.equals("MUTUAL")) {
+            list.removeIf(other -> !accepts(other, me));
+        }
+        if (listType.equals("MUTUAL")) {
+            list.removeIf(other -> !accepts(me, other));
+        }
+        if (listType.equals("VIEWEDNOTCONTACTED")) {
+            String id = text(me, "MATRIID");
+            list.removeIf(other -> store.count("views", "FROM", id, "TO", text(other, "MATRIID")) == 0
+                    || store.count("interests", "FROM", id, "TO", text(other, "MATRIID")) > 0
+                    || store.count("messages", "FROM", id, "TO", text(other, "MATRIID")) > 0);
+        }
+        if (request.has("PartnerPreference")) {
+            list.removeIf(other -> !passesFilter(other, request.field("PartnerPreference")));
+        }
+        return answer(request, list, null);
     }
 
     /** Contact type 1: the members the requester shortlisted; 2: those who shortlisted the requester. */
@@ -116,91 +110,62 @@ public final class HomeHandlers {
      * The matches whose field (FilterField) has the chosen value (FilterValue), with the counts of
      * every value as the preference chips (PREFEREDCOUNT). Without a value only the chips come.
      */
-    static Object partialMatches(Request request) {
+    static Object partialMatches(Request request, JsonObject me) {
         Store store = request.store();
-        synchronized (store) {
-            JsonObject me = store.member(request.field("MatriId"));
-            if (me == null) {
-                return Reply.error("626", "Your session has expired. Please log in again.");
+        String field = partialField(request.field("FilterField"));
+        List<JsonObject> list = candidates(store, me);
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonObject other : list) {
+            String value = text(other, field);
+            if (!value.isEmpty()) {
+                counts.merge(value, 1, Integer::sum);
             }
-            String field = partialField(request.field("FilterField"));
-            List<JsonObject> list = candidates(store, me);
-            Map<String, Integer> counts = new LinkedHashMap<>();
-            for (JsonObject other : list) {
-                String value = text(other, field);
-                if (!value.isEmpty()) {
-                    counts.merge(value, 1, Integer::sum);
-                }
-            }
-            JsonArray chips = new JsonArray();
-            counts.forEach((value, n) -> {
-                JsonObject chip = new JsonObject();
-                chip.addProperty("VALUE", value);
-                chip.addProperty("LABEL", value);
-                chip.addProperty("TOTALRECORDS", String.valueOf(n));
-                chip.addProperty("PREFERLOCATION", field.equals("RESIDING_CITY") ? value : "");
-                chips.add(chip);
-            });
-            String wanted = request.field("FilterValue");
-            if (wanted.isEmpty()) {
-                JsonObject answer = Reply.ok();
-                answer.addProperty("TOTALRESULTS", "0");
-                answer.add("PREFEREDCOUNT", chips);
-                return answer;
-            }
-            list.removeIf(other -> !text(other, field).equalsIgnoreCase(wanted));
-            return answer(request, list, chips);
         }
+        JsonArray chips = new JsonArray();
+        counts.forEach((value, n) -> {
+            JsonObject chip = new JsonObject();
+            chip.addProperty("VALUE", value);
+            chip.addProperty("LABEL", value);
+            chip.addProperty("TOTALRECORDS", String.valueOf(n));
+            chip.addProperty("PREFERLOCATION", field.equals("RESIDING_CITY") ? value : "");
+            chips.add(chip);
+        });
+        String wanted = request.field("FilterValue");
+        if (wanted.isEmpty()) {
+            JsonObject answer = Reply.ok();
+            answer.addProperty("TOTALRESULTS", "0");
+            answer.add("PREFEREDCOUNT", chips);
+            return answer;
+        }
+        list.removeIf(other -> !text(other, field).equalsIgnoreCase(wanted));
+        return answer(request, list, chips);
     }
 
     /** The matches living in the requester's state (the seeded members carry no coordinates). */
-    static Object nearby(Request request) {
-        Store store = request.store();
-        synchronized (store) {
-            JsonObject me = store.member(request.field("MatriId"));
-            if (me == null) {
-                return Reply.error("626", "Your session has expired. Please log in again.");
-            }
-            List<JsonObject> list = candidates(store, me);
-            list.removeIf(other -> !text(other, "RESIDING_STATE").equals(text(me, "RESIDING_STATE")));
-            if (request.has("PartnerPreference")) {
-                list.removeIf(other -> !passesFilter(other, request.field("PartnerPreference")));
-            }
-            return answer(request, list, null);
+    static Object nearby(Request request, JsonObject me) {
+        List<JsonObject> list = candidates(request.store(), me);
+        list.removeIf(other -> !text(other, "RESIDING_STATE").equals(text(me, "RESIDING_STATE")));
+        if (request.has("PartnerPreference")) {
+            list.removeIf(other -> !passesFilter(other, request.field("PartnerPreference")));
         }
+        return answer(request, list, null);
     }
 
-    /** The wedding services of the requester's city, each with its page on this server. */
+    /** The seed's wedding services ("weddingServices"), each with its page for the requester's city (CityName). */
     static Object weddingServices(Request request) {
-        String city = request.field("CityName");
-        JsonArray services = new JsonArray();
-        String[][] rows = {{"1", "MatrimonyBazaar"}, {"2", "MatrimonyMandaps"}, {"3", "MatrimonyPhotography"}};
-        for (String[] row : rows) {
-            JsonObject service = new JsonObject();
-            service.addProperty("ID", row[0]);
-            service.addProperty("NAME", row[1]);
-            service.addProperty("IMAGE672X240", "images/" + row[1].toLowerCase() + ".png");
-            service.addProperty("URL", "webapps/" + row[1].toLowerCase() + "?city=" + city);
-            services.add(service);
+        JsonArray services = request.store().list("weddingServices").deepCopy();
+        for (JsonElement e : services) {
+            JsonObject service = e.getAsJsonObject();
+            service.addProperty("URL", text(service, "URL") + "?city=" + request.field("CityName"));
         }
         JsonObject answer = Reply.ok();
         answer.add("SERVICES", services);
         return answer;
     }
 
-    /** The explore cards of the dashboard: assisted service (in the app) and the help centre. */
+    /** The seed's explore cards of the dashboard ("explore"). */
     static Object exploreServices(Request request) {
-        JsonArray explore = new JsonArray();
-        String[][] rows = {{"1", "Assisted\nService", "webapps/assisted", "1"}, {"2", "Help\nCentre", "webapps/helpcentre", "1"}};
-        for (String[] row : rows) {
-            JsonObject card = new JsonObject();
-            card.addProperty("ID", row[0]);
-            card.addProperty("TITLE", row[1]);
-            card.addProperty("ICON", "images/explore" + row[0] + ".png");
-            card.addProperty("URL", row[2]);
-            card.addProperty("WEBVIEW", row[3]);
-            explore.add(card);
-        }
+        JsonArray explore = request.store().list("explore").deepCopy();
         JsonObject results = new JsonObject();
         results.add("EXPLORE", explore);
         JsonObject answer = Reply.ok();

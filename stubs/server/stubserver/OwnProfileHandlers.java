@@ -5,7 +5,8 @@
  * the trust badges (verification/trustbadges, 20120) and the photo order and deletion
  * (photo/manage, 26; the first photo is the profile photo). Saved on the member in the Store.
  * It also answers, for the member's own profile, what other parts' routes answer for theirs:
- * the free-text sections saved through editprofile/save (about me 2069, about family 20006), the
+ * the free-text sections saved through editprofile/save (about me 2069, about family 20006, the
+ * gothram of the religious section 20015), the
  * member's own number (profile/phonenumber, 300, asked with her own id), a number change and its
  * PIN (settings/mobileotp and settings/verifymobile, 2047/2048) and the badge document upload
  * (verification/idproof, 20061, a multipart post); anything else goes on to the other part's route.
@@ -23,30 +24,35 @@ public final class OwnProfileHandlers {
     }
 
     public static void register(StandInServer server) {
-        server.on("settings/email", OwnProfileHandlers::email);
-        server.on("horoscope/generate", OwnProfileHandlers::horoscope);
-        server.on("verification/trustbadges", OwnProfileHandlers::trustBadges);
-        server.on("photo/manage", OwnProfileHandlers::managePhotos);
+        server.on("settings/email", StandInServer.member(OwnProfileHandlers::email));
+        server.on("horoscope/generate", StandInServer.member(OwnProfileHandlers::horoscope));
+        server.on("verification/trustbadges", StandInServer.member(OwnProfileHandlers::trustBadges));
+        server.on("photo/manage", StandInServer.member(OwnProfileHandlers::managePhotos));
         server.on("editprofile/save", OwnProfileHandlers::saveSection);
-        server.on("profile/phonenumber", OwnProfileHandlers::ownNumber);
-        server.on("settings/mobileotp", OwnProfileHandlers::changeNumber);
-        server.on("settings/verifymobile", OwnProfileHandlers::verifyNumber);
-        server.on("verification/idproof", OwnProfileHandlers::badgeDocument);
+        server.on("profile/phonenumber", StandInServer.member(OwnProfileHandlers::ownNumber));
+        server.on("settings/mobileotp", StandInServer.member(OwnProfileHandlers::changeNumber));
+        server.on("settings/verifymobile", StandInServer.member(OwnProfileHandlers::verifyNumber));
+        server.on("verification/idproof", StandInServer.member(OwnProfileHandlers::badgeDocument));
     }
 
-    /** A free-text section (about me, about family): NewValue replaces the member's text. */
+    /**
+     * A free-text section (about me, about family): NewValue replaces the member's text; the
+     * religious section (20015): the gothram she typed (GothramText in NewValues) replaces hers.
+     */
     static Object saveSection(Request request) {
         String field = "2069".equals(request.field("RequestType")) ? "ABOUTME"
-                : "20006".equals(request.field("RequestType")) ? "ABOUTFAMILY" : null;
+                : "20006".equals(request.field("RequestType")) ? "ABOUTFAMILY"
+                : "20015".equals(request.field("RequestType")) ? "GOTHRAM" : null;
         if (field == null) {
             return HomeHandlers.profileDetails(request);
         }
+        JsonObject values = field.equals("GOTHRAM") ? JsonParser.parseString(request.field("NewValues")).getAsJsonObject() : null;
         Store store = request.store();
         synchronized (store) {
             JsonObject member = store.member(request.field("MatriId"));
             JsonObject result = member == null ? Reply.error("618", "Incorrect Matrimony ID.") : Reply.ok();
-            if (member != null) {
-                member.addProperty(field, request.field("NewValue").trim());
+            if (member != null && (values == null || values.has("GothramText"))) {
+                member.addProperty(field, (values == null ? request.field("NewValue") : Store.text(values, "GothramText")).trim());
             }
             JsonObject answer = Reply.ok();
             answer.add("MEMBERINFO", result);
@@ -56,39 +62,24 @@ public final class OwnProfileHandlers {
     }
 
     /** The member's own number and her parent's, as country code - number. */
-    static Object ownNumber(Request request) {
+    static Object ownNumber(Request request, JsonObject member) {
         if (!request.field("MatriId").equalsIgnoreCase(request.field("OppMatriId"))) {
             return ProfileHandlers.phoneNumber(request);
         }
-        Store store = request.store();
-        synchronized (store) {
-            JsonObject member = store.member(request.field("MatriId"));
-            if (member == null) {
-                return Reply.error("618", "Incorrect Matrimony ID.");
-            }
-            JsonObject detail = new JsonObject();
-            detail.addProperty("CONTACTNUM", Store.text(member, "COUNTRYCODE") + "-" + Store.text(member, "MOBILE"));
-            detail.addProperty("PARENTCOUNTRYCODE", Store.text(member, "PARENTCOUNTRYCODE"));
-            detail.addProperty("PARENTCONTACTNUM", Store.text(member, "PARENTMOBILE"));
-            JsonObject answer = Reply.ok();
-            answer.add("PHONEDETAIL", detail);
-            return answer;
-        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("CONTACTNUM", Store.text(member, "COUNTRYCODE") + "-" + Store.text(member, "MOBILE"));
+        detail.addProperty("PARENTCOUNTRYCODE", Store.text(member, "PARENTCOUNTRYCODE"));
+        detail.addProperty("PARENTCONTACTNUM", Store.text(member, "PARENTMOBILE"));
+        JsonObject answer = Reply.ok();
+        answer.add("PHONEDETAIL", detail);
+        return answer;
     }
 
     /** A changed number (PriMobileNo in MobileData) is kept unverified until its new PIN comes back. */
-    static Object changeNumber(Request request) {
+    static Object changeNumber(Request request, JsonObject member) {
         JsonObject mobile = JsonParser.parseString(request.field("MobileData").isEmpty() ? "{}" : request.field("MobileData")).getAsJsonObject();
         String number = Store.text(mobile, "PriMobileNo").trim();
-        if (number.isEmpty()) {
-            return RegistrationHandlers.sendCode(request);
-        }
-        Store store = request.store();
-        synchronized (store) {
-            JsonObject member = store.member(request.field("MatriId"));
-            if (member == null) {
-                return Reply.error("618", "Incorrect Matrimony ID.");
-            }
+        if (!number.isEmpty()) {
             if (!number.matches("[0-9]{6,15}")) {
                 return Reply.error("714", "Enter a valid mobile number.");
             }
@@ -96,12 +87,12 @@ public final class OwnProfileHandlers {
             member.addProperty("MOBILE", number);
             member.addProperty("PHONEVERIFIED", "0");
         }
-        return RegistrationHandlers.sendCode(request);
+        return RegistrationHandlers.sendCode(request, member);
     }
 
     /** The PIN check, answered with the member's verified state as the verify screen reads it. */
-    static Object verifyNumber(Request request) {
-        JsonObject answer = (JsonObject) RegistrationHandlers.verifyCode(request);
+    static Object verifyNumber(Request request, JsonObject member) {
+        JsonObject answer = (JsonObject) RegistrationHandlers.verifyCode(request, member);
         if ("200".equals(Store.text(answer, "RESPONSECODE"))) {
             answer.addProperty("ERRORDESC", "Success");
             JsonObject cookie = new JsonObject();
@@ -113,154 +104,120 @@ public final class OwnProfileHandlers {
     }
 
     /** A trust-badge document (BadgeImage, BadgeType, DocType, Side); the reason form goes on as before. */
-    static Object badgeDocument(Request request) {
+    static Object badgeDocument(Request request, JsonObject member) {
         if (request.files().isEmpty()) {
-            return RegistrationHandlers.idProof(request);
+            return RegistrationHandlers.idProof(request, member);
         }
-        Store store = request.store();
-        synchronized (store) {
-            JsonObject member = store.member(request.field("MatriId"));
-            if (member == null) {
-                return Reply.error("618", "Incorrect Matrimony ID.");
-            }
-            if (request.files().get(0).bytes.length == 0) {
-                return Reply.error("720", "Choose the document image.");
-            }
-            JsonObject proof = new JsonObject();
-            proof.addProperty("BADGETYPE", request.field("BadgeType"));
-            proof.addProperty("DOCTYPE", request.field("DocType"));
-            proof.addProperty("SIDE", request.field("Side"));
-            proof.addProperty("FILE", request.files().get(0).fileName);
-            member.add("IDPROOF", proof);
-            return Reply.ok();
+        if (request.files().get(0).bytes.length == 0) {
+            return Reply.error("720", "Choose the document image.");
         }
+        JsonObject proof = new JsonObject();
+        proof.addProperty("BADGETYPE", request.field("BadgeType"));
+        proof.addProperty("DOCTYPE", request.field("DocType"));
+        proof.addProperty("SIDE", request.field("Side"));
+        proof.addProperty("FILE", request.files().get(0).fileName);
+        member.add("IDPROOF", proof);
+        return Reply.ok();
     }
 
-    static Object email(Request request) {
+    static Object email(Request request, JsonObject member) {
         Store store = request.store();
-        synchronized (store) {
-            JsonObject member = store.member(request.field("MatriId"));
-            if (member == null) {
-                return Reply.error("618", "Incorrect Matrimony ID.");
-            }
-            if ("2050".equals(request.field("RequestType"))) {
-                // the form's load: the e-mail ID now on the profile
-                JsonObject answer = Reply.ok();
-                JsonObject user = new JsonObject();
-                user.addProperty("EMAIL", Store.text(member, "EMAIL"));
-                answer.add("USERDET", user);
-                return answer;
-            }
-            if (!Store.text(member, "PASSWORD").equals(request.field("Password"))) {
-                return Reply.error("621", "Incorrect password.");
-            }
-            String email = request.field("NewEmail").trim();
-            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-                return Reply.error("622", "Enter a valid e-mail ID.");
-            }
-            if (store.find("members", "EMAIL", email) != null) {
-                return Reply.error("623", "This e-mail ID is already registered.");
-            }
-            member.addProperty("EMAIL", email);
+        if ("2050".equals(request.field("RequestType"))) {
+            // the form's load: the e-mail ID now on the profile
             JsonObject answer = Reply.ok();
-            answer.addProperty("MESSAGE", "Your e-mail ID has been changed.");
             JsonObject user = new JsonObject();
-            user.addProperty("COMMUNITYID", Store.text(member, "COMMUNITYID"));
-            user.addProperty("EMAIL", email);
+            user.addProperty("EMAIL", Store.text(member, "EMAIL"));
             answer.add("USERDET", user);
             return answer;
         }
+        if (!Store.text(member, "PASSWORD").equals(request.field("Password"))) {
+            return Reply.error("621", "Incorrect password.");
+        }
+        String email = request.field("NewEmail").trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return Reply.error("622", "Enter a valid e-mail ID.");
+        }
+        if (store.find("members", "EMAIL", email) != null) {
+            return Reply.error("623", "This e-mail ID is already registered.");
+        }
+        member.addProperty("EMAIL", email);
+        JsonObject answer = Reply.ok();
+        answer.addProperty("MESSAGE", "Your e-mail ID has been changed.");
+        JsonObject user = new JsonObject();
+        user.addProperty("COMMUNITYID", Store.text(member, "COMMUNITYID"));
+        user.addProperty("EMAIL", email);
+        answer.add("USERDET", user);
+        return answer;
     }
 
-    static Object horoscope(Request request) {
-        Store store = request.store();
-        synchronized (store) {
-            JsonObject member = store.member(request.field("MatriId"));
-            if (member == null) {
-                return Reply.error("618", "Incorrect Matrimony ID.");
-            }
-            if ("2".equals(request.field("HoroscopeRequest"))) {
-                if (request.files().isEmpty()) {
-                    return Reply.error("624", "Choose the horoscope image.");
-                }
-                member.addProperty("HOROSCOPE", "1");
-                member.addProperty("HOROSCOPEFILE", request.files().get(0).fileName);
-                return Reply.ok();
-            }
-            if ("2037".equals(request.field("RequestType"))) {
-                JsonObject answer = Reply.ok();
-                answer.addProperty("DOB", Store.text(member, "DOB"));
-                answer.addProperty("STAR", Store.text(member, "STAR"));
-                answer.addProperty("RAASI", Store.text(member, "RAASI"));
-                return answer;
+    static Object horoscope(Request request, JsonObject member) {
+        if ("2".equals(request.field("HoroscopeRequest"))) {
+            if (request.files().isEmpty()) {
+                return Reply.error("624", "Choose the horoscope image.");
             }
             member.addProperty("HOROSCOPE", "1");
+            member.addProperty("HOROSCOPEFILE", request.files().get(0).fileName);
+            return Reply.ok();
+        }
+        if ("2037".equals(request.field("RequestType"))) {
             JsonObject answer = Reply.ok();
-            answer.addProperty("ASTROPACK", "0");
-            answer.addProperty("HOROSCOPEURL", "horoscope/view?MatriId=" + Store.text(member, "MATRIID"));
+            answer.addProperty("DOB", Store.text(member, "DOB"));
+            answer.addProperty("STAR", Store.text(member, "STAR"));
+            answer.addProperty("RAASI", Store.text(member, "RAASI"));
             return answer;
         }
+        member.addProperty("HOROSCOPE", "1");
+        JsonObject answer = Reply.ok();
+        answer.addProperty("ASTROPACK", Store.text(request.store().root(), "astroPack"));
+        answer.addProperty("HOROSCOPEURL", "horoscope/view?MatriId=" + Store.text(member, "MATRIID"));
+        return answer;
     }
 
-    static Object trustBadges(Request request) {
-        Store store = request.store();
-        synchronized (store) {
-            JsonObject member = store.member(request.field("MatriId"));
-            if (member == null) {
-                return Reply.error("618", "Incorrect Matrimony ID.");
-            }
-            JsonObject badges = new JsonObject();
-            JsonObject contact = new JsonObject();
-            contact.addProperty("CONTACTVERIFIED", Store.text(member, "PHONEVERIFIED"));
-            contact.addProperty("CONTACTSTATUS", "Mobile number verified");
-            badges.add("CONTACT", contact);
-            JsonObject identity = new JsonObject();
-            JsonObject proof = member.has("IDPROOF") ? member.getAsJsonObject("IDPROOF") : new JsonObject();
-            identity.addProperty("IDENTITYSTATUS", member.has("IDPROOF") ? "2" : "0");
-            identity.addProperty("IDENTITYSUBSTATUS", member.has("IDPROOF") ? "Your ID proof is being verified" : "");
-            identity.addProperty("IDENTITYCATEGORY", Store.text(proof, "DOCTYPE"));
-            identity.addProperty("IDENTITYTITLE", "Add ID proof");
-            identity.addProperty("IDENTITYSUBTITLE", "Verify your identity with a government ID");
-            badges.add("IDENTITY", identity);
-            JsonObject answer = Reply.ok();
-            answer.add("BADGES", badges);
-            int level = ("1".equals(Store.text(member, "PHONEVERIFIED")) ? 1 : 0) + (member.has("IDPROOF") ? 1 : 0);
-            answer.addProperty("LEVELS", String.valueOf(level));
-            answer.addProperty("GESTUREIMGURL", "");
-            return answer;
-        }
+    static Object trustBadges(Request request, JsonObject member) {
+        JsonObject badges = new JsonObject();
+        JsonObject contact = new JsonObject();
+        contact.addProperty("CONTACTVERIFIED", Store.text(member, "PHONEVERIFIED"));
+        contact.addProperty("CONTACTSTATUS", "Mobile number verified");
+        badges.add("CONTACT", contact);
+        JsonObject identity = new JsonObject();
+        JsonObject proof = member.has("IDPROOF") ? member.getAsJsonObject("IDPROOF") : new JsonObject();
+        identity.addProperty("IDENTITYSTATUS", member.has("IDPROOF") ? "2" : "0");
+        identity.addProperty("IDENTITYSUBSTATUS", member.has("IDPROOF") ? "Your ID proof is being verified" : "");
+        identity.addProperty("IDENTITYCATEGORY", Store.text(proof, "DOCTYPE"));
+        identity.addProperty("IDENTITYTITLE", "Add ID proof");
+        identity.addProperty("IDENTITYSUBTITLE", "Verify your identity with a government ID");
+        badges.add("IDENTITY", identity);
+        JsonObject answer = Reply.ok();
+        answer.add("BADGES", badges);
+        int level = ("1".equals(Store.text(member, "PHONEVERIFIED")) ? 1 : 0) + (member.has("IDPROOF") ? 1 : 0);
+        answer.addProperty("LEVELS", String.valueOf(level));
+        answer.addProperty("GESTUREIMGURL", "");
+        return answer;
     }
 
     /**
      * PhotoNo counts the member's photos from 1. Action "2" deletes that photo; any other action
      * makes it the first one, the profile photo.
      */
-    static Object managePhotos(Request request) {
-        Store store = request.store();
-        synchronized (store) {
-            JsonObject member = store.member(request.field("MatriId"));
-            if (member == null) {
-                return Reply.error("618", "Incorrect Matrimony ID.");
-            }
-            JsonArray photos = member.has("PHOTOS") ? member.getAsJsonArray("PHOTOS") : new JsonArray();
-            int index;
-            try {
-                index = Integer.parseInt(request.field("PhotoNo")) - 1;
-            } catch (NumberFormatException e) {
-                index = -1;
-            }
-            if (index < 0 || index >= photos.size()) {
-                return Reply.error("625", "No such photo.");
-            }
-            JsonElement photo = photos.remove(index);
-            if (!"2".equals(request.field("Action"))) {
-                JsonArray ordered = new JsonArray();
-                ordered.add(photo);
-                ordered.addAll(photos);
-                photos = ordered;
-            }
-            member.add("PHOTOS", photos);
-            return Reply.ok();
+    static Object managePhotos(Request request, JsonObject member) {
+        JsonArray photos = member.has("PHOTOS") ? member.getAsJsonArray("PHOTOS") : new JsonArray();
+        int index;
+        try {
+            index = Integer.parseInt(request.field("PhotoNo")) - 1;
+        } catch (NumberFormatException e) {
+            index = -1;
         }
+        if (index < 0 || index >= photos.size()) {
+            return Reply.error("625", "No such photo.");
+        }
+        JsonElement photo = photos.remove(index);
+        if (!"2".equals(request.field("Action"))) {
+            JsonArray ordered = new JsonArray();
+            ordered.add(photo);
+            ordered.addAll(photos);
+            photos = ordered;
+        }
+        member.add("PHOTOS", photos);
+        return Reply.ok();
     }
 }

@@ -30,7 +30,7 @@ public final class PaymentHandlers {
     }
 
     public static void register(StandInServer server) {
-        server.on("payment/packages", PaymentHandlers::packages);
+        server.on("payment/packages", StandInServer.member(PaymentHandlers::packages));
         server.on("payment/upgrade", PaymentHandlers::paymentOptions);
         server.on("payment/createorder", PaymentHandlers::createOrder);
         server.on("payment/paytmchecksum", PaymentHandlers::upiOrder);
@@ -42,7 +42,7 @@ public final class PaymentHandlers {
         server.on("payment/upselling", PaymentHandlers::upselling);
         server.on("payment/offers", PaymentHandlers::helpRequest);
         server.on("payment/prime", request -> Reply.ok());
-        server.on("payment/membership", PaymentHandlers::membership);
+        server.on("payment/membership", StandInServer.member(PaymentHandlers::membership));
     }
 
     /** The seed's payment data. */
@@ -109,25 +109,20 @@ public final class PaymentHandlers {
     }
 
     /** Service 2015: the packages of the tabs (prime packages when primevalue is asked for). */
-    static Object packages(Request request) {
+    static Object packages(Request request, JsonObject member) {
         Store store = request.store();
-        synchronized (store) {
-            if (store.member(request.field("MatriId")) == null) {
-                return Reply.error("626", "Your session has expired. Please log in again.");
-            }
-            JsonObject answer = answer(store);
-            answer.add("TABINDEXNAME", data(store).get("tabs").deepCopy());
-            answer.addProperty("LANDING", text(data(store), "landing"));
-            answer.addProperty("ISPRIMEELIGIBLEMEMBER", "0");
-            answer.addProperty("TMEOFFER", "");
-            JsonObject plans = new JsonObject();
-            for (JsonElement e : data(store).getAsJsonArray("packages")) {
-                JsonObject plan = describe(store, e.getAsJsonObject());
-                plans.add(text(plan, "PRODUCT_ID"), plan);
-            }
-            answer.add("MEMBERSHIPPLANS", plans);
-            return answer;
+        JsonObject answer = answer(store);
+        answer.add("TABINDEXNAME", data(store).get("tabs").deepCopy());
+        answer.addProperty("LANDING", text(data(store), "landing"));
+        answer.addProperty("ISPRIMEELIGIBLEMEMBER", "0");
+        answer.addProperty("TMEOFFER", "");
+        JsonObject plans = new JsonObject();
+        for (JsonElement e : data(store).getAsJsonArray("packages")) {
+            JsonObject plan = describe(store, e.getAsJsonObject());
+            plans.add(text(plan, "PRODUCT_ID"), plan);
         }
+        answer.add("MEMBERSHIPPLANS", plans);
+        return answer;
     }
 
     /** Service 2015 on the upgrade path: one package (ProductId) with the payment options. */
@@ -440,63 +435,57 @@ public final class PaymentHandlers {
      * Service 2045: the membership the member holds. "OppMatriId" "false" only reads it; the
      * current auto renewal flag ("1" or "0") switches auto renewal over.
      */
-    static Object membership(Request request) {
+    static Object membership(Request request, JsonObject member) {
         Store store = request.store();
-        synchronized (store) {
-            JsonObject member = store.member(request.field("MatriId"));
-            if (member == null) {
-                return Reply.error("626", "Your session has expired. Please log in again.");
-            }
-            JsonObject held = member.has("MEMBERSHIP") ? member.getAsJsonObject("MEMBERSHIP") : null;
-            String flag = request.field("OppMatriId");
-            if (held != null && (flag.equals("0") || flag.equals("1"))) {
-                held.addProperty("AUTORENEW", flag.equals("1") ? 0 : 1);
-            }
-            boolean paid = "1".equals(text(member, "PAID")) && held != null;
-            JsonObject details = new JsonObject();
-            details.addProperty("MATRIMONYID", text(member, "MATRIID"));
-            details.addProperty("MEMBERSHIPTYPE", paid ? text(held, "MEMBERSHIPTYPE") : "Free");
-            details.addProperty("PRODUCTID", paid ? text(held, "PRODUCTID") : "");
-            details.addProperty("LASTRENEWED", paid ? text(held, "LASTRENEWED") : "");
-            details.addProperty("MEMBERSHIPEXPIREON", paid ? text(held, "MEMBERSHIPEXPIREON") : "");
-            details.addProperty("PACKAGEMONTHS", paid ? text(held, "PACKAGEMONTHS") : "0");
-            details.addProperty("REMAININGVALIDITYPERIOD", paid ? Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(),
-                    LocalDate.parse(text(held, "MEMBERSHIPEXPIREON")))) + " days" : "");
-            details.addProperty("AUTORENEW", paid ? held.get("AUTORENEW").getAsInt() : 0);
-            details.addProperty("AUTORENEWFLAG", paid ? 1 : 0);
-            JsonArray benefits = new JsonArray();
-            JsonObject product = paid ? product(store, text(held, "PRODUCTID")) : null;
-            if (product != null) {
-                for (String benefit : text(product, "PACKAGEBENEFITS").split("~")) {
-                    benefits.add(benefit);
-                }
-            }
-            details.add("PACKAGEBENEFITS", benefits);
-            details.addProperty("ARGAINTITLE", "Renew without a break");
-            details.addProperty("ARGAINDESC", "Your membership renews by itself on its last day, at the same price.");
-            details.addProperty("ARBENEFITSTITLE", "What you keep");
-            details.addProperty("AUTORENEWPOPUPDESC", "Switch off auto renewal?");
-            details.addProperty("AUTORENEWPOPUPDESC1", "Your membership will end on its expiry date.");
-            JsonObject answer = Reply.ok();
-            answer.add("MEMBERSHIPDETAILS", details);
-            JsonObject phones = new JsonObject();
-            phones.addProperty("TOTALPHONENOS", paid ? held.get("PHONESTOTAL").getAsInt() : 0);
-            phones.addProperty("NUMBERSLEFT", paid ? held.get("PHONESLEFT").getAsInt() : 0);
-            answer.add("MOBILENUMBECOUNT", phones);
-            JsonObject sms = new JsonObject();
-            sms.addProperty("TOTALSMSNOS", paid ? held.get("SMSTOTAL").getAsInt() : 0);
-            sms.addProperty("SMSLEFT", paid ? held.get("SMSLEFT").getAsInt() : 0);
-            answer.add("SMSNUMBECOUNT", sms);
-            answer.addProperty("PAYMENTASSISTANCE", text(data(store), "assistance"));
-            answer.addProperty("ADDONPACKFLAG", 0);
-            answer.addProperty("PHADDONFLAG", 0);
-            answer.addProperty("AMADDONFLAG", 0);
-            JsonObject higher = new JsonObject();
-            higher.addProperty("HIGHERPACKENABLE", 0);
-            higher.addProperty("HIGHERPACKPRODUCTID", 0);
-            answer.add("HIGHERPACKUPGRADE", higher);
-            return answer;
+        JsonObject held = member.has("MEMBERSHIP") ? member.getAsJsonObject("MEMBERSHIP") : null;
+        String flag = request.field("OppMatriId");
+        if (held != null && (flag.equals("0") || flag.equals("1"))) {
+            held.addProperty("AUTORENEW", flag.equals("1") ? 0 : 1);
         }
+        boolean paid = "1".equals(text(member, "PAID")) && held != null;
+        JsonObject details = new JsonObject();
+        details.addProperty("MATRIMONYID", text(member, "MATRIID"));
+        details.addProperty("MEMBERSHIPTYPE", paid ? text(held, "MEMBERSHIPTYPE") : "Free");
+        details.addProperty("PRODUCTID", paid ? text(held, "PRODUCTID") : "");
+        details.addProperty("LASTRENEWED", paid ? text(held, "LASTRENEWED") : "");
+        details.addProperty("MEMBERSHIPEXPIREON", paid ? text(held, "MEMBERSHIPEXPIREON") : "");
+        details.addProperty("PACKAGEMONTHS", paid ? text(held, "PACKAGEMONTHS") : "0");
+        details.addProperty("REMAININGVALIDITYPERIOD", paid ? Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(),
+                LocalDate.parse(text(held, "MEMBERSHIPEXPIREON")))) + " days" : "");
+        details.addProperty("AUTORENEW", paid ? held.get("AUTORENEW").getAsInt() : 0);
+        details.addProperty("AUTORENEWFLAG", paid ? 1 : 0);
+        JsonArray benefits = new JsonArray();
+        JsonObject product = paid ? product(store, text(held, "PRODUCTID")) : null;
+        if (product != null) {
+            for (String benefit : text(product, "PACKAGEBENEFITS").split("~")) {
+                benefits.add(benefit);
+            }
+        }
+        details.add("PACKAGEBENEFITS", benefits);
+        details.addProperty("ARGAINTITLE", "Renew without a break");
+        details.addProperty("ARGAINDESC", "Your membership renews by itself on its last day, at the same price.");
+        details.addProperty("ARBENEFITSTITLE", "What you keep");
+        details.addProperty("AUTORENEWPOPUPDESC", "Switch off auto renewal?");
+        details.addProperty("AUTORENEWPOPUPDESC1", "Your membership will end on its expiry date.");
+        JsonObject answer = Reply.ok();
+        answer.add("MEMBERSHIPDETAILS", details);
+        JsonObject phones = new JsonObject();
+        phones.addProperty("TOTALPHONENOS", paid ? held.get("PHONESTOTAL").getAsInt() : 0);
+        phones.addProperty("NUMBERSLEFT", paid ? held.get("PHONESLEFT").getAsInt() : 0);
+        answer.add("MOBILENUMBECOUNT", phones);
+        JsonObject sms = new JsonObject();
+        sms.addProperty("TOTALSMSNOS", paid ? held.get("SMSTOTAL").getAsInt() : 0);
+        sms.addProperty("SMSLEFT", paid ? held.get("SMSLEFT").getAsInt() : 0);
+        answer.add("SMSNUMBECOUNT", sms);
+        answer.addProperty("PAYMENTASSISTANCE", text(data(store), "assistance"));
+        answer.addProperty("ADDONPACKFLAG", 0);
+        answer.addProperty("PHADDONFLAG", 0);
+        answer.addProperty("AMADDONFLAG", 0);
+        JsonObject higher = new JsonObject();
+        higher.addProperty("HIGHERPACKENABLE", 0);
+        higher.addProperty("HIGHERPACKPRODUCTID", 0);
+        answer.add("HIGHERPACKUPGRADE", higher);
+        return answer;
     }
 
     /**

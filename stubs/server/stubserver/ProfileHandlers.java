@@ -13,11 +13,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Locale;
 
 import static stubserver.Store.text;
 
@@ -29,30 +26,20 @@ public final class ProfileHandlers {
     public static void register(StandInServer server) {
         String base = server.baseUrl();
         server.on("profile/viewprofile", request -> profile(request, base));
-        server.on("profile/shortlist", ProfileHandlers::shortlist);
+        server.on("profile/shortlist", request -> once(request, "shortlists", "634", "This profile is already in your shortlist."));
         server.on("profile/shortlistremove", ProfileHandlers::shortlistRemove);
-        server.on("communication/sendinterest", ProfileHandlers::sendInterest);
+        server.on("communication/sendinterest", request -> once(request, "interests", "637", "You have already sent an interest to this member."));
         server.on("profile/request", ProfileHandlers::request);
         server.on("profile/ignore", request -> block(request, "ignore"));
         server.on("profile/block", request -> block(request, "block"));
-        server.on("profile/markviewed", request -> Reply.ok());
+        server.on("profile/markviewed", ProfileHandlers::markViewed);
         server.on("profile/phonenumber", ProfileHandlers::phoneNumber);
         server.on("profile/horoscope", request -> horoscope(request, base));
-        server.on("horoscope/view", request -> page("Horoscope", "<p>Horoscope of " + request.field("MatriId") + "</p>"));
+        server.on("horoscope/view", request -> PushWebHandlers.page("Horoscope", "<p>Horoscope of " + request.field("MatriId") + "</p>"));
         server.on("photo/gallery", request -> gallery(request, base));
         server.on("profile/reportabuse", ProfileHandlers::reportAbuse);
         server.on("astro/details", ProfileHandlers::astroDetails);
         server.on("astro/generate", request -> astroGenerate(request, base));
-        server.on("astro/result", request -> page("Astro Match", "<p>Astro match of " + request.field("MatriId")
-                + " and " + request.field("OppMatriId") + "</p>"));
-    }
-
-    static String page(String title, String body) {
-        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>";
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
     /** {"1": label, "2": value}: how the profile's detail sections give each field. */
@@ -106,11 +93,7 @@ public final class ProfileHandlers {
             }
             String opp = text(member, "MATRIID");
             if (!opp.equalsIgnoreCase(viewer)) {
-                JsonObject view = new JsonObject();
-                view.addProperty("FROM", viewer);
-                view.addProperty("TO", opp);
-                view.addProperty("DATE", now());
-                store.list("views").add(view);
+                store.add("views", viewer, opp);
             }
             JsonObject answer = Reply.ok();
             answer.addProperty("ISNRI", "0");
@@ -131,7 +114,7 @@ public final class ProfileHandlers {
             status.addProperty("PAID_STATUS", text(member, "PAID"));
             status.addProperty("PUBLISH", text(member, "PUBLISH"));
             status.addProperty("ONLINEFLAG", "0");
-            status.addProperty("LAST_LOGIN", "today");
+            status.addProperty("LAST_LOGIN", text(member, "LASTLOGIN"));
             status.addProperty("SHORTLISTED_STATUS", has(store, "shortlists", viewer, opp) ? "1" : "0");
             status.addProperty("INTERESTFLAGS", has(store, "interests", viewer, opp) ? "1" : "0");
             status.addProperty("PARENTCONTACT", "0");
@@ -198,12 +181,8 @@ public final class ProfileHandlers {
                 if (similar.size() < 3 && text(other, "GENDER").equals(text(member, "GENDER"))
                         && text(other, "COMMUNITYID").equals(text(member, "COMMUNITYID"))
                         && !text(other, "MATRIID").equalsIgnoreCase(opp) && !text(other, "MATRIID").equalsIgnoreCase(viewer)) {
-                    JsonObject s = new JsonObject();
-                    s.addProperty("MATRIID", text(other, "MATRIID"));
+                    JsonObject s = HomeHandlers.profile(store, viewer, other);
                     s.addProperty("MASKEDMATRIID", text(other, "MATRIID"));
-                    s.addProperty("NAME", text(other, "NAME"));
-                    s.addProperty("AGE", text(other, "AGE"));
-                    s.addProperty("HEIGHT", text(other, "HEIGHT"));
                     s.addProperty("NORMAL_PHOTO", photos(other).isEmpty() ? "" : base + "photos/" + photos(other).get(0));
                     similar.add(s);
                 }
@@ -277,8 +256,11 @@ public final class ProfileHandlers {
         return conversation;
     }
 
-    /** Shortlists OppMatriId ("634" when it already is). */
-    static Object shortlist(Request request) {
+    /**
+     * Shortlists OppMatriId, or sends an interest, which the other member finds pending in their
+     * mailbox; once (the code given when it was done before).
+     */
+    static Object once(Request request, String list, String code, String already) {
         Store store = request.store();
         String from = request.field("MatriId");
         String to = request.field("OppMatriId");
@@ -286,14 +268,24 @@ public final class ProfileHandlers {
             if (store.member(to) == null) {
                 return Reply.error("618", "Incorrect Matrimony ID.");
             }
-            if (has(store, "shortlists", from, to)) {
-                return Reply.error("634", "This profile is already in your shortlist.");
+            if (has(store, list, from, to)) {
+                return Reply.error(code, already);
             }
-            JsonObject s = new JsonObject();
-            s.addProperty("FROM", from);
-            s.addProperty("TO", to);
-            s.addProperty("DATE", now());
-            store.list("shortlists").add(s);
+            if (list.equals("interests")) {
+                return CommunicationHandlers.send(store, list, from, to, null);
+            }
+            store.add(list, from, to);
+            return Reply.ok();
+        }
+    }
+
+    /** Marks OppMatriId as viewed by MatriId (a view, once). */
+    static Object markViewed(Request request) {
+        Store store = request.store();
+        synchronized (store) {
+            if (!has(store, "views", request.field("MatriId"), request.field("OppMatriId"))) {
+                store.add("views", request.field("MatriId"), request.field("OppMatriId"));
+            }
             return Reply.ok();
         }
     }
@@ -315,35 +307,6 @@ public final class ProfileHandlers {
         }
     }
 
-    /** Sends an interest, which the other member finds pending in their mailbox ("637" when sent before). */
-    static Object sendInterest(Request request) {
-        Store store = request.store();
-        String from = request.field("MatriId");
-        String to = request.field("OppMatriId");
-        synchronized (store) {
-            if (store.member(to) == null) {
-                return Reply.error("618", "Incorrect Matrimony ID.");
-            }
-            if (has(store, "interests", from, to)) {
-                return Reply.error("637", "You have already sent an interest to this member.");
-            }
-            JsonObject interest = new JsonObject();
-            String id = "I" + store.nextId();
-            interest.addProperty("MSGID", id);
-            interest.addProperty("FROM", from);
-            interest.addProperty("TO", to);
-            interest.addProperty("STATUS", "PENDING");
-            interest.addProperty("READ", "0");
-            interest.addProperty("DATE", now());
-            store.list("interests").add(interest);
-            JsonObject answer = Reply.ok();
-            JsonObject stats = new JsonObject();
-            stats.addProperty("MSGIDS", id);
-            answer.add("INTERESTSTATS", stats);
-            return answer;
-        }
-    }
-
     /** A request to the other member (photo, horoscope, phone, details). */
     static Object request(Request request) {
         Store store = request.store();
@@ -351,14 +314,10 @@ public final class ProfileHandlers {
             if (store.member(request.field("OppMatriId")) == null) {
                 return Reply.error("618", "Incorrect Matrimony ID.");
             }
-            JsonObject r = new JsonObject();
+            JsonObject r = store.add("requests", request.field("MatriId"), request.field("OppMatriId"));
             r.addProperty("REQUESTID", "R" + store.nextId());
-            r.addProperty("FROM", request.field("MatriId"));
-            r.addProperty("TO", request.field("OppMatriId"));
             r.addProperty("TYPE", request.field("RequestId"));
             r.addProperty("ACTION", request.field("Action"));
-            r.addProperty("DATE", now());
-            store.list("requests").add(r);
             return Reply.ok();
         }
     }
@@ -371,12 +330,7 @@ public final class ProfileHandlers {
         synchronized (store) {
             remove(store.list("blocks"), from, to);
             if (!request.field("Action").startsWith("un")) {
-                JsonObject b = new JsonObject();
-                b.addProperty("FROM", from);
-                b.addProperty("TO", to);
-                b.addProperty("TYPE", type);
-                b.addProperty("DATE", now());
-                store.list("blocks").add(b);
+                store.add("blocks", from, to).addProperty("TYPE", type);
             }
             return Reply.ok();
         }
@@ -429,7 +383,7 @@ public final class ProfileHandlers {
             }
             JsonObject answer = Reply.ok();
             answer.addProperty("HOROSCOPEURL", base + "horoscope/view?MatriId=" + text(member, "MATRIID"));
-            answer.addProperty("ASTROPACK", "48");
+            answer.addProperty("ASTROPACK", text(store.root(), "astroPack"));
             return answer;
         }
     }
@@ -468,24 +422,14 @@ public final class ProfileHandlers {
                 if (request.field("Reason").isEmpty()) {
                     return Reply.error("604", "Please select Abuse type");
                 }
-                JsonObject report = new JsonObject();
-                report.addProperty("FROM", request.field("MatriId"));
-                report.addProperty("TO", request.field("OppMatriId"));
+                JsonObject report = store.add("reports", request.field("MatriId"), request.field("OppMatriId"));
                 report.addProperty("REASON", request.field("Reason"));
                 report.addProperty("COMMENTS", request.field("Comments"));
-                report.addProperty("DATE", now());
-                store.list("reports").add(report);
                 return Reply.ok();
             }
             JsonObject answer = Reply.ok();
-            JsonObject reasons = new JsonObject();
-            reasons.addProperty("1", "Fake profile");
-            reasons.addProperty("2", "Married already");
-            reasons.addProperty("3", "Abusive messages");
-            reasons.addProperty("4", "Others");
-            answer.add("CATEGORY", reasons);
-            answer.addProperty("EMAILADDRESS", "reportabuse@example.com");
-            answer.addProperty("PHONENUMBER", "18001234567");
+            JsonObject reasons = store.root().getAsJsonObject("reportAbuse");
+            reasons.keySet().forEach(key -> answer.add(key, reasons.get(key).deepCopy()));
             return answer;
         }
     }
@@ -497,33 +441,13 @@ public final class ProfileHandlers {
         return text(member, "ASTROCOUNT").isEmpty() ? 0 : Integer.parseInt(text(member, "ASTROCOUNT"));
     }
 
-    static JsonObject option(String label, String... keysAndValues) {
-        JsonObject o = new JsonObject();
-        o.addProperty("DISPLAYTYPE", "radio");
-        o.addProperty("LABEL", label);
-        JsonObject values = new JsonObject();
-        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
-            values.addProperty(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        o.add("VALUE", values);
-        return o;
-    }
-
     /** The astro matches the member has left, with the options of a match (20018). */
     static Object astroDetails(Request request) {
         Store store = request.store();
         synchronized (store) {
             JsonObject answer = Reply.ok();
             answer.addProperty("COUNT", String.valueOf(astroCount(store.member(request.field("MatriId")))));
-            JsonObject inputs = new JsonObject();
-            inputs.add("CHARTFORMAT", option("Chart Format", "1", "South Indian", "2", "North Indian"));
-            inputs.add("METHOD", option("Method", "1", "Ashtakoota", "2", "Dashakoota"));
-            inputs.add("LANGUAGE", option("Language", "1", "English", "2", "Tamil"));
-            inputs.add("REPORTTYPE", option("Report Type", "1", "Basic", "2", "Detailed"));
-            inputs.add("CHECKKUJADOSHA", option("Kuja Dosha", "1", "Yes", "0", "No"));
-            inputs.add("PAPASAMYA", option("Papa Samya", "1", "Yes", "0", "No"));
-            inputs.add("DASASANDHI", option("Dasa Sandhi", "1", "Yes", "0", "No"));
-            answer.add("INPUTS", inputs);
+            answer.add("INPUTS", store.root().get("astroInputs").deepCopy());
             return answer;
         }
     }

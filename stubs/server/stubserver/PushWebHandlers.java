@@ -60,8 +60,8 @@ public final class PushWebHandlers {
                 "<p>" + escape(memberName(request)) + ", how was your experience with us?</p>"));
         server.on("astro/result", request -> astroResult(request));
         server.on("payment/branchlocator", PushWebHandlers::branches);
-        server.on("settings/rateus", PushWebHandlers::rating);
-        server.on("settings/feedback", PushWebHandlers::feedback);
+        server.on("settings/rateus", StandInServer.member(PushWebHandlers::rating));
+        server.on("settings/feedback", StandInServer.member(PushWebHandlers::feedback));
     }
 
     // ------------------------------------------------------------------ pages
@@ -201,36 +201,23 @@ public final class PushWebHandlers {
     // ------------------------------------------------------------------ rating the app
 
     /** Service 3008: the member rated the app; the server stops asking (RATEUSPOPUPSCREEN). */
-    static Object rating(Request request) {
-        Store store = request.store();
-        synchronized (store) {
-            JsonObject member = store.member(request.field("MatriId"));
-            if (member == null) {
-                return Reply.error("626", "Your session has expired. Please log in again.");
-            }
-            member.addProperty("RATING", request.field("Rating"));
-            member.addProperty("RATEUSPOPUPSCREEN", "0");
-        }
+    static Object rating(Request request, JsonObject member) {
+        member.addProperty("RATING", request.field("Rating"));
+        member.addProperty("RATEUSPOPUPSCREEN", "0");
         return Reply.ok();
     }
 
     /** Service 3007 (request 9): the comments written with a low rating. */
-    static Object feedback(Request request) {
+    static Object feedback(Request request, JsonObject member) {
         String comments = request.field("Feedback").trim();
         if (comments.isEmpty()) {
             return Reply.error("601", "Please enter your feedback.");
         }
-        Store store = request.store();
-        synchronized (store) {
-            if (store.member(request.field("MatriId")) == null) {
-                return Reply.error("626", "Your session has expired. Please log in again.");
-            }
-            JsonObject entry = new JsonObject();
-            entry.addProperty("MATRIID", request.field("MatriId"));
-            entry.addProperty("RATING", request.field("Rating"));
-            entry.addProperty("FEEDBACK", comments);
-            store.list("feedback").add(entry);
-        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("MATRIID", text(member, "MATRIID"));
+        entry.addProperty("RATING", request.field("Rating"));
+        entry.addProperty("FEEDBACK", comments);
+        request.store().list("feedback").add(entry);
         return Reply.ok();
     }
 
@@ -295,22 +282,16 @@ public final class PushWebHandlers {
      */
     static Map<String, String> push(String msgType, String messageType, String sender, String receiver, String title, String message) {
         Map<String, String> push = new LinkedHashMap<>();
+        for (String key : new String[]{"MailerType", "oppimg", "bigimgurl", "cta1_button", "cta1_action", "cta2_button",
+                "cta2_action", "phonenumber", "ExcludeMatriId", "PrcaseSaltId"}) {
+            push.put(key, "");
+        }
         push.put("msgType", msgType);
         push.put("messagetype", messageType);
-        push.put("MailerType", "");
         push.put("title", title);
         push.put("message", message);
         push.put("sender", sender);
         push.put("receiver", receiver);
-        push.put("oppimg", "");
-        push.put("bigimgurl", "");
-        push.put("cta1_button", "");
-        push.put("cta1_action", "");
-        push.put("cta2_button", "");
-        push.put("cta2_action", "");
-        push.put("phonenumber", "");
-        push.put("ExcludeMatriId", "");
-        push.put("PrcaseSaltId", "");
         push.put("SourceType", "PUSH");
         push.put("ModuleType", msgType);
         push.put("MailDate", "");

@@ -30,11 +30,11 @@ public final class RegistrationHandlers {
         server.on("data/lists", RegistrationHandlers::lists);
         server.on("registration/register", RegistrationHandlers::registerStep);
         server.on("editprofile/save", RegistrationHandlers::save);
-        server.on("editprofile/data", RegistrationHandlers::partnerForm);
-        server.on("settings/mobileotp", RegistrationHandlers::sendCode);
-        server.on("settings/verifymobile", RegistrationHandlers::verifyCode);
-        server.on("photo/upload", RegistrationHandlers::uploadPhoto);
-        server.on("verification/idproof", RegistrationHandlers::idProof);
+        server.on("editprofile/data", StandInServer.member(RegistrationHandlers::partnerForm));
+        server.on("settings/mobileotp", StandInServer.member(RegistrationHandlers::sendCode));
+        server.on("settings/verifymobile", StandInServer.member(RegistrationHandlers::verifyCode));
+        server.on("photo/upload", StandInServer.member(RegistrationHandlers::uploadPhoto));
+        server.on("verification/idproof", StandInServer.member(RegistrationHandlers::idProof));
     }
 
     /** An option list: the seed's "lists" entry of the ListId, as DOMAINVARS (empty when none). */
@@ -168,35 +168,28 @@ public final class RegistrationHandlers {
     }
 
     /** The partner preference form (20027): sections, groups and fields holding the saved values. */
-    static Object partnerForm(Request request) {
-        Store store = request.store();
-        synchronized (store) {
-            JsonObject member = store.member(request.field("MatriId"));
-            if (member == null) {
-                return Reply.error("618", "Incorrect Matrimony ID.");
-            }
-            JsonObject saved = member.has("PARTNERPREFERENCE") ? member.getAsJsonObject("PARTNERPREFERENCE") : new JsonObject();
-            boolean bride = "1".equals(text(member, "GENDER"));
-            String ageFrom = text(saved, "AGEFROM").isEmpty() ? (bride ? "21" : "24") : text(saved, "AGEFROM");
-            String ageTo = text(saved, "AGETO").isEmpty() ? (bride ? "28" : "32") : text(saved, "AGETO");
-            JsonObject basic = new JsonObject();
-            JsonObject age = new JsonObject();
-            age.add("Age_From", field(ageFrom, ageFrom, "2", "Age From", "Age_From", "49"));
-            age.add("Age_To", field(ageTo, ageTo, "2", "Age To", "Age_To", "50"));
-            basic.add("AGE", age);
-            JsonObject marital = new JsonObject();
-            String looking = text(saved, "Looking_Status").isEmpty() ? "1" : text(saved, "Looking_Status");
-            marital.add("Looking_Status", field(looking, "Unmarried", "4", "Marital Status", "Looking_Status", "12"));
-            basic.add("MARITAL", marital);
-            JsonObject about = new JsonObject();
-            JsonObject aboutPartner = new JsonObject();
-            aboutPartner.add("Partner_Description", field("", text(saved, "DESCRIPTION"), "3", "About Partner", "Partner_Description", "93"));
-            about.add("DESCRIPTION", aboutPartner);
-            JsonObject answer = Reply.ok();
-            answer.add("Basic_Preferences", basic);
-            answer.add("About_Partner", about);
-            return answer;
-        }
+    static Object partnerForm(Request request, JsonObject member) {
+        JsonObject saved = member.has("PARTNERPREFERENCE") ? member.getAsJsonObject("PARTNERPREFERENCE") : new JsonObject();
+        boolean bride = "1".equals(text(member, "GENDER"));
+        String ageFrom = text(saved, "AGEFROM").isEmpty() ? (bride ? "21" : "24") : text(saved, "AGEFROM");
+        String ageTo = text(saved, "AGETO").isEmpty() ? (bride ? "28" : "32") : text(saved, "AGETO");
+        JsonObject basic = new JsonObject();
+        JsonObject age = new JsonObject();
+        age.add("Age_From", field(ageFrom, ageFrom, "2", "Age From", "Age_From", "49"));
+        age.add("Age_To", field(ageTo, ageTo, "2", "Age To", "Age_To", "50"));
+        basic.add("AGE", age);
+        JsonObject marital = new JsonObject();
+        String looking = text(saved, "Looking_Status").isEmpty() ? "1" : text(saved, "Looking_Status");
+        marital.add("Looking_Status", field(looking, "Unmarried", "4", "Marital Status", "Looking_Status", "12"));
+        basic.add("MARITAL", marital);
+        JsonObject about = new JsonObject();
+        JsonObject aboutPartner = new JsonObject();
+        aboutPartner.add("Partner_Description", field("", text(saved, "DESCRIPTION"), "3", "About Partner", "Partner_Description", "93"));
+        about.add("DESCRIPTION", aboutPartner);
+        JsonObject answer = Reply.ok();
+        answer.add("Basic_Preferences", basic);
+        answer.add("About_Partner", about);
+        return answer;
     }
 
     private static JsonObject field(String key, String value, String displayType, String label, String dbField, String requestType) {
@@ -212,84 +205,57 @@ public final class RegistrationHandlers {
     }
 
     /** Sends (RESEND) or, for a changed number (SAVE), stores the number and sends a new code. */
-    static Object sendCode(Request request) {
-        Store store = request.store();
-        synchronized (store) {
-            JsonObject member = store.member(request.field("MatriId"));
-            if (member == null) {
-                return Reply.error("618", "Incorrect Matrimony ID.");
+    static Object sendCode(Request request, JsonObject member) {
+        JsonObject mobile = JsonParser.parseString(request.field("MobileData").isEmpty() ? "{}" : request.field("MobileData")).getAsJsonObject();
+        if ("SAVE".equals(text(mobile, "Action"))) {
+            if (text(mobile, "MobileNo").trim().isEmpty()) {
+                return Reply.error("600", "Mobile number is required.");
             }
-            JsonObject mobile = JsonParser.parseString(request.field("MobileData").isEmpty() ? "{}" : request.field("MobileData")).getAsJsonObject();
-            if ("SAVE".equals(text(mobile, "Action"))) {
-                if (text(mobile, "MobileNo").trim().isEmpty()) {
-                    return Reply.error("600", "Mobile number is required.");
-                }
-                member.addProperty("COUNTRYCODE", text(mobile, "CountryCode"));
-                member.addProperty("MOBILE", text(mobile, "MobileNo"));
-                member.addProperty("PHONEVERIFIED", "0");
-            }
-            member.addProperty("OTP", newCode());
-            return ok("A verification code has been sent to +" + text(member, "COUNTRYCODE") + " " + text(member, "MOBILE") + ".");
+            member.addProperty("COUNTRYCODE", text(mobile, "CountryCode"));
+            member.addProperty("MOBILE", text(mobile, "MobileNo"));
+            member.addProperty("PHONEVERIFIED", "0");
         }
+        member.addProperty("OTP", newCode());
+        return ok("A verification code has been sent to +" + text(member, "COUNTRYCODE") + " " + text(member, "MOBILE") + ".");
     }
 
     /** Checks the code this server issued for the member; a right code verifies the number. */
-    static Object verifyCode(Request request) {
-        Store store = request.store();
-        synchronized (store) {
-            JsonObject member = store.member(request.field("MatriId"));
-            if (member == null) {
-                return Reply.error("618", "Incorrect Matrimony ID.");
-            }
-            if (text(member, "OTP").isEmpty() || !text(member, "OTP").equals(request.field("Pin").trim())) {
-                return Reply.error("651", "The verification code is incorrect.");
-            }
-            member.addProperty("PHONEVERIFIED", "1");
-            member.remove("OTP");
-            return ok("Your mobile number has been verified.");
+    static Object verifyCode(Request request, JsonObject member) {
+        if (text(member, "OTP").isEmpty() || !text(member, "OTP").equals(request.field("Pin").trim())) {
+            return Reply.error("651", "The verification code is incorrect.");
         }
+        member.addProperty("PHONEVERIFIED", "1");
+        member.remove("OTP");
+        return ok("Your mobile number has been verified.");
     }
 
     /** Keeps an uploaded photo (its bytes in "photoFiles") and adds it to the member's photos. */
-    static Object uploadPhoto(Request request) {
+    static Object uploadPhoto(Request request, JsonObject member) {
         Store store = request.store();
-        synchronized (store) {
-            JsonObject member = store.member(request.field("MatriId"));
-            if (member == null) {
-                return Reply.error("618", "Incorrect Matrimony ID.");
-            }
-            if (request.files().isEmpty() || request.files().get(0).bytes.length == 0) {
-                return Reply.error("719", "Please choose a photo to upload.");
-            }
-            JsonArray photos = member.has("PHOTOS") ? member.getAsJsonArray("PHOTOS") : new JsonArray();
-            for (Request.Upload upload : request.files()) {
-                String name = String.format(Locale.ROOT, "photos/%s-%d.jpg", text(member, "MATRIID"), photos.size() + 1);
-                JsonObject file = new JsonObject();
-                file.addProperty("NAME", name);
-                file.addProperty("FIELD", upload.field);
-                file.addProperty("BYTES", Base64.getEncoder().encodeToString(upload.bytes));
-                store.list("photoFiles").add(file);
-                photos.add(name);
-            }
-            member.add("PHOTOS", photos);
-            return Reply.ok();
+        if (request.files().isEmpty() || request.files().get(0).bytes.length == 0) {
+            return Reply.error("719", "Please choose a photo to upload.");
         }
+        JsonArray photos = member.has("PHOTOS") ? member.getAsJsonArray("PHOTOS") : new JsonArray();
+        for (Request.Upload upload : request.files()) {
+            String name = String.format(Locale.ROOT, "photos/%s-%d.jpg", text(member, "MATRIID"), photos.size() + 1);
+            JsonObject file = new JsonObject();
+            file.addProperty("NAME", name);
+            file.addProperty("FIELD", upload.field);
+            file.addProperty("BYTES", Base64.getEncoder().encodeToString(upload.bytes));
+            store.list("photoFiles").add(file);
+            photos.add(name);
+        }
+        member.add("PHOTOS", photos);
+        return Reply.ok();
     }
 
     /** The reason given for the ID proof (at least 50 characters, as the screen asks). */
-    static Object idProof(Request request) {
-        Store store = request.store();
-        synchronized (store) {
-            JsonObject member = store.member(request.field("MatriId"));
-            if (member == null) {
-                return Reply.error("618", "Incorrect Matrimony ID.");
-            }
-            if (request.field("Reason").trim().length() < 50) {
-                return Reply.error("600", "Please enter at least 50 characters.");
-            }
-            member.addProperty("IDPROOFREASON", request.field("Reason").trim());
-            return Reply.ok();
+    static Object idProof(Request request, JsonObject member) {
+        if (request.field("Reason").trim().length() < 50) {
+            return Reply.error("600", "Please enter at least 50 characters.");
         }
+        member.addProperty("IDPROOFREASON", request.field("Reason").trim());
+        return Reply.ok();
     }
 
     /** A refused registration step; the page reads MEMBERPARTLYCASEONEINFO (its FRAUDALERT) on errors too. */

@@ -16,12 +16,14 @@
  * class's simple name in PARTS below; a part not written yet is skipped.
  * A Route reads the request's form fields (request.field("MatriId")), the seeded data
  * (request.store()) and returns the answer: a String is sent as it is, anything else
- * (JsonObject, Map, a bean) as Gson JSON. A path with no route answers 404.
+ * (JsonObject, Map, a bean) as Gson JSON. A path with no route answers 404. A route for the
+ * member sending the request: server.on(path, StandInServer.member((request, member) -> ...)).
  */
 package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -48,6 +50,25 @@ public final class StandInServer {
     /** Answers one path. */
     public interface Route {
         Object answer(Request request) throws Exception;
+    }
+
+    /** Answers one path for the member sending the request. */
+    public interface MemberRoute {
+        Object answer(Request request, JsonObject member) throws Exception;
+    }
+
+    /**
+     * A route for the member sending the request (MatriId), answered with the store locked; a
+     * member the store does not hold gets the answer of an expired session ("626").
+     */
+    public static Route member(MemberRoute route) {
+        return request -> {
+            Store store = request.store();
+            synchronized (store) {
+                JsonObject member = store.member(request.field("MatriId"));
+                return member == null ? Reply.error("626", "Your session has expired. Please log in again.") : route.answer(request, member);
+            }
+        };
     }
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();

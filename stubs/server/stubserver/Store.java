@@ -14,6 +14,9 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class Store {
@@ -131,5 +134,20 @@ public final class Store {
     /** A new unique number for ids made at run time. */
     public long nextId() {
         return ids.incrementAndGet();
+    }
+
+    /** The time as the data holds it ("yyyy-MM-dd HH:mm:ss"). */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    /** Records what one member did to another in a list (FROM, TO, DATE now); the record, to add to. */
+    public synchronized JsonObject add(String list, String from, String to) {
+        JsonObject o = new JsonObject();
+        o.addProperty("FROM", from);
+        o.addProperty("TO", to);
+        o.addProperty("DATE", now());
+        list(list).add(o);
+        return o;
     }
 }

@@ -642,9 +642,6 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerRegistry.addListener(jobScheduler);
         listenerRegistry.addListener((FeatureSource) stateMachine);
         listenerRegistry.addListener((FeatureSource) this.dispatcher);
-        cancelSession();
-        currentSession = (SessionAction) ((SessionFactory) sessionFactory).createSession();
-        currentSession.execute();
         // Component callbacks are registered here, after unregisterComponentCallbacks above, so
         // each successful start holds exactly one registration.
         this.applicationContext.registerComponentCallbacks(this.componentCallbacks);
@@ -662,9 +659,13 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         for (AppStateListener listener : agentLifecycleListeners) {
             listener.onSessionChanged(serviceLocator);
         }
-        // Set last, so shutdown() and a repeated start() only see true once every field above has
-        // been assigned.
+        // Set once every field above has been assigned, so shutdown() and a repeated start() only
+        // see true then, and before the session runs: a session that fails at once (its
+        // configuration fetch runs on the scheduler) shuts down a started agent.
         initialized = true;
+        cancelSession();
+        currentSession = (SessionAction) ((SessionFactory) sessionFactory).createSession();
+        currentSession.execute();
     }
 
     /**

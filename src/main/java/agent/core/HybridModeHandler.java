@@ -10,6 +10,8 @@ import app.permission.ResultLookup;
 import app.events2.AppStateListener;
 import app.events2.ErrorReportListener;
 import app.device2.DeviceId;
+import app.agent.core.viewscan.screen.ScreenCapturer;
+import app.webview.event.EventDispatcher;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -32,6 +34,10 @@ public class HybridModeHandler implements AppStateListener, ErrorReportListener 
      */
     public static class JsContext {
         public String context;
+        /**
+         * The session's dispatcher of web view events; set with the context.
+         */
+        public EventDispatcher dispatcher;
 
         public JsContext() {
         }
@@ -43,6 +49,14 @@ public class HybridModeHandler implements AppStateListener, ErrorReportListener 
         public String getContext() {
             log.log('d', context);
             return context;
+        }
+
+        /**
+         * The page's script hands each DOM event here, as JSON (see EventDispatcher.dispatch).
+         */
+        @JavascriptInterface
+        public void postEvent(String event) {
+            dispatcher.dispatch(event);
         }
 
         /**
@@ -85,6 +99,7 @@ public class HybridModeHandler implements AppStateListener, ErrorReportListener 
         hybridMode = (boolean) applicationSettings.getValue("isHybridMode");
         String appId = (String) applicationSettings.getValue("appid");
         String sessionId = id.getUuid();
+        jsContextBuilder.dispatcher = ((ScreenCapturer) pre.resolve(8)).domDispatcher;
 
         // If building fails, the context from the previous session is kept.
         try {

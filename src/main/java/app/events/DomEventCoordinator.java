@@ -168,7 +168,7 @@ public class DomEventCoordinator extends AbstractEventQueue<Event> implements Re
             if (!data.has("action") && info.eventType != null) {
                 data.put("action", info.eventType.label);
             }
-            data.put("sequence", info.sequence);
+            data.put("sequence", info.flags);
             data.put("orientation", info.orientation);
             data.put("sensitivity", info.viewCount);
             if (info.errorInfo != null) {

@@ -9,7 +9,8 @@ import app.log.Logger;
 
 /**
  * The logger used in test runs: while BaseLogger.enabled is set, it prints to standard output
- * under the subclass's tag.
+ * under the subclass's tag. RemoteLogger takes its log() and its hierarchy methods (which log
+ * nothing) and sends instead of printing.
  */
 public abstract class AbstractLogger implements Logger {
 

@@ -1,7 +1,5 @@
 package app.logging;
 
-import android.view.View;
-
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,7 +14,6 @@ import app.core.config.RemoteConfig;
 import app.events.EventContext;
 import app.events.EventListener;
 import app.events2.AppStateListener;
-import app.log.Logger;
 import app.permission.ResultLookup;
 
 /**
@@ -24,7 +21,7 @@ import app.permission.ResultLookup;
  * ("remoteLogging": {"enabled": true, "level": "e"}), records at or above the level are sent to
  * the collector as Debug events, each with the few records that came before it.
  */
-public class RemoteLogger implements Logger, AppStateListener, FeatureSource {
+public class RemoteLogger extends AbstractLogger implements AppStateListener, FeatureSource {
 
     /**
      * Levels from least to most severe; 's' is "severe" and always at least as severe as 'e'.
@@ -49,21 +46,13 @@ public class RemoteLogger implements Logger, AppStateListener, FeatureSource {
     }
 
     @Override
+    public String getTag() {
+        return "RemoteLogger";
+    }
+
+    @Override
     public boolean isEnabled() {
         return enabled;
-    }
-
-    @Override
-    public void log(char level, String format, Object... arguments) {
-        logWithThrowable(level, format, null, arguments);
-    }
-
-    @Override
-    public void logViewHierarchy(View view) {
-    }
-
-    @Override
-    public void logClassHierarchy(Class<?> clazz) {
     }
 
     @Override

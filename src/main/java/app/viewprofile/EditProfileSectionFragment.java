@@ -1064,6 +1064,11 @@ public class EditProfileSectionFragment extends Fragment
                 JSONObject panchangamObjectNewextra = new JSONObject();
                 try{
                     paramsList = new ArrayList<>();
+                    // The "other" texts the member typed are what the CasteText, DenominationText
+                    // and SubcasteText lines below send.
+                    EditProfileActivity.casteOtherText = casteOtherEditText.getText().toString();
+                    EditProfileActivity.denominationOtherText = denominationOtherEditText.getText().toString();
+                    EditProfileActivity.subcasteOtherText = subCasteDescriptionEdit.getText().toString();
                     if(!Constants.ethinicityVal.isEmpty()){
                         panchangamObjectNew99.put("Ethnicity",Constants.ethinicityKey);
                     }

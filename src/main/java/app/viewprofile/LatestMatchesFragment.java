@@ -331,28 +331,32 @@ public class LatestMatchesFragment extends Fragment implements ResultListener, E
         selectionLocked = true;
     }
 
-    @Override
-    public void onReceiveError(int code, String message) {
+    /** A request came back: the list takes taps and requests again; false when the view is gone. */
+    private boolean requestDone() {
         isRequesting = false;
         selectionLocked = false;
         if (getView() == null) {
-            return;
+            return false;
         }
         progressBar.setVisibility(View.GONE);
         adapter.searchMode = false;
+        return true;
+    }
+
+    @Override
+    public void onReceiveError(int code, String message) {
+        if (!requestDone()) {
+            return;
+        }
         adapter.refreshItems();
         CommonUtilities.getInstance().displayToastMessage(getString("1".equals(message) ? R.string.network_msg : R.string.service_fail), activity);
     }
 
     @Override
     public void onReceiveResult(int code, Response response) {
-        isRequesting = false;
-        selectionLocked = false;
-        if (getView() == null) {
+        if (!requestDone()) {
             return;
         }
-        progressBar.setVisibility(View.GONE);
-        adapter.searchMode = false;
         try {
             SearchResultsModel result = RetrofitConnect.getInstance().dataConvertor(response, SearchResultsModel.class);
             if (result != null && "200".equals(result.RESPONSECODE)) {

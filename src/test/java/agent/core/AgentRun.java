@@ -57,6 +57,7 @@ final class AgentRun {
 
         @BeforeClass
         public static void startTheCollector() throws Exception {
+            stopAnAgentLeftRunning();
             startCollector();
         }
 
@@ -93,6 +94,19 @@ final class AgentRun {
         unhookUrls();
         // the upload service the app declares
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(new ComponentName(app, AgentImpl.class));
+    }
+
+    /**
+     * The agent is one for the JVM and the app starts it in every test, of any class: an earlier
+     * class may have left it running against its collector, or against none (a start again only
+     * begins a new session there). Stopped before this class's collector starts, the app's start
+     * in this class's first test starts it anew against this collector.
+     */
+    static void stopAnAgentLeftRunning() {
+        AbstractAgent agent = DefaultAgent.getInstance();
+        if (agent.initialized) {
+            agent.shutdown();
+        }
     }
 
     /**

@@ -85,7 +85,8 @@ public class AgentScreensTest extends AgentRun.Base {
     @Test
     public void aScreenAndItsPartArriveAsScreenViews() {
         run.showScreen(MobileScreen.class);
-        assertNotNull(run.awaitEvent(e -> data(e).toString().contains("\"View Loaded\"") && data(e).get("screenName").getAsString().endsWith("MobileScreen")));
+        assertNotNull(run.awaitEvent(e -> data(e).toString().contains("\"View Loaded\"") && data(e).has("screenName")
+                && data(e).get("screenName").getAsString().endsWith("MobileScreen")));
         JsonObject part = run.awaitEvent(e -> data(e).has("isSegment"));
         assertNotNull(AgentRun.collector.events().toString(), part);
         assertEquals("Fragment", data(part).getAsJsonObject("control").get("className").getAsString());

@@ -1,8 +1,10 @@
 package agent.core;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.brinora.CommunityApplication;
 
@@ -11,7 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.Future;
+
 import app.events2.CrashHandler;
+import app.thread.ScheduledTaskManager;
 
 /**
  * J2, J17: shutting the agent down stops its uploads and puts the app's crash handler back; a
@@ -26,16 +31,19 @@ public class AgentShutdownTest extends AgentRun.Base {
     }
 
     @Test
-    public void afterShutdownNothingMoreIsUploaded() throws Exception {
+    public void afterShutdownNothingMoreIsUploaded() {
         run.start();
+        ScheduledTaskManager tasks = (ScheduledTaskManager) run.agent.eventQueue;
         run.stop();
         assertNull(run.agent.jobScheduler);
         assertFalse(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
         int uploads = AgentRun.collector.uploads().size();
         run.showScreen(AgentUploadTest.InboxScreen.class);
-        Thread.sleep(2500);
-        run.runStartedServices();
-        assertTrue(AgentRun.collector.uploads().size() == uploads);
+        // nothing is left that could send the visit: no task of the agent, no upload service started
+        assertTrue(tasks.repeatingTasks.toString(), tasks.repeatingTasks.isEmpty());
+        assertTrue(tasks.onceFutures.toString(), tasks.onceFutures.values().stream().allMatch(Future::isDone));
+        assertNull(shadowOf(run.app).peekNextStartedService());
+        assertEquals(uploads, AgentRun.collector.uploads().size());
     }
 
     @Test

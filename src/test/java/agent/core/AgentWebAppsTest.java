@@ -3,6 +3,7 @@ package agent.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * J4, J13: the web apps screen hands its web view to the agent, whose bridge gives the page the
- * session to report in, and marks the page's step as a custom event.
+ * session to report in and takes the page's events, and marks the page's step as a custom event.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
@@ -49,5 +50,20 @@ public class AgentWebAppsTest extends AgentRun.Base {
         JsonObject custom = step.getAsJsonObject("custom");
         assertEquals("WebApps", custom.get("name").getAsString());
         assertEquals("start", custom.getAsJsonObject("properties").get("Step_1").getAsString());
+    }
+
+    @Test
+    public void anEventThePageHandsTheBridgeArrivesAsAUserEventOfThePage() {
+        WebView page = openWebApps().findViewById(R.id.webView);
+        HybridModeHandler.JsContext bridge = (HybridModeHandler.JsContext) shadowOf(page).getJavascriptInterface("glassboxMobileBridge");
+        // what the page's script calls when the member typed a city into the page's search field
+        bridge.postEvent("{\"action\": \"SetText\", \"type\": \"WebAppsSearch\", \"className\": \"INPUT\","
+                + " \"identifier\": \"#city\", \"target\": \"City\", \"input\": \"Chennai\", \"timestamp\": " + System.currentTimeMillis() + "}");
+        JsonObject typed = run.awaitEvent(AgentRun.ofType("userEvent", d -> d.has("screenName") && "WebAppsSearch".equals(d.get("screenName").getAsString())));
+        assertNotNull(AgentRun.collector.events().toString(), typed);
+        JsonObject data = typed.getAsJsonObject("userEvent");
+        assertEquals(data.toString(), "SetText", data.get("action").getAsString());
+        assertEquals(data.toString(), "City", data.getAsJsonObject("control").get("visualName").getAsString());
+        assertEquals(data.toString(), "Chennai", data.getAsJsonObject("control").get("input").getAsString());
     }
 }

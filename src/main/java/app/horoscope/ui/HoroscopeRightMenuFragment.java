@@ -24,6 +24,7 @@ import com.palmatrimony.R;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.adapter.RefineSearchAdapter2;
@@ -78,23 +79,15 @@ public class HoroscopeRightMenuFragment extends Fragment implements ResultListen
         int code;
         switch (flag) {
             case 1:
-                params.add("2");
-                params.add(Constants.regCommunityKey);
-                params.add(Constants.memberID);
+                Collections.addAll(params, "2", Constants.regCommunityKey, Constants.memberID);
                 code = 518;
                 break;
             case 2:
-                params.add("16");
-                params.add(Constants.regCommunityKey);
-                params.add(Constants.regCountryKey);
+                Collections.addAll(params, "16", Constants.regCommunityKey, Constants.regCountryKey);
                 code = 511;
                 break;
             case 3:
-                params.add("27");
-                params.add(Constants.regCommunityKey);
-                params.add(Constants.regCountryKey);
-                params.add(Constants.regStateKey);
-                params.add("0");
+                Collections.addAll(params, "27", Constants.regCommunityKey, Constants.regCountryKey, Constants.regStateKey, "0");
                 code = 521;
                 break;
             default:

@@ -13,7 +13,7 @@ public class YearLoopListener implements LongPressListener {
 
     @Override
     public void onItemLongPressed(int index) {
-        parent.yearIndex = index;
+        select(index);
         // The date re-checks day limits only when the day index is above 29, or above 27 when
         // the month index is 1 (February). Otherwise the dialog refreshes its day list.
         if (parent.dayIndex > 29 && parent.monthIndex != 1) {
@@ -25,5 +25,10 @@ public class YearLoopListener implements LongPressListener {
         }
         // The view is always refreshed, after either branch.
         parent.updateDisplayText();
+    }
+
+    /** Moves the wheel's own field (the year) to index. */
+    void select(int index) {
+        parent.yearIndex = index;
     }
 }

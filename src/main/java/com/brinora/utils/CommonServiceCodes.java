@@ -128,6 +128,39 @@ public class CommonServiceCodes {
         }
     }
 
+    /** What a caller does with a CommonParser answer (null when it can't be read). */
+    private interface CommonAnswer {
+        void onAnswer(CommonParser result);
+    }
+
+    /**
+     * Sends a request answered by a CommonParser. With closeProgress, its answer or failure
+     * closes the progress dialog. A failure shows the common error message when errorToast is set.
+     */
+    private void sendCommon(final Context context, String url, ArrayList<String> params, int requestCode, final boolean closeProgress,
+                            final boolean errorToast, final CommonAnswer answer) {
+        Call<CommonParser> call = api().getCommonAPI(url, WebServiceUrlParameters.getInstance().getRetroFitParameters(params, requestCode));
+        RetrofitConnect.getInstance().AddToEnqueue(call, new ResultListener() {
+            @Override
+            public void onReceiveError(int code, String message) {
+                if (closeProgress) {
+                    CommonUtilities.getInstance().cancelProgressDialog(context);
+                }
+                if (errorToast) {
+                    CommonUtilities.getInstance().displayToastMessage(text(context, R.string.common_error_msg), context);
+                }
+            }
+
+            @Override
+            public void onReceiveResult(int code, Response response) {
+                if (closeProgress) {
+                    CommonUtilities.getInstance().cancelProgressDialog(context);
+                }
+                answer.onAnswer(parseAnswer(response, CommonParser.class));
+            }
+        }, requestCode);
+    }
+
     private static String text(Context context, int resId) {
         return context.getResources().getString(resId);
     }
@@ -244,39 +277,26 @@ public class CommonServiceCodes {
             mobile.put("MobileNo", mobileNumber);
             mobile.put("Action", type == 3 ? "SAVE" : "RESEND");
             ArrayList<String> params = values(matriId, gender, Constants.COMMUNITYID, mobile.toString());
-            Call<CommonParser> call = api().getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(2047),
-                    WebServiceUrlParameters.getInstance().getRetroFitParameters(params, 2047));
             CommonUtilities.getInstance().showProgressDialog(context, text(context, R.string.progressmsg));
-            RetrofitConnect.getInstance().AddToEnqueue(call, new ResultListener() {
-                @Override
-                public void onReceiveError(int code, String message) {
-                    CommonUtilities.getInstance().cancelProgressDialog(context);
-                    CommonUtilities.getInstance().displayToastMessage(text(context, R.string.common_error_msg), context);
-                }
-
-                @Override
-                public void onReceiveResult(int code, Response response) {
-                    CommonUtilities.getInstance().cancelProgressDialog(context);
-                    CommonParser result = parseAnswer(response, CommonParser.class);
-                    if (result != null && "200".equals(result.RESPONSECODE)) {
-                        Constants.regCountryCode = countryCode;
-                        Constants.regMobileNumber = mobileNumber;
-                        if (numberView != null) {
-                            numberView.setVisibility(View.VISIBLE);
-                            numberView.setText("+" + countryCode + " " + mobileNumber);
-                        }
-                        if (editLayout != null) {
-                            editLayout.setVisibility(View.GONE);
-                        }
-                        if (otpLayout != null) {
-                            otpLayout.setVisibility(View.VISIBLE);
-                        }
+            sendCommon(context, UrlGenerator.getRetrofitRequestUrlForPost(2047), params, 2047, true, true, result -> {
+                if (result != null && "200".equals(result.RESPONSECODE)) {
+                    Constants.regCountryCode = countryCode;
+                    Constants.regMobileNumber = mobileNumber;
+                    if (numberView != null) {
+                        numberView.setVisibility(View.VISIBLE);
+                        numberView.setText("+" + countryCode + " " + mobileNumber);
                     }
-                    if (result != null && result.ERRORDESC != null) {
-                        CommonUtilities.getInstance().displayToastMessage(result.ERRORDESC, context);
+                    if (editLayout != null) {
+                        editLayout.setVisibility(View.GONE);
+                    }
+                    if (otpLayout != null) {
+                        otpLayout.setVisibility(View.VISIBLE);
                     }
                 }
-            }, 2047);
+                if (result != null && result.ERRORDESC != null) {
+                    CommonUtilities.getInstance().displayToastMessage(result.ERRORDESC, context);
+                }
+            });
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
@@ -288,34 +308,21 @@ public class CommonServiceCodes {
      */
     public void verifyMobileNumber(final Activity context, String matriId, String pin, int type, String from) {
         try {
-            Call<CommonParser> call = api().getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(2048),
-                    WebServiceUrlParameters.getInstance().getRetroFitParameters(values(matriId, Constants.COMMUNITYID, pin), 2048));
             CommonUtilities.getInstance().showProgressDialog(context, text(context, R.string.progressmsg));
-            RetrofitConnect.getInstance().AddToEnqueue(call, new ResultListener() {
-                @Override
-                public void onReceiveError(int code, String message) {
-                    CommonUtilities.getInstance().cancelProgressDialog(context);
-                    CommonUtilities.getInstance().displayToastMessage(text(context, R.string.common_error_msg), context);
-                }
-
-                @Override
-                public void onReceiveResult(int code, Response response) {
-                    CommonUtilities.getInstance().cancelProgressDialog(context);
-                    CommonParser result = parseAnswer(response, CommonParser.class);
-                    if (result != null && "200".equals(result.RESPONSECODE)) {
-                        SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, Constants.PHONE_VERIFIED, "1");
-                        if (context.getClass().getName().equals(REG_VERIFY_SCREEN)) {
-                            // registration goes on to the photo step
-                            context.startActivity(new Intent().setClassName(context, NO_PHOTO_SCREEN).putExtra("CallFrom", 1));
-                        } else {
-                            callHomeMobileVerify(context, null);
-                        }
-                        context.finish();
-                    } else if (result != null) {
-                        CommonUtilities.getInstance().displayToastMessage(result.ERRORDESC, context);
+            sendCommon(context, UrlGenerator.getRetrofitRequestUrlForPost(2048), values(matriId, Constants.COMMUNITYID, pin), 2048, true, true, result -> {
+                if (result != null && "200".equals(result.RESPONSECODE)) {
+                    SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, Constants.PHONE_VERIFIED, "1");
+                    if (context.getClass().getName().equals(REG_VERIFY_SCREEN)) {
+                        // registration goes on to the photo step
+                        context.startActivity(new Intent().setClassName(context, NO_PHOTO_SCREEN).putExtra("CallFrom", 1));
+                    } else {
+                        callHomeMobileVerify(context, null);
                     }
+                    context.finish();
+                } else if (result != null) {
+                    CommonUtilities.getInstance().displayToastMessage(result.ERRORDESC, context);
                 }
-            }, 2048);
+            });
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
@@ -703,12 +710,20 @@ public class CommonServiceCodes {
         oppPhoto = photo == null ? "" : photo;
     }
 
-    private InboxActionDialog newDialog(InboxActionDialog.ActionCallback listener) {
+    /** Shows an InboxActionDialog with these arguments and listeners (either may be null), when there is a manager. */
+    private void showDialog(InboxActionDialog.ActionCallback listener, InboxActionDialog.DismissListener dismissListener,
+                            Bundle args, FragmentManager manager, String tag) {
         InboxActionDialog dialog = new InboxActionDialog();
         if (listener != null) {
             dialog.setResultListener(listener);
         }
-        return dialog;
+        if (dismissListener != null) {
+            dialog.setDismissListener(dismissListener);
+        }
+        dialog.setArguments(args);
+        if (manager != null) {
+            dialog.show(manager, tag);
+        }
     }
 
     private static Bundle memberArgs(String operation, String matriId, String name, String photo, String from) {
@@ -736,9 +751,7 @@ public class CommonServiceCodes {
         Bundle args = memberArgs("vp_acceptinterest_free", matriId, name, photo, from);
         args.putString("msgids", msgId);
         args.putBoolean("quick_vp", quickView);
-        InboxActionDialog dialog = newDialog(listener);
-        dialog.setArguments(args);
-        dialog.show(managerOf(context, manager), "vp_acceptinterest_free");
+        showDialog(listener, null, args, managerOf(context, manager), "vp_acceptinterest_free");
     }
 
     /** The decline dialog of a received interest or message, with the optional reason. */
@@ -754,12 +767,7 @@ public class CommonServiceCodes {
         args.putString("callFrom", category);
         args.putBoolean("quick_vp", quickView);
         args.putString("firebaseGA", firebaseSource);
-        InboxActionDialog dialog = newDialog(listener);
-        if (dismissListener != null) {
-            dialog.setDismissListener(dismissListener);
-        }
-        dialog.setArguments(args);
-        dialog.show(managerOf(context, manager), "decline");
+        showDialog(listener, dismissListener, args, managerOf(context, manager), "decline");
     }
 
     /** The reply dialog of a received message: the paid form for a personal message ("1"). */
@@ -776,9 +784,7 @@ public class CommonServiceCodes {
         args.putString("vp_msgtype", msgType);
         args.putBoolean("quick_vp", quickView);
         args.putString("firebaseGA", firebaseSource);
-        InboxActionDialog dialog = newDialog(listener);
-        dialog.setArguments(args);
-        dialog.show(managerOf(context, manager), "view&respond");
+        showDialog(listener, null, args, managerOf(context, manager), "view&respond");
     }
 
     /** The send-mail dialog, its message filled in (operation "sendanothermsg"). */
@@ -788,12 +794,7 @@ public class CommonServiceCodes {
         args.putString("mailfor", mailFor);
         args.putString("action", action);
         args.putString("msgids", lastMsgId);
-        InboxActionDialog dialog = newDialog(listener);
-        dialog.setArguments(args);
-        FragmentManager manager = managerOf(context, null);
-        if (manager != null) {
-            dialog.show(manager, "sendmail");
-        }
+        showDialog(listener, null, args, managerOf(context, null), "sendmail");
     }
 
     /**
@@ -809,12 +810,7 @@ public class CommonServiceCodes {
         args.putString("title", message);
         args.putString("action", action);
         args.putString("galabel", label);
-        InboxActionDialog dialog = new InboxActionDialog();
-        dialog.setArguments(args);
-        FragmentManager manager = managerOf(context, null);
-        if (manager != null) {
-            dialog.show(manager, "contextual_promo");
-        }
+        showDialog(null, null, args, managerOf(context, null), "contextual_promo");
         sendFATrack(context, category, action, label);
     }
 
@@ -889,31 +885,18 @@ public class CommonServiceCodes {
                                                  final boolean showToast, String extra, String gaCategory) {
         try {
             int code = action.equalsIgnoreCase("block") ? 35 : action.equalsIgnoreCase("ignore") ? 34 : 36;
-            Call<CommonParser> call = api().getCommonAPI(url,
-                    WebServiceUrlParameters.getInstance().getRetroFitParameters(values(Constants.MATRIID, matriId, action), code));
-            RetrofitConnect.getInstance().AddToEnqueue(call, new ResultListener() {
-                @Override
-                public void onReceiveError(int c, String message) {
-                    if (showToast) {
-                        CommonUtilities.getInstance().displayToastMessage(text(context, R.string.common_error_msg), context);
+            sendCommon(context, url, values(Constants.MATRIID, matriId, action), code, false, showToast, result -> {
+                if (result != null && "200".equals(result.RESPONSECODE)) {
+                    if (!action.equalsIgnoreCase("markasviewed") && !VpSelectedPosition.contains(matriId)) {
+                        VpSelectedPosition.add(matriId);
                     }
-                }
-
-                @Override
-                public void onReceiveResult(int c, Response response) {
-                    CommonParser result = parseAnswer(response, CommonParser.class);
-                    if (result != null && "200".equals(result.RESPONSECODE)) {
-                        if (!action.equalsIgnoreCase("markasviewed") && !VpSelectedPosition.contains(matriId)) {
-                            VpSelectedPosition.add(matriId);
-                        }
-                        if (showToast && toastMessage != null && !toastMessage.isEmpty()) {
-                            CommonUtilities.getInstance().displayToastMessage(toastMessage, context);
-                        }
-                    } else if (showToast && result != null) {
-                        CommonUtilities.getInstance().displayToastMessage(result.ERRORDESC, context);
+                    if (showToast && toastMessage != null && !toastMessage.isEmpty()) {
+                        CommonUtilities.getInstance().displayToastMessage(toastMessage, context);
                     }
+                } else if (showToast && result != null) {
+                    CommonUtilities.getInstance().displayToastMessage(result.ERRORDESC, context);
                 }
-            }, code);
+            });
             if (gaCategory != null && !gaCategory.isEmpty()) {
                 sendFATrack(context, gaCategory + action, action, matriId);
             }
@@ -941,39 +924,21 @@ public class CommonServiceCodes {
             final int code = remove ? 30 : 303;
             ArrayList<String> params = remove ? values(Constants.MATRIID, matriId, Constants.USER_GENDER, "favourite")
                     : values(Constants.MATRIID, matriId, "favourite");
-            Call<CommonParser> call = api().getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(remove ? 12 : 11),
-                    WebServiceUrlParameters.getInstance().getRetroFitParameters(params, code));
-            RetrofitConnect.getInstance().AddToEnqueue(call, new ResultListener() {
-                @Override
-                public void onReceiveError(int c, String message) {
-                    CommonUtilities.getInstance().cancelProgressDialog(context);
-                    CommonUtilities.getInstance().displayToastMessage(text(context, R.string.common_error_msg), context);
+            sendCommon(context, UrlGenerator.getRetrofitRequestUrlForPost(remove ? 12 : 11), params, code, true, true, result -> {
+                if (result == null || !"200".equals(result.RESPONSECODE)) {
+                    CommonUtilities.getInstance().displayToastMessage(result == null ? text(context, R.string.common_error_msg) : result.ERRORDESC, context);
+                    return;
                 }
-
-                @Override
-                public void onReceiveResult(int c, Response response) {
-                    CommonUtilities.getInstance().cancelProgressDialog(context);
-                    CommonParser result = parseAnswer(response, CommonParser.class);
-                    if (result == null || !"200".equals(result.RESPONSECODE)) {
-                        CommonUtilities.getInstance().displayToastMessage(result == null ? text(context, R.string.common_error_msg) : result.ERRORDESC, context);
-                        return;
+                if (code == 30) {
+                    if (listener != null) {
+                        listener.returnData(3000, position);
                     }
-                    if (code == 30) {
-                        if (listener != null) {
-                            listener.returnData(3000, position);
-                        }
-                        return;
-                    }
-                    FragmentManager manager = managerOf(context, null);
-                    if (manager != null) {
-                        InboxActionDialog dialog = newDialog(listener);
-                        Bundle args = memberArgs("makeshortlist", matriId, oppName, oppPhoto, from);
-                        args.putBoolean("showEICTA", true);
-                        dialog.setArguments(args);
-                        dialog.show(manager, "shortlist_or_delete");
-                    }
+                    return;
                 }
-            }, code);
+                Bundle args = memberArgs("makeshortlist", matriId, oppName, oppPhoto, from);
+                args.putBoolean("showEICTA", true);
+                showDialog(listener, null, args, managerOf(context, null), "shortlist_or_delete");
+            });
             sendFATrack(context, gaCategory == null ? "" : gaCategory, remove ? "Unshortlist" : "Shortlist", actionFor);
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
@@ -1063,26 +1028,14 @@ public class CommonServiceCodes {
     /** Asks the member remembered above to add a photo, and says so at the bottom of root. */
     public void sendPhotoRequest(final RelativeLayout root, final Context context) {
         try {
-            Call<CommonParser> call = api().getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(2025),
-                    WebServiceUrlParameters.getInstance().getRetroFitParameters(
-                            values(Constants.MATRIID, photoOppMatriId, Constants.COMMUNITYID,
-                                    "4".equals(photoRequest) ? "RequestViewPhoto" : "RequestAddPhoto", "Request", "1", "1"), 2025));
-            RetrofitConnect.getInstance().AddToEnqueue(call, new ResultListener() {
-                @Override
-                public void onReceiveError(int c, String message) {
-                    CommonUtilities.getInstance().displayToastMessage(text(context, R.string.common_error_msg), context);
+            sendCommon(context, UrlGenerator.getRetrofitRequestUrlForPost(2025), values(Constants.MATRIID, photoOppMatriId, Constants.COMMUNITYID,
+                    "4".equals(photoRequest) ? "RequestViewPhoto" : "RequestAddPhoto", "Request", "1", "1"), 2025, false, true, result -> {
+                String message = result != null && "200".equals(result.RESPONSECODE)
+                        ? context.getString(R.string.photo_request_sent, photoOppName) : result == null ? "" : result.ERRORDESC;
+                if (root != null && message != null && !message.isEmpty()) {
+                    Snackbar.make(root, message, Snackbar.LENGTH_SHORT).show();
                 }
-
-                @Override
-                public void onReceiveResult(int c, Response response) {
-                    CommonParser result = parseAnswer(response, CommonParser.class);
-                    String message = result != null && "200".equals(result.RESPONSECODE)
-                            ? context.getString(R.string.photo_request_sent, photoOppName) : result == null ? "" : result.ERRORDESC;
-                    if (root != null && message != null && !message.isEmpty()) {
-                        Snackbar.make(root, message, Snackbar.LENGTH_SHORT).show();
-                    }
-                }
-            }, 2025);
+            });
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
@@ -1095,27 +1048,16 @@ public class CommonServiceCodes {
     public void sendPhotoActionRequest(final Context context, final int action, String requestFor, final PagingListener listener,
                                        final int position, String extra) {
         try {
-            Call<CommonParser> call = api().getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(2025),
-                    WebServiceUrlParameters.getInstance().getRetroFitParameters(values(Constants.MATRIID, photoOppMatriId,
-                            Constants.COMMUNITYID, "PhotoRequest", action == 1 ? "Grant" : "Decline", requestFor, String.valueOf(action)), 2025));
-            RetrofitConnect.getInstance().AddToEnqueue(call, new ResultListener() {
-                @Override
-                public void onReceiveError(int c, String message) {
-                    CommonUtilities.getInstance().displayToastMessage(text(context, R.string.common_error_msg), context);
-                }
-
-                @Override
-                public void onReceiveResult(int c, Response response) {
-                    CommonParser result = parseAnswer(response, CommonParser.class);
-                    if (result != null && "200".equals(result.RESPONSECODE)) {
-                        if (listener != null) {
-                            listener.onPageLoaded("photoaction", position, action);
-                        }
-                    } else if (result != null) {
-                        CommonUtilities.getInstance().displayToastMessage(result.ERRORDESC, context);
+            sendCommon(context, UrlGenerator.getRetrofitRequestUrlForPost(2025), values(Constants.MATRIID, photoOppMatriId,
+                    Constants.COMMUNITYID, "PhotoRequest", action == 1 ? "Grant" : "Decline", requestFor, String.valueOf(action)), 2025, false, true, result -> {
+                if (result != null && "200".equals(result.RESPONSECODE)) {
+                    if (listener != null) {
+                        listener.onPageLoaded("photoaction", position, action);
                     }
+                } else if (result != null) {
+                    CommonUtilities.getInstance().displayToastMessage(result.ERRORDESC, context);
                 }
-            }, 2025);
+            });
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }

@@ -42,7 +42,6 @@ public class EventInfo {
     public UiEventType eventType;
     public long startTime;
     public Long timestamp;
-    public int sequence;
     public int flags;
     public boolean paused;
     public boolean flagged;

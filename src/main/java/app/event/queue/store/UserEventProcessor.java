@@ -536,10 +536,10 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
   }
 
   public static void setEventSource(UserEventProcessor userEventProcessor, EventInfo eventInfo, UserEventHandler.EventKind eventKind) {
-    // The sequence is 1 for web events, 6 when the event's view is a WebView, and 2 otherwise. It
-    // is set after the processor has run and before enqueueing, so the processor never sees the
+    // The flags are 1 for web events, 6 when the event's view is a WebView, and 2 otherwise. They
+    // are set after the processor has run and before enqueueing, so the processor never sees the
     // final value.
-    eventInfo.sequence =
+    eventInfo.flags =
         (UserEventHandler.EventKind.Web == eventKind) ? 1 : ((eventInfo.targetView instanceof WebView) ? 6 : 2);
   }
 

@@ -1,10 +1,5 @@
 package com.brinora.data.model;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.Gson;
-
 import java.util.ArrayList;
 
 /**
@@ -12,7 +7,7 @@ import java.util.ArrayList;
  * multiple-account log in, and the upgrade flags. It travels between screens as a Parcelable
  * (its JSON form), as does its COOKIEINFO.
  */
-public class LoginModel implements Parcelable {
+public class LoginModel extends JsonParcelable {
     public String RESPONSECODE;
     public String ERRORDESC;
     public String MATRIID;
@@ -38,7 +33,7 @@ public class LoginModel implements Parcelable {
         public String DOMAINNAME;
     }
 
-    public static class COOKIEINFO implements Parcelable {
+    public static class COOKIEINFO extends JsonParcelable {
         public String MATRIID;
         public String NAME;
         public String GENDER;
@@ -60,27 +55,7 @@ public class LoginModel implements Parcelable {
         public PAYMENTINTERMEDIATE PAYMENTINTERMEDIATE;
         public INTERMEDIATEDATA INTERMEDIATEDATA;
 
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(new Gson().toJson(this));
-        }
-
-        public static final Creator<COOKIEINFO> CREATOR = new Creator<COOKIEINFO>() {
-            @Override
-            public COOKIEINFO createFromParcel(Parcel in) {
-                return new Gson().fromJson(in.readString(), COOKIEINFO.class);
-            }
-
-            @Override
-            public COOKIEINFO[] newArray(int size) {
-                return new COOKIEINFO[size];
-            }
-        };
+        public static final Creator<COOKIEINFO> CREATOR = creator(COOKIEINFO.class);
     }
 
     public static class PAYMENTINTERMEDIATE {
@@ -96,25 +71,5 @@ public class LoginModel implements Parcelable {
         public String PAYMENTREDIRECTION;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
-    }
-
-    public static final Creator<LoginModel> CREATOR = new Creator<LoginModel>() {
-        @Override
-        public LoginModel createFromParcel(Parcel in) {
-            return new Gson().fromJson(in.readString(), LoginModel.class);
-        }
-
-        @Override
-        public LoginModel[] newArray(int size) {
-            return new LoginModel[size];
-        }
-    };
+    public static final Creator<LoginModel> CREATOR = creator(LoginModel.class);
 }

@@ -2,7 +2,6 @@ package com.brinora.ui.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -18,7 +17,7 @@ import com.palmatrimony.R;
  * pack); on the member's own horoscope ("showMenu") it tells the profile that the horoscope is
  * there ("horoGeneratedFlag").
  */
-public class HoroscopeActivity extends BaseScreenActivity {
+public class HoroscopeActivity extends UpNavigationActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -52,14 +51,5 @@ public class HoroscopeActivity extends BaseScreenActivity {
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -2,7 +2,6 @@ package com.brinora.ui.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -31,7 +30,7 @@ import app.viewprofile.InboxActionDialog;
  * filter ("checkedFilterItems"). Answers given in InboxActionDialog come back here and go on to
  * the tab that registered itself (returnDataListener).
  */
-public class MailBox extends BaseScreenActivity implements CommunicationListAdapter.SelectionListener, InboxActionDialog.ActionCallback {
+public class MailBox extends UpNavigationActivity implements CommunicationListAdapter.SelectionListener, InboxActionDialog.ActionCallback {
 
     /** A tab that takes the outcome of an answer (902 accepted, 903 declined, 905 written, 906 replied). */
     public interface ReturnDataListener extends InboxActionDialog.ReturnDataListener {
@@ -142,15 +141,6 @@ public class MailBox extends BaseScreenActivity implements CommunicationListAdap
         if (slideAnimationListener != null) {
             slideAnimationListener.slideUpAnimation(isExpand, collapseFirst);
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     /** Opened from a notification, the mailbox goes back to the home screen. */

@@ -1,7 +1,5 @@
 package com.brinora.ui.activities;
 
-import android.view.MenuItem;
-
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
 
@@ -11,9 +9,9 @@ import java.util.TimerTask;
 /**
  * A payment screen that, while it is in front, runs its timer task (which opens the live chat)
  * after a while: GAMOOGA_AUTO_OPEN_TIME after a launch or a stop, GAMOOGA_SECONDARY_TIME after
- * any other resume. The action bar's up button goes back.
+ * any other resume.
  */
-public abstract class PaymentTimerActivity extends BaseScreenActivity {
+public abstract class PaymentTimerActivity extends UpNavigationActivity {
 
     public boolean firstLaunch = true;
     public Timer timer = null;
@@ -55,14 +53,5 @@ public abstract class PaymentTimerActivity extends BaseScreenActivity {
             timerTask.cancel();
             timerTask = null;
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

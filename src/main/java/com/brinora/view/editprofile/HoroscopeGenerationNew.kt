@@ -231,18 +231,8 @@ class HoroscopeGenerationNew : BaseActivity(), Observer, LifecycleObserver, View
      * yyyy-MM-dd, the place as country and state keys and the city name.
      */
     fun generateHoroscope() {
-        val fields = listOf(
-            Pair(mBinding.fourthEditLayout, mBinding.fourthEditText),
-            Pair(mBinding.eighthEditLayout, mBinding.eighthEditText),
-            Pair(mBinding.secondEditLayout, mBinding.secondEditText),
-            Pair(mBinding.sixthEditLayout, mBinding.sixthEditText),
-            Pair(mBinding.thirdEditLayout, mBinding.thirdEditText),
-            Pair(mBinding.firstEditLayout, mBinding.firstEditText),
-            Pair(mBinding.fifthEditLayout, mBinding.fifthEditText),
-            Pair(mBinding.seventhEditLayout, mBinding.seventhEditText)
-        )
         var valid = true
-        for ((layout, editText) in fields) {
+        for ((layout, editText) in fields()) {
             if (editText.text.toString().trim().isEmpty()) {
                 selectError(layout, editText)
                 valid = false
@@ -270,17 +260,20 @@ class HoroscopeGenerationNew : BaseActivity(), Observer, LifecycleObserver, View
         CommonServiceCodes.getInstance().sendFATrack(this, R.string.screen_editprofile, R.string.action_horogenerate, R.string.action_horogenerate)
     }
 
+    /** The form's eight fields, each with its layout. */
+    private fun fields() = listOf(
+        Pair(mBinding.firstEditLayout, mBinding.firstEditText),
+        Pair(mBinding.secondEditLayout, mBinding.secondEditText),
+        Pair(mBinding.thirdEditLayout, mBinding.thirdEditText),
+        Pair(mBinding.fourthEditLayout, mBinding.fourthEditText),
+        Pair(mBinding.fifthEditLayout, mBinding.fifthEditText),
+        Pair(mBinding.sixthEditLayout, mBinding.sixthEditText),
+        Pair(mBinding.seventhEditLayout, mBinding.seventhEditText),
+        Pair(mBinding.eighthEditLayout, mBinding.eighthEditText)
+    )
+
     fun resetForm() {
-        for ((layout, editText) in listOf(
-            Pair(mBinding.firstEditLayout, mBinding.firstEditText),
-            Pair(mBinding.secondEditLayout, mBinding.secondEditText),
-            Pair(mBinding.thirdEditLayout, mBinding.thirdEditText),
-            Pair(mBinding.fourthEditLayout, mBinding.fourthEditText),
-            Pair(mBinding.fifthEditLayout, mBinding.fifthEditText),
-            Pair(mBinding.sixthEditLayout, mBinding.sixthEditText),
-            Pair(mBinding.seventhEditLayout, mBinding.seventhEditText),
-            Pair(mBinding.eighthEditLayout, mBinding.eighthEditText)
-        )) {
+        for ((layout, editText) in fields()) {
             editText.setText("")
             CommonUtilities.getInstance().removeError(layout, editText, this)
         }

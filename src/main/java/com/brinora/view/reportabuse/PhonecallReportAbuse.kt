@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
@@ -13,7 +12,7 @@ import app.reportabuse.observer.ReportAbuseApiCaller
 import com.brinora.data.api.RetrofitConnect
 import com.brinora.data.model.CommonParser
 import com.brinora.data.model.ReportAbuseModel
-import com.brinora.ui.activities.BaseScreenActivity
+import com.brinora.ui.activities.UpNavigationActivity
 import com.brinora.utils.CommonUtilities
 import com.brinora.utils.Constants
 import com.brinora.utils.DialogHandler
@@ -30,7 +29,7 @@ import java.util.Observer
  * reasons (20030), lets the member pick one and add a comment, and posts the report (20031). The
  * answers come back through ReportAbuseApiCaller.
  */
-class PhonecallReportAbuse : BaseScreenActivity(), Observer, View.OnClickListener {
+class PhonecallReportAbuse : UpNavigationActivity(), Observer, View.OnClickListener {
 
     private lateinit var binding: ReportAbuseBinding
     private val apiCaller = ReportAbuseApiCaller()
@@ -131,14 +130,6 @@ class PhonecallReportAbuse : BaseScreenActivity(), Observer, View.OnClickListene
         } catch (e: Exception) {
             ExceptionTrack.getInstance().TrackLog(e)
         }
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == android.R.id.home) {
-            onBackPressed()
-            return true
-        }
-        return super.onOptionsItemSelected(item)
     }
 
     override fun onDestroy() {

@@ -730,10 +730,12 @@ class ChatViewModel : Observable(), ResultListener, LifecycleObserver {
             // A load that failed earlier (hasPendingLoad, set by onSocketError) is retried here by
             // clearing the list and asking for the history again.
             if (messages.size > 0 && hasPendingLoad) {
-                messages.clear()
-                setChanged()
-                notifyObservers(0)
-                emitShowMessages()
+                Handler(Looper.getMainLooper()).post {
+                    messages.clear()
+                    setChanged()
+                    notifyObservers(0)
+                    emitShowMessages()
+                }
             }
             socketBusy = true
             hasPendingLoad = false
@@ -777,7 +779,13 @@ class ChatViewModel : Observable(), ResultListener, LifecycleObserver {
         }
     }
 
-    val onSocketMessage = Emitter.Listener {
+    /**
+     * Socket.IO calls its listeners on its own thread; the message is handled on the main thread,
+     * where the chat list reads messages.
+     */
+    val onSocketMessage = Emitter.Listener { args -> Handler(Looper.getMainLooper()).post { handleSocketMessage.call(*args) } }
+
+    val handleSocketMessage = Emitter.Listener {
         // Incoming socket messages are handled only while socketBusy is true. onSocketConnect sets
         // it after login, and disconnect clears it, so messages that arrive before login or after
         // a drop are ignored.

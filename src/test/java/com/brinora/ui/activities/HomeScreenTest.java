@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -17,32 +16,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.CommunityApplication;
 import com.brinora.Screens;
-import com.brinora.SignedIn;
-import com.brinora.data.model.LoginModel;
+import com.brinora.data.model.CommunicationModel;
 import com.brinora.utils.Constants;
-import com.brinora.utils.UrlGenerator;
+import com.brinora.view.login.LoginScreens;
 import com.brinora.viewmodel.dashboard.DashboardViewmodel;
 import com.palmatrimony.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 import app.dashboard.adapter.DashboardAdapter;
+import app.dashboard.adapter.DashboardCommunicationAdapter;
 import app.dashboard.adapter.DashboardFragment;
 import app.menu.MenuFragment;
 import app.viewprofile.LatestMatchesFragment;
 import app.viewprofile.MatchLoadRunnable;
 import stubserver.HomeHandlers;
-import stubserver.StandInServer;
 
 /**
  * D1-D4: the home screen of a logged-in member against the server stand-in — the dashboard
@@ -52,28 +49,18 @@ import stubserver.StandInServer;
 @Config(application = CommunityApplication.class)
 public class HomeScreenTest {
 
-    private StandInServer server;
-    private Application app;
+    @Rule
+    public final LoginScreens screens = new LoginScreens().signedIn("M100001", "secret1");
+
     private HomeScreenActivity home;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
-        app = RuntimeEnvironment.getApplication();
-        HomeScreenActivity.profileInfo = null;
         Constants.selectedTabName = "";
-        LoginModel login = SignedIn.as(app, "M100001", "secret1");
         ActivityController<HomeScreenActivity> controller = Robolectric.buildActivity(HomeScreenActivity.class,
-                new Intent(app, HomeScreenActivity.class).putExtra("LoginModel", login));
+                new Intent(screens.app, HomeScreenActivity.class).putExtra("LoginModel", screens.login));
         home = controller.setup().get();
         assertTrue("the profile did not load", Screens.await(() -> HomeScreenActivity.profileInfo != null));
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
-        server.stop();
     }
 
     private <T extends Fragment> T fragment(Class<T> type) {
@@ -101,9 +88,9 @@ public class HomeScreenTest {
         assertEquals(home.getString(R.string.dashboard), home.tabNames.get(0));
         assertTrue(Screens.await(() -> fragment(DashboardFragment.class) != null
                 && list(fragment(DashboardFragment.class), R.id.recyclerView).getAdapter().getItemCount() >= 3));
-        assertEquals("M100001", server.last("profile/profileinfo").field("MatriId"));
+        assertEquals("M100001", screens.server.last("profile/profileinfo").field("MatriId"));
         // The first sections load at once (who viewed the member is one of them); the rest on scroll.
-        assertTrue(Screens.await(() -> server.last("search/viewedmyprofile") != null));
+        assertTrue(Screens.await(() -> screens.server.last("search/viewedmyprofile") != null));
         // Laid out, the accepted-interest section shows its communication row.
         DashboardAdapter sections = (DashboardAdapter) list(fragment(DashboardFragment.class), R.id.recyclerView).getAdapter();
         assertTrue(Screens.await(() -> sections.getDashboardList().get(DashboardViewmodel.Companion.getAcceptedId() - 1).list.size() > 0));
@@ -116,15 +103,43 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void inADashboardRowOnlyTheViewMoreCardShowsViewMore() throws Exception {
+        assertTrue(Screens.await(() -> fragment(DashboardFragment.class) != null
+                && list(fragment(DashboardFragment.class), R.id.recyclerView).getAdapter().getItemCount() >= 3));
+        RecyclerView sectionList = list(fragment(DashboardFragment.class), R.id.recyclerView);
+        DashboardAdapter sections = (DashboardAdapter) sectionList.getAdapter();
+        int accepted = DashboardViewmodel.Companion.getAcceptedId();
+        assertTrue(Screens.await(() -> sections.getDashboardList().get(accepted - 1).list.size() > 0));
+        // the accepted-interest row as the dashboard builds it, with more profiles than the five it shows
+        ArrayList<CommunicationModel.PROFILEDETAIL> profiles = new ArrayList<>();
+        while (profiles.size() < 6) {
+            profiles.addAll(sections.getDashboardList().get(accepted - 1).getList());
+        }
+        DashboardCommunicationAdapter row = new DashboardCommunicationAdapter(profiles, accepted, true, home, sections, sections.getDashListener());
+        assertEquals(6, row.getItemCount());
+        assertEquals("", shownTexts(row, sectionList, 0, "View more") + shownTexts(row, sectionList, 0, "View all"));
+        assertEquals("View more View all", shownTexts(row, sectionList, 5, "View more") + " " + shownTexts(row, sectionList, 5, "View all"));
+    }
+
+    /** The given text as the card at the position shows it, once created and bound as its row does ("" if hidden). */
+    private static String shownTexts(RecyclerView.Adapter<RecyclerView.ViewHolder> row, RecyclerView parent, int position, String text) {
+        RecyclerView.ViewHolder card = row.createViewHolder(parent, row.getItemViewType(position));
+        row.bindViewHolder(card, position);
+        ArrayList<View> shown = new ArrayList<>();
+        card.itemView.findViewsWithText(shown, text, View.FIND_VIEWS_WITH_TEXT);
+        return shown.isEmpty() ? "" : text;
+    }
+
+    @Test
     public void aMatchListLoadsItsFirstPageAndThenTheNext() throws Exception {
         LatestMatchesFragment matches = openTab(R.string.allMatches);
-        assertEquals("45", server.last("search/matches").field("RequestType"));
+        assertEquals("45", screens.server.last("search/matches").field("RequestType"));
         assertEquals(6, LatestMatchesFragment.totalResults);
         assertEquals(HomeHandlers.PAGE_SIZE, Constants.alllistdata.size());
 
         new MatchLoadRunnable(matches).run();
         assertTrue(Screens.await(() -> Constants.alllistdata.size() == 6));
-        assertEquals("2", server.last("search/matches").field("Page"));
+        assertEquals("2", screens.server.last("search/matches").field("Page"));
         assertEquals(6, list(matches, R.id.recyclerview).getAdapter().getItemCount());
     }
 
@@ -136,7 +151,7 @@ public class HomeScreenTest {
         assertEquals(StrictFilterActivity.class.getName(), refine.getComponent().getClassName());
 
         assertEquals(2, refineByAge(refine, "27~29"));
-        assertEquals("20083", server.last("search/matches").field("RequestType"));
+        assertEquals("20083", screens.server.last("search/matches").field("RequestType"));
         assertEquals(View.GONE, matches.getView().findViewById(R.id.empty_view).getVisibility());
 
         assertEquals(0, refineByAge(refine, "40~45"));

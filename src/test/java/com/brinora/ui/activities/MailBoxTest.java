@@ -2,10 +2,12 @@ package com.brinora.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,21 +19,19 @@ import com.brinora.CommunityApplication;
 import com.brinora.Screens;
 import com.brinora.SignedIn;
 import com.brinora.utils.Constants;
-import com.brinora.utils.UrlGenerator;
+import com.brinora.view.login.LoginScreens;
 import com.google.gson.JsonObject;
 import com.palmatrimony.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 import app.viewprofile.InboxActionDialog;
-import stubserver.StandInServer;
 
 /**
  * G1: the member opens the mailbox, sees the interests and messages other members sent through
@@ -42,25 +42,11 @@ import stubserver.StandInServer;
 @Config(application = CommunityApplication.class)
 public class MailBoxTest {
 
-    private StandInServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = StandInServer.start();
-        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final LoginScreens screens = new LoginScreens();
 
     private MailBox openInbox() {
-        return Robolectric.buildActivity(MailBox.class, new Intent(app, MailBox.class).putExtra("selectedPos", 0).putExtra("tabposition", 0))
-                .setup().get();
+        return screens.open(MailBox.class, new Intent(screens.app, MailBox.class).putExtra("selectedPos", 0).putExtra("tabposition", 0));
     }
 
     private static RecyclerView list(MailBox mailBox) {
@@ -93,18 +79,28 @@ public class MailBoxTest {
         return null;
     }
 
+    /**
+     * An answered row leaves the tab: the tab drops it from its list at once and redraws the list
+     * 50 ms later (CommunicationFragment.refreshAdapter), so that much of the app's time is let pass.
+     */
+    private static void waitUntilLeft(MailBox mailBox, String name) {
+        LoginScreens.waitUntil(name + "'s row to leave the tab's list", () -> Constants.communicationList.stream().noneMatch(p -> name.equals(p.NAME)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertNull(row(mailBox, name));
+    }
+
     private String status(String list, String msgId) {
-        JsonObject entry = server.store().find(list, "MSGID", msgId);
+        JsonObject entry = screens.server.store().find(list, "MSGID", msgId);
         return entry.has("STATUS") ? entry.get("STATUS").getAsString() : "";
     }
 
     @Test
     public void aMemberSeesWhatOthersSentAndAcceptsAnInterest() throws Exception {
-        SignedIn.as(app, "M100001", "secret1");
+        SignedIn.as(screens.app, "M100001", "secret1");
         MailBox mailBox = openInbox();
         // Ravi's interest and Karthik's message, both pending
         assertTrue(Screens.await(() -> row(mailBox, "Ravi") != null && row(mailBox, "Karthik") != null));
-        assertEquals(app.getString(R.string.ei_received), ((TextView) row(mailBox, "Ravi").findViewById(R.id.mailbox_status)).getText().toString());
+        assertEquals(screens.app.getString(R.string.ei_received), ((TextView) row(mailBox, "Ravi").findViewById(R.id.mailbox_status)).getText().toString());
         assertEquals("Hello, I liked your profile.", ((TextView) row(mailBox, "Karthik").findViewById(R.id.mailbox_message)).getText().toString());
 
         row(mailBox, "Ravi").findViewById(R.id.mailbox_accept).performClick();
@@ -113,13 +109,14 @@ public class MailBoxTest {
 
         assertTrue(Screens.await(() -> "ACCEPTED".equals(status("interests", "I1"))));
         // the accepted interest leaves the pending tab
-        assertTrue(Screens.await(() -> row(mailBox, "Ravi") == null && row(mailBox, "Karthik") != null));
+        waitUntilLeft(mailBox, "Ravi");
+        assertNotNull(row(mailBox, "Karthik"));
     }
 
     @Test
     public void aPaidMemberRepliesToAMessage() throws Exception {
-        server.store().member("M100011").addProperty("PAID", "1");
-        SignedIn.as(app, "M100011", "secret11");
+        screens.server.store().member("M100011").addProperty("PAID", "1");
+        SignedIn.as(screens.app, "M100011", "secret11");
         MailBox mailBox = openInbox();
         assertTrue(Screens.await(() -> row(mailBox, "Meena") != null));
         row(mailBox, "Meena").findViewById(R.id.mailbox_reply).performClick();
@@ -129,26 +126,25 @@ public class MailBoxTest {
         dialogView.findViewById(R.id.btn_yes).performClick();
 
         assertTrue(Screens.await(() -> "REPLIED".equals(status("messages", "P2"))));
-        assertEquals("Yes, happy to talk.", server.store().find("messages", "MSGID", "P2").get("REPLY").getAsString());
-        assertTrue(Screens.await(() -> row(mailBox, "Meena") == null));
+        assertEquals("Yes, happy to talk.", screens.server.store().find("messages", "MSGID", "P2").get("REPLY").getAsString());
+        waitUntilLeft(mailBox, "Meena");
     }
 
     @Test
     public void theSentBoxShowsWhatTheMemberSentAndARemindIsOncePerDay() throws Exception {
-        SignedIn.as(app, "M100002", "secret2");
-        MailBox mailBox = Robolectric.buildActivity(MailBox.class, new Intent(app, MailBox.class).putExtra("dashISSENT", true).putExtra("dashTabPostion", 0))
-                .setup().get();
+        SignedIn.as(screens.app, "M100002", "secret2");
+        MailBox mailBox = screens.open(MailBox.class, new Intent(screens.app, MailBox.class).putExtra("dashISSENT", true).putExtra("dashTabPostion", 0));
         assertTrue(Screens.await(() -> row(mailBox, "Asha") != null));
         View reminder = row(mailBox, "Asha").findViewById(R.id.mailbox_reminder);
         assertEquals(View.VISIBLE, reminder.getVisibility());
         reminder.performClick();
-        assertTrue(Screens.await(() -> server.store().find("interests", "MSGID", "I1").has("REMINDED")));
-        String first = server.store().find("interests", "MSGID", "I1").get("REMINDED").getAsString();
+        assertTrue(Screens.await(() -> screens.server.store().find("interests", "MSGID", "I1").has("REMINDED")));
+        String first = screens.server.store().find("interests", "MSGID", "I1").get("REMINDED").getAsString();
 
         row(mailBox, "Asha").findViewById(R.id.mailbox_reminder).performClick();
-        assertTrue(Screens.await(() -> server.received().stream().filter(r -> r.path().equals("communication/reminder")).count() == 2));
+        assertTrue(Screens.await(() -> screens.server.received().stream().filter(r -> r.path().equals("communication/reminder")).count() == 2));
         // the second one, the same day, is refused and changes nothing
-        assertEquals(first, server.store().find("interests", "MSGID", "I1").get("REMINDED").getAsString());
+        assertEquals(first, screens.server.store().find("interests", "MSGID", "I1").get("REMINDED").getAsString());
         assertNotNull(Constants.communicationList);
     }
 }

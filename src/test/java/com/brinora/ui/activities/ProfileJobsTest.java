@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.app.AlertDialog;
 import android.os.Looper;
@@ -25,18 +24,16 @@ import com.brinora.Screens;
 import com.brinora.SignedIn;
 import com.brinora.data.model.SearchResultsModel;
 import com.brinora.utils.Constants;
-import com.brinora.utils.UrlGenerator;
+import com.brinora.view.login.LoginScreens;
 import com.brinora.view.photogallery.PhotoGallery;
 import com.brinora.view.reportabuse.PhonecallReportAbuse;
 import com.palmatrimony.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -48,7 +45,6 @@ import app.viewprofile.InboxActionDialog;
 import app.viewprofile.ViewProfileFragment;
 import phonecall.popup.PhoneCallDialogFragment;
 import phonecall.popup.PhoneCallDialogFragment2;
-import stubserver.StandInServer;
 
 /**
  * E3 to E6 from a member's profile: the photo gallery, the phone number (an unpaid member is
@@ -59,29 +55,16 @@ import stubserver.StandInServer;
 @Config(application = CommunityApplication.class)
 public class ProfileJobsTest {
 
-    private StandInServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = StandInServer.start();
-        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final LoginScreens screens = new LoginScreens();
 
     /** Asha (M100001) signed in, optionally as a paid member; Ravi's profile open from her matches. */
     private ViewProfileFragment raviFor(boolean paid) throws InterruptedException {
         if (paid) {
-            server.store().member("M100001").addProperty("PAID", "1");
-            server.store().member("M100001").addProperty("ASTROCOUNT", "2");
+            screens.server.store().member("M100001").addProperty("PAID", "1");
+            screens.server.store().member("M100001").addProperty("ASTROCOUNT", "2");
         }
-        SignedIn.as(app, "M100001", "secret1");
+        SignedIn.as(screens.app, "M100001", "secret1");
         Constants.SESSPAIDSTATUS = paid ? "1" : "0";
         SearchResultsModel.PROFILE ravi = new SearchResultsModel.PROFILE();
         ravi.MATRIID = ravi.MASKEDMATRIID = ravi.OPPOSITEMATRIID = "M100002";
@@ -89,7 +72,7 @@ public class ProfileJobsTest {
         ravi.MSGINT = "0";
         Constants.alllistdata = new ArrayList<>();
         Constants.alllistdata.add(ravi);
-        Intent open = new Intent(app, ViewProfileActivity.class).putExtra("matriId", "M100002").putExtra("from", "listorgrid");
+        Intent open = new Intent(screens.app, ViewProfileActivity.class).putExtra("matriId", "M100002").putExtra("from", "listorgrid");
         ViewProfileActivity activity = Robolectric.buildActivity(ViewProfileActivity.class, open).setup().get();
         ViewProfileFragment[] page = new ViewProfileFragment[1];
         assertTrue(Screens.await(() -> {
@@ -102,7 +85,7 @@ public class ProfileJobsTest {
             return false;
         }));
         // what the sign-in started before the profile (the member's home) is not this job's
-        while (shadowOf(app).getNextStartedActivity() != null) {
+        while (shadowOf(screens.app).getNextStartedActivity() != null) {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return page[0];
@@ -116,7 +99,7 @@ public class ProfileJobsTest {
         assertEquals(PhotoGallery.class.getName(), open.getComponent().getClassName());
         PhotoGallery gallery = Robolectric.buildActivity(PhotoGallery.class, open).setup().get();
         assertTrue(Screens.await(() -> gallery.getGalleryModel() != null));
-        assertEquals("M100002", server.last("photo/gallery").field("OppMatriId"));
+        assertEquals("M100002", screens.server.last("photo/gallery").field("OppMatriId"));
         assertEquals(1, gallery.getBinding().galleryPager.getAdapter().getCount());
     }
 
@@ -161,7 +144,7 @@ public class ProfileJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         ((EditText) report.findViewById(R.id.comments_desc)).setText("Asks for money");
         report.findViewById(R.id.btnReport).performClick();
-        assertTrue(Screens.await(() -> server.store().count("reports", "FROM", "M100001", "TO", "M100002", "COMMENTS", "Asks for money") == 1));
+        assertTrue(Screens.await(() -> screens.server.store().count("reports", "FROM", "M100001", "TO", "M100002", "COMMENTS", "Asks for money") == 1));
         assertTrue(Screens.await(report::isFinishing));
     }
 
@@ -179,7 +162,7 @@ public class ProfileJobsTest {
         ListView reasons = report.findViewById(R.id.reg_listView);
         reasons.performItemClick(null, 0, 0);
         report.findViewById(R.id.btnReport).performClick();
-        assertTrue(Screens.await(() -> server.store().count("reports", "FROM", "M100001", "TO", "M100002") == 1));
+        assertTrue(Screens.await(() -> screens.server.store().count("reports", "FROM", "M100001", "TO", "M100002") == 1));
         assertTrue(Screens.await(report::isFinishing));
     }
 
@@ -193,19 +176,19 @@ public class ProfileJobsTest {
         horo.findViewById(R.id.astromatch_title).performClick();
         Intent astro = Screens.nextStarted(horo);
         AstroMatch match = Robolectric.buildActivity(AstroMatch.class, astro).setup().get();
-        assertTrue(Screens.await(() -> server.last("astro/details") != null));
+        assertTrue(Screens.await(() -> screens.server.last("astro/details") != null));
         shadowOf(Looper.getMainLooper()).idle();
         match.findViewById(R.id.btnMatch).performClick();
         Intent result = Screens.nextStarted(match);
         assertEquals("com.brinora.ui.webview.AstroresultWebview", result.getComponent().getClassName());
         assertTrue(result.getStringExtra("AstroMatchUrl").contains("OppMatriId=M100002"));
-        assertEquals("1", server.store().member("M100001").get("ASTROCOUNT").getAsString());
+        assertEquals("1", screens.server.store().member("M100001").get("ASTROCOUNT").getAsString());
     }
 
     @Test
     public void anUnpaidMembersAstroMatchOffersThePack() throws Exception {
-        SignedIn.as(app, "M100001", "secret1");
-        Intent open = new Intent(app, AstroMatch.class).putExtra("OppMatriid", "M100002").putExtra("ASTROPACK", "48");
+        SignedIn.as(screens.app, "M100001", "secret1");
+        Intent open = new Intent(screens.app, AstroMatch.class).putExtra("OppMatriid", "M100002").putExtra("ASTROPACK", "48");
         AstroMatch match = Robolectric.buildActivity(AstroMatch.class, open).setup().get();
         Intent desc = Screens.nextStarted(match);
         assertEquals(AstroMatchDesc.class.getName(), desc.getComponent().getClassName());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -14,18 +13,16 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brinora.CommunityApplication;
 import com.brinora.Screens;
-import com.brinora.SignedIn;
 import com.brinora.utils.CommonServiceCodes;
-import com.brinora.utils.UrlGenerator;
+import com.brinora.view.login.LoginScreens;
 import com.palmatrimony.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.viewprofile.InboxActionDialog;
-import stubserver.StandInServer;
 
 /**
  * The rules the profile actions rest on: what the follow-up dialog sends and reports, an action
@@ -43,25 +39,16 @@ import stubserver.StandInServer;
 @Config(application = CommunityApplication.class)
 public class ProfileRulesTest {
 
-    private StandInServer server;
-    private Application app;
+    @Rule
+    public final LoginScreens screens = new LoginScreens().signedIn("M100001", "secret1");
+
     private FragmentActivity host;
     private final List<int[]> results = new ArrayList<>();
 
     @Before
     public void setUp() {
-        server = StandInServer.start();
-        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
-        app = RuntimeEnvironment.getApplication();
-        SignedIn.as(app, "M100001", "secret1");
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         InboxActionDialog.listener = null;
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
-        server.stop();
     }
 
     private InboxActionDialog show(String operation, String fromGA) {
@@ -85,15 +72,15 @@ public class ProfileRulesTest {
         show("makeshortlist", "View_Profile").getView().findViewById(R.id.btn_yes).performClick();
         assertTrue(Screens.await(() -> results.size() == 1));
         assertEquals(901, results.get(0)[0]);
-        assertEquals(1, server.store().count("interests", "FROM", "M100001", "TO", "M100002"));
+        assertEquals(1, screens.server.store().count("interests", "FROM", "M100001", "TO", "M100002"));
 
         // An already shortlisted member can be removed from the shortlist: 3000.
         CommonServiceCodes.getInstance().oppsiteUserName("Ravi", "");
-        server.store().list("shortlists").add(com.google.gson.JsonParser.parseString("{\"FROM\":\"M100001\",\"TO\":\"M100002\"}"));
+        screens.server.store().list("shortlists").add(com.google.gson.JsonParser.parseString("{\"FROM\":\"M100001\",\"TO\":\"M100002\"}"));
         show("alreadymakeshortlisted", "Gallery").getView().findViewById(R.id.btn_yes).performClick();
         assertTrue(Screens.await(() -> results.size() == 2));
         assertEquals(3000, results.get(1)[0]);
-        assertEquals(0, server.store().count("shortlists", "FROM", "M100001", "TO", "M100002"));
+        assertEquals(0, screens.server.store().count("shortlists", "FROM", "M100001", "TO", "M100002"));
     }
 
     @Test
@@ -107,20 +94,20 @@ public class ProfileRulesTest {
         assertTrue(Screens.await(() -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().contains("already sent")));
         assertEquals(1, results.size());
-        assertEquals(1, server.store().count("interests", "FROM", "M100001", "TO", "M100002"));
+        assertEquals(1, screens.server.store().count("interests", "FROM", "M100001", "TO", "M100002"));
         assertTrue(again.isAdded());
     }
 
     @Test
     public void anAstroMatchWithNoneLeftIsRefused() throws Exception {
-        server.store().member("M100001").addProperty("PAID", "1");
-        server.store().member("M100001").addProperty("ASTROCOUNT", "1");
-        Intent open = new Intent(app, AstroMatch.class).putExtra("OppMatriid", "M100002").putExtra("ASTROPACK", "48");
+        screens.server.store().member("M100001").addProperty("PAID", "1");
+        screens.server.store().member("M100001").addProperty("ASTROCOUNT", "1");
+        Intent open = new Intent(screens.app, AstroMatch.class).putExtra("OppMatriid", "M100002").putExtra("ASTROPACK", "48");
         AstroMatch match = Robolectric.buildActivity(AstroMatch.class, open).setup().get();
-        assertTrue(Screens.await(() -> server.last("astro/details") != null));
+        assertTrue(Screens.await(() -> screens.server.last("astro/details") != null));
         shadowOf(Looper.getMainLooper()).idle();
         // the count was used up meanwhile (e.g. on another device)
-        server.store().member("M100001").addProperty("ASTROCOUNT", "0");
+        screens.server.store().member("M100001").addProperty("ASTROCOUNT", "0");
         match.findViewById(R.id.btnMatch).performClick();
         assertTrue(Screens.await(() -> "You have no astro matches left.".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(match).getNextStartedActivity());
@@ -128,14 +115,14 @@ public class ProfileRulesTest {
 
     @Test
     public void aReportWithoutAReasonIsNotSent() throws Exception {
-        Intent open = new Intent(app, ReportAbuse.class).putExtra("Matriid", "M100002").putExtra("maskedMatriid", "M100002");
+        Intent open = new Intent(screens.app, ReportAbuse.class).putExtra("Matriid", "M100002").putExtra("maskedMatriid", "M100002");
         ReportAbuse report = Robolectric.buildActivity(ReportAbuse.class, open).setup().get();
-        assertTrue(Screens.await(() -> server.last("profile/reportabuse") != null));
+        assertTrue(Screens.await(() -> screens.server.last("profile/reportabuse") != null));
         report.findViewById(R.id.btnReport).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Please select Abuse type", String.valueOf(ReportAbuse.abuseTypeLayout.getError()));
-        assertEquals(0, server.store().count("reports", "FROM", "M100001"));
-        assertNotNull(server.last("profile/reportabuse"));
-        assertEquals("20030", server.last("profile/reportabuse").field("RequestType"));
+        assertEquals(0, screens.server.store().count("reports", "FROM", "M100001"));
+        assertNotNull(screens.server.last("profile/reportabuse"));
+        assertEquals("20030", screens.server.last("profile/reportabuse").field("RequestType"));
     }
 }

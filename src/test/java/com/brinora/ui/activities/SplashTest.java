@@ -3,7 +3,6 @@ package com.brinora.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.brinora.CommunityApplication;
@@ -14,36 +13,20 @@ import com.brinora.data.model.LoginModel;
 import com.brinora.view.login.LoginScreens;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import stubserver.StandInServer;
-
 /** A2: where Splash sends each kind of start, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
 public class SplashTest {
 
-    private LoginScreens screens;
-    private StandInServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        screens = new LoginScreens();
-        server = screens.server;
-        app = screens.app;
-    }
-
-    @After
-    public void tearDown() {
-        screens.stop();
-    }
+    @Rule
+    public final LoginScreens screens = new LoginScreens();
 
     private Intent start(Intent intent) throws Exception {
         Splash splash = Robolectric.buildActivity(Splash.class, intent).setup().get();
@@ -54,10 +37,10 @@ public class SplashTest {
 
     @Test
     public void aStoredSessionLogsInAgainAndGoesHome() throws Exception {
-        SignedIn.as(app, "M100001", "secret1");
+        SignedIn.as(screens.app, "M100001", "secret1");
         Intent next = start(new Intent(Intent.ACTION_MAIN));
 
-        assertEquals("M100001", server.last("login/memberlogin").field("LoginId"));
+        assertEquals("M100001", screens.server.last("login/memberlogin").field("LoginId"));
         assertEquals(HomeScreenActivity.class.getName(), next.getComponent().getClassName());
         LoginModel login = next.getParcelableExtra("LoginModel");
         assertEquals("M100001", login.MATRIID);
@@ -65,8 +48,8 @@ public class SplashTest {
 
     @Test
     public void aPasswordChangedElsewhereGoesToOnBoarding() throws Exception {
-        SignedIn.as(app, "M100001", "secret1");
-        server.store().member("M100001").addProperty("PASSWORD", "changed");
+        SignedIn.as(screens.app, "M100001", "secret1");
+        screens.server.store().member("M100001").addProperty("PASSWORD", "changed");
         Intent next = start(new Intent(Intent.ACTION_MAIN));
         assertEquals("com.brinora.view.login.OnBoarding", next.getComponent().getClassName());
     }
@@ -76,14 +59,14 @@ public class SplashTest {
         Intent next = start(new Intent(Intent.ACTION_MAIN).putExtra("MatriID", "M100002").putExtra("Password", "secret2")
                 .putExtra("FromPage", "BMLOGIN"));
 
-        assertEquals("M100002", server.last("login/memberlogin").field("LoginId"));
+        assertEquals("M100002", screens.server.last("login/memberlogin").field("LoginId"));
         assertEquals(HomeScreenActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("M100002", SharedPreferenceData.getInstance().getDataInSharedPreferences(app, "UserMatriId"));
+        assertEquals("M100002", SharedPreferenceData.getInstance().getDataInSharedPreferences(screens.app, "UserMatriId"));
     }
 
     @Test
     public void aPushThatOpensNothingInFrontStillLandsHome() throws Exception {
-        SignedIn.as(app, "M100001", "secret1");
+        SignedIn.as(screens.app, "M100001", "secret1");
         JSONObject push = new JSONObject().put("msgType", "110").put("messagetype", "").put("sender", "M100002")
                 .put("receiver", "M100001");
         Intent next = start(new Intent().putExtra("pushLogin", "pushLogin").putExtra("pushData", push.toString()));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -16,16 +15,14 @@ import com.brinora.data.database.DatabaseConnectionHelper;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.SearchResultsModel;
 import com.brinora.utils.Constants;
-import com.brinora.utils.UrlGenerator;
+import com.brinora.view.login.LoginScreens;
 import com.palmatrimony.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -33,7 +30,6 @@ import java.util.ArrayList;
 import app.viewprofile.InboxActionDialog;
 import app.viewprofile.ViewProfileFragment;
 import stubserver.Request;
-import stubserver.StandInServer;
 
 /**
  * E1 and E2: from a match list the member opens a profile, pages to the next, sends an interest
@@ -43,22 +39,8 @@ import stubserver.StandInServer;
 @Config(application = CommunityApplication.class)
 public class ViewProfileTest {
 
-    private StandInServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = StandInServer.start();
-        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
-        app = RuntimeEnvironment.getApplication();
-        SignedIn.as(app, "M100001", "secret1");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final LoginScreens screens = new LoginScreens().signedIn("M100001", "secret1");
 
     private static SearchResultsModel.PROFILE match(String matriId, String name) {
         SearchResultsModel.PROFILE profile = new SearchResultsModel.PROFILE();
@@ -76,7 +58,7 @@ public class ViewProfileTest {
         Constants.alllistdata = new ArrayList<>();
         Constants.alllistdata.add(match("M100002", "Ravi"));
         Constants.alllistdata.add(match("M100003", "Karthik"));
-        Intent open = new Intent(app, ViewProfileActivity.class).putExtra("selecteditem", row).putExtra("from", "listorgrid");
+        Intent open = new Intent(screens.app, ViewProfileActivity.class).putExtra("selecteditem", row).putExtra("from", "listorgrid");
         return Robolectric.buildActivity(ViewProfileActivity.class, open).setup().get();
     }
 
@@ -97,7 +79,7 @@ public class ViewProfileTest {
     }
 
     private boolean profileAsked(String viewer, String member) {
-        for (Request r : server.received()) {
+        for (Request r : screens.server.received()) {
             if (r.path().equals("profile/viewprofile") && r.field("MatriId").equals(viewer) && r.field("OppMatriId").equals(member)) {
                 return true;
             }
@@ -119,19 +101,19 @@ public class ViewProfileTest {
         ViewProfileActivity.viewPager.setCurrentItem(0);
         ViewProfileFragment back = page(profiles);
         back.onClick(back.getView().findViewById(R.id.send_yes_interest_btn));
-        assertTrue(Screens.await(() -> server.store().count("interests", "FROM", "M100001", "TO", "M100002") == 1));
+        assertTrue(Screens.await(() -> screens.server.store().count("interests", "FROM", "M100001", "TO", "M100002") == 1));
 
         back.onClick(back.getView().findViewById(R.id.shortlist));
-        assertTrue(Screens.await(() -> server.store().count("shortlists", "FROM", "M100001", "TO", "M100002") == 1));
+        assertTrue(Screens.await(() -> screens.server.store().count("shortlists", "FROM", "M100001", "TO", "M100002") == 1));
         assertTrue(Screens.await(() -> profiles.getSupportFragmentManager().findFragmentByTag("shortlist_or_delete") instanceof InboxActionDialog));
         profiles.finish();
 
         // Ravi (signed in on this device after Asha) finds the interest on Asha's profile, with
         // "Accept" to answer it.
-        app.deleteDatabase(DatabaseConnectionHelper.MYDATABASE);
-        SharedPreferenceData.getInstance().updateDataInSharedPreferences(app, "UserMatriId", "");
-        SignedIn.as(app, "M100002", "secret2");
-        Intent search = new Intent(app, ViewProfileActivity.class).putExtra("matriId", "M100001").putExtra("from", "searchbyid");
+        screens.app.deleteDatabase(DatabaseConnectionHelper.MYDATABASE);
+        SharedPreferenceData.getInstance().updateDataInSharedPreferences(screens.app, "UserMatriId", "");
+        SignedIn.as(screens.app, "M100002", "secret2");
+        Intent search = new Intent(screens.app, ViewProfileActivity.class).putExtra("matriId", "M100001").putExtra("from", "searchbyid");
         ViewProfileActivity asha = Robolectric.buildActivity(ViewProfileActivity.class, search).setup().get();
         ViewProfileFragment received = page(asha);
         assertEquals("MsgRec", received.profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGSENTREC);

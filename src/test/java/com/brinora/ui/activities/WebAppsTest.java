@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,26 +14,23 @@ import androidx.fragment.app.DialogFragment;
 
 import com.brinora.CommunityApplication;
 import com.brinora.Screens;
-import com.brinora.SignedIn;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.utils.CommonUtilities;
-import com.brinora.utils.UrlGenerator;
+import com.brinora.view.login.LoginScreens;
 import com.brinora.view.webview.WebViewActivity;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.palmatrimony.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Pages;
-import stubserver.StandInServer;
 
 /**
  * I1 (the web app home and its bridge), I5 (share the app), I6 (in-app update) and I7 (log out,
@@ -44,21 +40,18 @@ import stubserver.StandInServer;
 @Config(application = CommunityApplication.class)
 public class WebAppsTest {
 
-    private StandInServer server;
-    private Application app;
+    @Rule
+    public final LoginScreens screens = new LoginScreens().signedIn("M100001", "secret1");
+
     private WebAppsActivity webApps;
     private String home;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
-        app = RuntimeEnvironment.getApplication();
-        SignedIn.as(app, "M100001", "secret1");
-        SharedPreferenceData.getInstance().updateDataInSharedPreferences(app, "WEBVIEWURL", server.baseUrl() + "webapps/home");
+        SharedPreferenceData.getInstance().updateDataInSharedPreferences(screens.app, "WEBVIEWURL", screens.server.baseUrl() + "webapps/home");
 
         // Splash logs in again and goes home, which hands the member to the web app.
-        Splash splash = Robolectric.buildActivity(Splash.class, new Intent(app, Splash.class)).setup().get();
+        Splash splash = Robolectric.buildActivity(Splash.class, new Intent(screens.app, Splash.class)).setup().get();
         Intent toHome = Screens.nextStarted(splash);
         assertEquals(HomeScreenActivity.class.getName(), toHome.getComponent().getClassName());
         HomeScreenActivity homeScreen = Robolectric.buildActivity(HomeScreenActivity.class, toHome).setup().get();
@@ -69,12 +62,6 @@ public class WebAppsTest {
         Pages.load(webApps.webView, home);
     }
 
-    @After
-    public void tearDown() {
-        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
-        server.stop();
-    }
-
     private Intent tap(String label) throws Exception {
         Pages.tap(webApps.webView, home, label);
         return Screens.nextStarted(webApps);
@@ -83,20 +70,20 @@ public class WebAppsTest {
     @Test
     public void theHomePageLoadsForTheMemberAndItsBridgeReachesTheApp() throws Exception {
         String url = shadowOf(webApps.webView).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(server.baseUrl() + "webapps/home;MEMBERID=M100001;"));
+        assertTrue(url, url.startsWith(screens.server.baseUrl() + "webapps/home;MEMBERID=M100001;"));
         assertTrue(home.contains("Welcome, Asha"));
         // initialLogin: the page is shown in place of the placeholder
         assertEquals(View.GONE, webApps.dummyLayout.getVisibility());
         assertEquals(View.VISIBLE, webApps.webView.getVisibility());
         // the member's profile (service 5) is kept for the other screens
-        assertTrue(Screens.await(() -> "Chennai".equals(SharedPreferenceData.getInstance().getDataInSharedPreferences(app, "USER_CITY"))));
+        assertTrue(Screens.await(() -> "Chennai".equals(SharedPreferenceData.getInstance().getDataInSharedPreferences(screens.app, "USER_CITY"))));
 
         Pages.tap(webApps.webView, home, "Check network");
         assertEquals("javascript:nativeNetCheck('1')", shadowOf(webApps.webView).getLastLoadedUrl());
 
         Intent faq = tap("FAQ");
         assertEquals(WebViewActivity.class.getName(), faq.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "cbsmob/site/faq.php", faq.getStringExtra("pageUrl"));
+        assertEquals(screens.server.baseUrl() + "cbsmob/site/faq.php", faq.getStringExtra("pageUrl"));
         assertEquals("webApps", faq.getStringExtra("pageFrom"));
 
         Pages.tap(webApps.webView, home, "Rate us");
@@ -109,13 +96,13 @@ public class WebAppsTest {
         Intent chooser = tap("Share the app");
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(app.getString(R.string.share_desc), share.getStringExtra("sms_body"));
-        assertEquals(app.getString(R.string.refer_a_friend), chooser.getStringExtra(Intent.EXTRA_TITLE));
+        assertEquals(screens.app.getString(R.string.share_desc), share.getStringExtra("sms_body"));
+        assertEquals(screens.app.getString(R.string.refer_a_friend), chooser.getStringExtra(Intent.EXTRA_TITLE));
     }
 
     @Test
     public void anUpdateIsOfferedDownloadedAndInstalled() throws Exception {
-        FakeAppUpdateManager store = new FakeAppUpdateManager(app);
+        FakeAppUpdateManager store = new FakeAppUpdateManager(screens.app);
         store.setUpdateAvailable(195);
         webApps.appUpdateManager = store;
 
@@ -137,8 +124,8 @@ public class WebAppsTest {
     public void logOutEndsTheSessionAndOpensLogIn() throws Exception {
         Intent login = tap("Log out");
         assertEquals("com.brinora.view.login.LoginMainActivity", login.getComponent().getClassName());
-        assertFalse(CommonUtilities.getInstance().isLoggedIn(app));
-        assertEquals("", SharedPreferenceData.getInstance().getDataInSharedPreferences(app, "WEBVIEWURL"));
+        assertFalse(CommonUtilities.getInstance().isLoggedIn(screens.app));
+        assertEquals("", SharedPreferenceData.getInstance().getDataInSharedPreferences(screens.app, "WEBVIEWURL"));
         assertTrue(webApps.isFinishing());
     }
 
@@ -146,7 +133,7 @@ public class WebAppsTest {
     public void deletingTheAccountEndsTheSessionAndSaysSo() throws Exception {
         Intent login = tap("Delete account");
         assertEquals("com.brinora.view.login.LoginMainActivity", login.getComponent().getClassName());
-        assertFalse(CommonUtilities.getInstance().isLoggedIn(app));
-        assertEquals(app.getString(R.string.account_deleted), ShadowToast.getTextOfLatestToast());
+        assertFalse(CommonUtilities.getInstance().isLoggedIn(screens.app));
+        assertEquals(screens.app.getString(R.string.account_deleted), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,5 +1,6 @@
 package com.brinora.ui.fragments;
 
+import static com.brinora.ui.fragments.RegistrationScreens.fillPageOne;
 import static com.brinora.ui.fragments.RegistrationScreens.idle;
 import static com.brinora.ui.fragments.RegistrationScreens.waitForToast;
 import static com.brinora.ui.fragments.RegistrationScreens.waitUntil;
@@ -29,8 +30,7 @@ import com.brinora.view.registration.RegistrationPayementActivity;
 import com.google.gson.JsonObject;
 import com.palmatrimony.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,17 +53,8 @@ import stubserver.Request;
 @Config(application = CommunityApplication.class)
 public class RegistrationJobsTest {
 
-    private RegistrationScreens screens;
-
-    @Before
-    public void start() {
-        screens = new RegistrationScreens();
-    }
-
-    @After
-    public void stop() {
-        screens.stop();
-    }
+    @Rule
+    public final RegistrationScreens screens = new RegistrationScreens();
 
     /** C1: sign-up from the intro, page 1 filled (date from the picker), the member is created and can log in. */
     @Test
@@ -79,17 +70,7 @@ public class RegistrationJobsTest {
         waitUntil("the community's fields", () -> "2000".equals(Constants.regCommunityKey)
                 && form.religionEditText.isShown() && "+91".equals(Constants.regCountryCode));
 
-        form.maleButton.performClick();
-        Constants.regProfileCreatedByKey = "1";
-        Constants.regProfileCreatedBy = "Myself";
-        form.nameEditText.setText("Vikram");
-        form.emailEditText.setText("vikram@example.com");
-        form.passwordEditText.setText("secret77");
-        form.mobileEditText.setText("9000000077");
-        Constants.regReligion = "Hindu";
-        Constants.regReligionKey = "1";
-        Constants.regMotherTongue = "Tamil";
-        Constants.regMotherTongueKey = "31";
+        fillPageOne(form, "vikram@example.com");
         // the date of birth comes from the scroll picker; setting it sends the page
         form.dobEditText.performClick();
         idle();

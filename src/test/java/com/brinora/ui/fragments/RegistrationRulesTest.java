@@ -1,5 +1,6 @@
 package com.brinora.ui.fragments;
 
+import static com.brinora.ui.fragments.RegistrationScreens.fillPageOne;
 import static com.brinora.ui.fragments.RegistrationScreens.idle;
 import static com.brinora.ui.fragments.RegistrationScreens.waitForToast;
 import static com.brinora.ui.fragments.RegistrationScreens.waitUntil;
@@ -18,8 +19,7 @@ import com.brinora.ui.activities.IdVerification;
 import com.brinora.utils.Constants;
 import com.palmatrimony.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,37 +42,14 @@ import app.viewprofile.RegistrationHomeFragment;
 @Config(application = CommunityApplication.class)
 public class RegistrationRulesTest {
 
-    private RegistrationScreens screens;
-
-    @Before
-    public void start() {
-        screens = new RegistrationScreens();
-    }
-
-    @After
-    public void stop() {
-        screens.stop();
-    }
+    @Rule
+    public final RegistrationScreens screens = new RegistrationScreens();
 
     private RegistrationFirstPageFragment pageOne() {
         Registration_FirstPage_Home_FragmentActivity page = screens.open(Registration_FirstPage_Home_FragmentActivity.class, new Intent());
         RegistrationFirstPageFragment form = page.rightMenuFragment;
         waitUntil("the community's fields", () -> "2000".equals(Constants.regCommunityKey) && form.religionEditText.isShown());
         return form;
-    }
-
-    private static void fillPageOne(RegistrationFirstPageFragment form, String email) {
-        form.maleButton.performClick();
-        Constants.regProfileCreatedByKey = "1";
-        Constants.regProfileCreatedBy = "Myself";
-        form.nameEditText.setText("Vikram");
-        form.emailEditText.setText(email);
-        form.passwordEditText.setText("secret77");
-        form.mobileEditText.setText("9000000077");
-        Constants.regReligion = "Hindu";
-        Constants.regReligionKey = "1";
-        Constants.regMotherTongue = "Tamil";
-        Constants.regMotherTongueKey = "31";
     }
 
     /** The religion comes from the right drawer's list, loaded from the server, and closes it. */

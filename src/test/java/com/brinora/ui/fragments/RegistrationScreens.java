@@ -11,6 +11,8 @@ import com.palmatrimony.R;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
+import app.viewprofile.RegistrationFirstPageFragment;
+
 /**
  * What the registration tests share, besides the log-in tests' server stand-in, screens and waiting
  * (LoginScreens): the registration answers cleared, and the member being registered.
@@ -42,6 +44,21 @@ final class RegistrationScreens extends LoginScreens {
         Constants.month = 0;
         Constants.year = 0;
         Constants.differentialYears = 0;
+    }
+
+    /** Page 1 as the member fills it (Vikram, the lists' choices set as the pickers set them). */
+    static void fillPageOne(RegistrationFirstPageFragment form, String email) {
+        form.maleButton.performClick();
+        Constants.regProfileCreatedByKey = "1";
+        Constants.regProfileCreatedBy = "Myself";
+        form.nameEditText.setText("Vikram");
+        form.emailEditText.setText(email);
+        form.passwordEditText.setText("secret77");
+        form.mobileEditText.setText("9000000077");
+        Constants.regReligion = "Hindu";
+        Constants.regReligionKey = "1";
+        Constants.regMotherTongue = "Tamil";
+        Constants.regMotherTongueKey = "31";
     }
 
     /** The member the server holds, by matri id or e-mail. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -14,27 +13,23 @@ import android.content.Intent;
 
 import com.brinora.CommunityApplication;
 import com.brinora.Screens;
-import com.brinora.SignedIn;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.ui.activities.ManagePhotosActivity;
 import com.brinora.ui.activities.PaymentOffersActivityNew;
 import com.brinora.ui.activities.Splash;
 import com.brinora.ui.activities.ViewProfileActivity;
 import com.brinora.ui.services.FirebaseInstantMessagingService;
-import com.brinora.utils.UrlGenerator;
+import com.brinora.view.login.LoginScreens;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.PushWebHandlers;
-import stubserver.StandInServer;
 
 /**
  * A4: a notification's button closes the notification and goes through Splash (which logs in
@@ -44,29 +39,15 @@ import stubserver.StandInServer;
 @Config(application = CommunityApplication.class)
 public class NotificationActionTest {
 
-    private StandInServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = StandInServer.start();
-        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
-        app = RuntimeEnvironment.getApplication();
-        SignedIn.as(app, "M100001", "secret1");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final LoginScreens screens = new LoginScreens().signedIn("M100001", "secret1");
 
     /** Ravi's interest arrives as a notification; the broadcast its button sends. */
     private Intent button(int index) {
         FirebaseInstantMessagingService service = Robolectric.setupService(FirebaseInstantMessagingService.class);
         service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
-                .setData(PushWebHandlers.interestPush(server.store(), "I1")).build());
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+                .setData(PushWebHandlers.interestPush(screens.server.store(), "I1")).build());
+        NotificationManager manager = (NotificationManager) screens.app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         return shadowOf(notification.actions[index].actionIntent).getSavedIntent();
     }
@@ -76,12 +57,12 @@ public class NotificationActionTest {
         Intent accept = button(1);
         assertEquals("Yes", accept.getAction());
 
-        new NotificationActionReceiver().onReceive(app, accept);
+        new NotificationActionReceiver().onReceive(screens.app, accept);
 
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = (NotificationManager) screens.app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
         assertEquals("M100002", Splash.pushSenderId);
-        Intent toSplash = shadowOf(app).getNextStartedActivity();
+        Intent toSplash = shadowOf(screens.app).getNextStartedActivity();
         assertEquals(Splash.class.getName(), toSplash.getComponent().getClassName());
         assertEquals("PushBtnAction", toSplash.getStringExtra("pushLogin"));
         assertEquals("Yes", toSplash.getStringExtra("action"));
@@ -109,8 +90,8 @@ public class NotificationActionTest {
         for (String[] action : expected) {
             Intent fromSplash = new Intent().putExtra("action", action[0]).putExtra("Sender", "m100002")
                     .putExtra("MsgType", "1").putExtra("LoginId", "M100001").putExtra("PhoneNo", "9000000002");
-            new NotificationActionReceiver().handleNotificationAction(app, fromSplash, true);
-            Intent opened = shadowOf(app).getNextStartedActivity();
+            new NotificationActionReceiver().handleNotificationAction(screens.app, fromSplash, true);
+            Intent opened = shadowOf(screens.app).getNextStartedActivity();
             assertEquals(action[0], action[1], opened.getComponent().getClassName());
             assertEquals(action[0], "M100002", opened.getStringExtra("matriId"));
             if (action[2] != null) {
@@ -121,17 +102,17 @@ public class NotificationActionTest {
 
     @Test
     public void callDialsTheNumberWhenTheAppMayCallAndTheWebAppTakesTheOtherButtons() {
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(screens.app).grantPermissions(Manifest.permission.CALL_PHONE);
         Intent call = new Intent("Call").putExtra("Sender", "M100002").putExtra("MsgType", "82").putExtra("PhoneNo", "9000000002");
-        new NotificationActionReceiver().onReceive(app, call);
-        Intent dial = shadowOf(app).getNextStartedActivity();
+        new NotificationActionReceiver().onReceive(screens.app, call);
+        Intent dial = shadowOf(screens.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:9000000002", dial.getDataString());
 
         // A member on the web app (WEBVIEWURL stored) goes home, which opens the web app.
-        SharedPreferenceData.getInstance().updateDataInSharedPreferences(app, "WEBVIEWURL", server.baseUrl() + "webapps/home");
+        SharedPreferenceData.getInstance().updateDataInSharedPreferences(screens.app, "WEBVIEWURL", screens.server.baseUrl() + "webapps/home");
         Intent view = new Intent().putExtra("action", "ViewProfile").putExtra("Sender", "M100002").putExtra("MsgType", "1");
-        new NotificationActionReceiver().handleNotificationAction(app, view, true);
-        assertEquals("com.brinora.ui.activities.HomeScreenActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        new NotificationActionReceiver().handleNotificationAction(screens.app, view, true);
+        assertEquals("com.brinora.ui.activities.HomeScreenActivity", shadowOf(screens.app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -15,24 +14,21 @@ import android.webkit.WebView;
 
 import com.brinora.CommunityApplication;
 import com.brinora.Screens;
-import com.brinora.SignedIn;
 import com.brinora.data.database.DatabaseConnectionHelper;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.NotificationModel;
 import com.brinora.ui.activities.Splash;
 import com.brinora.ui.activities.ViewProfileActivity;
-import com.brinora.utils.UrlGenerator;
+import com.brinora.view.login.LoginScreens;
 import com.brinora.view.webview.PushWebview;
 import com.google.firebase.messaging.RemoteMessage;
 import com.palmatrimony.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -41,7 +37,6 @@ import java.util.Map;
 
 import stubserver.Pages;
 import stubserver.PushWebHandlers;
-import stubserver.StandInServer;
 
 /**
  * A3: a push becomes a notification with its buttons, some are kept in the app's notification
@@ -51,22 +46,8 @@ import stubserver.StandInServer;
 @Config(application = CommunityApplication.class)
 public class PushNotificationTest {
 
-    private StandInServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = StandInServer.start();
-        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
-        app = RuntimeEnvironment.getApplication();
-        SignedIn.as(app, "M100001", "secret1");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final LoginScreens screens = new LoginScreens().signedIn("M100001", "secret1");
 
     private void receive(Map<String, String> data) {
         FirebaseInstantMessagingService service = Robolectric.setupService(FirebaseInstantMessagingService.class);
@@ -74,7 +55,7 @@ public class PushNotificationTest {
     }
 
     private List<Notification> shown() {
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return shadowOf((NotificationManager) screens.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     /** Taps the notification: Splash starts with its intent and opens the next screen. */
@@ -88,14 +69,14 @@ public class PushNotificationTest {
     @Test
     public void anInterestShowsANotificationWhoseTapOpensTheSendersProfile() throws Exception {
         // Ravi (M100002) sent Asha (M100001) an interest: the server pushes it to her phone.
-        receive(PushWebHandlers.interestPush(server.store(), "I1"));
+        receive(PushWebHandlers.interestPush(screens.server.store(), "I1"));
 
         List<Notification> notifications = shown();
         assertEquals(1, notifications.size());
         Notification notification = notifications.get(0);
         assertEquals("New interest", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Ravi (M100002) has sent you an interest.", notification.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(app.getString(R.string.channel_user_id), notification.getChannelId());
+        assertEquals(screens.app.getString(R.string.channel_user_id), notification.getChannelId());
         assertEquals(2, notification.actions.length);
         assertEquals("View Profile", notification.actions[0].title.toString());
         assertEquals("Accept", notification.actions[1].title.toString());
@@ -107,18 +88,18 @@ public class PushNotificationTest {
         assertEquals("frompush", profile.getStringExtra("push"));
         assertEquals("M100002", Splash.pushMatriId);
         // the received push was counted with the server
-        assertTrue(Screens.await(() -> server.last("track/login") != null));
-        assertEquals("receive", server.last("track/login").field("Extra1"));
+        assertTrue(Screens.await(() -> screens.server.last("track/login") != null));
+        assertEquals("receive", screens.server.last("track/login").field("Extra1"));
     }
 
     @Test
     public void aPushForAnotherMemberOrWithoutItsKeysIsNotShown() {
-        Map<String, String> forRavi = PushWebHandlers.interestPush(server.store(), "I1");
+        Map<String, String> forRavi = PushWebHandlers.interestPush(screens.server.store(), "I1");
         forRavi.put("receiver", "M100002");
         receive(forRavi);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        Map<String, String> incomplete = PushWebHandlers.interestPush(server.store(), "I1");
+        Map<String, String> incomplete = PushWebHandlers.interestPush(screens.server.store(), "I1");
         incomplete.remove("cta2_button");
         receive(incomplete);
 
@@ -127,14 +108,14 @@ public class PushNotificationTest {
 
     @Test
     public void theTypesOfTheNotificationListAreKeptWhenTheMemberAllowsIt() {
-        SharedPreferenceData.getInstance().updateDataInSharedPreferences(app, app.getString(R.string.inappnoti), "1");
+        SharedPreferenceData.getInstance().updateDataInSharedPreferences(screens.app, screens.app.getString(R.string.inappnoti), "1");
         // Members looking for you (type 91) is kept; an interest (type 1) is not.
-        receive(PushWebHandlers.viewedPush(server.store(), "M100002", "M100001"));
+        receive(PushWebHandlers.viewedPush(screens.server.store(), "M100002", "M100001"));
         // a notification's id is the time it came, in ms
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        receive(PushWebHandlers.interestPush(server.store(), "I1"));
+        receive(PushWebHandlers.interestPush(screens.server.store(), "I1"));
 
-        List<NotificationModel> kept = new DatabaseConnectionHelper(app).getNotifications(app);
+        List<NotificationModel> kept = new DatabaseConnectionHelper(screens.app).getNotifications(screens.app);
         assertEquals(1, kept.size());
         assertEquals("91", kept.get(0).NOTIFICATION_TYPE);
         assertEquals(2, shown().size());
@@ -142,7 +123,7 @@ public class PushNotificationTest {
 
     @Test
     public void theSurveyPushOpensItsPageFromTheServer() throws Exception {
-        receive(PushWebHandlers.surveyPush(server, "M100001"));
+        receive(PushWebHandlers.surveyPush(screens.server, "M100001"));
 
         Intent survey = tap(shown().get(0));
         assertEquals(PushWebview.class.getName(), survey.getComponent().getClassName());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.view.View;
@@ -14,25 +13,22 @@ import android.widget.TextView;
 
 import com.brinora.CommunityApplication;
 import com.brinora.Screens;
-import com.brinora.SignedIn;
 import com.brinora.utils.CommonUtilities;
-import com.brinora.utils.UrlGenerator;
+import com.brinora.view.login.LoginScreens;
 import com.google.android.gms.location.LocationResult;
 import com.palmatrimony.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
 import stubserver.Pages;
-import stubserver.StandInServer;
 
 /**
  * I3: with the member's location, the branches near it are listed (service 2030, nearest first);
@@ -42,24 +38,14 @@ import stubserver.StandInServer;
 @Config(application = CommunityApplication.class)
 public class BranchLocatorTest {
 
-    private StandInServer server;
-    private Application app;
+    @Rule
+    public final LoginScreens screens = new LoginScreens().signedIn("M100001", "secret1");
 
     @Before
     public void setUp() {
-        server = StandInServer.start();
-        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
-        app = RuntimeEnvironment.getApplication();
-        SignedIn.as(app, "M100001", "secret1");
         // the home screen the member opens Our Branches from loads the session (the contact page's address)
-        CommonUtilities.getInstance().loadSharedPreferencesIntoConstants(app);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
-        server.stop();
+        CommonUtilities.getInstance().loadSharedPreferencesIntoConstants(screens.app);
+        shadowOf(screens.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /** Our Branches, with the member's position as the location service reports it. */
@@ -95,7 +81,7 @@ public class BranchLocatorTest {
         assertTrue(Pages.loaded(far.getBinding().webView).contains("tel:0422-4000003"));
 
         OurBranches callUs = Robolectric.buildActivity(OurBranches.class,
-                new Intent(app, OurBranches.class).putExtra("CallFrom", "Call us")).setup().get();
+                new Intent(screens.app, OurBranches.class).putExtra("CallFrom", "Call us")).setup().get();
         BranchLocatorFragment page = (BranchLocatorFragment) callUs.getSupportFragmentManager().findFragmentById(R.id.fragment);
         assertEquals("Call us", callUs.getSupportActionBar().getTitle().toString());
         assertTrue(Pages.loaded(page.getBinding().webView).contains("Call us at any of our branches."));

@@ -3,7 +3,6 @@ package com.brinora.view.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -16,7 +15,7 @@ import com.brinora.Screens;
 import com.brinora.SignedIn;
 import com.brinora.data.model.Message;
 import com.brinora.utils.Constants;
-import com.brinora.utils.UrlGenerator;
+import com.brinora.view.login.LoginScreens;
 import com.brinora.viewmodel.chat.ChatViewModel;
 import com.palmatrimony.R;
 
@@ -25,9 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -36,7 +33,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import stubserver.ChatSocketServer;
-import stubserver.StandInServer;
 
 /**
  * G2: two members chat through the chat server. Ganesh (paid) writes to Asha first, which is his
@@ -47,18 +43,15 @@ import stubserver.StandInServer;
 @Config(application = CommunityApplication.class)
 public class ChatTest {
 
-    private StandInServer server;
+    private LoginScreens screens;
     private ChatSocketServer chat;
-    private Application app;
     private Socket ganesh;
     private final List<JSONObject> ganeshGot = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        chat = ChatSocketServer.start(server.store());
-        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
-        app = RuntimeEnvironment.getApplication();
+        screens = new LoginScreens();
+        chat = ChatSocketServer.start(screens.server.store());
         CommunityApplication.getInstance().chatViewModel = null;
 
         IO.Options options = new IO.Options();
@@ -87,8 +80,7 @@ public class ChatTest {
             model.cancelPollTimer();
         }
         chat.stop();
-        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
-        server.stop();
+        screens.stop();
     }
 
     private void ganeshSends(String text) throws Exception {
@@ -101,16 +93,15 @@ public class ChatTest {
      * opens the chat with Ganesh from his profile; his request waits for her answer.
      */
     private MvvmChatScreen ashaOpensTheChatWithGanesh() throws Exception {
-        ganeshSends(app.getString(R.string.chat_interest));
-        assertTrue(Screens.await(() -> server.store().find("chatinterests", "FROM", "M100011") != null));
-        SignedIn.as(app, "M100001", "secret1");
+        ganeshSends(screens.app.getString(R.string.chat_interest));
+        assertTrue(Screens.await(() -> screens.server.store().find("chatinterests", "FROM", "M100011") != null));
+        SignedIn.as(screens.app, "M100001", "secret1");
         Constants.CHAT_SERVER_URL = chat.url();
         CommunityApplication.initChatViewModel();
         ChatViewModel model = CommunityApplication.getInstance().chatViewModel;
         assertTrue(Screens.await(() -> model.isSocketConnected() && model.getSocketBusy()));
-        MvvmChatScreen screen = Robolectric.buildActivity(MvvmChatScreen.class, new Intent(app, MvvmChatScreen.class)
-                .putExtra("OppMatriid", "M100011").putExtra("UserName", "Ganesh").putExtra("UserImage", "").putExtra("PaidStatus", "1"))
-                .setup().get();
+        MvvmChatScreen screen = screens.open(MvvmChatScreen.class, new Intent(screens.app, MvvmChatScreen.class)
+                .putExtra("OppMatriid", "M100011").putExtra("UserName", "Ganesh").putExtra("UserImage", "").putExtra("PaidStatus", "1"));
         assertTrue(Screens.await(() -> rowOfType(model, Message.CHAT_INTEREST_VIEW) >= 0));
         return screen;
     }
@@ -144,9 +135,9 @@ public class ChatTest {
         View prompt = rows.getLayoutManager().findViewByPosition(rowOfType(model, Message.CHAT_INTEREST_VIEW));
         ((Button) prompt.findViewById(R.id.btnChatAccept)).performClick();
 
-        assertTrue(Screens.await(() -> "ACCEPTED".equals(server.store().find("chatinterests", "FROM", "M100011").get("STATUS").getAsString())));
+        assertTrue(Screens.await(() -> "ACCEPTED".equals(screens.server.store().find("chatinterests", "FROM", "M100011").get("STATUS").getAsString())));
         // Ganesh's phone hears that Asha accepted
-        assertTrue(Screens.await(() -> ganeshGot.stream().anyMatch(j -> app.getString(R.string.chat_accepte_req).equals(j.optString("message")))));
+        assertTrue(Screens.await(() -> ganeshGot.stream().anyMatch(j -> screens.app.getString(R.string.chat_accepte_req).equals(j.optString("message")))));
         assertEquals(1, model.getChatInterestState());
 
         ganeshSends("Hello Asha");
@@ -158,7 +149,7 @@ public class ChatTest {
         screen.findViewById(R.id.ivSend).performClick();
         assertTrue(Screens.await(() -> ganeshGot.stream().anyMatch(j -> "Hi Ganesh".equals(j.optString("message")) && "M100001".equals(j.optString("id")))));
         assertTrue(Screens.await(() -> shows(model, "Hi Ganesh", true)));
-        assertEquals(4, server.store().list("chats").size());
+        assertEquals(4, screens.server.store().list("chats").size());
     }
 
     @Test
@@ -168,8 +159,8 @@ public class ChatTest {
         RecyclerView rows = screen.findViewById(R.id.recyclerview);
 
         screen.onInterestButtonClick(3, rowOfType(model, Message.CHAT_INTEREST_VIEW), new android.widget.LinearLayout(screen));
-        assertTrue(Screens.await(() -> "DECLINED".equals(server.store().find("chatinterests", "FROM", "M100011").get("STATUS").getAsString())));
-        assertTrue(Screens.await(() -> ganeshGot.stream().anyMatch(j -> app.getString(R.string.chat_decline_req).equals(j.optString("message")))));
+        assertTrue(Screens.await(() -> "DECLINED".equals(screens.server.store().find("chatinterests", "FROM", "M100011").get("STATUS").getAsString())));
+        assertTrue(Screens.await(() -> ganeshGot.stream().anyMatch(j -> screens.app.getString(R.string.chat_decline_req).equals(j.optString("message")))));
         assertEquals(3, model.getChatInterestState());
 
         // the declined note offers the member who declined to accept after all
@@ -180,7 +171,7 @@ public class ChatTest {
         View accept = declined.findViewById(R.id.btnChatAccept);
         assertEquals(View.VISIBLE, accept.getVisibility());
         accept.performClick();
-        assertTrue(Screens.await(() -> "ACCEPTED".equals(server.store().find("chatinterests", "FROM", "M100011").get("STATUS").getAsString())));
+        assertTrue(Screens.await(() -> "ACCEPTED".equals(screens.server.store().find("chatinterests", "FROM", "M100011").get("STATUS").getAsString())));
         assertTrue(Screens.await(() -> model.getChatInterestState() == 1));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -13,20 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.CommunityApplication;
 import com.brinora.Screens;
-import com.brinora.SignedIn;
-import com.brinora.utils.UrlGenerator;
+import com.brinora.view.login.LoginScreens;
 import com.palmatrimony.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import stubserver.StandInServer;
 
 /**
  * G3: the conversation with a member lists what passed between them (code 20088); "View & Reply"
@@ -36,27 +29,12 @@ import stubserver.StandInServer;
 @Config(application = CommunityApplication.class)
 public class CommunicationHistoryTest {
 
-    private StandInServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = StandInServer.start();
-        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
-        app = RuntimeEnvironment.getApplication();
-        SignedIn.as(app, "M100001", "secret1");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final LoginScreens screens = new LoginScreens().signedIn("M100001", "secret1");
 
     private CommunicationHistoryNew open(String matriId, String name) {
-        return Robolectric.buildActivity(CommunicationHistoryNew.class, new Intent(app, CommunicationHistoryNew.class)
-                .putExtra("oppMatriID", matriId).putExtra("maskedOppMatriID", matriId).putExtra("oppName", name).putExtra("oppImage", ""))
-                .setup().get();
+        return screens.open(CommunicationHistoryNew.class, new Intent(screens.app, CommunicationHistoryNew.class)
+                .putExtra("oppMatriID", matriId).putExtra("maskedOppMatriID", matriId).putExtra("oppName", name).putExtra("oppImage", ""));
     }
 
     private static View firstRow(CommunicationHistoryNew screen) {
@@ -76,16 +54,16 @@ public class CommunicationHistoryTest {
         firstRow(screen).findViewById(R.id.btn_right).performClick();
         Intent reply = Screens.nextStarted(screen);
         assertNotNull(reply);
-        assertEquals("1", server.store().find("messages", "MSGID", "P1").get("READ").getAsString());
+        assertEquals("1", screens.server.store().find("messages", "MSGID", "P1").get("READ").getAsString());
         assertEquals("P1", reply.getStringExtra("oppCommMsgId"));
         assertEquals("VR", reply.getStringExtra("oppType"));
 
-        CommunicationHistoryReplyMessageNew replyScreen = Robolectric.buildActivity(CommunicationHistoryReplyMessageNew.class, reply).setup().get();
+        CommunicationHistoryReplyMessageNew replyScreen = screens.open(CommunicationHistoryReplyMessageNew.class, reply);
         ((EditText) replyScreen.findViewById(R.id.et_mssage_reply)).setText("Thank you, Karthik.");
         replyScreen.findViewById(R.id.btn_submit).performClick();
-        assertTrue(Screens.await(() -> server.store().find("messages", "MSGID", "P1").has("STATUS")
-                && "REPLIED".equals(server.store().find("messages", "MSGID", "P1").get("STATUS").getAsString())));
-        assertEquals("Thank you, Karthik.", server.store().find("messages", "MSGID", "P1").get("REPLY").getAsString());
+        assertTrue(Screens.await(() -> screens.server.store().find("messages", "MSGID", "P1").has("STATUS")
+                && "REPLIED".equals(screens.server.store().find("messages", "MSGID", "P1").get("STATUS").getAsString())));
+        assertEquals("Thank you, Karthik.", screens.server.store().find("messages", "MSGID", "P1").get("REPLY").getAsString());
         assertTrue(Screens.await(replyScreen::isFinishing));
     }
 

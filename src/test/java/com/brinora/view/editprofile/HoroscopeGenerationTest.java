@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -15,47 +14,28 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.brinora.CommunityApplication;
 import com.brinora.Screens;
-import com.brinora.SignedIn;
-import com.brinora.utils.UrlGenerator;
+import com.brinora.view.login.LoginScreens;
 import com.palmatrimony.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.StandInServer;
 
 /** F7: the member generates her horoscope from her birth details (opened as her profile's "Add Horoscope" opens it). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
 public class HoroscopeGenerationTest {
 
-    private StandInServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = StandInServer.start();
-        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final LoginScreens screens = new LoginScreens().signedIn("M100001", "secret1");
 
     @Test
     public void aMemberGeneratesHerHoroscope() throws Exception {
-        SignedIn.as(app, "M100001", "secret1");
-        Intent open = new Intent(app, HoroscopeGenerationNew.class).putExtra("CallFrom", "2");
+        Intent open = new Intent(screens.app, HoroscopeGenerationNew.class).putExtra("CallFrom", "2");
         HoroscopeGenerationNew screen = Robolectric.buildActivity(HoroscopeGenerationNew.class, open).setup().get();
         // the date of birth comes prefilled from her profile
         assertTrue(Screens.await(() -> "12 Apr 1998".equals(screen.getBinding().fourthEditText.getText().toString())));
@@ -63,9 +43,9 @@ public class HoroscopeGenerationTest {
         // date picker, confirmed as it opens; the time picker follows it
         screen.getBinding().fourthEditText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(screens.app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(screens.app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.getBinding().eighthEditText.getText().length() > 0);
 
@@ -88,8 +68,8 @@ public class HoroscopeGenerationTest {
         assertTrue(Screens.await(screen::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("horoGeneratedFlag", false));
-        assertEquals("1998-04-12", server.last("horoscope/generate").field("DateofBirth"));
-        assertEquals("Chennai", server.last("horoscope/generate").field("CitySel"));
-        assertEquals("1", server.store().member("M100001").get("HOROSCOPE").getAsString());
+        assertEquals("1998-04-12", screens.server.last("horoscope/generate").field("DateofBirth"));
+        assertEquals("Chennai", screens.server.last("horoscope/generate").field("CitySel"));
+        assertEquals("1", screens.server.store().member("M100001").get("HOROSCOPE").getAsString());
     }
 }

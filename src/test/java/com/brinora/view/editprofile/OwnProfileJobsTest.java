@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -17,28 +16,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.CommunityApplication;
 import com.brinora.Screens;
-import com.brinora.SignedIn;
 import com.brinora.ui.activities.AddPhotoScreenNew;
 import com.brinora.ui.activities.EditProfileActivity;
 import com.brinora.ui.activities.EditVerifyMobileActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.ManagePhotosActivity;
 import com.brinora.ui.activities.ViewProfileActivity;
-import com.brinora.utils.UrlGenerator;
 import com.brinora.view.editmobile.EditMobileNoActivity;
+import com.brinora.view.login.LoginScreens;
 import com.brinora.view.trustbagde.CameraActivity;
 import com.brinora.view.trustbagde.TrustBadgeActivity;
 import com.brinora.view.trustbagde.TrustImagePreviewActivity;
 import com.google.gson.JsonArray;
 import com.palmatrimony.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
@@ -47,29 +43,14 @@ import java.io.File;
 import app.databinding.ResourceIds;
 import app.viewprofile.EditProfileSectionFragment;
 import app.viewprofile.ProfileFieldPickerFragment;
-import stubserver.StandInServer;
 
 /** F1-F6: the member, signed in, changes her own profile on the screens her profile and menu open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
 public class OwnProfileJobsTest {
 
-    private StandInServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = StandInServer.start();
-        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
-        app = RuntimeEnvironment.getApplication();
-        SignedIn.as(app, "M100001", "secret1");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final LoginScreens screens = new LoginScreens().signedIn("M100001", "secret1");
 
     /** The section editor as her profile's edit pencil (or a fab action) opens it. */
     private EditProfileActivity editSection(int requestFor, String fabAction) {
@@ -79,7 +60,7 @@ public class OwnProfileJobsTest {
         section.putString("title", "Edit");
         section.putString("push", "viewprofile");
         section.putString("fabAction", fabAction);
-        return Robolectric.buildActivity(EditProfileActivity.class, new Intent(app, EditProfileActivity.class).putExtras(section)).setup().get();
+        return Robolectric.buildActivity(EditProfileActivity.class, new Intent(screens.app, EditProfileActivity.class).putExtras(section)).setup().get();
     }
 
     /** These screens set their own toolbar: the theme the manifest is to give them (AppTheme.NoActionBar). */
@@ -106,7 +87,7 @@ public class OwnProfileJobsTest {
         assertEquals(ViewProfileActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals("M100001", reopened.getStringExtra("matriId"));
         assertTrue(screen.isFinishing());
-        assertEquals(about, server.store().member("M100001").get("ABOUTME").getAsString());
+        assertEquals(about, screens.server.store().member("M100001").get("ABOUTME").getAsString());
     }
 
     @Test
@@ -116,7 +97,21 @@ public class OwnProfileJobsTest {
         section.familyDetailsLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Short.", section.aboutEdit.getText().toString());
-        assertEquals(null, server.last("editprofile/save"));
+        assertEquals(null, screens.server.last("editprofile/save"));
+    }
+
+    @Test
+    public void aMemberTypesHerGothramAndHerProfileReopensWithIt() throws Exception {
+        EditProfileActivity screen = editSection(2055, "");
+        EditProfileSectionFragment section = sectionOf(screen);
+        assertEquals(View.VISIBLE, section.religiousView.getVisibility());
+        section.dhosamEdit.setText("Kashyapa");
+        section.familyDetailsLayout.performClick();
+
+        Intent reopened = Screens.nextStarted(screen);
+        assertNotNull(reopened);
+        assertEquals(ViewProfileActivity.class.getName(), reopened.getComponent().getClassName());
+        assertEquals("Kashyapa", screens.server.store().member("M100001").get("GOTHRAM").getAsString());
     }
 
     @Test
@@ -134,7 +129,7 @@ public class OwnProfileJobsTest {
 
     @Test
     public void aMemberMakesAnotherPhotoHerProfilePhotoAndAddsOne() throws Exception {
-        JsonArray photos = server.store().member("M100001").getAsJsonArray("PHOTOS");
+        JsonArray photos = screens.server.store().member("M100001").getAsJsonArray("PHOTOS");
         photos.add("photos/M100001-2.png");
         ManagePhotosActivity screen = Robolectric.buildActivity(ManagePhotosActivity.class).setup().get();
         assertTrue(Screens.await(() -> screen.photoAdapter != null && screen.photoAdapter.getItemCount() == 2));
@@ -146,7 +141,7 @@ public class OwnProfileJobsTest {
         screen.dragCallback.onMove(screen.photoGrid, second, first);
         screen.dragCallback.clearView(screen.photoGrid, second);
         assertTrue(Screens.await(() -> screen.getString(R.string.profiles_with_photos).equals(screen.photoContentText.getText().toString())));
-        assertEquals("photos/M100001-2.png", server.store().member("M100001").getAsJsonArray("PHOTOS").get(0).getAsString());
+        assertEquals("photos/M100001-2.png", screens.server.store().member("M100001").getAsJsonArray("PHOTOS").get(0).getAsString());
 
         screen.addPhotoButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -155,7 +150,7 @@ public class OwnProfileJobsTest {
         Intent albums = Screens.nextStarted(screen);
         assertEquals(AddPhotoScreenNew.class.getName(), albums.getComponent().getClassName());
         // the album screens answer 201 once the picked photo is uploaded: the grid loads again
-        server.store().member("M100001").getAsJsonArray("PHOTOS").add("photos/M100001-3.jpg");
+        screens.server.store().member("M100001").getAsJsonArray("PHOTOS").add("photos/M100001-3.jpg");
         shadowOf(screen).receiveResult(albums, 201, new Intent());
         assertTrue(Screens.await(() -> screen.photoAdapter.getItemCount() == 3));
     }
@@ -175,13 +170,13 @@ public class OwnProfileJobsTest {
         // the camera (a device) hands its picture to the preview, which uploads it
         File picture = File.createTempFile("aadhaar", ".jpg");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture);
-        Intent preview = new Intent(app, TrustImagePreviewActivity.class).putExtra("path", picture.getPath())
+        Intent preview = new Intent(screens.app, TrustImagePreviewActivity.class).putExtra("path", picture.getPath())
                 .putExtra("side", "Front").putExtra("type", "4").putExtra("BadgeType", "Identity").putExtra("tittle", "Upload Aadhaar (Front)");
         TrustImagePreviewActivity upload = Robolectric.buildActivity(TrustImagePreviewActivity.class, preview).setup().get();
         upload.findViewById(ResourceIds.llUpload).performClick();
         assertTrue(Screens.await(upload::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(upload).getResultCode());
-        assertEquals("4", server.store().member("M100001").getAsJsonObject("IDPROOF").get("DOCTYPE").getAsString());
+        assertEquals("4", screens.server.store().member("M100001").getAsJsonObject("IDPROOF").get("DOCTYPE").getAsString());
 
         shadowOf(badges).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("result", "upload"));
         assertTrue(Screens.await(() -> badges.getTrustBinding().layoutIdentity.tvAadhar.getVisibility() != View.VISIBLE));
@@ -190,25 +185,25 @@ public class OwnProfileJobsTest {
     @Test
     public void aMemberChangesHerMobileNumberWithThePin() throws Exception {
         EditMobileNoActivity screen = Robolectric.buildActivity(EditMobileNoActivity.class,
-                new Intent(app, EditMobileNoActivity.class).putExtra("CallFrom", "1")).setup().get();
+                new Intent(screens.app, EditMobileNoActivity.class).putExtra("CallFrom", "1")).setup().get();
         assertTrue(Screens.await(() -> "9000000001".equals(screen.editMobileNoBinding.mobileEditText.getText().toString())));
         screen.editMobileNoBinding.mobileEditText.setText("9000000099");
         screen.findViewById(R.id.iv_submit_mobileno).performClick();
         Intent verify = Screens.nextStarted(screen);
         assertEquals(EditVerifyMobileActivity.class.getName(), verify.getComponent().getClassName());
-        assertEquals("9000000099", server.store().member("M100001").get("MOBILE").getAsString());
+        assertEquals("9000000099", screens.server.store().member("M100001").get("MOBILE").getAsString());
 
         EditVerifyMobileActivity pin = Robolectric.buildActivity(EditVerifyMobileActivity.class, verify).setup().get();
         pin.pinEditText.setText("12345678");
         pin.verifyButton.performClick();
-        assertTrue(Screens.await(() -> server.last("settings/verifymobile") != null && pin.progressDialog != null && !pin.progressDialog.isShowing()));
-        assertEquals("0", server.store().member("M100001").get("PHONEVERIFIED").getAsString());
+        assertTrue(Screens.await(() -> screens.server.last("settings/verifymobile") != null && pin.progressDialog != null && !pin.progressDialog.isShowing()));
+        assertEquals("0", screens.server.store().member("M100001").get("PHONEVERIFIED").getAsString());
 
-        pin.pinEditText.setText(server.store().member("M100001").get("OTP").getAsString());
+        pin.pinEditText.setText(screens.server.store().member("M100001").get("OTP").getAsString());
         pin.verifyButton.performClick();
         Intent home = Screens.nextStarted(pin);
         assertEquals(HomeScreenActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals("1", server.store().member("M100001").get("PHONEVERIFIED").getAsString());
+        assertEquals("1", screens.server.store().member("M100001").get("PHONEVERIFIED").getAsString());
     }
 
     @Test
@@ -221,7 +216,7 @@ public class OwnProfileJobsTest {
         screen.mBinding.submitButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, screen.mBinding.passwordLayout.getVisibility());
-        assertEquals("2050", server.last("settings/email").field("RequestType"));
+        assertEquals("2050", screens.server.last("settings/email").field("RequestType"));
 
         email.setText("asha.new@example.com");
         screen.mBinding.submitButton.performClick();
@@ -229,6 +224,6 @@ public class OwnProfileJobsTest {
         screen.mBinding.securityPassword.setText("secret1");
         screen.mBinding.submitButton.performClick();
         assertTrue(Screens.await(screen::isFinishing));
-        assertEquals("asha.new@example.com", server.store().member("M100001").get("EMAIL").getAsString());
+        assertEquals("asha.new@example.com", screens.server.store().member("M100001").get("EMAIL").getAsString());
     }
 }

@@ -32,8 +32,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.gson.Gson;
 import com.palmatrimony.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,17 +51,8 @@ import app.ui.adapters.MultiUserFragment;
 @Config(application = CommunityApplication.class)
 public class LoginJobsTest {
 
-    private LoginScreens screens;
-
-    @Before
-    public void start() {
-        screens = new LoginScreens();
-    }
-
-    @After
-    public void stop() {
-        screens.stop();
-    }
+    @Rule
+    public final LoginScreens screens = new LoginScreens();
 
     /** B1 and B2: the intro's log-in choice, then matri id and password, home, and the stored credentials. */
     @Test

@@ -25,8 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.palmatrimony.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,17 +40,8 @@ import app.ui.adapters.MultiUserFragment;
 @Config(application = CommunityApplication.class)
 public class LoginRulesTest {
 
-    private LoginScreens screens;
-
-    @Before
-    public void start() {
-        screens = new LoginScreens();
-    }
-
-    @After
-    public void stop() {
-        screens.stop();
-    }
+    @Rule
+    public final LoginScreens screens = new LoginScreens();
 
     @Test
     public void aWrongPasswordShowsTheServersMessageAndStoresNothing() {

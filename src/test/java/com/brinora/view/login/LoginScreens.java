@@ -15,10 +15,15 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.brinora.SignedIn;
+import com.brinora.data.model.LoginModel;
 import com.brinora.utils.Constants;
 import com.brinora.utils.UrlGenerator;
 import com.palmatrimony.R;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,13 +36,18 @@ import stubserver.StandInServer;
 /**
  * What the log-in tests share: the server stand-in on a free port, the app's own screens started
  * from the intents the program issued, and waiting for the server's answers on the main thread.
+ * As a test's @Rule it stops the server after each test, and signs in the member signedIn names.
  */
-public class LoginScreens {
+public class LoginScreens implements TestRule {
 
     static final String HOME = "com.brinora.ui.activities.HomeScreenActivity";
 
     public final StandInServer server;
     public final Application app = RuntimeEnvironment.getApplication();
+    /** The log-in answer of the member signed in before the test (signedIn). */
+    public LoginModel login;
+    private String matriId;
+    private String password;
 
     public LoginScreens() {
         server = StandInServer.start();
@@ -51,6 +61,30 @@ public class LoginScreens {
     public void stop() {
         System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
         server.stop();
+    }
+
+    /** Each test starts with this member signed in, as SignedIn leaves the app. */
+    public LoginScreens signedIn(String matriId, String password) {
+        this.matriId = matriId;
+        this.password = password;
+        return this;
+    }
+
+    @Override
+    public Statement apply(Statement test, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                try {
+                    if (matriId != null) {
+                        login = SignedIn.as(app, matriId, password);
+                    }
+                    test.evaluate();
+                } finally {
+                    stop();
+                }
+            }
+        };
     }
 
     /** Starts the activity an intent names, as Android would, and runs it to resumed. */

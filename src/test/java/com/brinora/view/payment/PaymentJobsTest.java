@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -16,10 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brinora.CommunityApplication;
 import com.brinora.Screens;
-import com.brinora.SignedIn;
 import com.brinora.data.model.LoginModel;
 import com.brinora.ui.activities.FailureActivity;
 import com.brinora.ui.activities.IntermediatePaymentPromo;
@@ -38,18 +33,16 @@ import com.brinora.ui.activities.PaymentOffersActivity;
 import com.brinora.ui.activities.PaymentOffersActivityNew;
 import com.brinora.ui.activities.PaymentPromotionActivity;
 import com.brinora.ui.activities.UpsellingPayment;
-import com.brinora.utils.UrlGenerator;
+import com.brinora.view.login.LoginScreens;
 import com.brinora.view.webview.WebViewActivity;
 import com.google.gson.JsonObject;
 import com.palmatrimony.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,7 +55,6 @@ import app.viewprofile.CardPaymentFragment;
 import app.viewprofile.NetBankingFragment;
 import app.viewprofile.PaymentBranchFragment;
 import stubserver.PaymentHandlers;
-import stubserver.StandInServer;
 
 import static stubserver.Store.text;
 
@@ -75,31 +67,14 @@ import static stubserver.Store.text;
 @Config(application = CommunityApplication.class)
 public class PaymentJobsTest {
 
-    private StandInServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = StandInServer.start();
-        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
-        server.stop();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
+    @Rule
+    public final LoginScreens screens = new LoginScreens().signedIn("M100001", "secret1");
 
     private <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
         Intent next = Screens.nextStarted(from);
         assertNotNull("nothing opened after " + from.getClass().getSimpleName(), next);
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return open(type, next);
+        return screens.open(type, next);
     }
 
     private static String fieldOf(String form, String name) {
@@ -113,7 +88,7 @@ public class PaymentJobsTest {
 
     /** The order the server recorded last for the member. */
     private JsonObject lastOrder(String matriId) {
-        List<JsonObject> orders = server.store().findAll("orders", "MATRIID", matriId);
+        List<JsonObject> orders = screens.server.store().findAll("orders", "MATRIID", matriId);
         return orders.get(orders.size() - 1);
     }
 
@@ -125,7 +100,7 @@ public class PaymentJobsTest {
         Bundle payBundle = new Bundle();
         payBundle.putSerializable("HashMap", plan);
         payBundle.putSerializable("currency", "Rs.");
-        Payment_Cards_new cards = open(Payment_Cards_new.class, new Intent(app, Payment_Cards_new.class).putExtra("payBundle", payBundle));
+        Payment_Cards_new cards = screens.open(Payment_Cards_new.class, new Intent(screens.app, Payment_Cards_new.class).putExtra("payBundle", payBundle));
         assertTrue(Screens.await(() -> cards.optionsLayout.getChildCount() > 0));
         return cards;
     }
@@ -157,9 +132,8 @@ public class PaymentJobsTest {
 
     @Test
     public void h1_packagesFromTheServerAndAChosenPlanOpensItsPaymentOptions() throws Exception {
-        SignedIn.as(app, "M100001", "secret1");
-        PaymentOffersActivityNew offers = open(PaymentOffersActivityNew.class,
-                new Intent(app, PaymentOffersActivityNew.class).putExtra("paymentPack", 1).putExtra("from", "frominapp"));
+        PaymentOffersActivityNew offers = screens.open(PaymentOffersActivityNew.class,
+                new Intent(screens.app, PaymentOffersActivityNew.class).putExtra("paymentPack", 1).putExtra("from", "frominapp"));
         assertTrue(Screens.await(() -> offers.selectedPlan != null));
         assertEquals("CLASSIC", offers.firstPlanText.getText().toString());
         // the server lands on tab 2, whose first plan is Diamond at its offer price
@@ -170,15 +144,14 @@ public class PaymentJobsTest {
         assertEquals(Payment_Cards_new.class.getName(), next.getComponent().getClassName());
         HashMap<?, ?> plan = (HashMap<?, ?>) next.getBundleExtra("payBundle").getSerializable("HashMap");
         assertEquals("102", plan.get("PRODUCTID"));
-        Payment_Cards_new cards = open(Payment_Cards_new.class, next);
+        Payment_Cards_new cards = screens.open(Payment_Cards_new.class, next);
         assertTrue(Screens.await(() -> cards.optionsLayout.getChildCount() == 9));
         assertEquals("Diamond (6 months)", ((TextView) cards.packageLayout.getChildAt(0)).getText().toString());
     }
 
     @Test
     public void h2_olderPackagesScreenOpensThePaymentModesOfAPack() throws Exception {
-        SignedIn.as(app, "M100001", "secret1");
-        PaymentOffersActivity offers = open(PaymentOffersActivity.class, new Intent(app, PaymentOffersActivity.class).putExtra("paymentPack", 1));
+        PaymentOffersActivity offers = screens.open(PaymentOffersActivity.class, new Intent(screens.app, PaymentOffersActivity.class).putExtra("paymentPack", 1));
         ViewPager pager = offers.findViewById(R.id.pagerforpayment);
         assertTrue(Screens.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
         assertEquals("PREMIUM", pager.getAdapter().getPageTitle(1).toString());
@@ -198,7 +171,6 @@ public class PaymentJobsTest {
 
     @Test
     public void h3_payingWithAChosenModeReachesTheGatewayWithAnUnpaidOrder() throws Exception {
-        SignedIn.as(app, "M100001", "secret1");
         ArrayList<HashMap<String, String>> modes = new ArrayList<>();
         for (String[] mode : new String[][]{{"1", "Credit Card"}, {"3", "Net Banking"}}) {
             HashMap<String, String> m = new HashMap<>();
@@ -206,7 +178,7 @@ public class PaymentJobsTest {
             m.put("LABEL", mode[1]);
             modes.add(m);
         }
-        PaymentActivity pay = open(PaymentActivity.class, new Intent(app, PaymentActivity.class)
+        PaymentActivity pay = screens.open(PaymentActivity.class, new Intent(screens.app, PaymentActivity.class)
                 .putExtra("position", 0).putExtra("pay_option", modes).putExtra("PRODUCTID", "101").putExtra("AddonPacks", ""));
         assertTrue(Screens.await(() -> pay.getSupportFragmentManager().findFragmentById(R.id.loginfragment) instanceof CardPaymentFragment));
         assertEquals(PaymentHandlers.UNPAID, text(lastOrder("M100001"), "STATUS"));
@@ -219,7 +191,6 @@ public class PaymentJobsTest {
 
     @Test
     public void h4_eachPaymentFormReachesItsGateway() throws Exception {
-        SignedIn.as(app, "M100001", "secret1");
         Payment_Cards_new cards = paymentOptions("102");
 
         CardPaymentFragment card = (CardPaymentFragment) openOption(cards, "1");
@@ -242,23 +213,22 @@ public class PaymentJobsTest {
         assertTrue(Screens.await(() -> branches.getAdapter() != null && branches.getAdapter().getItemCount() == 1));
 
         openOption(cards, "4").getView().findViewById(R.id.pay).performClick();
-        assertTrue(Screens.await(() -> server.store().count("doorsteps", "MATRIID", "M100001") == 1));
+        assertTrue(Screens.await(() -> screens.server.store().count("doorsteps", "MATRIID", "M100001") == 1));
 
         // nothing of this paid anything
-        for (JsonObject order : server.store().findAll("orders", "MATRIID", "M100001")) {
+        for (JsonObject order : screens.server.store().findAll("orders", "MATRIID", "M100001")) {
             assertEquals(PaymentHandlers.UNPAID, text(order, "STATUS"));
         }
-        assertEquals("0", text(server.store().member("M100001"), "PAID"));
+        assertEquals("0", text(screens.server.store().member("M100001"), "PAID"));
     }
 
     @Test
     public void h5_theGatewayAnswersUnpaidAndTheAppShowsTheFailure() throws Exception {
-        SignedIn.as(app, "M100001", "secret1");
         Payment_Cards_new cards = paymentOptions("101");
         payByCard((CardPaymentFragment) openOption(cards, "2"), "4111 1111 1111 1111");
         JuspayGateway gateway = follow(cards, JuspayGateway.class);
         // the gateway's page, as the web view would post the order to it
-        String page = stubserver.Pages.fetch(server.baseUrl() + "payment/gateway?" + gateway.getIntent().getStringExtra("params"));
+        String page = stubserver.Pages.fetch(screens.server.baseUrl() + "payment/gateway?" + gateway.getIntent().getStringExtra("params"));
         assertTrue(page.contains("is not paid"));
         assertEquals("XXXX XXXX XXXX 1111", text(lastOrder("M100001").getAsJsonArray("ATTEMPTS").get(0).getAsJsonObject(), "CARD"));
         // the member leaves the gateway
@@ -269,20 +239,19 @@ public class PaymentJobsTest {
         assertEquals(PaymentHandlers.FAILED, text(lastOrder("M100001"), "STATUS"));
         LinearLayout reasons = failure.findViewById(R.id.layFailureReason);
         assertEquals(2, reasons.getChildCount());
-        assertEquals("0", text(server.store().member("M100001"), "PAID"));
+        assertEquals("0", text(screens.server.store().member("M100001"), "PAID"));
     }
 
     @Test
     public void h6_afterAPaymentTheUpsellOffersAddOnsWithTheCardPaidWith() throws Exception {
-        SignedIn.as(app, "M100001", "secret1");
         Payment_Cards_new cards = paymentOptions("101");
         payByCard((CardPaymentFragment) openOption(cards, "1"), "4111 1111 1111 1111");
         JuspayGateway gateway = follow(cards, JuspayGateway.class);
-        stubserver.Pages.fetch(server.baseUrl() + "payment/gateway?" + gateway.getIntent().getStringExtra("params"));
+        stubserver.Pages.fetch(screens.server.baseUrl() + "payment/gateway?" + gateway.getIntent().getStringExtra("params"));
         // the payment goes through: only this test can say so
-        PaymentHandlers.markPaid(server.store(), text(lastOrder("M100001"), "ORDERID"));
+        PaymentHandlers.markPaid(screens.server.store(), text(lastOrder("M100001"), "ORDERID"));
         // the gateway returns to the confirmation page, whose status the gateway screen reads
-        String confirmationUrl = server.baseUrl() + "payment/paymentconfirmation.php?OrderId=" + text(lastOrder("M100001"), "ORDERID");
+        String confirmationUrl = screens.server.baseUrl() + "payment/paymentconfirmation.php?OrderId=" + text(lastOrder("M100001"), "ORDERID");
         String page = stubserver.Pages.fetch(confirmationUrl);
         String status = page.substring(page.indexOf("<div id=\"paymentstatus\">") + 24, page.indexOf("</div>"))
                 .replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
@@ -296,12 +265,11 @@ public class PaymentJobsTest {
 
     @Test
     public void h7_upiPaysInTheRazorpayCheckoutWhichAnswersUnpaid() throws Exception {
-        SignedIn.as(app, "M100001", "secret1");
         ResolveInfo upiApp = new ResolveInfo();
         upiApp.activityInfo = new ActivityInfo();
         upiApp.activityInfo.packageName = "com.example.upi";
         upiApp.activityInfo.name = "com.example.upi.Pay";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay")), upiApp);
+        shadowOf(screens.app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay")), upiApp);
         Payment_Cards_new cards = paymentOptions("101");
         for (int i = 0; i < cards.optionsLayout.getChildCount(); i++) {
             if ("18".equals(cards.optionsLayout.getChildAt(i).getTag())) {
@@ -315,22 +283,21 @@ public class PaymentJobsTest {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, checkout).setup().get();
         assertTrue(web.isFinishing());
         shadowOf(cards).receiveResult(checkout, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
-        assertEquals(app.getString(R.string.vp_commom_error_600), ShadowToast.getTextOfLatestToast());
+        assertEquals(screens.app.getString(R.string.vp_commom_error_600), ShadowToast.getTextOfLatestToast());
         assertEquals(PaymentHandlers.UNPAID, text(lastOrder("M100001"), "STATUS"));
     }
 
     @Test
     public void h8_membershipDetailsShowTheServersStateAndAutoRenewalSwitchesOff() throws Exception {
-        SignedIn.as(app, "M100001", "secret1");
         // the member paid for Diamond with auto renewal: only this test can say so
         JsonObject order = new JsonObject();
         order.addProperty("ORDERID", "T1");
         order.addProperty("MATRIID", "M100001");
         order.addProperty("PRODUCTID", "102");
-        server.store().list("orders").add(order);
-        PaymentHandlers.markPaid(server.store(), "T1");
-        server.store().member("M100001").getAsJsonObject("MEMBERSHIP").addProperty("AUTORENEW", 1);
-        MemberShipInfo info = open(MemberShipInfo.class, new Intent(app, MemberShipInfo.class));
+        screens.server.store().list("orders").add(order);
+        PaymentHandlers.markPaid(screens.server.store(), "T1");
+        screens.server.store().member("M100001").getAsJsonObject("MEMBERSHIP").addProperty("AUTORENEW", 1);
+        MemberShipInfo info = screens.open(MemberShipInfo.class, new Intent(screens.app, MemberShipInfo.class));
         assertTrue(Screens.await(() -> info.getResponseDetail() != null));
         assertEquals("Diamond", info.mBinding.membershipType.getText().toString());
         assertEquals(java.time.LocalDate.now().plusMonths(6).toString(), info.mBinding.expireDate.getText().toString());
@@ -339,29 +306,29 @@ public class PaymentJobsTest {
         tapLink(info.mBinding.membershipNote);
         Intent renew = Screens.nextStarted(info);
         assertEquals(MembershipAutoRenew.class.getName(), renew.getComponent().getClassName());
-        MembershipAutoRenew autoRenew = open(MembershipAutoRenew.class, renew);
+        MembershipAutoRenew autoRenew = screens.open(MembershipAutoRenew.class, renew);
         tapLink(autoRenew.mBinding.tvMembershipNote);
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(Screens.await(() -> autoRenew.responseDetail.getMEMBERSHIPDETAILS() != null
                 && Integer.valueOf(0).equals(autoRenew.responseDetail.getMEMBERSHIPDETAILS().getAUTORENEW())));
-        assertEquals(0, server.store().member("M100001").getAsJsonObject("MEMBERSHIP").get("AUTORENEW").getAsInt());
+        assertEquals(0, screens.server.store().member("M100001").getAsJsonObject("MEMBERSHIP").get("AUTORENEW").getAsInt());
     }
 
     @Test
     public void h9_promotionsLeadToThePackages() throws Exception {
-        LoginModel login = SignedIn.as(app, "M100001", "secret1");
+        LoginModel login = screens.login;
         login.COOKIEINFO.INTERMEDIATEDATA = new LoginModel.INTERMEDIATEDATA();
         login.COOKIEINFO.INTERMEDIATEDATA.TITLE = "Your free days end soon";
         login.COOKIEINFO.INTERMEDIATEDATA.PAYMENTREDIRECTION = "0";
         login.COOKIEINFO.FREEDAYSLEFT = "2";
-        IntermediatePaymentPromo promo = open(IntermediatePaymentPromo.class,
-                new Intent(app, IntermediatePaymentPromo.class).putExtra("COOKIEINFO", login.COOKIEINFO));
+        IntermediatePaymentPromo promo = screens.open(IntermediatePaymentPromo.class,
+                new Intent(screens.app, IntermediatePaymentPromo.class).putExtra("COOKIEINFO", login.COOKIEINFO));
         assertEquals("Your free days end soon", ((TextView) promo.findViewById(R.id.tvExpiryDays)).getText().toString());
         promo.findViewById(R.id.btnActivate).performClick();
         assertEquals(PaymentOffersActivityNew.class.getName(), Screens.nextStarted(promo).getComponent().getClassName());
 
-        PaymentPromotionActivity savings = open(PaymentPromotionActivity.class, new Intent(app, PaymentPromotionActivity.class)
+        PaymentPromotionActivity savings = screens.open(PaymentPromotionActivity.class, new Intent(screens.app, PaymentPromotionActivity.class)
                 .putExtra("screentoshow", "supersavings").putExtra("title", "Super savings").putExtra("subtitle", "Today only")
                 .putExtra("offerdesc", "20% off").putExtra("landing", "2"));
         assertEquals("Super savings", ((TextView) savings.findViewById(R.id.tvTitle)).getText().toString());
@@ -373,15 +340,14 @@ public class PaymentJobsTest {
 
     @Test
     public void h10_anAddOnOpensItsOwnPaymentOptions() throws Exception {
-        SignedIn.as(app, "M100001", "secret1");
         HashMap<String, String> addon = new HashMap<>();
         addon.put("PRODUCTID", "202");
         addon.put("NAME", "");
         Bundle payBundle = new Bundle();
         payBundle.putSerializable("HashMap", addon);
-        Payment_Cards_new cards = open(Payment_Cards_new.class, new Intent(app, Payment_Cards_new.class).putExtra("payBundle", payBundle));
+        Payment_Cards_new cards = screens.open(Payment_Cards_new.class, new Intent(screens.app, Payment_Cards_new.class).putExtra("payBundle", payBundle));
         assertTrue(Screens.await(() -> cards.optionsLayout.getChildCount() > 0));
         assertEquals("Astro Match (3 months)", ((TextView) cards.packageLayout.getChildAt(0)).getText().toString());
-        assertEquals("202", server.last("payment/upgrade").field("ProductId"));
+        assertEquals("202", screens.server.last("payment/upgrade").field("ProductId"));
     }
 }

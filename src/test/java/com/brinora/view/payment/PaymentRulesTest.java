@@ -4,54 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import com.brinora.CommunityApplication;
 import com.brinora.Screens;
-import com.brinora.SignedIn;
 import com.brinora.ui.activities.JuspayGateway;
 import com.brinora.ui.activities.PaymentOffersActivityNew;
 import com.brinora.utils.Cardvalidation;
-import com.brinora.utils.UrlGenerator;
+import com.brinora.view.login.LoginScreens;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 
 import app.viewprofile.CardPaymentFragment;
-import stubserver.StandInServer;
 
 /** The rules the payment jobs rest on: card checks, tabs of the packages, and error answers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
 public class PaymentRulesTest {
 
-    private StandInServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = StandInServer.start();
-        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
-        app = RuntimeEnvironment.getApplication();
-        SignedIn.as(app, "M100001", "secret1");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final LoginScreens screens = new LoginScreens().signedIn("M100001", "secret1");
 
     @Test
     public void cardNumbersAreCheckedByTheirSumPrefixAndLength() {
@@ -68,13 +49,18 @@ public class PaymentRulesTest {
         assertEquals(-1, Cardvalidation.checkCreditCardRINRI("6011111111111117"));
     }
 
-    private CardPaymentFragment cardForm() throws InterruptedException {
+    /** The payment options of a package, as the packages screen opens them. */
+    private Payment_Cards_new optionsOf(String productId) {
         HashMap<String, String> plan = new HashMap<>();
-        plan.put("PRODUCTID", "101");
+        plan.put("PRODUCTID", productId);
         Bundle payBundle = new Bundle();
         payBundle.putSerializable("HashMap", plan);
-        Payment_Cards_new cards = Robolectric.buildActivity(Payment_Cards_new.class,
-                new Intent(app, Payment_Cards_new.class).putExtra("payBundle", payBundle)).setup().get();
+        return Robolectric.buildActivity(Payment_Cards_new.class,
+                new Intent(screens.app, Payment_Cards_new.class).putExtra("payBundle", payBundle)).setup().get();
+    }
+
+    private CardPaymentFragment cardForm() throws InterruptedException {
+        Payment_Cards_new cards = optionsOf("101");
         assertTrue(Screens.await(() -> cards.optionsLayout.getChildCount() > 0));
         cards.optionsLayout.getChildAt(0).performClick();
         assertTrue(Screens.await(() -> cards.currentFragment instanceof CardPaymentFragment && cards.currentFragment.getView() != null));
@@ -101,7 +87,7 @@ public class PaymentRulesTest {
     @Test
     public void aTabShowsItsOwnPlansWithTheirDescription() throws Exception {
         PaymentOffersActivityNew offers = Robolectric.buildActivity(PaymentOffersActivityNew.class,
-                new Intent(app, PaymentOffersActivityNew.class).putExtra("from", "frominapp")).setup().get();
+                new Intent(screens.app, PaymentOffersActivityNew.class).putExtra("from", "frominapp")).setup().get();
         assertTrue(Screens.await(() -> offers.selectedPlan != null));
         offers.tabAdapter.selectTab(2, "");
         assertEquals("104", offers.selectedPlan.getPRODUCT_ID());
@@ -114,12 +100,7 @@ public class PaymentRulesTest {
 
     @Test
     public void aPackageTheServerDoesNotOfferShowsTheRetryView() throws Exception {
-        HashMap<String, String> plan = new HashMap<>();
-        plan.put("PRODUCTID", "999");
-        Bundle payBundle = new Bundle();
-        payBundle.putSerializable("HashMap", plan);
-        Payment_Cards_new cards = Robolectric.buildActivity(Payment_Cards_new.class,
-                new Intent(app, Payment_Cards_new.class).putExtra("payBundle", payBundle)).setup().get();
+        Payment_Cards_new cards = optionsOf("999");
         assertTrue(Screens.await(() -> cards.connectionView.getVisibility() == View.VISIBLE));
         assertEquals(0, cards.optionsLayout.getChildCount());
     }
@@ -127,7 +108,7 @@ public class PaymentRulesTest {
     @Test
     public void aStatusTheGatewayCannotReadOpensNoResultScreen() throws Exception {
         JuspayGateway gateway = Robolectric.buildActivity(JuspayGateway.class,
-                new Intent(app, JuspayGateway.class).putExtra("params", "OrderId=none").putExtra("product_id", "101")).setup().get();
+                new Intent(screens.app, JuspayGateway.class).putExtra("params", "OrderId=none").putExtra("product_id", "101")).setup().get();
         gateway.new PaymentStatusBridge().display("ExceptionBlock~42");
         gateway.new PaymentStatusBridge().display("{\"RESPONSECODE\":\"601\",\"ERRORDESC\":\"No order.\"}");
         assertNull(Screens.nextStarted(gateway));

@@ -6,30 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
 import com.brinora.CommunityApplication;
-import com.brinora.SignedIn;
 import com.brinora.ui.activities.ContactActivity;
 import com.brinora.ui.activities.PaymentOffersActivityNew;
 import com.brinora.ui.webview.AstroresultWebview;
 import com.brinora.ui.webview.FaqWebview;
-import com.brinora.utils.UrlGenerator;
+import com.brinora.view.login.LoginScreens;
 import com.palmatrimony.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.Pages;
-import stubserver.StandInServer;
 
 /**
  * I2: the app's web pages (WebViewActivity's policy pages, contact, FAQ, astro result) load from
@@ -39,25 +34,11 @@ import stubserver.StandInServer;
 @Config(application = CommunityApplication.class)
 public class WebPagesTest {
 
-    private StandInServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = StandInServer.start();
-        System.setProperty(UrlGenerator.SERVER_URL_PROPERTY, server.baseUrl());
-        app = RuntimeEnvironment.getApplication();
-        SignedIn.as(app, "M100001", "secret1");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(UrlGenerator.SERVER_URL_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final LoginScreens screens = new LoginScreens().signedIn("M100001", "secret1");
 
     private WebViewActivity policy(int policyId) {
-        return Robolectric.buildActivity(WebViewActivity.class, new Intent(app, WebViewActivity.class).putExtra("policyId", policyId))
+        return Robolectric.buildActivity(WebViewActivity.class, new Intent(screens.app, WebViewActivity.class).putExtra("policyId", policyId))
                 .setup().get();
     }
 
@@ -73,7 +54,7 @@ public class WebPagesTest {
         for (String[] page : pages) {
             WebView webView = policy(Integer.parseInt(page[0])).getMBinding().webView;
             String url = shadowOf(webView).getLastLoadedUrl();
-            assertTrue(url, url.startsWith(server.baseUrl() + page[1]));
+            assertTrue(url, url.startsWith(screens.server.baseUrl() + page[1]));
             assertTrue(page[0], Pages.loaded(webView).contains("<title>" + page[2] + "</title>"));
         }
     }
@@ -122,8 +103,8 @@ public class WebPagesTest {
         Activity faq = Robolectric.buildActivity(FaqWebview.class).setup().get();
         assertTrue(Pages.loaded(faq.findViewById(R.id.webView)).contains("How do I contact a member?"));
 
-        Intent astroMatch = new Intent(app, AstroresultWebview.class)
-                .putExtra("AstroMatchUrl", server.baseUrl() + "astro/result?MatriId=M100001&OppMatriId=M100002")
+        Intent astroMatch = new Intent(screens.app, AstroresultWebview.class)
+                .putExtra("AstroMatchUrl", screens.server.baseUrl() + "astro/result?MatriId=M100001&OppMatriId=M100002")
                 .putExtra("OppMatriId", "M100002").putExtra("OppMemberName", "Ravi").putExtra("OppMemberImage", "");
         Activity astro = Robolectric.buildActivity(AstroresultWebview.class, astroMatch).setup().get();
         assertTrue(Pages.loaded(astro.findViewById(R.id.webView)).contains("Asha (Rohini) and Ravi (Ashwini)"));
