@@ -265,10 +265,6 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         sessionMonitor.installHandler();
     }
 
-    /**
-     * Tears down everything start() built. Calling it before start, or calling it twice, only logs
-     * a warning and returns.
-     */
     public final void cancelSession() {
         SessionAction session = currentSession;
         if (session != null) {
@@ -277,6 +273,10 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         currentSession = null;
     }
 
+    /**
+     * Tears down everything start() built. Calling it before start, or calling it twice, only logs
+     * a warning and returns.
+     */
     public void shutdown() {
         if (!initialized) {
             logger.log('w', "Tracelight services weren't initialized yet.");
