@@ -240,12 +240,10 @@ public abstract class ViewDataBinding extends BaseObservable {
         String layoutName = tag.substring(slash + 1, tag.length() - 2);
         String[] layouts = includes.layouts[parentSlot];
         for (int i = 0; i < layouts.length; i++) {
+            int slot = includes.indexes[parentSlot][i];
             // a layout included several times fills its slots in the order of the includes
-            if (layouts[i].equals(layoutName) && bindings[includes.indexes[parentSlot][i]] == null) {
-                int slot = includes.indexes[parentSlot][i];
-                if (bindings[slot] == null) {
-                    bindings[slot] = DataBindingUtil.bind(bindingComponent, child, includes.layoutIds[parentSlot][i]);
-                }
+            if (layouts[i].equals(layoutName) && bindings[slot] == null) {
+                bindings[slot] = DataBindingUtil.bind(bindingComponent, child, includes.layoutIds[parentSlot][i]);
                 return true;
             }
         }

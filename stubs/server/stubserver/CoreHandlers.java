@@ -9,6 +9,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
 
 import static stubserver.Store.text;
@@ -118,7 +120,8 @@ public final class CoreHandlers {
         boolean paid = "1".equals(text(member, "PAID"));
         JsonArray photos = member.has("PHOTOS") ? member.getAsJsonArray("PHOTOS") : new JsonArray();
         cookie.addProperty("PAIDSTATUS", paid ? "1" : "0");
-        cookie.addProperty("MEMBERSHIPNAME", paid ? "Premium" : "Free");
+        JsonObject held = paid && member.has("MEMBERSHIP") ? member.getAsJsonObject("MEMBERSHIP") : null;
+        cookie.addProperty("MEMBERSHIPNAME", paid ? (held == null ? "Premium" : text(held, "MEMBERSHIPTYPE")) : "Free");
         cookie.addProperty("VALIDDAYSLEFT", "0");
         cookie.addProperty("FREEDAYSLEFT", "");
         cookie.addProperty("PHOTOCOUNT", String.valueOf(photos.size()));
@@ -130,6 +133,11 @@ public final class CoreHandlers {
                 "TRUSTBADGELEVEL", "FEATURESTAR", "DASHACCPEN", "ASTROMATCHCNT", "PROFILEHIGHLIGHTCNT", "PARTNERSTATUS",
                 "INAPP", "SHOWINAPPUPDATE", "APPINTERMEDIATEWEDPROMO", "TYMREMAININGDAYS", "PPSTATUS", "PROFILEBADGESTATUS"}) {
             cookie.addProperty(zero, "0");
+        }
+        if (held != null) {
+            cookie.addProperty("NUMBERSLEFT", text(held, "PHONESLEFT"));
+            cookie.addProperty("TOTALPHONENOS", text(held, "PHONESTOTAL"));
+            cookie.addProperty("VALIDDAYSLEFT", String.valueOf(ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(text(held, "MEMBERSHIPEXPIREON")))));
         }
         cookie.addProperty("HOMESCREEN", "1");
         cookie.addProperty("PROFILEPHOTOMAXSIZE", "10");
@@ -200,11 +208,11 @@ public final class CoreHandlers {
         cookie.addProperty("EICONTFILTERREC", "0");
         cookie.addProperty("PMCONTFILTERREC", "0");
         for (String type : new String[]{"PHOTO", "PHONE", "HOROSCOPE"}) {
-            cookie.addProperty("REQSENT" + type + "CNT", String.valueOf(store.count("requests", "FROM", id, "TYPE", type)));
+            cookie.addProperty("REQSENT" + type + "CNT", String.valueOf(store.count("requests", "FROM", id, "KIND", type)));
             cookie.addProperty("REQGRANTSENT" + type + "CNT",
-                    String.valueOf(store.count("requests", "FROM", id, "TYPE", type, "STATUS", "GRANTED")));
+                    String.valueOf(store.count("requests", "FROM", id, "KIND", type, "STATUS", "GRANTED")));
         }
-        cookie.addProperty("REQRECVPHOTOCNT", String.valueOf(store.count("requests", "TO", id, "TYPE", "PHOTO")));
+        cookie.addProperty("REQRECVPHOTOCNT", String.valueOf(store.count("requests", "TO", id, "KIND", "PHOTO")));
         return cookie;
     }
 

@@ -177,7 +177,7 @@ public final class OwnProfileHandlers {
         JsonObject badges = new JsonObject();
         JsonObject contact = new JsonObject();
         contact.addProperty("CONTACTVERIFIED", Store.text(member, "PHONEVERIFIED"));
-        contact.addProperty("CONTACTSTATUS", "Mobile number verified");
+        contact.addProperty("CONTACTSTATUS", "1".equals(Store.text(member, "PHONEVERIFIED")) ? "Mobile number verified" : "Verify your mobile number");
         badges.add("CONTACT", contact);
         JsonObject identity = new JsonObject();
         JsonObject proof = member.has("IDPROOF") ? member.getAsJsonObject("IDPROOF") : new JsonObject();

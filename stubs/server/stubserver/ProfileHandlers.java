@@ -307,16 +307,32 @@ public final class ProfileHandlers {
         }
     }
 
-    /** A request to the other member (photo, horoscope, phone, details). */
+    /**
+     * A request to the other member (photo, horoscope, phone, details), its KIND read from the
+     * RequestId (RequestAddPhoto, ReqProtectedHoro, ...); Action Grant or Decline answers the
+     * other member's request of that kind instead.
+     */
     static Object request(Request request) {
         Store store = request.store();
+        String id = request.field("RequestId");
+        String kind = id.contains("Photo") ? "PHOTO" : id.contains("Horo") ? "HOROSCOPE" : id.contains("Phone") ? "PHONE" : "";
         synchronized (store) {
             if (store.member(request.field("OppMatriId")) == null) {
                 return Reply.error("618", "Incorrect Matrimony ID.");
             }
+            String action = request.field("Action");
+            if (action.equals("Grant") || action.equals("Decline")) {
+                for (JsonObject asked : store.findAll("requests", "FROM", request.field("OppMatriId"))) {
+                    if (text(asked, "TO").equalsIgnoreCase(request.field("MatriId")) && text(asked, "KIND").equals(kind)) {
+                        asked.addProperty("STATUS", action.equals("Grant") ? "GRANTED" : "DECLINED");
+                    }
+                }
+                return Reply.ok();
+            }
             JsonObject r = store.add("requests", request.field("MatriId"), request.field("OppMatriId"));
             r.addProperty("REQUESTID", "R" + store.nextId());
-            r.addProperty("TYPE", request.field("RequestId"));
+            r.addProperty("TYPE", id);
+            r.addProperty("KIND", kind);
             r.addProperty("ACTION", request.field("Action"));
             return Reply.ok();
         }
@@ -349,7 +365,9 @@ public final class ProfileHandlers {
                 return Reply.error("663", "Become a premium member to view the phone number of " + text(member, "NAME") + ".");
             }
             int viewed = store.count("phoneviews", "FROM", text(viewer, "MATRIID"));
-            int allowed = text(viewer, "PHONECOUNT").isEmpty() ? 20 : Integer.parseInt(text(viewer, "PHONECOUNT"));
+            // the numbers of the package held (PaymentHandlers.markPaid); 20 for a member a test made paid without one
+            JsonObject held = viewer.has("MEMBERSHIP") ? viewer.getAsJsonObject("MEMBERSHIP") : null;
+            int allowed = held == null ? 20 : held.get("PHONESTOTAL").getAsInt();
             if (store.count("phoneviews", "FROM", text(viewer, "MATRIID"), "TO", text(member, "MATRIID")) == 0) {
                 if (viewed >= allowed) {
                     return Reply.error("929", "You have viewed all the phone numbers of your membership.");
@@ -359,6 +377,9 @@ public final class ProfileHandlers {
                 v.addProperty("TO", text(member, "MATRIID"));
                 store.list("phoneviews").add(v);
                 viewed++;
+                if (held != null) {
+                    held.addProperty("PHONESLEFT", allowed - viewed);
+                }
             }
             JsonObject answer = Reply.ok();
             answer.addProperty("OPPMEMERNAME", text(member, "NAME"));

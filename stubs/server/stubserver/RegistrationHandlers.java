@@ -115,20 +115,15 @@ public final class RegistrationHandlers {
         synchronized (store) {
             if ("20053".equals(type)) {
                 JsonObject member = store.member(request.field("MemberId"));
-                JsonObject result = new JsonObject();
+                JsonObject result = member == null ? Reply.error("618", "Incorrect Matrimony ID.") : Reply.ok();
                 JsonObject answer = Reply.ok();
-                if (member == null) {
-                    result.addProperty("RESPONSECODE", "618");
-                    result.addProperty("ERRORDESC", "Incorrect Matrimony ID.");
-                } else {
+                if (member != null) {
                     JsonObject horoscope = JsonParser.parseString(request.field("HoroscopeData")).getAsJsonObject();
                     JsonObject birth = JsonParser.parseString(request.field("ReligionData")).getAsJsonObject();
                     member.add("HOROSCOPEDATA", horoscope);
                     member.add("BIRTHDATA", birth);
                     member.addProperty("STAR", text(horoscope, "Star"));
                     member.addProperty("RAASI", text(horoscope, "Raasi"));
-                    result.addProperty("RESPONSECODE", "200");
-                    result.addProperty("ERRORDESC", "Success");
                     JsonObject info = new JsonObject();
                     info.add("PROOFLIST", store.root().has("proofList") ? store.root().get("proofList").deepCopy() : new JsonObject());
                     answer.add("MEMBERINFO", info);
@@ -137,11 +132,8 @@ public final class RegistrationHandlers {
                 return answer;
             }
             JsonObject member = store.member(request.field("MatriId"));
-            JsonObject result = new JsonObject();
-            if (member == null) {
-                result.addProperty("RESPONSECODE", "618");
-                result.addProperty("ERRORDESC", "Incorrect Matrimony ID.");
-            } else {
+            JsonObject result = member == null ? Reply.error("618", "Incorrect Matrimony ID.") : Reply.ok();
+            if (member != null) {
                 JsonObject preference = JsonParser.parseString(request.field("PartnerPreference").isEmpty() ? "{}" : request.field("PartnerPreference")).getAsJsonObject();
                 JsonObject saved = member.has("PARTNERPREFERENCE") ? member.getAsJsonObject("PARTNERPREFERENCE") : new JsonObject();
                 if (preference.has("Age_From")) {
@@ -158,8 +150,6 @@ public final class RegistrationHandlers {
                     saved.addProperty("DESCRIPTION", text(description, "Partner_Description"));
                 }
                 member.add("PARTNERPREFERENCE", saved);
-                result.addProperty("RESPONSECODE", "200");
-                result.addProperty("ERRORDESC", "Success");
             }
             JsonObject answer = Reply.ok();
             answer.add("MEMBERPARTNERINFO", result);

@@ -73,8 +73,8 @@ public class DefaultAgent extends AbstractAgent {
 		// Session chain: session processor, then the capture of the screen (touch position, the
 		// touched view, the struggles it completes, its description, the masked snapshot, the
 		// click map), then custom processor, then the captured HTTP calls (third-party rules
-		// first, then the payload),
-		// then the metrics (which read page and focus times of these events) and the describer.
+		// first, then the payload), then the metrics (which read page and focus times of these
+		// events) and the describer.
 		sessionProcessor.verbose = true;
 		final ViewPropertyResolver masking = lookup.resolve(7);
 		final ViewTraversal parents = ViewWalkers.instance().createWalker();

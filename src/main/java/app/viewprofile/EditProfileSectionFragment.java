@@ -1918,9 +1918,9 @@ public class EditProfileSectionFragment extends Fragment
         datePickerPopup.getContentView().setOnKeyListener(new BackKeyConsumer(this));
         // set the values on WheelView
 
-        datePickerPopup.setTime(pickerHour, pickerMinute, pickerSecond, pickerTimeMode);
+        datePickerPopup.setSelectedDate(pickerHour, pickerMinute, pickerSecond, pickerTimeMode);
         // finally show picker dialog
-        datePickerPopup.show(activity);
+        datePickerPopup.showAtBottom(activity);
 
     }
 

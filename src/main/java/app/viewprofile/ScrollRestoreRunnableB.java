@@ -5,7 +5,7 @@ import com.brinora.utils.Constants;
 public class ScrollRestoreRunnableB implements Runnable {
 
     /**
-     * Same scrolling as ScrollRestoreRunnable, but reaches the fragment through FeatureLoadTask.
+     * Same scrolling as ScrollRestoreRunnable, but reaches the fragment through FeatureMappingTask.
      */
     private final RegistrationFirstPageFragment.FeatureMappingTask helper;
 

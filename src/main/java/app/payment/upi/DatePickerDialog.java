@@ -311,20 +311,6 @@ public class DatePickerDialog extends PopupWindow implements View.OnClickListene
         }
     }
 
-    // Other names callers use for the same picker calls: the wheel positions (day, month, year
-    // index) and showing the picker.
-    public void setBounds(int dayIndex, int monthIndex, int yearIndex, boolean isDateValid) {
-        setSelectedDate(dayIndex, monthIndex, yearIndex, isDateValid);
-    }
-
-    public void setTime(int dayIndex, int monthIndex, int yearIndex, boolean isDateValid) {
-        setSelectedDate(dayIndex, monthIndex, yearIndex, isDateValid);
-    }
-
-    public void show(Activity host) {
-        showAtBottom(host);
-    }
-
     @Override
     public void onClick(View v) {
         // A click on contentView matches neither branch, so it is consumed with no effect.
@@ -392,49 +378,6 @@ public class DatePickerDialog extends PopupWindow implements View.OnClickListene
         public ScrollPickerPopupBuilder(Context context, DatePickerCallback callback) {
             this.context = context;
             this.callback = callback;
-        }
-
-        // Setter forms of the options above, used by the newer edit-profile screen.
-        public ScrollPickerPopupBuilder setPositiveText(String text) {
-            confirmText = text;
-            return this;
-        }
-
-        public ScrollPickerPopupBuilder setNegativeText(String text) {
-            cancelText = text;
-            return this;
-        }
-
-        public ScrollPickerPopupBuilder setTextSize(int size) {
-            textSize = size;
-            return this;
-        }
-
-        public int getPositiveColor() {
-            return confirmColor;
-        }
-
-        public void setPositiveColor(int color) {
-            confirmColor = color;
-        }
-
-        public int getNegativeColor() {
-            return cancelColor;
-        }
-
-        public void setNegativeColor(int color) {
-            cancelColor = color;
-        }
-
-        public ScrollPickerPopupBuilder setMinYear(int year) {
-            minYear = year;
-            return this;
-        }
-
-        /** The latest year on the wheel, where the default date's year sits for a new member. */
-        public ScrollPickerPopupBuilder setDefaultYear(int year) {
-            maxYear = year;
-            return this;
         }
 
         public DatePickerDialog build() {

@@ -32,6 +32,7 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.palmatrimony.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -39,7 +40,6 @@ import app.api.PagingListener;
 import app.api.ResultListener;
 import app.viewprofile.InboxActionDialog;
 import retrofit2.Call;
-import java.io.IOException;
 import retrofit2.Response;
 
 /**

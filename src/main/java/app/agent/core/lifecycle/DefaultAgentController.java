@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-
 import app.event.queue.store.UserEventHandler;
 import app.events.EventContext;
 import app.events.EventListener;

@@ -4,6 +4,7 @@ import android.graphics.Point;
 import android.view.View;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -145,7 +146,7 @@ public class EventInfo {
      */
     public void addTouchTargets(Collection<TextSnapshot> targets) {
         if (touchTargets == null) {
-            touchTargets = new java.util.ArrayList<>();
+            touchTargets = new ArrayList<>();
         }
         touchTargets.addAll(targets);
     }

@@ -421,11 +421,11 @@ class EditProfileNew : BaseActivity(), Observer {
                     DatePickerCallback(activity, min, editText)
                 )
 
-                builder.setPositiveText("SET").setNegativeText("CANCEL").setTextSize(16)
-                builder.positiveColor = ContextCompat.getColor(activity, R.color.colorAccentNew)
-                builder.negativeColor = ContextCompat.getColor(activity, R.color.colorAccentNew)
-                builder.setMinYear(maxAge.toInt())
-                builder.setDefaultYear(minAge.toInt())
+                builder.confirmText = "SET"; builder.cancelText = "CANCEL"; builder.textSize = 16
+                builder.confirmColor = ContextCompat.getColor(activity, R.color.colorAccentNew)
+                builder.cancelColor = ContextCompat.getColor(activity, R.color.colorAccentNew)
+                builder.minYear = maxAge.toInt()
+                builder.maxYear = minAge.toInt()
                 builder.defaultDate = default_timestamp
 
                 activity.datePickerDialog = builder.build()
@@ -436,13 +436,13 @@ class EditProfileNew : BaseActivity(), Observer {
                                     return@setOnKeyListener false // pass on to be processed as normal
                             }
 
-                  activity.datePickerDialog!!.setBounds(
+                  activity.datePickerDialog!!.setSelectedDate(
                       activity.dialogWidth,
                       activity.dialogPositionY,
                       activity.dialogHeight,
                       activity.dialogFullScreen
                   )
-                  activity.datePickerDialog!!.show(activity)
+                  activity.datePickerDialog!!.showAtBottom(activity)
               } else {
                 val dataBundle = Bundle()
                 dataBundle.putInt(

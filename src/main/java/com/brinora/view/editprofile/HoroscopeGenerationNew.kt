@@ -8,7 +8,6 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.LifecycleObserver
 import com.brinora.data.model.CommonParser
 import com.brinora.data.model.HoroscopeGenerationModel
 import com.brinora.data.model.HoroscopeModel
@@ -40,7 +39,7 @@ import java.util.Observer
  * HoroscopeGenrationViewModel, which also prefills the date of birth (2037) when it is created.
  * On success the screen closes with RESULT_OK and "horoGeneratedFlag" set.
  */
-class HoroscopeGenerationNew : BaseActivity(), Observer, LifecycleObserver, View.OnClickListener,
+class HoroscopeGenerationNew : BaseActivity(), Observer, View.OnClickListener,
     ProfileFieldPickerFragment.FieldSelectionListener {
 
     lateinit var mBinding: AbstractHoroscopeGenerationBinding

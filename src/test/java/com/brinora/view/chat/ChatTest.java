@@ -22,6 +22,7 @@ import com.palmatrimony.R;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,14 +44,15 @@ import stubserver.ChatSocketServer;
 @Config(application = CommunityApplication.class)
 public class ChatTest {
 
-    private LoginScreens screens;
+    @Rule
+    public final LoginScreens screens = new LoginScreens();
+
     private ChatSocketServer chat;
     private Socket ganesh;
     private final List<JSONObject> ganeshGot = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        screens = new LoginScreens();
         chat = ChatSocketServer.start(screens.server.store());
         CommunityApplication.getInstance().chatViewModel = null;
 
@@ -80,7 +82,6 @@ public class ChatTest {
             model.cancelPollTimer();
         }
         chat.stop();
-        screens.stop();
     }
 
     private void ganeshSends(String text) throws Exception {

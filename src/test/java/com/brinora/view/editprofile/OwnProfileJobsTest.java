@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -61,12 +60,6 @@ public class OwnProfileJobsTest {
         section.putString("push", "viewprofile");
         section.putString("fabAction", fabAction);
         return Robolectric.buildActivity(EditProfileActivity.class, new Intent(screens.app, EditProfileActivity.class).putExtras(section)).setup().get();
-    }
-
-    /** These screens set their own toolbar: the theme the manifest is to give them (AppTheme.NoActionBar). */
-    private static <T extends Activity> ActivityController<T> withoutActionBar(ActivityController<T> screen) {
-        screen.get().setTheme(R.style.AppTheme_NoActionBar);
-        return screen;
     }
 
     private static EditProfileSectionFragment sectionOf(EditProfileActivity screen) {
@@ -123,7 +116,7 @@ public class OwnProfileJobsTest {
 
     @Test
     public void theNewerEditScreenShowsHerProfile() throws Exception {
-        EditProfileNew screen = withoutActionBar(Robolectric.buildActivity(EditProfileNew.class)).setup().get();
+        EditProfileNew screen = Robolectric.buildActivity(EditProfileNew.class).setup().get();
         assertTrue(Screens.await(() -> "M100001".equals(screen.mBinding.editMatriid.getText().toString())));
     }
 
@@ -208,7 +201,7 @@ public class OwnProfileJobsTest {
 
     @Test
     public void aMemberChangesHerEmailAfterTheFormRefusesAnInvalidOne() throws Exception {
-        EditEmailId screen = withoutActionBar(Robolectric.buildActivity(EditEmailId.class)).setup().get();
+        EditEmailId screen = Robolectric.buildActivity(EditEmailId.class).setup().get();
         EditText email = screen.mBinding.editEmailTxtbx;
         assertTrue(Screens.await(() -> "asha@example.com".equals(email.getText().toString())));
 
