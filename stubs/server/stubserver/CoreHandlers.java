@@ -21,6 +21,8 @@ public final class CoreHandlers {
     }
 
     public static void register(StandInServer server) {
+        // the log-in answer gives the pages of this server (ASSISTEDEXPLORERURL, WEBVIEWURL)
+        server.store().root().addProperty("BASEURL", server.baseUrl());
         server.on("login/memberlogin", CoreHandlers::login);
         server.on("profile/profileinfo", StandInServer.member(CoreHandlers::profileInfo));
         server.on("home/notifications", CoreHandlers::notifications);
@@ -64,6 +66,10 @@ public final class CoreHandlers {
             JsonObject answer = Reply.ok();
             answer.addProperty("MATRIID", text(member, "MATRIID"));
             answer.addProperty("COMMUNITYID", text(member, "COMMUNITYID"));
+            // the member's site, the explore page and, for a member of the web app, its home
+            answer.addProperty("DOMAINNAME", text(store.root().getAsJsonObject("domains"), text(member, "COMMUNITYID")));
+            answer.addProperty("ASSISTEDEXPLORERURL", text(store.root(), "BASEURL") + text(store.root(), "assistedExplorer"));
+            answer.addProperty("WEBVIEWURL", text(member, "WEBVIEWURL").isEmpty() ? "" : text(store.root(), "BASEURL") + text(member, "WEBVIEWURL"));
             answer.addProperty("ACCOUNTTYPE", accounts.size() > 1 && !withSalt ? "Multiple" : "Single");
             JsonArray list = new JsonArray();
             for (JsonObject account : withSalt ? List.of(member) : accounts) {

@@ -35,8 +35,6 @@ public class CommunityApplication extends Application {
     /** The process-wide chat model; null until initChatViewModel runs. */
     public ChatViewModel chatViewModel;
     public ResourceProvider resourceProvider;
-    /** Set by whoever starts the analytics agent; the agent's web-view hooks stay off until then. */
-    public boolean agentStarted = false;
 
     public static CommunityApplication getInstance() {
         return instance;
@@ -59,7 +57,7 @@ public class CommunityApplication extends Application {
         ApplicationLifecycleHandler handler = new ApplicationLifecycleHandler();
         registerActivityLifecycleCallbacks(handler);
         registerComponentCallbacks(handler);
-        agentStarted = startAgent();
+        startAgent();
     }
 
     /**
@@ -125,11 +123,12 @@ public class CommunityApplication extends Application {
         }
     }
 
+    /** Whether the analytics agent runs (its collector's configuration may have turned it off). */
     public boolean isTargetAppType() {
-        return agentStarted;
+        return DefaultAgent.getInstance().initialized;
     }
 
     public boolean GBEnable() {
-        return agentStarted;
+        return DefaultAgent.getInstance().initialized;
     }
 }

@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.brinora.CommunityApplication;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -123,13 +122,9 @@ final class AgentRun {
     }
 
     /**
-     * The agent the app started, once the collector's configuration is in force; started here
-     * when the app's own start could not (no upload service declared yet).
+     * The agent the app's start started, once the collector's configuration is in force.
      */
     AgentRun start() {
-        if (!agent.initialized) {
-            ((CommunityApplication) app).startAgent();
-        }
         if (!await(() -> agent.initialized && agent.jobScheduler != null && agent.jobScheduler.lastRunTime > 0)) {
             throw new AssertionError("agent did not start: " + collector.requests());
         }

@@ -54,6 +54,9 @@ public class AgentShutdownTest extends AgentRun.Base {
             ((CommunityApplication) run.app).startAgent();
             assertTrue(run.await(() -> AgentRun.collector.requests().stream().anyMatch(r -> r.contains("/config/"))));
             assertTrue(run.await(() -> !run.agent.initialized));
+            // the app no longer hands its web views to the agent
+            assertFalse(((CommunityApplication) run.app).isTargetAppType());
+            assertFalse(((CommunityApplication) run.app).GBEnable());
         } finally {
             AgentRun.collector.config.addProperty("monitorSession", true);
         }

@@ -9,12 +9,18 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.agent.core.TrackingHelper;
 import com.brinora.CommunityApplication;
+import com.brinora.Screens;
+import com.brinora.SignedIn;
+import com.brinora.ui.activities.HomeScreenActivity;
+import com.brinora.ui.activities.WebAppsActivity;
+import com.brinora.view.login.LoginScreens;
 import com.google.gson.JsonObject;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -30,6 +36,9 @@ import stubcollector.StubCollector;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
 public class AgentUploadTest extends AgentRun.Base {
+
+    @Rule
+    public final LoginScreens screens = new LoginScreens();
 
     /** A screen of the app. */
     public static class MatchesScreen extends Activity {
@@ -63,12 +72,14 @@ public class AgentUploadTest extends AgentRun.Base {
     }
 
     @Test
-    public void aUserPropertySetByTheAppGoesWithTheNextBatch() {
-        TrackingHelper.setAttribute("MatriId", "M100001");
-        run.showScreen(InboxScreen.class);
-        JsonObject visit = run.awaitEvent(e -> screen(e).endsWith("InboxScreen"));
-        assertNotNull(visit);
-        assertEquals("M100001", visit.getAsJsonObject("userDefinedProperties").get("MatriId").getAsString());
+    public void theWebAppMembersIdGoesWithTheNextBatch() throws Exception {
+        // his log in hands him to the web app, which tells the agent who he is
+        SignedIn.as(run.app, "M100024", "secret24");
+        Activity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        Robolectric.buildActivity(WebAppsActivity.class, Screens.nextStarted(home)).setup();
+        JsonObject visit = run.awaitEvent(e -> e.has("userDefinedProperties")
+                && e.getAsJsonObject("userDefinedProperties").toString().contains("\"MatriId\":\"M100024\""));
+        assertNotNull(AgentRun.collector.events().toString(), visit);
     }
 
     @Test

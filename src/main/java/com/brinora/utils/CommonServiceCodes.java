@@ -225,9 +225,10 @@ public class CommonServiceCodes {
         LoginModel.COOKIEINFO cookie = model.COOKIEINFO != null ? model.COOKIEINFO : new LoginModel.COOKIEINFO();
         String matriId = model.MATRIID != null ? model.MATRIID : cookie.MATRIID;
         String[] keys = {"UserMatriId", "Community_Id", "User_Name", "Gender", "SesPaid_Status", "publish_status",
-                "Country_Code", Constants.PHONE_VERIFIED};
+                "Country_Code", Constants.PHONE_VERIFIED, "domain_name", "ASSISTEDEXPLORERURL", "WEBVIEWURL"};
         String[] values = {matriId, model.COMMUNITYID, cookie.NAME, cookie.GENDER, cookie.PAIDSTATUS, cookie.PUBLISH,
-                cookie.COUNTRYCODE, cookie.PHONEVERIFIED == null ? "1" : cookie.PHONEVERIFIED};
+                cookie.COUNTRYCODE, cookie.PHONEVERIFIED == null ? "1" : cookie.PHONEVERIFIED,
+                model.DOMAINNAME, model.ASSISTEDEXPLORERURL, model.WEBVIEWURL};
         for (int i = 0; i < values.length; i++) {
             if (values[i] == null) {
                 values[i] = "";
@@ -238,6 +239,9 @@ public class CommonServiceCodes {
         Constants.COMMUNITYID = values[1];
         Constants.USER_GENDER = values[3];
         Constants.SESSPAIDSTATUS = values[4];
+        Constants.LOGIN_DOMAIN_NAME = values[8];
+        Constants.ASSISTEDEXPLORERURL = values[9];
+        Constants.WEBVIEWURL = values[10];
     }
 
     /** Logs out (type 1) or closes the session of a deleted account (type 2) and opens log in. */

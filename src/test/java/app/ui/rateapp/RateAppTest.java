@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.brinora.CommunityApplication;
 import com.brinora.Screens;
-import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.view.login.LoginScreens;
 import com.google.gson.JsonObject;
 import com.palmatrimony.R;
@@ -87,8 +86,6 @@ public class RateAppTest {
 
     @Test
     public void aHighRatingSendsTheMemberToTheStore() throws Exception {
-        // the member's site, as the log in keeps it
-        SharedPreferenceData.getInstance().updateDataInSharedPreferences(screens.app, "domain_name", "tamilmatrimony");
         dialog.getBinding().ratingBar.setRating(5);
         dialog.getBinding().skipButton.performClick();
         assertEquals(View.GONE, dialog.getBinding().feedbackEdit.getVisibility());

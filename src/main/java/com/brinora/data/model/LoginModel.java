@@ -19,6 +19,10 @@ public class LoginModel extends JsonParcelable {
     public String DVMAPPUPDATE;
     public String PAYMENTDASHBANNER;
     public String SOCKETTIMEOUT;
+    /** The member's site ("domain_name"), the explore page and, for a member of the web app, its home. */
+    public String DOMAINNAME;
+    public String ASSISTEDEXPLORERURL;
+    public String WEBVIEWURL;
     public COOKIEINFO COOKIEINFO;
 
     public static class ACCOUNTDETAILS {

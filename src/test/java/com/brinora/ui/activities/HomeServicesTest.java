@@ -8,11 +8,11 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.brinora.CommunityApplication;
-import com.brinora.data.api.RetrofitConnect;
-import com.brinora.data.model.ProfileInfoModel;
-import com.brinora.utils.Constants;
+import com.brinora.Screens;
+import com.brinora.view.login.LoginScreens;
 import com.palmatrimony.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,20 +20,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.menu.MenuFragment;
+
 /** D5 and D7: the explore page and a wedding service's page open their addresses. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
 public class HomeServicesTest {
 
+    @Rule
+    public final LoginScreens screens = new LoginScreens().signedIn("M100001", "secret1");
+
     @Test
-    public void exploreOpensItsPageWithTheMembersParameters() {
-        Constants.MATRIID = "M100001";
-        HomeScreenActivity.profileInfo = RetrofitConnect.getInstance().gsonMapper()
-                .fromJson("{\"COOKIEINFO\":{\"NAME\":\"Asha\"}}", ProfileInfoModel.class);
-        ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class, new Intent(RuntimeEnvironment.getApplication(), ExploreActivity.class)
-                .putExtra("forPage", "EXPLOREMENU").putExtra("pageURL", "http://127.0.0.1/webapps/assisted")).setup().get();
+    public void exploreOpensItsPageWithTheMembersParameters() throws Exception {
+        // the menu's Services, with the explore page the log in gave
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class,
+                new Intent(screens.app, HomeScreenActivity.class).putExtra("LoginModel", screens.login)).setup().get();
+        assertTrue(Screens.await(() -> HomeScreenActivity.profileInfo != null));
+        home.bottomNavigation.setSelectedItemId(4);
+        assertTrue(Screens.await(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MenuFragment && f.getView() != null)));
+        home.findViewById(R.id.ln_Services).performClick();
+        ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class, Screens.nextStarted(home)).setup().get();
         String url = shadowOf((WebView) explore.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://127.0.0.1/webapps/assisted?MEMBERID=M100001&NAME=Asha"));
+        assertTrue(url, url.startsWith(screens.server.baseUrl() + "webapps/assisted?MEMBERID=M100001&NAME=Asha"));
         assertTrue(url, url.endsWith("&pageFor=menu"));
     }
 

@@ -41,16 +41,14 @@ import stubserver.Pages;
 public class WebAppsTest {
 
     @Rule
-    public final LoginScreens screens = new LoginScreens().signedIn("M100001", "secret1");
+    public final LoginScreens screens = new LoginScreens().signedIn("M100024", "secret24");
 
     private WebAppsActivity webApps;
     private String home;
 
     @Before
     public void setUp() throws Exception {
-        SharedPreferenceData.getInstance().updateDataInSharedPreferences(screens.app, "WEBVIEWURL", screens.server.baseUrl() + "webapps/home");
-
-        // Splash logs in again and goes home, which hands the member to the web app.
+        // Splash logs in again and goes home, which hands the member to the web app his log in gave.
         Splash splash = Robolectric.buildActivity(Splash.class, new Intent(screens.app, Splash.class)).setup().get();
         Intent toHome = Screens.nextStarted(splash);
         assertEquals(HomeScreenActivity.class.getName(), toHome.getComponent().getClassName());
@@ -70,8 +68,8 @@ public class WebAppsTest {
     @Test
     public void theHomePageLoadsForTheMemberAndItsBridgeReachesTheApp() throws Exception {
         String url = shadowOf(webApps.webView).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(screens.server.baseUrl() + "webapps/home;MEMBERID=M100001;"));
-        assertTrue(home.contains("Welcome, Asha"));
+        assertTrue(url, url.startsWith(screens.server.baseUrl() + "webapps/home;MEMBERID=M100024;"));
+        assertTrue(home.contains("Welcome, Vijay"));
         // initialLogin: the page is shown in place of the placeholder
         assertEquals(View.GONE, webApps.dummyLayout.getVisibility());
         assertEquals(View.VISIBLE, webApps.webView.getVisibility());
