@@ -31,7 +31,7 @@ public final class PushWebHandlers {
         String base = server.baseUrl();
         // The web app (WebAppsActivity): its home and the pages CommonServiceCodes.callWebAppPage opens.
         server.on("webapps/home", request -> webAppsHome(request, base));
-        for (String page : new String[]{"trustbadge", "privacy", "payment", "mobile", "survey"}) {
+        for (String page : new String[]{"trustbadge", "privacy", "payment", "mobile", "survey", "assisted"}) {
             server.on("webapps/" + page, request -> page("Member " + page, "<p>" + page + " page of "
                     + escape(memberName(request)) + ".</p>" + bridge("onWebAppsClick.onResponse", "{\"event_name\":\"Webview_Back\"}", "Back", false)));
         }

@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import com.brinora.CommunityApplication;
 import com.brinora.Screens;
 import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.ui.receivers.NotificationActionReceiver;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.view.login.LoginScreens;
 import com.brinora.view.webview.WebViewActivity;
@@ -87,6 +88,13 @@ public class WebAppsTest {
         Pages.tap(webApps.webView, home, "Rate us");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(webApps.getSupportFragmentManager().findFragmentByTag("Rating") instanceof DialogFragment);
+    }
+
+    @Test
+    public void aNotificationsProfileButtonTakesHimHomeToTheWebApp() {
+        Intent view = new Intent().putExtra("action", "ViewProfile").putExtra("Sender", "M100002").putExtra("MsgType", "1");
+        new NotificationActionReceiver().handleNotificationAction(screens.app, view, true);
+        assertEquals(HomeScreenActivity.class.getName(), shadowOf(screens.app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

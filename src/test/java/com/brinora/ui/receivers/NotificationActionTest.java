@@ -13,7 +13,6 @@ import android.content.Intent;
 
 import com.brinora.CommunityApplication;
 import com.brinora.Screens;
-import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.ui.activities.ManagePhotosActivity;
 import com.brinora.ui.activities.PaymentOffersActivityNew;
 import com.brinora.ui.activities.Splash;
@@ -101,18 +100,12 @@ public class NotificationActionTest {
     }
 
     @Test
-    public void callDialsTheNumberWhenTheAppMayCallAndTheWebAppTakesTheOtherButtons() {
+    public void callDialsTheNumberWhenTheAppMayCall() {
         shadowOf(screens.app).grantPermissions(Manifest.permission.CALL_PHONE);
         Intent call = new Intent("Call").putExtra("Sender", "M100002").putExtra("MsgType", "82").putExtra("PhoneNo", "9000000002");
         new NotificationActionReceiver().onReceive(screens.app, call);
         Intent dial = shadowOf(screens.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:9000000002", dial.getDataString());
-
-        // A member on the web app (WEBVIEWURL stored) goes home, which opens the web app.
-        SharedPreferenceData.getInstance().updateDataInSharedPreferences(screens.app, "WEBVIEWURL", screens.server.baseUrl() + "webapps/home");
-        Intent view = new Intent().putExtra("action", "ViewProfile").putExtra("Sender", "M100002").putExtra("MsgType", "1");
-        new NotificationActionReceiver().handleNotificationAction(screens.app, view, true);
-        assertEquals("com.brinora.ui.activities.HomeScreenActivity", shadowOf(screens.app).getNextStartedActivity().getComponent().getClassName());
     }
 }
