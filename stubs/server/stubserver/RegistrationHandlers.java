@@ -1,10 +1,11 @@
 /*
  * Server stand-in (test-only): registration — the option lists the registration pages load
- * (data/lists, service 500, by ListId), the registration steps (517: page 1 creates the member,
- * later pages add to it), the horoscope page and the partner preference (editprofile/save, 2068,
- * told apart by RequestType 20053 / 20028) and its form (editprofile/data, 2052 as 20027), the
- * mobile verification code this server issues (2047 sends or re-sends it, 2048 checks it), the
- * photo upload (24) and the ID proof (20061).
+ * (data/lists, service 500, by ListId; data/staticlists, 2076, by request code), the
+ * registration steps (517: page 1 creates the member, later pages add to it), the horoscope page
+ * and the partner preference (editprofile/save, 2068, told apart by RequestType 20053 / 20028)
+ * and its form (editprofile/data, 2052 as 20027), the mobile verification code this server
+ * issues (2047 sends or re-sends it, 2048 checks it), the photo upload (24) and the ID proof
+ * (20061).
  */
 package stubserver;
 
@@ -28,6 +29,7 @@ public final class RegistrationHandlers {
 
     public static void register(StandInServer server) {
         server.on("data/lists", RegistrationHandlers::lists);
+        server.on("data/staticlists", RegistrationHandlers::lists);
         server.on("registration/register", RegistrationHandlers::registerStep);
         server.on("editprofile/save", RegistrationHandlers::save);
         server.on("editprofile/data", StandInServer.member(RegistrationHandlers::partnerForm));
@@ -37,11 +39,15 @@ public final class RegistrationHandlers {
         server.on("verification/idproof", StandInServer.member(RegistrationHandlers::idProof));
     }
 
-    /** An option list: the seed's "lists" entry of the ListId, as DOMAINVARS (empty when none). */
+    /**
+     * An option list: the seed's "lists" entry of the ListId, or of the request code for the static
+     * lists (code 2076, sent without a ListId), as DOMAINVARS (empty when none).
+     */
     static Object lists(Request request) {
         JsonObject lists = request.store().root().getAsJsonObject("lists");
         JsonObject answer = Reply.ok();
-        JsonElement vars = lists == null ? null : lists.get(request.field("ListId"));
+        String listId = request.field("ListId").isEmpty() ? request.field("RequestType") : request.field("ListId");
+        JsonElement vars = lists == null ? null : lists.get(listId);
         answer.add("DOMAINVARS", vars == null ? new JsonObject() : vars.deepCopy());
         return answer;
     }
@@ -219,11 +225,21 @@ public final class RegistrationHandlers {
         return ok("Your mobile number has been verified.");
     }
 
-    /** Keeps an uploaded photo (its bytes in "photoFiles") and adds it to the member's photos. */
+    /**
+     * Keeps an uploaded photo (its bytes in "photoFiles") and adds it to the member's photos; an ID
+     * proof (ProofPhoto "Yes") is kept as the member's proof, as the trust badge keeps it.
+     */
     static Object uploadPhoto(Request request, JsonObject member) {
         Store store = request.store();
         if (request.files().isEmpty() || request.files().get(0).bytes.length == 0) {
             return Reply.error("719", "Please choose a photo to upload.");
+        }
+        if ("Yes".equals(request.field("ProofPhoto"))) {
+            JsonObject proof = new JsonObject();
+            proof.addProperty("DOCTYPE", request.field("ProofCategory"));
+            proof.addProperty("FILE", request.files().get(0).fileName);
+            member.add("IDPROOF", proof);
+            return Reply.ok();
         }
         JsonArray photos = member.has("PHOTOS") ? member.getAsJsonArray("PHOTOS") : new JsonArray();
         for (Request.Upload upload : request.files()) {

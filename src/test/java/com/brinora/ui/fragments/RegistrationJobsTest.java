@@ -2,14 +2,18 @@ package com.brinora.ui.fragments;
 
 import static com.brinora.ui.fragments.RegistrationScreens.fillPageOne;
 import static com.brinora.ui.fragments.RegistrationScreens.idle;
+import static com.brinora.ui.fragments.RegistrationScreens.pick;
+import static com.brinora.ui.fragments.RegistrationScreens.tapOption;
 import static com.brinora.ui.fragments.RegistrationScreens.waitForToast;
 import static com.brinora.ui.fragments.RegistrationScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -35,11 +39,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import app.viewprofile.CardPaymentFragment;
+import app.viewprofile.RefineSearchFragment2;
 import app.viewprofile.RegistrationFirstPageFragment;
 import app.viewprofile.RegistrationHomeFragment;
 import app.viewprofile.RegistrationHoroscopeFragment;
@@ -97,30 +103,27 @@ public class RegistrationJobsTest {
                 SharedPreferenceData.getInstance().getDataInSharedPreferences(login, "UserMatriId"));
     }
 
-    /** C2: marital status and where the member lives, then page 3. */
+    /** C2: marital status from its buttons; country, state, city and citizenship from the drawer; then page 3, once. */
     @Test
     public void pageTwoSendsMaritalStatusAndResidenceAndOpensPageThree() {
         String matriId = screens.registering("Anita", "2");
         Registration_SecondPage_Home_FragmentActivity page = screens.open(Registration_SecondPage_Home_FragmentActivity.class,
                 new Intent().putExtra("firstPage", 1));
-        Constants.regMaritalStatusKey = "1";
-        Constants.regMaritalStatus = "Unmarried";
-        Constants.regCountryKey = "98";
-        Constants.regCountry = "India";
-        Constants.regStateKey = "31";
-        Constants.regState = "Tamil Nadu";
-        Constants.regCityKey = "5";
-        Constants.regCity = "Chennai";
-        Constants.regCitizenshipKey = "98";
-        Constants.regCitizenship = "India";
-        // what the picker tells the page when the city is chosen
-        page.onFieldSelected(0, Constants.regCityKey, Constants.regCity);
-        page.findViewById(R.id.reg_pagetwocontinue_button).performClick();
+        // each choice opens the list of the next field still empty
+        tapOption(page.pageFragment.maritalStatusList, "Unmarried");
+        pick(page, "India");
+        pick(page, "Tamil Nadu");
+        pick(page, "Chennai");
+        // the last one sends the page by itself
+        pick(page, "India");
 
         assertEquals(2, screens.started(Registration_ThirdPage_Home_FragmentActivity.class).getIntExtra("secondPage", 0));
         JsonObject sent = screens.member(matriId).getAsJsonObject("REGISTRATION");
         assertEquals("1", sent.get("Marital_Status").getAsString());
         assertEquals("31", sent.get("Residing_State").getAsString());
+        assertEquals("5", sent.get("ResidingCityId").getAsString());
+        idle();
+        assertNull(shadowOf(screens.app).getNextStartedActivity());
     }
 
     /** C3: page 3 refuses an empty height, then sends education, work, income and family. */
@@ -152,6 +155,15 @@ public class RegistrationJobsTest {
         String matriId = screens.registering("Anita", "2");
         Registration_ForthPage_Home_FragmentActivity page = screens.open(Registration_ForthPage_Home_FragmentActivity.class,
                 new Intent().putExtra("secondPage", 0));
+        // dosham "yes" opens the drawer of doshams from the server; its search narrows the list
+        page.findViewById(R.id.reg_doshamyes_button).performClick();
+        idle();
+        RefineSearchFragment2 doshams = (RefineSearchFragment2) page.getSupportFragmentManager().findFragmentById(R.id.reg_right_sliding_frameLayout);
+        waitUntil("the doshams", () -> doshams.checkBoxAdapter != null);
+        assertEquals(View.GONE, doshams.errorLayout.getVisibility());
+        doshams.searchEditText.setText("Rahu");
+        waitUntil("the search", () -> doshams.checkBoxAdapter.visibleItems.size() == 1);
+        assertEquals("Rahu Dosham", doshams.checkBoxAdapter.visibleItems.get(0).getValue());
         fillHoroscope();
         page.secondPageFragment.populateFields();
         page.findViewById(R.id.reg_pagefourthcontinue_button).performClick();
@@ -162,12 +174,23 @@ public class RegistrationJobsTest {
         assertEquals("10:30 AM", member.getAsJsonObject("BIRTHDATA").get("TimeofBirth").getAsString());
     }
 
-    /** C5: with ID proof on, the proof and a reason of 50 characters go in before verification. */
+    /** C5: with ID proof on, a proof type and its picture from the gallery are uploaded, then a reason of 50 characters. */
     @Test
-    public void anIdProofReasonIsSentAndMobileVerificationOpens() {
+    public void anIdProofIsUploadedWithAReasonAndMobileVerificationOpens() throws Exception {
         String matriId = screens.registering("Anita", "2");
         IdVerification screen = screens.openWithToolbar(IdVerification.class,
                 new Intent().putExtra("proofEnable", "1").putExtra("proofList", "{\"1\":\"Passport\"}"));
+        shadowOf(screens.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.proofTypeSpinner.setSelection(1);
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_choose_gallery).performClick();
+        Intent gallery = shadowOf(screens.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photoFile(screen))));
+        screen.findViewById(R.id.btnProofSubmit).performClick();
+        waitUntil("the proof to be uploaded", () -> screen.confirmationLayout.getVisibility() == View.VISIBLE);
+        assertEquals("1", screens.member(matriId).getAsJsonObject("IDPROOF").get("DOCTYPE").getAsString());
+
         EditText reason = screen.findViewById(R.id.etReason);
         reason.setText("I could not upload my proof now; I will bring it to the branch next week.");
         screen.findViewById(R.id.btnIdConfirm).performClick();
@@ -253,24 +276,25 @@ public class RegistrationJobsTest {
         assertEquals("0", screens.member(matriId).get("PAID").getAsString());
     }
 
+    /** Page 3 as the member fills it: the lists from the drawer, the buttons, a few words about the member. */
     static void fillPageThree(RegistrationHomeFragment form) {
-        Constants.regHeightKey = "20";
-        Constants.regHeight = "5 Ft 4 In";
-        Constants.regPhysicalStatusKey = "0";
-        Constants.regEducationKey = "12";
-        Constants.regEducation = "B.E.";
-        Constants.regEmployedKey = "2";
-        Constants.regEmployed = "Private";
-        Constants.regOccupationKey = "8";
-        Constants.regOccupation = "Software Engineer";
-        Constants.regCurrencyKey = "1";
-        Constants.regCurrency = "Rupees";
-        Constants.regAnnualIncomeKey = "6";
-        Constants.regAnnualIncome = "5 - 6 Lakhs";
-        Constants.regFamilyStatusKey = "1";
-        Constants.regFamilyTypeKey = "2";
-        Constants.regFamilyValuesKey = "3";
-        form.populateFields(0);
+        Registration_ThirdPage_Home_FragmentActivity page = (Registration_ThirdPage_Home_FragmentActivity) form.getActivity();
+        form.heightText.performClick();
+        pick(page, "5 Ft 4 In");
+        tapOption(form.physicalStatusList, "Normal");
+        form.educationText.performClick();
+        pick(page, "B.E.");
+        form.employedText.performClick();
+        pick(page, "Private");
+        form.occupationText.performClick();
+        pick(page, "Software Engineer");
+        form.currencyText.performClick();
+        pick(page, "INR-Rupees");
+        form.incomeText.performClick();
+        pick(page, "5 - 6 Lakhs");
+        tapOption(form.familyStatusList, "Middle Class");
+        tapOption(form.familyTypeList, "Nuclear family");
+        tapOption(form.familyValuesList, "Moderate");
         form.aboutMeEditText.setText("I work as an engineer in Chennai and enjoy music, travel and reading books.");
     }
 

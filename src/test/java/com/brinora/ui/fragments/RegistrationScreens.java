@@ -1,8 +1,18 @@
 package com.brinora.ui.fragments;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.data.database.SharedPreferenceDataNew;
+import com.brinora.data.model.List_Items;
+import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.utils.Constants;
 import com.brinora.view.login.LoginScreens;
 import com.google.gson.JsonObject;
@@ -10,8 +20,11 @@ import com.palmatrimony.R;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.List;
 
+import app.viewprofile.ProfileFieldPickerFragment;
 import app.viewprofile.RegistrationFirstPageFragment;
+import app.viewprofile.RegistrationPage2Fragment;
 
 /**
  * What the registration tests share, besides the log-in tests' server stand-in, screens and waiting
@@ -44,21 +57,66 @@ final class RegistrationScreens extends LoginScreens {
         Constants.month = 0;
         Constants.year = 0;
         Constants.differentialYears = 0;
+        RegistrationPage2Fragment.submitBlocked = false;
+        // the partner preference screen (C8) leaves its edit mode on for the pickers
+        Constants.isEditProfile = false;
     }
 
-    /** Page 1 as the member fills it (Vikram, the lists' choices set as the pickers set them). */
+    /** Page 1 as the member fills it (Vikram): the "profile for" button, the religion and mother tongue from the drawer. */
     static void fillPageOne(RegistrationFirstPageFragment form, String email) {
+        Registration_FirstPage_Home_FragmentActivity page = (Registration_FirstPage_Home_FragmentActivity) form.getActivity();
         form.maleButton.performClick();
-        Constants.regProfileCreatedByKey = "1";
-        Constants.regProfileCreatedBy = "Myself";
+        tapOption(form.profileCreatedRecycler, "Myself");
         form.nameEditText.setText("Vikram");
         form.emailEditText.setText(email);
         form.passwordEditText.setText("secret77");
         form.mobileEditText.setText("9000000077");
-        Constants.regReligion = "Hindu";
-        Constants.regReligionKey = "1";
-        Constants.regMotherTongue = "Tamil";
-        Constants.regMotherTongueKey = "31";
+        form.religionEditText.performClick();
+        pick(page, "Hindu");
+        form.motherTongueEditText.performClick();
+        pick(page, "Tamil");
+    }
+
+    /** Taps the option button showing the text (the "profile for" and marital status buttons). */
+    static void tapOption(RecyclerView buttons, String text) {
+        idle();
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            // the adapter gives each button its position as id
+            Button button = (Button) ((ViewGroup) buttons.getChildAt(i)).getChildAt(0);
+            if (text.contentEquals(button.getText())) {
+                button.performClick();
+                idle();
+                return;
+            }
+        }
+        fail("no option " + text);
+    }
+
+    /** Picks the row showing the text in the drawer's field picker, once the server's list is in it. */
+    static void pick(AppCompatActivity page, String text) {
+        waitUntil("the option " + text + " in the drawer", () -> row(page, text) >= 0);
+        int row = row(page, text);
+        ((ProfileFieldPickerFragment) page.getSupportFragmentManager().findFragmentById(R.id.reg_right_sliding_frameLayout))
+                .resultListView.performItemClick(null, row, row);
+        idle();
+    }
+
+    private static int row(AppCompatActivity page, String text) {
+        Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.reg_right_sliding_frameLayout);
+        if (!(shown instanceof ProfileFieldPickerFragment) || ((ProfileFieldPickerFragment) shown).resultListView.getAdapter() == null) {
+            return -1;
+        }
+        ProfileFieldPickerFragment picker = (ProfileFieldPickerFragment) shown;
+        List<?> rows = picker.educationItems != null ? picker.educationItems : picker.items;
+        for (int i = 0; rows != null && i < rows.size(); i++) {
+            Object item = rows.get(i);
+            String value = item instanceof RefineSearchCheckBox_ModelClass ? ((RefineSearchCheckBox_ModelClass) item).value
+                    : item instanceof List_Items ? ((List_Items) item).value : null;
+            if (text.equals(value)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The member the server holds, by matri id or e-mail. */
