@@ -15,14 +15,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.brinora.CommunityApplication;
 import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.ui.activities.AddPhotoScreenNew;
 import com.brinora.ui.activities.IdVerification;
 import com.brinora.ui.activities.ManagePhotosActivity;
 import com.brinora.ui.activities.NoPhotoActivity;
@@ -30,6 +39,7 @@ import com.brinora.ui.activities.RegisterPPActivity;
 import com.brinora.utils.Constants;
 import com.brinora.view.login.LoginMainActivity;
 import com.brinora.view.login.OnBoarding;
+import com.brinora.view.managephoto.ChooseProfilePictureNew;
 import com.brinora.view.registration.RegistrationPayementActivity;
 import com.google.gson.JsonObject;
 import com.palmatrimony.R;
@@ -37,13 +47,17 @@ import com.palmatrimony.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
+import app.databinding.ResourceIds;
 import app.viewprofile.CardPaymentFragment;
 import app.viewprofile.RefineSearchFragment2;
 import app.viewprofile.RegistrationFirstPageFragment;
@@ -149,7 +163,7 @@ public class RegistrationJobsTest {
         assertEquals("3", screens.member(matriId).get("REGSTEP").getAsString());
     }
 
-    /** C4: the horoscope page sends star, raasi and birth details and opens mobile verification. */
+    /** C4: the horoscope page sends star and raasi from the drawer and birth details, and opens mobile verification. */
     @Test
     public void theHoroscopePageIsSavedAndMobileVerificationOpens() {
         String matriId = screens.registering("Anita", "2");
@@ -164,13 +178,18 @@ public class RegistrationJobsTest {
         doshams.searchEditText.setText("Rahu");
         waitUntil("the search", () -> doshams.checkBoxAdapter.visibleItems.size() == 1);
         assertEquals("Rahu Dosham", doshams.checkBoxAdapter.visibleItems.get(0).getValue());
+        page.findViewById(R.id.reg_star_textView).performClick();
+        pick(page, "Rohini");
+        page.findViewById(R.id.reg_rassi_textView).performClick();
+        pick(page, "Rishabam");
         fillHoroscope();
         page.secondPageFragment.populateFields();
         page.findViewById(R.id.reg_pagefourthcontinue_button).performClick();
 
         screens.started(VerifyMobile_FragmentActivity.class);
         JsonObject member = screens.member(matriId);
-        assertEquals("5", member.get("STAR").getAsString());
+        assertEquals("4", member.get("STAR").getAsString());
+        assertEquals("2", member.get("RAASI").getAsString());
         assertEquals("10:30 AM", member.getAsJsonObject("BIRTHDATA").get("TimeofBirth").getAsString());
     }
 
@@ -213,15 +232,35 @@ public class RegistrationJobsTest {
         assertEquals("1", screens.member(matriId).get("PHONEVERIFIED").getAsString());
     }
 
-    /** C7: a photo taken with the camera is compressed and uploaded; the server keeps it. */
+    /** C7: a photo from the device's gallery (its albums, then the album's pictures) is compressed and uploaded; the server keeps it. */
     @Test
-    public void aPhotoFromTheCameraIsUploadedAndKept() throws Exception {
+    public void aPhotoFromTheGalleryIsUploadedAndKept() throws Exception {
         String matriId = screens.registering("Anita", "2");
         Constants.MATRIID = matriId;
         Constants.COMMUNITYID = "2000";
         NoPhotoActivity screen = screens.openWithToolbar(NoPhotoActivity.class, new Intent().putExtra("CallFrom", 1));
-        screen.photoUri = Uri.fromFile(photoFile(screen)).toString();
-        screen.onActivityResult(1, Activity.RESULT_OK, null);
+        DeviceGallery.picture = photoFile(screen);
+        Robolectric.setupContentProvider(DeviceGallery.class, MediaStore.AUTHORITY);
+        shadowOf(screens.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.btnUploadGallery).performClick();
+        Intent albumsIntent = screens.started(AddPhotoScreenNew.class);
+        AddPhotoScreenNew albums = screens.openWithToolbar(AddPhotoScreenNew.class, albumsIntent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        GridView albumGrid = albums.findViewById(ResourceIds.fragment_create_gallery_listview);
+        albumGrid.getAdapter().getView(0, null, albumGrid).performClick();
+        Intent picturesIntent = screens.started(ChooseProfilePictureNew.class);
+        ChooseProfilePictureNew pictures = screens.openWithToolbar(ChooseProfilePictureNew.class, picturesIntent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        GridView grid = pictures.findViewById(R.id.gridGallery);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgQueue).performClick();
+        pictures.findViewById(R.id.tv_selected_img).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        waitUntil("the upload's answer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_enable) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_enable).performClick();
+        // the pictures screen's answer goes back through the albums screen to the page
+        shadowOf(albums).receiveResult(picturesIntent, shadowOf(pictures).getResultCode(), new Intent());
+        shadowOf(screen).receiveResult(albumsIntent, shadowOf(albums).getResultCode(), new Intent());
 
         Intent next = screens.started(ManagePhotosActivity.class);
         assertEquals(screen.getString(R.string.nophoto_registration), next.getStringExtra("from"));
@@ -299,10 +338,6 @@ public class RegistrationJobsTest {
     }
 
     static void fillHoroscope() {
-        Constants.starKey = "5";
-        Constants.starVal = "Rohini";
-        Constants.raasiKey = "2";
-        Constants.raasiVal = "Rishabam";
         Constants.gothramVal = "Kashyapa";
         Constants.timeOfBirth = "10:30 AM";
         Constants.regCountryKey = "98";
@@ -331,5 +366,47 @@ public class RegistrationJobsTest {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The device's gallery: one picture, in the album "Camera". */
+    public static class DeviceGallery extends ContentProvider {
+        static File picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor pictures = new MatrixCursor(new String[]{"_id", "bucket_id", "bucket_display_name", "datetaken", "_data"});
+            pictures.addRow(new Object[]{1L, 1L, "Camera", "1700000000000", picture.getPath()});
+            return pictures;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
