@@ -2,23 +2,36 @@ package com.brinora.ui.fragments;
 
 import static com.brinora.ui.fragments.RegistrationScreens.fillPageOne;
 import static com.brinora.ui.fragments.RegistrationScreens.idle;
+import static com.brinora.ui.fragments.RegistrationScreens.pick;
+import static com.brinora.ui.fragments.RegistrationScreens.tapOption;
 import static com.brinora.ui.fragments.RegistrationScreens.waitForToast;
 import static com.brinora.ui.fragments.RegistrationScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.brinora.CommunityApplication;
 import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.ui.activities.AddPhotoScreenNew;
 import com.brinora.ui.activities.IdVerification;
 import com.brinora.ui.activities.ManagePhotosActivity;
 import com.brinora.ui.activities.NoPhotoActivity;
@@ -26,6 +39,7 @@ import com.brinora.ui.activities.RegisterPPActivity;
 import com.brinora.utils.Constants;
 import com.brinora.view.login.LoginMainActivity;
 import com.brinora.view.login.OnBoarding;
+import com.brinora.view.managephoto.ChooseProfilePictureNew;
 import com.brinora.view.registration.RegistrationPayementActivity;
 import com.google.gson.JsonObject;
 import com.palmatrimony.R;
@@ -33,13 +47,19 @@ import com.palmatrimony.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
+import app.databinding.ResourceIds;
 import app.viewprofile.CardPaymentFragment;
+import app.viewprofile.RefineSearchFragment2;
 import app.viewprofile.RegistrationFirstPageFragment;
 import app.viewprofile.RegistrationHomeFragment;
 import app.viewprofile.RegistrationHoroscopeFragment;
@@ -97,30 +117,27 @@ public class RegistrationJobsTest {
                 SharedPreferenceData.getInstance().getDataInSharedPreferences(login, "UserMatriId"));
     }
 
-    /** C2: marital status and where the member lives, then page 3. */
+    /** C2: marital status from its buttons; country, state, city and citizenship from the drawer; then page 3, once. */
     @Test
     public void pageTwoSendsMaritalStatusAndResidenceAndOpensPageThree() {
         String matriId = screens.registering("Anita", "2");
         Registration_SecondPage_Home_FragmentActivity page = screens.open(Registration_SecondPage_Home_FragmentActivity.class,
                 new Intent().putExtra("firstPage", 1));
-        Constants.regMaritalStatusKey = "1";
-        Constants.regMaritalStatus = "Unmarried";
-        Constants.regCountryKey = "98";
-        Constants.regCountry = "India";
-        Constants.regStateKey = "31";
-        Constants.regState = "Tamil Nadu";
-        Constants.regCityKey = "5";
-        Constants.regCity = "Chennai";
-        Constants.regCitizenshipKey = "98";
-        Constants.regCitizenship = "India";
-        // what the picker tells the page when the city is chosen
-        page.onFieldSelected(0, Constants.regCityKey, Constants.regCity);
-        page.findViewById(R.id.reg_pagetwocontinue_button).performClick();
+        // each choice opens the list of the next field still empty
+        tapOption(page.pageFragment.maritalStatusList, "Unmarried");
+        pick(page, "India");
+        pick(page, "Tamil Nadu");
+        pick(page, "Chennai");
+        // the last one sends the page by itself
+        pick(page, "India");
 
         assertEquals(2, screens.started(Registration_ThirdPage_Home_FragmentActivity.class).getIntExtra("secondPage", 0));
         JsonObject sent = screens.member(matriId).getAsJsonObject("REGISTRATION");
         assertEquals("1", sent.get("Marital_Status").getAsString());
         assertEquals("31", sent.get("Residing_State").getAsString());
+        assertEquals("5", sent.get("ResidingCityId").getAsString());
+        idle();
+        assertNull(shadowOf(screens.app).getNextStartedActivity());
     }
 
     /** C3: page 3 refuses an empty height, then sends education, work, income and family. */
@@ -146,28 +163,53 @@ public class RegistrationJobsTest {
         assertEquals("3", screens.member(matriId).get("REGSTEP").getAsString());
     }
 
-    /** C4: the horoscope page sends star, raasi and birth details and opens mobile verification. */
+    /** C4: the horoscope page sends star and raasi from the drawer and birth details, and opens mobile verification. */
     @Test
     public void theHoroscopePageIsSavedAndMobileVerificationOpens() {
         String matriId = screens.registering("Anita", "2");
         Registration_ForthPage_Home_FragmentActivity page = screens.open(Registration_ForthPage_Home_FragmentActivity.class,
                 new Intent().putExtra("secondPage", 0));
+        // dosham "yes" opens the drawer of doshams from the server; its search narrows the list
+        page.findViewById(R.id.reg_doshamyes_button).performClick();
+        idle();
+        RefineSearchFragment2 doshams = (RefineSearchFragment2) page.getSupportFragmentManager().findFragmentById(R.id.reg_right_sliding_frameLayout);
+        waitUntil("the doshams", () -> doshams.checkBoxAdapter != null);
+        assertEquals(View.GONE, doshams.errorLayout.getVisibility());
+        doshams.searchEditText.setText("Rahu");
+        waitUntil("the search", () -> doshams.checkBoxAdapter.visibleItems.size() == 1);
+        assertEquals("Rahu Dosham", doshams.checkBoxAdapter.visibleItems.get(0).getValue());
+        page.findViewById(R.id.reg_star_textView).performClick();
+        pick(page, "Rohini");
+        page.findViewById(R.id.reg_rassi_textView).performClick();
+        pick(page, "Rishabam");
         fillHoroscope();
         page.secondPageFragment.populateFields();
         page.findViewById(R.id.reg_pagefourthcontinue_button).performClick();
 
         screens.started(VerifyMobile_FragmentActivity.class);
         JsonObject member = screens.member(matriId);
-        assertEquals("5", member.get("STAR").getAsString());
+        assertEquals("4", member.get("STAR").getAsString());
+        assertEquals("2", member.get("RAASI").getAsString());
         assertEquals("10:30 AM", member.getAsJsonObject("BIRTHDATA").get("TimeofBirth").getAsString());
     }
 
-    /** C5: with ID proof on, the proof and a reason of 50 characters go in before verification. */
+    /** C5: with ID proof on, a proof type and its picture from the gallery are uploaded, then a reason of 50 characters. */
     @Test
-    public void anIdProofReasonIsSentAndMobileVerificationOpens() {
+    public void anIdProofIsUploadedWithAReasonAndMobileVerificationOpens() throws Exception {
         String matriId = screens.registering("Anita", "2");
         IdVerification screen = screens.openWithToolbar(IdVerification.class,
                 new Intent().putExtra("proofEnable", "1").putExtra("proofList", "{\"1\":\"Passport\"}"));
+        shadowOf(screens.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.proofTypeSpinner.setSelection(1);
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_choose_gallery).performClick();
+        Intent gallery = shadowOf(screens.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photoFile(screen))));
+        screen.findViewById(R.id.btnProofSubmit).performClick();
+        waitUntil("the proof to be uploaded", () -> screen.confirmationLayout.getVisibility() == View.VISIBLE);
+        assertEquals("1", screens.member(matriId).getAsJsonObject("IDPROOF").get("DOCTYPE").getAsString());
+
         EditText reason = screen.findViewById(R.id.etReason);
         reason.setText("I could not upload my proof now; I will bring it to the branch next week.");
         screen.findViewById(R.id.btnIdConfirm).performClick();
@@ -190,15 +232,35 @@ public class RegistrationJobsTest {
         assertEquals("1", screens.member(matriId).get("PHONEVERIFIED").getAsString());
     }
 
-    /** C7: a photo taken with the camera is compressed and uploaded; the server keeps it. */
+    /** C7: a photo from the device's gallery (its albums, then the album's pictures) is compressed and uploaded; the server keeps it. */
     @Test
-    public void aPhotoFromTheCameraIsUploadedAndKept() throws Exception {
+    public void aPhotoFromTheGalleryIsUploadedAndKept() throws Exception {
         String matriId = screens.registering("Anita", "2");
         Constants.MATRIID = matriId;
         Constants.COMMUNITYID = "2000";
         NoPhotoActivity screen = screens.openWithToolbar(NoPhotoActivity.class, new Intent().putExtra("CallFrom", 1));
-        screen.photoUri = Uri.fromFile(photoFile(screen)).toString();
-        screen.onActivityResult(1, Activity.RESULT_OK, null);
+        DeviceGallery.picture = photoFile(screen);
+        Robolectric.setupContentProvider(DeviceGallery.class, MediaStore.AUTHORITY);
+        shadowOf(screens.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.btnUploadGallery).performClick();
+        Intent albumsIntent = screens.started(AddPhotoScreenNew.class);
+        AddPhotoScreenNew albums = screens.openWithToolbar(AddPhotoScreenNew.class, albumsIntent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        GridView albumGrid = albums.findViewById(ResourceIds.fragment_create_gallery_listview);
+        albumGrid.getAdapter().getView(0, null, albumGrid).performClick();
+        Intent picturesIntent = screens.started(ChooseProfilePictureNew.class);
+        ChooseProfilePictureNew pictures = screens.openWithToolbar(ChooseProfilePictureNew.class, picturesIntent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        GridView grid = pictures.findViewById(R.id.gridGallery);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgQueue).performClick();
+        pictures.findViewById(R.id.tv_selected_img).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        waitUntil("the upload's answer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_enable) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_enable).performClick();
+        // the pictures screen's answer goes back through the albums screen to the page
+        shadowOf(albums).receiveResult(picturesIntent, shadowOf(pictures).getResultCode(), new Intent());
+        shadowOf(screen).receiveResult(albumsIntent, shadowOf(albums).getResultCode(), new Intent());
 
         Intent next = screens.started(ManagePhotosActivity.class);
         assertEquals(screen.getString(R.string.nophoto_registration), next.getStringExtra("from"));
@@ -253,32 +315,29 @@ public class RegistrationJobsTest {
         assertEquals("0", screens.member(matriId).get("PAID").getAsString());
     }
 
+    /** Page 3 as the member fills it: the lists from the drawer, the buttons, a few words about the member. */
     static void fillPageThree(RegistrationHomeFragment form) {
-        Constants.regHeightKey = "20";
-        Constants.regHeight = "5 Ft 4 In";
-        Constants.regPhysicalStatusKey = "0";
-        Constants.regEducationKey = "12";
-        Constants.regEducation = "B.E.";
-        Constants.regEmployedKey = "2";
-        Constants.regEmployed = "Private";
-        Constants.regOccupationKey = "8";
-        Constants.regOccupation = "Software Engineer";
-        Constants.regCurrencyKey = "1";
-        Constants.regCurrency = "Rupees";
-        Constants.regAnnualIncomeKey = "6";
-        Constants.regAnnualIncome = "5 - 6 Lakhs";
-        Constants.regFamilyStatusKey = "1";
-        Constants.regFamilyTypeKey = "2";
-        Constants.regFamilyValuesKey = "3";
-        form.populateFields(0);
+        Registration_ThirdPage_Home_FragmentActivity page = (Registration_ThirdPage_Home_FragmentActivity) form.getActivity();
+        form.heightText.performClick();
+        pick(page, "5 Ft 4 In");
+        tapOption(form.physicalStatusList, "Normal");
+        form.educationText.performClick();
+        pick(page, "B.E.");
+        form.employedText.performClick();
+        pick(page, "Private");
+        form.occupationText.performClick();
+        pick(page, "Software Engineer");
+        form.currencyText.performClick();
+        pick(page, "INR-Rupees");
+        form.incomeText.performClick();
+        pick(page, "5 - 6 Lakhs");
+        tapOption(form.familyStatusList, "Middle Class");
+        tapOption(form.familyTypeList, "Nuclear family");
+        tapOption(form.familyValuesList, "Moderate");
         form.aboutMeEditText.setText("I work as an engineer in Chennai and enjoy music, travel and reading books.");
     }
 
     static void fillHoroscope() {
-        Constants.starKey = "5";
-        Constants.starVal = "Rohini";
-        Constants.raasiKey = "2";
-        Constants.raasiVal = "Rishabam";
         Constants.gothramVal = "Kashyapa";
         Constants.timeOfBirth = "10:30 AM";
         Constants.regCountryKey = "98";
@@ -307,5 +366,47 @@ public class RegistrationJobsTest {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The device's gallery: one picture, in the album "Camera". */
+    public static class DeviceGallery extends ContentProvider {
+        static File picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor pictures = new MatrixCursor(new String[]{"_id", "bucket_id", "bucket_display_name", "datetaken", "_data"});
+            pictures.addRow(new Object[]{1L, 1L, "Camera", "1700000000000", picture.getPath()});
+            return pictures;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
