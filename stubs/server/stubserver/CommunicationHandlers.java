@@ -4,12 +4,12 @@
  * also TEXT, REPLY, REPLYDATE), chat requests in "chatinterests" (FROM, TO, STATUS, DATE,
  * REPLYDATE). The answers carry the fields the app reads:
  *   communication/inbox, /sent     the mailbox lists (code 19, 10 rows a page; the request lists, 2026)
- *   communication/respondinterest  accept (305); /status read or decline (308, Status "3")
- *   communication/replymessage     reply (309); /sendmessage a new message (25); /reminder (306)
+ *   communication/respondinterest  accept (306); /status read or decline (308, Status "3")
+ *   communication/replymessage     reply (309); /sendmessage a new message (25); /reminder (305)
  *   communication/delete           delete from a box (20); /history the conversation (20088)
  *   chat/intereststatus, /interestreply  the chat request between two members (2036, 20037)
  * Status codes as the app reads them: "0" pending, "1" accepted, "2" replied, "3" declined;
- * message type "1" a message, "2" an interest.
+ * message type "1" a message, "2" an interest, "3" a request (MSG_DET what it asks for).
  */
 package stubserver;
 
@@ -92,8 +92,12 @@ public final class CommunicationHandlers {
         if (source.startsWith("RR") || source.startsWith("SR")) {
             for (JsonElement e : store.list("requests")) {
                 JsonObject r = e.getAsJsonObject();
-                if (text(r, received ? "TO" : "FROM").equalsIgnoreCase(me)) {
-                    rows.add(row(store, r, received, text(r, "TYPE").isEmpty() ? "3" : text(r, "TYPE"), "0"));
+                String state = "GRANTED".equals(text(r, "STATUS")) ? "1" : "DECLINED".equals(text(r, "STATUS")) ? "3" : "0";
+                if (text(r, received ? "TO" : "FROM").equalsIgnoreCase(me)
+                        && (request.field("RequestStatus").isEmpty() || request.field("RequestStatus").contains(state))) {
+                    JsonObject row = row(store, r, received, "3", state);
+                    row.getAsJsonObject("COMMUNICATION").addProperty("MSG_DET", requestFor(text(r, "TYPE")));
+                    rows.add(row);
                 }
             }
         } else {
@@ -122,6 +126,11 @@ public final class CommunicationHandlers {
         answer.addProperty("TOTALRESULTS", String.valueOf(rows.size()));
         answer.add("PROFILEDETAILS", details);
         return answer;
+    }
+
+    /** What a request (its RequestId) asks for, as a REQUESTFOR code: 1 add a photo, 4 view it, 3 the phone, 5 the horoscope. */
+    static String requestFor(String requestId) {
+        return requestId.contains("Photo") ? (requestId.contains("View") ? "4" : "1") : requestId.contains("Phone") ? "3" : requestId.contains("Horo") ? "5" : "0";
     }
 
     /** One mailbox row: the other member's card (as the match lists give it, id unmasked) and what passed between them. */
@@ -256,7 +265,7 @@ public final class CommunicationHandlers {
         return answer;
     }
 
-    /** 306: a reminder of a pending interest or message sent, once a day. */
+    /** 305: a reminder of a pending interest or message sent, once a day. */
     static Object reminder(Request request) {
         Store store = request.store();
         synchronized (store) {
@@ -266,7 +275,7 @@ public final class CommunicationHandlers {
             }
             String today = Store.now().substring(0, 10);
             if (text(c, "REMINDED").startsWith(today)) {
-                return Reply.error("639", "You can send a reminder after 24 hours");
+                return Reply.error("679", "You can send a reminder after 24 hours");
             }
             c.addProperty("REMINDED", Store.now());
             return Reply.ok();

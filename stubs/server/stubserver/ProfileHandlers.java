@@ -130,9 +130,12 @@ public final class ProfileHandlers {
             status.addProperty("RMCODECOUNTRY", "");
             status.addProperty("RMDIDNUMBER", "");
             info.add("STATUS", status);
-            info.add("BASICDETAILS", section(member, "NAME", "Name", "NAME", "AGE", "Age", "AGE", "HEIGHT", "Height", "HEIGHT",
+            JsonObject basic = section(member, "NAME", "Name", "NAME", "AGE", "Age", "AGE", "HEIGHT", "Height", "HEIGHT",
                     "MARITAL_STATUS", "Marital Status", "MARITALSTATUS", "MOTHERTONGUE", "Mother Tongue", "MOTHERTONGUE",
-                    "PROFILE_CREATED_BY", "Profile created by", "PROFILECREATEDBY", "GENDER", "Gender", "GENDER"));
+                    "PROFILE_CREATED_BY", "Profile created by", "PROFILECREATEDBY");
+            // the profile shows its values as words: the gender code ("1" male, "2" female) too
+            basic.add("GENDER", field("Gender", "1".equals(text(member, "GENDER")) ? "Male" : "Female"));
+            info.add("BASICDETAILS", basic);
             info.add("BASICINFORMATION", section(member, "ABOUT_MYSELF", "About", "ABOUTME"));
             info.add("RELIGIOUSINFO", section(member, "RELIGION", "Religion", "RELIGION", "CASTE", "Caste", "CASTE",
                     "STAR", "Star", "STAR", "RAASI", "Raasi", "RAASI"));
@@ -251,6 +254,7 @@ public final class ProfileHandlers {
             c.addProperty("STATUS", "ACCEPTED".equals(state) ? "1" : "DECLINED".equals(state) ? "3" : "0");
             c.addProperty("INT_READ_STATUS", text(last, "READ"));
             c.addProperty(sent ? "DATE_SENT" : "DATE_RECEIVED", text(last, "DATE"));
+            c.addProperty("DATE_REPLIED", text(last, "REPLYDATE"));
         }
         conversation.add("LASTCOMMUNICATION", c);
         return conversation;

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.CommonParser;
 import com.brinora.data.model.CommunicationModel;
+import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
 import com.brinora.utils.ExceptionTrack;
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 import app.api.ResultListener;
 import app.viewprofile.CommunicationFragment;
 import app.viewprofile.InboxActionDialog;
+import app.viewprofile.ViewProfileFragment;
 import listeners.OnMatchItemClickListener;
 import retrofit2.Call;
 import retrofit2.Response;
@@ -165,15 +167,17 @@ public class CommunicationListAdapter extends RecyclerView.Adapter<RecyclerView.
             CommunicationModel.COMMUNICATION comm = item.COMMUNICATION;
             boolean received = isReceived();
             boolean message = comm != null && "1".equals(comm.MSG_TYPE);
+            // a request (MSG_TYPE "3"): MSG_DET says what was asked (REQUESTFOR), as in the history
+            boolean request = comm != null && "3".equals(comm.MSG_TYPE);
             String state = comm == null ? "" : comm.STATUS;
 
             holder.itemView.setBackgroundColor(selectedItems.get(position, false) ? Color.LTGRAY : Color.WHITE);
             holder.name.setText(item.NAME);
             holder.details.setText(details(item));
-            holder.status.setText(statusText(received, message, state));
+            holder.status.setText(request ? requestText(item, received) : statusText(received, message, state));
             String text = comm == null ? "" : ("2".equals(state) && !comm.REP_MSG.isEmpty() ? comm.REP_MSG : message ? comm.MSG_DET : "");
             holder.message.setText(CommonUtilities.getInstance().setFromHtml(text));
-            holder.message.setVisibility(text.isEmpty() ? View.GONE : View.VISIBLE);
+            holder.message.setVisibility(text.isEmpty() || request ? View.GONE : View.VISIBLE);
             holder.date.setText(comm == null ? "" : comm.DATE_SENT);
             if (item.THUMBNAME != null && !item.THUMBNAME.isEmpty()) {
                 Glide.with(context).load(item.THUMBNAME).listener(new ImageLoadListener(this)).into(holder.photo);
@@ -203,6 +207,17 @@ public class CommunicationListAdapter extends RecyclerView.Adapter<RecyclerView.
                 holder.status.setOnClickListener(new MailSentClickListener(this));
             } else {
                 holder.status.setOnClickListener(null);
+            }
+            holder.accept.setText(request ? R.string.grant : R.string.accept_now);
+            if (request) {
+                // a request to view is granted or declined (2025); one to add is met by adding it
+                boolean answer = received && pending && viewRequest(comm.MSG_DET);
+                show(holder.accept, answer);
+                show(holder.decline, answer);
+                show(holder.reply, false);
+                show(holder.reminder, false);
+                holder.accept.setOnClickListener(v -> answerRequest(viewHolder.getAdapterPosition(), 1));
+                holder.decline.setOnClickListener(v -> answerRequest(viewHolder.getAdapterPosition(), 3));
             }
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
@@ -243,6 +258,33 @@ public class CommunicationListAdapter extends RecyclerView.Adapter<RecyclerView.
         return context.getString(id);
     }
 
+    private static boolean viewRequest(String requestFor) {
+        return "2".equals(requestFor) || "4".equals(requestFor) || "6".equals(requestFor);
+    }
+
+    private String requestText(CommunicationModel.PROFILEDETAIL item, boolean received) {
+        String what = CommonServiceCodes.getInstance().getRequestName(context, item.COMMUNICATION.MSG_DET);
+        String date = CommonUtilities.getInstance().convertDateTimeFormat(item.COMMUNICATION.DATE_SENT, 0);
+        boolean view = viewRequest(item.COMMUNICATION.MSG_DET);
+        if (received) {
+            return context.getString(view ? R.string.vp_req_recv_view : R.string.vp_req_recv_add, item.NAME, date, what);
+        }
+        return context.getString(view ? R.string.vp_req_sent_view : R.string.vp_req_sent_add, item.NAME,
+                ViewProfileFragment.getPronoun(null), what, date);
+    }
+
+    /** Grants (1) or declines (3) the request of the row, as the history does; the answered row leaves the tab. */
+    private void answerRequest(int position, int action) {
+        if (position < 0 || position >= Constants.communicationList.size()) {
+            return;
+        }
+        CommunicationModel.PROFILEDETAIL item = getItem(position);
+        Constants.selected_list_item_position = position;
+        CommonServiceCodes.getInstance().getRequiredDetailsForSendPhotoRequest(context, 0, item.MATRIID, item.COMMUNICATION.MSG_DET, item.NAME);
+        CommonServiceCodes.getInstance().sendPhotoActionRequest(context, action, item.COMMUNICATION.MSG_DET,
+                (tag, row, done) -> fragment.returnData(done == 1 ? 902 : 903, row), position, "");
+    }
+
     /**
      * Opens InboxActionDialog on the row; the dialog sends the answer and reports it (902 accepted,
      * 903 declined, 905 written, 906 replied) to the mailbox, which hands it to the tab.
@@ -271,7 +313,7 @@ public class CommunicationListAdapter extends RecyclerView.Adapter<RecyclerView.
         dialog.show(fragmentManager, "InboxActionDialog");
     }
 
-    /** Reminds the other member of a pending interest or message sent (code 306). */
+    /** Reminds the other member of a pending interest or message sent (code 305). */
     public void sendReminder(int position) {
         if (position < 0 || position >= Constants.communicationList.size()) {
             return;
@@ -284,12 +326,12 @@ public class CommunicationListAdapter extends RecyclerView.Adapter<RecyclerView.
         ArrayList<String> params = new ArrayList<>();
         params.add(Constants.MATRIID);
         params.add(item.MATRIID);
-        params.add(item.COMMUNICATION.MSG_TYPE);
         params.add(item.COMMUNICATION.MSGID);
+        params.add(item.COMMUNICATION.MSG_TYPE);
         params.add(Constants.PUBLISHSTATUS);
         Call<CommonParser> call = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
-                .getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(306), WebServiceUrlParameters.getInstance().getRetroFitParameters(params, 306));
-        RetrofitConnect.getInstance().AddToEnqueue(call, this, 306);
+                .getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(305), WebServiceUrlParameters.getInstance().getRetroFitParameters(params, 305));
+        RetrofitConnect.getInstance().AddToEnqueue(call, this, 305);
     }
 
     @Override

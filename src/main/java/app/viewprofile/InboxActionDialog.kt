@@ -100,8 +100,9 @@ class InboxActionDialog : DialogFragment(), View.OnClickListener, ResultListener
                     R.drawable.no_image, R.drawable.no_image, 1, true, true)
         }
         showOperation()
-        // like the other popups of a profile, opening this one ends the profile's pending tap
+        // like the other popups of a profile, opening this one ends the profile's pending taps
         ViewProfileFragment.horoscopeRequested = false
+        ViewProfileFragment.actionInProgress = false
         return view
     }
 
@@ -213,12 +214,12 @@ class InboxActionDialog : DialogFragment(), View.OnClickListener, ResultListener
         }
     }
 
-    /** Accepts (305) or declines (308, status "3") the interest or message the dialog is about. */
+    /** Accepts (306) or declines (308, status "3") the interest or message the dialog is about. */
     private fun respond(accept: Boolean) {
         val msgType = args.getString("vp_msgtype") ?: "2"
         if (accept) {
             pendingResult = 902
-            send(305, 305, values(Constants.MATRIID, matriId, args.getString("msgids"), msgType, Constants.PUBLISHSTATUS), true)
+            send(306, 306, values(Constants.MATRIID, matriId, msgType, args.getString("msgids"), Constants.PUBLISHSTATUS), true)
         } else {
             pendingResult = 903
             send(308, 308, values(Constants.MATRIID, matriId, args.getString("msgids"), msgType, "3"), true)

@@ -837,11 +837,11 @@ public class CommonServiceCodes {
                     break;
                 case 2:
                     common_Ignore_Block_MarkasViewed("ignore", UrlGenerator.getRetrofitRequestUrlForPost(34), context, matriId,
-                            position, type, maskedMatriId, true, "", from);
+                            position, type, context.getString(R.string.vp_ignored_profile_652), true, "", from);
                     break;
                 case 3:
                     common_Ignore_Block_MarkasViewed("block", UrlGenerator.getRetrofitRequestUrlForPost(35), context, matriId,
-                            position, type, maskedMatriId, true, "", from);
+                            position, type, context.getString(R.string.vp_blocked_profile_651), true, "", from);
                     break;
                 default:
                     context.startActivity(new Intent().setClassName(context, REPORT_ABUSE_SCREEN).putExtra("Matriid", matriId)

@@ -102,8 +102,8 @@ public class UrlGenerator {
             case 18: return "communication/sent";
             case 20: return "communication/delete";
             case 25: return "communication/sendmessage";
-            case 305: return "communication/respondinterest";
-            case 306: return "communication/reminder";
+            case 305: return "communication/reminder";
+            case 306: return "communication/respondinterest";
             case 308: return "communication/status";
             case 309: return "communication/replymessage";
             case 2036: return "chat/intereststatus";

@@ -10,6 +10,7 @@ import android.content.ComponentCallbacks2;
 import android.content.Context;
 
 import com.brinora.CommunityApplication;
+import com.brinora.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,22 +22,26 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import io.socket.client.Socket;
+import stubserver.ChatSocketServer;
 import stubserver.StandInServer;
 
 /**
  * A5: the chat model stops listening to its socket (the member shows offline) when the app goes
- * to the background or the screen is locked, and connects again when the app comes back.
+ * to the background or the screen is locked, and connects again when the app comes back: the
+ * chat server sees the member online again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
 public class AppLifecycleTest {
 
     private StandInServer server;
+    private ChatSocketServer chat;
 
     @Before
     public void setUp() {
         server = StandInServer.start();
-        Constants.CHAT_SERVER_URL = server.baseUrl();
+        chat = ChatSocketServer.start(server.store());
+        Constants.CHAT_SERVER_URL = chat.url();
         Constants.MATRIID = "M100001";
         ApplicationLifecycleHandler.isInBackground = false;
     }
@@ -44,6 +49,7 @@ public class AppLifecycleTest {
     @After
     public void tearDown() {
         CommunityApplication.getInstance().chatViewModel.onAppBackgrounded();
+        chat.stop();
         server.stop();
     }
 
@@ -53,11 +59,12 @@ public class AppLifecycleTest {
     }
 
     @Test
-    public void lockingTheScreenOrLeavingTheAppTakesTheChatOffline() {
+    public void lockingTheScreenOrLeavingTheAppTakesTheChatOffline() throws Exception {
         CommunityApplication app = CommunityApplication.getInstance();
         CommunityApplication.initChatViewModel();
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         assertTrue(listening());
+        assertTrue(Screens.await(() -> chat.isOnline("M100001")));
 
         // Leaving one screen for another changes nothing.
         screen.pause().resume();
@@ -68,11 +75,13 @@ public class AppLifecycleTest {
         screen.pause();
         assertTrue(ApplicationLifecycleHandler.isInBackground);
         assertFalse(listening());
+        assertTrue(Screens.await(() -> !chat.isOnline("M100001")));
 
         shadowOf(keyguard).setinRestrictedInputMode(false);
         screen.resume();
         assertFalse(ApplicationLifecycleHandler.isInBackground);
         assertTrue(listening());
+        assertTrue(Screens.await(() -> chat.isOnline("M100001")));
 
         // The whole UI hidden (the member went to another app).
         app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);

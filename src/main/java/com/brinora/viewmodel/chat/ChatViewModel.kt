@@ -667,11 +667,14 @@ class ChatViewModel : Observable(), ResultListener, LifecycleObserver {
 
     /**
      * The app went to the background or the screen was locked (ApplicationLifecycleHandler): the
-     * ping stops and the socket disconnects, so the member shows as offline.
+     * ping stops and the socket disconnects, so the member shows as offline. The disconnect
+     * listener is removed at once, so the session's log-in mark (socketBusy) is cleared here for
+     * the next connect to log in again.
      */
     fun onAppBackgrounded() {
         cancelPollTimer()
         unregisterSocketListeners()
+        socketBusy = false
     }
 
     fun toastNoNetworkOnConnect(){
