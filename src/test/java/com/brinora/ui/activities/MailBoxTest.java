@@ -34,9 +34,9 @@ import java.time.Duration;
 import app.viewprofile.InboxActionDialog;
 
 /**
- * G1: the member opens the mailbox, sees the interests and messages other members sent through
- * the server, accepts one and replies to a message; the answers reach the server and leave the
- * pending tab.
+ * G1: the member opens the mailbox, sees the interests, messages and requests other members sent
+ * through the server, accepts an interest, grants a request and replies to a message; the answers
+ * reach the server and leave the pending tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
@@ -96,6 +96,10 @@ public class MailBoxTest {
 
     @Test
     public void aMemberSeesWhatOthersSentAndAcceptsAnInterest() throws Exception {
+        // Arun asked to see Asha's photo
+        JsonObject asked = screens.server.store().add("requests", "M100008", "M100001");
+        asked.addProperty("TYPE", "RequestViewPhoto");
+        asked.addProperty("KIND", "PHOTO");
         SignedIn.as(screens.app, "M100001", "secret1");
         MailBox mailBox = openInbox();
         // Ravi's interest and Karthik's message, both pending
@@ -111,6 +115,16 @@ public class MailBoxTest {
         // the accepted interest leaves the pending tab
         waitUntilLeft(mailBox, "Ravi");
         assertNotNull(row(mailBox, "Karthik"));
+
+        // the request, listed after the box's rows, is granted as a request
+        assertTrue(Screens.await(() -> row(mailBox, "Arun") != null));
+        String request = ((TextView) row(mailBox, "Arun").findViewById(R.id.mailbox_status)).getText().toString();
+        assertTrue(request, request.startsWith("Arun requested on ") && request.endsWith(" to view your Photo"));
+        TextView grant = row(mailBox, "Arun").findViewById(R.id.mailbox_accept);
+        assertEquals(screens.app.getString(R.string.grant), grant.getText().toString());
+        grant.performClick();
+        assertTrue(Screens.await(() -> "GRANTED".equals(asked.has("STATUS") ? asked.get("STATUS").getAsString() : "")));
+        waitUntilLeft(mailBox, "Arun");
     }
 
     @Test
@@ -145,6 +159,6 @@ public class MailBoxTest {
         assertTrue(Screens.await(() -> screens.server.received().stream().filter(r -> r.path().equals("communication/reminder")).count() == 2));
         // the second one, the same day, is refused and changes nothing
         assertEquals(first, screens.server.store().find("interests", "MSGID", "I1").get("REMINDED").getAsString());
-        assertNotNull(Constants.communicationList);
+        assertEquals(screens.app.getString(R.string.ei_send), ((TextView) row(mailBox, "Asha").findViewById(R.id.mailbox_status)).getText().toString());
     }
 }

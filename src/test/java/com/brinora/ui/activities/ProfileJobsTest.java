@@ -37,11 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
 import app.viewprofile.InboxActionDialog;
+import app.viewprofile.UndoPopupDialog;
 import app.viewprofile.ViewProfileFragment;
 import phonecall.popup.PhoneCallDialogFragment;
 import phonecall.popup.PhoneCallDialogFragment2;
@@ -72,7 +74,11 @@ public class ProfileJobsTest {
         ravi.MSGINT = "0";
         Constants.alllistdata = new ArrayList<>();
         Constants.alllistdata.add(ravi);
-        Intent open = new Intent(screens.app, ViewProfileActivity.class).putExtra("matriId", "M100002").putExtra("from", "listorgrid");
+        return shown(new Intent(screens.app, ViewProfileActivity.class).putExtra("matriId", "M100002").putExtra("from", "listorgrid"));
+    }
+
+    /** The profile page the intent opens, once its profile has arrived. */
+    private ViewProfileFragment shown(Intent open) throws InterruptedException {
         ViewProfileActivity activity = Robolectric.buildActivity(ViewProfileActivity.class, open).setup().get();
         ViewProfileFragment[] page = new ViewProfileFragment[1];
         assertTrue(Screens.await(() -> {
@@ -164,6 +170,28 @@ public class ProfileJobsTest {
         report.findViewById(R.id.btnReport).performClick();
         assertTrue(Screens.await(() -> screens.server.store().count("reports", "FROM", "M100001", "TO", "M100002") == 1));
         assertTrue(Screens.await(report::isFinishing));
+    }
+
+    @Test
+    public void aMemberIgnoresAProfileFromTheMenu() throws Exception {
+        ViewProfileFragment ravi = raviFor(false);
+        ravi.onClick(ravi.getView().findViewById(R.id.txtVPMore));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        PopupMenu more = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(more).getOnMenuItemClickListener().onMenuItemClick(more.getMenu().getItem(0));
+        assertTrue(Screens.await(() -> screens.server.store().count("blocks", "FROM", "M100001", "TO", "M100002") == 1));
+        assertTrue(Screens.await(() -> screens.app.getString(R.string.vp_ignored_profile_652).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Ravi reminds Asha of the interest he sent her days ago, from her profile. */
+    @Test
+    public void aMemberSendsAReminderFromTheProfile() throws Exception {
+        SignedIn.as(screens.app, "M100002", "secret2");
+        ViewProfileFragment asha = shown(new Intent(screens.app, ViewProfileActivity.class).putExtra("matriId", "M100001").putExtra("from", "searchbyid"));
+        assertEquals("Send Reminder", asha.commRightText.getText().toString());
+        asha.onClick(asha.getView().findViewById(R.id.vp_comm_btn_right));
+        assertTrue(Screens.await(() -> screens.server.store().find("interests", "MSGID", "I1").has("REMINDED")));
+        assertTrue(Screens.await(() -> asha.getActivity().getSupportFragmentManager().findFragmentByTag("sendreminder") instanceof UndoPopupDialog));
     }
 
     @Test

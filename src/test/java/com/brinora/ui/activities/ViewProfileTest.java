@@ -1,6 +1,7 @@
 package com.brinora.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import com.brinora.SignedIn;
 import com.brinora.data.database.DatabaseConnectionHelper;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.SearchResultsModel;
+import com.brinora.data.model.ViewProfileModelNew;
 import com.brinora.utils.Constants;
 import com.brinora.view.login.LoginScreens;
 import com.palmatrimony.R;
@@ -32,8 +34,9 @@ import app.viewprofile.ViewProfileFragment;
 import stubserver.Request;
 
 /**
- * E1 and E2: from a match list the member opens a profile, pages to the next, sends an interest
- * (which the other member then finds on the sender's profile) and shortlists.
+ * E1 and E2: from a match list the member opens a profile, pages to the next, sends interests to
+ * two members one after the other and shortlists; the other member finds the interest on the
+ * sender's profile and accepts it there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
@@ -58,6 +61,7 @@ public class ViewProfileTest {
         Constants.alllistdata = new ArrayList<>();
         Constants.alllistdata.add(match("M100002", "Ravi"));
         Constants.alllistdata.add(match("M100003", "Karthik"));
+        Constants.alllistdata.add(match("M100008", "Arun"));
         Intent open = new Intent(screens.app, ViewProfileActivity.class).putExtra("selecteditem", row).putExtra("from", "listorgrid");
         return Robolectric.buildActivity(ViewProfileActivity.class, open).setup().get();
     }
@@ -97,6 +101,11 @@ public class ViewProfileTest {
         // the next profile of the list
         ViewProfileActivity.viewPager.setCurrentItem(1);
         assertTrue(Screens.await(() -> profileAsked("M100001", "M100003")));
+        // Karthik accepted Asha's interest earlier
+        ViewProfileFragment karthik = page(profiles);
+        assertEquals("Your interest was accepted by him on 29 Nov 2025. Don't wait, contact him now!", karthik.aboutMeText.getText().toString());
+        assertEquals("Male", ViewProfileModelNew.fetchValue(karthik.genderValue));
+        assertFalse(karthik.getTrustButton.isShown());
 
         ViewProfileActivity.viewPager.setCurrentItem(0);
         ViewProfileFragment back = page(profiles);
@@ -106,6 +115,12 @@ public class ViewProfileTest {
         back.onClick(back.getView().findViewById(R.id.shortlist));
         assertTrue(Screens.await(() -> screens.server.store().count("shortlists", "FROM", "M100001", "TO", "M100002") == 1));
         assertTrue(Screens.await(() -> profiles.getSupportFragmentManager().findFragmentByTag("shortlist_or_delete") instanceof InboxActionDialog));
+
+        // the next interest, to another member, goes too
+        ViewProfileActivity.viewPager.setCurrentItem(2);
+        ViewProfileFragment arun = page(profiles);
+        arun.onClick(arun.getView().findViewById(R.id.send_yes_interest_btn));
+        assertTrue(Screens.await(() -> screens.server.store().count("interests", "FROM", "M100001", "TO", "M100008") == 1));
         profiles.finish();
 
         // Ravi (signed in on this device after Asha) finds the interest on Asha's profile, with
@@ -118,5 +133,8 @@ public class ViewProfileTest {
         ViewProfileFragment received = page(asha);
         assertEquals("MsgRec", received.profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGSENTREC);
         assertEquals("Accept", received.acceptButton.getText().toString());
+        received.onClick(received.getView().findViewById(R.id.vp_comm_btn));
+        assertTrue(Screens.await(() -> "ACCEPTED".equals(screens.server.store().find("interests", "MSGID",
+                received.profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGID).get("STATUS").getAsString())));
     }
 }
