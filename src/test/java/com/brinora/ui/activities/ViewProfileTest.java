@@ -121,8 +121,10 @@ public class ViewProfileTest {
         ViewProfileFragment arun = page(profiles);
         arun.onClick(arun.getView().findViewById(R.id.send_yes_interest_btn));
         assertTrue(Screens.await(() -> screens.server.store().count("interests", "FROM", "M100001", "TO", "M100008") == 1));
-        assertTrue(Screens.await(() -> profiles.getSupportFragmentManager().findFragmentByTag("sendinterest") instanceof InboxActionDialog
-                && profiles.getSupportFragmentManager().findFragmentByTag("sendinterest").getView() != null));
+        assertTrue(Screens.await(() -> {
+            Fragment sent = profiles.getSupportFragmentManager().findFragmentByTag("sendinterest");
+            return sent instanceof InboxActionDialog && sent.getView() != null && "M100008".equals(sent.requireArguments().getString("shortlistmatriid"));
+        }));
         profiles.finish();
 
         // Ravi (signed in on this device after Asha) finds the interest on Asha's profile, with
