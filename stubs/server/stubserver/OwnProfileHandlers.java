@@ -2,11 +2,13 @@
  * Server stand-in (test-only): the member's own profile — e-mail change (settings/email, 2049,
  * checked against the member's password and old e-mail), horoscope generation (horoscope/generate:
  * 2037 prefill, 2043 generate, and the horoscope upload, a multipart post with HoroscopeRequest 2),
- * the trust badges (verification/trustbadges, 20120) and the photo order and deletion
+ * the birth place lists (data/lists: a state or city list the seed's "lists" lack), the trust badges
+ * (verification/trustbadges, 20120: contact, identity, professional and profile) and the photo order and deletion
  * (photo/manage, 26; the first photo is the profile photo). Saved on the member in the Store.
  * It also answers, for the member's own profile, what other parts' routes answer for theirs:
  * the free-text sections saved through editprofile/save (about me 2069, about family 20006, the
- * gothram of the religious section 20015), the
+ * gothram of the religious section 20015, the name of the basic details 2081), her own sections'
+ * forms with her stored values (editprofile/data: about me, basic and family details, about family), the
  * member's own number (profile/phonenumber, 300, asked with her own id), a number change and its
  * PIN (settings/mobileotp and settings/verifymobile, 2047/2048) and the badge document upload
  * (verification/idproof, 20061, a multipart post); anything else goes on to the other part's route.
@@ -29,10 +31,28 @@ public final class OwnProfileHandlers {
         server.on("verification/trustbadges", StandInServer.member(OwnProfileHandlers::trustBadges));
         server.on("photo/manage", StandInServer.member(OwnProfileHandlers::managePhotos));
         server.on("editprofile/save", OwnProfileHandlers::saveSection);
+        server.on("editprofile/data", StandInServer.member(OwnProfileHandlers::sectionForm));
         server.on("profile/phonenumber", StandInServer.member(OwnProfileHandlers::ownNumber));
         server.on("settings/mobileotp", StandInServer.member(OwnProfileHandlers::changeNumber));
         server.on("settings/verifymobile", StandInServer.member(OwnProfileHandlers::verifyNumber));
         server.on("verification/idproof", StandInServer.member(OwnProfileHandlers::badgeDocument));
+        server.on("data/lists", OwnProfileHandlers::placeList);
+    }
+
+    /**
+     * An option list as the "lists" entry of the ListId gives it; where there is none, the states of
+     * the Country (ListId 16) or the cities of the State (27) the seed's "placeLists" hold, which
+     * the horoscope's birth place asks for.
+     */
+    static Object placeList(Request request) {
+        JsonObject answer = (JsonObject) RegistrationHandlers.lists(request);
+        JsonObject places = request.store().root().getAsJsonObject("placeLists");
+        JsonObject list = places == null ? null : places.getAsJsonObject(request.field("ListId"));
+        String of = request.field("16".equals(request.field("ListId")) ? "Country" : "State");
+        if (answer.getAsJsonObject("DOMAINVARS").size() == 0 && list != null && list.has(of)) {
+            answer.add("DOMAINVARS", list.get(of).deepCopy());
+        }
+        return answer;
     }
 
     /**
@@ -40,6 +60,9 @@ public final class OwnProfileHandlers {
      * religious section (20015): the gothram she typed (GothramText in NewValues) replaces hers.
      */
     static Object saveSection(Request request) {
+        if ("2081".equals(request.field("RequestType"))) {
+            return saveBasicDetails(request);
+        }
         String field = "2069".equals(request.field("RequestType")) ? "ABOUTME"
                 : "20006".equals(request.field("RequestType")) ? "ABOUTFAMILY"
                 : "20015".equals(request.field("RequestType")) ? "GOTHRAM" : null;
@@ -59,6 +82,55 @@ public final class OwnProfileHandlers {
             answer.add("SHOWPOPUP", new JsonObject());
             return answer;
         }
+    }
+
+    /** Basic details (2081): the Name in PersonalData replaces hers. */
+    static Object saveBasicDetails(Request request) {
+        JsonObject personal = JsonParser.parseString(request.field("PersonalData").isEmpty() ? "{}" : request.field("PersonalData")).getAsJsonObject();
+        Store store = request.store();
+        synchronized (store) {
+            JsonObject member = store.member(request.field("MatriId"));
+            JsonObject result = member == null ? Reply.error("618", "Incorrect Matrimony ID.") : Reply.ok();
+            if (member != null) {
+                member.addProperty("NAME", Store.text(personal, "Name").trim());
+            }
+            JsonObject answer = Reply.ok();
+            answer.add("MEMBERINFO", result);
+            answer.add("SHOWPOPUP", new JsonObject());
+            return answer;
+        }
+    }
+
+    /**
+     * Her own sections' form: about me (2053), basic details (2054), family details (2058) and
+     * about family (2059) with her stored values (the family keys as saved through 20005); any
+     * other section is the partner form.
+     */
+    static Object sectionForm(Request request, JsonObject member) {
+        if (!java.util.Arrays.asList("2053", "2054", "2058", "2059").contains(request.field("RequestType"))) {
+            return RegistrationHandlers.partnerForm(request, member);
+        }
+        JsonObject answer = Reply.ok();
+        answer.addProperty("PAID_STATUS", Store.text(member, "PAID"));
+        answer.add("MEMBERINFO", stored(member, "NAME", "NAME", "PROFILE_CREATED_BY", "PROFILECREATEDBY", "HEIGHT", "HEIGHT",
+                "PHYSICAL_STATUS", "PHYSICAL_STATUS", "ABOUT_MYSELF", "ABOUTME"));
+        answer.add("MEMBERFAMILYINFO", stored(member, "FAMILY_TYPE", "FAMILY_TYPE", "FAMILY_STATUS", "FAMILY_STATUS",
+                "BROTHERS", "BROTHERS", "BROTHERS_MARRIED", "BROTHERS_MARRIED", "SISTERS", "SISTERS", "SISTERS_MARRIED", "SISTERS_MARRIED",
+                "FATHER_OCCUPATION", "FATHER_OCCUPATION", "MOTHER_OCCUPATION", "MOTHER_OCCUPATION", "FAMILY_ORIGIN", "FAMILY_ORIGIN",
+                "ABOUT_FAMILY", "ABOUTFAMILY"));
+        return answer;
+    }
+
+    /** Form fields (KEY and VALUE) from the member's stored values, as pairs of field and store name. */
+    private static JsonObject stored(JsonObject member, String... fieldsAndNames) {
+        JsonObject section = new JsonObject();
+        for (int i = 0; i + 1 < fieldsAndNames.length; i += 2) {
+            JsonObject field = new JsonObject();
+            field.addProperty("KEY", Store.text(member, fieldsAndNames[i + 1]));
+            field.addProperty("VALUE", Store.text(member, fieldsAndNames[i + 1]));
+            section.add(fieldsAndNames[i], field);
+        }
+        return section;
     }
 
     /** The member's own number and her parent's, as country code - number. */
@@ -103,7 +175,10 @@ public final class OwnProfileHandlers {
         return answer;
     }
 
-    /** A trust-badge document (BadgeImage, BadgeType, DocType, Side); the reason form goes on as before. */
+    /**
+     * A trust-badge document (BadgeImage, BadgeType, DocType, Side), kept as her ID proof or, for the
+     * professional badge, her professional proof; the reason form goes on as before.
+     */
     static Object badgeDocument(Request request, JsonObject member) {
         if (request.files().isEmpty()) {
             return RegistrationHandlers.idProof(request, member);
@@ -116,7 +191,7 @@ public final class OwnProfileHandlers {
         proof.addProperty("DOCTYPE", request.field("DocType"));
         proof.addProperty("SIDE", request.field("Side"));
         proof.addProperty("FILE", request.files().get(0).fileName);
-        member.add("IDPROOF", proof);
+        member.add("Professional".equals(request.field("BadgeType")) ? "PROFESSIONALPROOF" : "IDPROOF", proof);
         return Reply.ok();
     }
 
@@ -167,6 +242,11 @@ public final class OwnProfileHandlers {
             return answer;
         }
         member.addProperty("HOROSCOPE", "1");
+        JsonObject generated = new JsonObject();
+        for (String field : new String[]{"DateofBirth", "TimeofBirth", "CountrySel", "StateSel", "CitySel", "chartSel", "Language", "TimeCorrection"}) {
+            generated.addProperty(field, request.field(field));
+        }
+        member.add("HOROSCOPEGENERATED", generated);
         JsonObject answer = Reply.ok();
         answer.addProperty("ASTROPACK", Store.text(request.store().root(), "astroPack"));
         answer.addProperty("HOROSCOPEURL", "horoscope/view?MatriId=" + Store.text(member, "MATRIID"));
@@ -187,9 +267,33 @@ public final class OwnProfileHandlers {
         identity.addProperty("IDENTITYTITLE", "Add ID proof");
         identity.addProperty("IDENTITYSUBTITLE", "Verify your identity with a government ID");
         badges.add("IDENTITY", identity);
+        JsonObject professional = new JsonObject();
+        boolean professionalProof = member.has("PROFESSIONALPROOF");
+        professional.addProperty("PROFESSTITLE", "Add professional badge");
+        professional.addProperty("PROFESSSUBTITLE", "Verify your education or occupation");
+        professional.addProperty("PROFESSSTATUS", professionalProof ? "Your document is being verified" : "");
+        professional.addProperty("PROFESSEDUCATIONSHOW", "1");
+        professional.addProperty("PROFESSSALARYSHOW", "0");
+        professional.addProperty("PROFESSSHOWSUBTITLE", "0");
+        professional.addProperty("PROFESSSHOWSTATUS", "0");
+        professional.addProperty("EDUCATIONSTATUS", professionalProof ? "1" : "0");
+        professional.addProperty("OCCUPATIONSTATUS", "0");
+        badges.add("PROFESSIONAL", professional);
+        JsonObject profile = new JsonObject();
+        // with no photo yet she is asked to add one before the selfie
+        profile.addProperty("VIEWPROFILE", member.has("PHOTOS") && member.getAsJsonArray("PHOTOS").size() > 0 ? "0" : "1");
+        profile.addProperty("PROFILETITLE", "Add profile badge");
+        profile.addProperty("PROFILESUBTITLE", "Verify that your photos are yours");
+        profile.addProperty("PROFILESTATUS", "");
+        profile.addProperty("PROFILESUBSTATUS", "");
+        profile.addProperty("ERRORMSG", "");
+        profile.addProperty("PROFILEVERIFIED", "0");
+        profile.addProperty("PROFILETYPE", "1");
+        profile.addProperty("LOCATION", "India".equalsIgnoreCase(Store.text(member, "COUNTRY")) ? "98" : "");
+        badges.add("PROFILE", profile);
         JsonObject answer = Reply.ok();
         answer.add("BADGES", badges);
-        int level = ("1".equals(Store.text(member, "PHONEVERIFIED")) ? 1 : 0) + (member.has("IDPROOF") ? 1 : 0);
+        int level = ("1".equals(Store.text(member, "PHONEVERIFIED")) ? 1 : 0) + (member.has("IDPROOF") ? 1 : 0) + (professionalProof ? 1 : 0);
         answer.addProperty("LEVELS", String.valueOf(level));
         answer.addProperty("GESTUREIMGURL", "");
         return answer;

@@ -570,6 +570,58 @@ public class EditProfileSectionFragment extends Fragment
         }
     }
 
+    /**
+     * Shows the member's stored values (Constants.epModel, loaded for this section) in its fields;
+     * the free texts are also kept as the old values their saves send. Any later change of the
+     * about-family text marks the section edited.
+     */
+    public final void showStoredValues() {
+        com.brinora.data.model.EditprofileModel model = Constants.epModel;
+        if (model != null && model.MEMBERINFO != null) {
+            aboutMyselfText = showStored(aboutEdit, model.MEMBERINFO.ABOUT_MYSELF);
+            showStored(nameEdit, model.MEMBERINFO.NAME);
+            showStored(profileCreatedByText, model.MEMBERINFO.PROFILE_CREATED_BY);
+            showStored(heightText, model.MEMBERINFO.HEIGHT);
+            showStored(labelView, model.MEMBERINFO.PHYSICAL_STATUS);
+        }
+        if (model != null && model.MEMBERFAMILYINFO != null) {
+            aboutFamilyText = showStored(aboutFamilyEdit, model.MEMBERFAMILYINFO.ABOUT_FAMILY);
+            showStored(familyTypeText, model.MEMBERFAMILYINFO.FAMILY_TYPE);
+            showStored(familyStatusText, model.MEMBERFAMILYINFO.FAMILY_STATUS);
+            showStored(brothersCountView, model.MEMBERFAMILYINFO.BROTHERS);
+            showStored(brothersMarriedText, model.MEMBERFAMILYINFO.BROTHERS_MARRIED);
+            showStored(sistersCountView, model.MEMBERFAMILYINFO.SISTERS);
+            showStored(sistersMarriedText, model.MEMBERFAMILYINFO.SISTERS_MARRIED);
+            Constants.editfatheroccupation = showStored(fatherOccupationEdit, model.MEMBERFAMILYINFO.FATHER_OCCUPATION);
+            Constants.editmotheroccupation = showStored(motherOccupationEdit, model.MEMBERFAMILYINFO.MOTHER_OCCUPATION);
+            Constants.editfamilyorigin = showStored(familyOriginEdit, model.MEMBERFAMILYINFO.FAMILY_ORIGIN);
+        }
+        if (aboutFamilyEdit != null) {
+            aboutFamilyEdit.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    sectionEdited = true;
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                }
+            });
+        }
+    }
+
+    private static String showStored(TextView view, com.brinora.data.model.EditprofileModel.FIELD field) {
+        String value = field == null || field.VALUE == null ? "" : field.VALUE;
+        if (view != null) {
+            view.setText(value);
+        }
+        return value;
+    }
+
     public void handleRequestCode(int i) {
         if (i != 68) {
             showEditSection(Constants.EDITPROFILE_SECTION_REQUESTFOR);
@@ -2111,6 +2163,7 @@ public class EditProfileSectionFragment extends Fragment
         // This runs before the activity null check, so the requested section is shown even when
         // the fab routing is skipped.
         showEditSection(Constants.EDITPROFILE_SECTION_REQUESTFOR);
+        showStoredValues();
         try
         {
             if(null!=activity)

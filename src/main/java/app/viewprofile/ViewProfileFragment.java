@@ -2266,6 +2266,7 @@ public class ViewProfileFragment extends Fragment
                                     bigThumbList = Arrays.asList(profileModel.MEMBERPHOTOINFO.THUMBBIG.split("\\s*,\\s*"));
                                     for (String thumb : bigThumbList) {
                                         photoUrlList.add(profileModel.MEMBERPHOTOINFO.PHOTOPATH + "/" + thumb);
+                                        allSelfImages.add(profileModel.MEMBERPHOTOINFO.PHOTOPATH + "/" + thumb);
                                     }
                                 } catch (NullPointerException e) {
                                     ExceptionTrack.getInstance().TrackLog(e);

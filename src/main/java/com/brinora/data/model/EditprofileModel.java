@@ -32,10 +32,25 @@ public class EditprofileModel {
         public FIELD DENOMINATION;
         public FIELD GOTHRAM;
         public FIELD GOTHRA;
+        public FIELD NAME;
+        public FIELD PROFILE_CREATED_BY;
+        public FIELD HEIGHT;
+        public FIELD PHYSICAL_STATUS;
+        public FIELD ABOUT_MYSELF;
     }
 
     public static class MEMBERFAMILYINFO {
         public FIELD NET_WORTH;
+        public FIELD FAMILY_TYPE;
+        public FIELD FAMILY_STATUS;
+        public FIELD BROTHERS;
+        public FIELD BROTHERS_MARRIED;
+        public FIELD SISTERS;
+        public FIELD SISTERS_MARRIED;
+        public FIELD FATHER_OCCUPATION;
+        public FIELD MOTHER_OCCUPATION;
+        public FIELD FAMILY_ORIGIN;
+        public FIELD ABOUT_FAMILY;
     }
 
     public static class MEMBERPARTNERINFO {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -49,14 +50,14 @@ public class HoroscopeGenerationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.getBinding().eighthEditText.getText().length() > 0);
 
-        // chart style from the right drawer; the place as the drawer hands it over
-        screen.getBinding().firstEditText.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView charts = (ListView) ((ViewGroup) screen.findViewById(R.id.layoutCommonRightMenu)).getChildAt(0);
-        charts.performItemClick(null, 0, 0);
-        screen.onFieldSelected(1, "98", "India");
-        screen.onFieldSelected(2, "TN", "Tamil Nadu");
-        screen.onFieldSelected(3, "Chennai", "Chennai");
+        // chart style and the place (India, its first state, that state's first city) from the right drawer
+        for (View field : new View[]{screen.getBinding().firstEditText, screen.getBinding().secondEditText,
+                screen.getBinding().sixthEditText, screen.getBinding().thirdEditText}) {
+            field.performClick();
+            assertTrue(Screens.await(() -> drawerList(screen).getAdapter() != null && drawerList(screen).getAdapter().getCount() > 0));
+            drawerList(screen).performItemClick(null, 0, 0);
+        }
+        assertEquals("Tamil Nadu", screen.getBinding().sixthEditText.getText().toString());
         for (int field : new int[]{5, 7}) {
             (field == 5 ? screen.getBinding().fifthEditText : screen.getBinding().seventhEditText).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -71,5 +72,11 @@ public class HoroscopeGenerationTest {
         assertEquals("1998-04-12", screens.server.last("horoscope/generate").field("DateofBirth"));
         assertEquals("Chennai", screens.server.last("horoscope/generate").field("CitySel"));
         assertEquals("1", screens.server.store().member("M100001").get("HOROSCOPE").getAsString());
+        assertEquals("TN", screens.server.store().member("M100001").getAsJsonObject("HOROSCOPEGENERATED").get("StateSel").getAsString());
+    }
+
+    /** The list the right drawer shows now. */
+    private static ListView drawerList(HoroscopeGenerationNew screen) {
+        return (ListView) ((ViewGroup) screen.findViewById(R.id.layoutCommonRightMenu)).getChildAt(0);
     }
 }

@@ -5,12 +5,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.widget.GridView;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,13 +35,14 @@ import com.brinora.ui.activities.EditProfileActivity;
 import com.brinora.ui.activities.EditVerifyMobileActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.ManagePhotosActivity;
+import com.brinora.ui.activities.SelfProfileGallery;
 import com.brinora.ui.activities.ViewProfileActivity;
 import com.brinora.view.editmobile.EditMobileNoActivity;
 import com.brinora.view.login.LoginScreens;
+import com.brinora.view.managephoto.ChooseProfilePictureNew;
 import com.brinora.view.trustbagde.CameraActivity;
 import com.brinora.view.trustbagde.TrustBadgeActivity;
 import com.brinora.view.trustbagde.TrustImagePreviewActivity;
-import com.google.gson.JsonArray;
 import com.palmatrimony.R;
 
 import org.junit.Rule;
@@ -36,10 +51,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.databinding.ResourceIds;
+import app.menu.PhotoAdapter;
 import app.viewprofile.EditProfileSectionFragment;
 import app.viewprofile.ProfileFieldPickerFragment;
 
@@ -84,6 +106,25 @@ public class OwnProfileJobsTest {
     }
 
     @Test
+    public void aMemberWritesAboutHerFamilyAndTheSectionReopensWithIt() throws Exception {
+        EditProfileActivity screen = editSection(2059, "");
+        EditProfileSectionFragment section = sectionOf(screen);
+        assertEquals(View.VISIBLE, section.aboutFamilyView.getVisibility());
+        String family = "My father teaches physics and my mother runs a small bakery.";
+        section.aboutFamilyEdit.setText(family);
+        section.familyDetailsLayout.performClick();
+        assertNotNull(Screens.nextStarted(screen));
+        assertEquals(family, screens.server.store().member("M100001").get("ABOUTFAMILY").getAsString());
+
+        // opened again, the section loads what she stored (2052) before it shows
+        Intent again = new Intent(screens.app, EditProfileActivity.class).putExtra("requestFor", 2059)
+                .putExtra("logo", R.drawable.vp_about).putExtra("title", "Edit").putExtra("push", "frompush");
+        EditProfileActivity reopened = Robolectric.buildActivity(EditProfileActivity.class, again).setup().get();
+        assertTrue(Screens.await(() -> sectionOf(reopened) != null && sectionOf(reopened).aboutFamilyEdit != null
+                && family.equals(sectionOf(reopened).aboutFamilyEdit.getText().toString())));
+    }
+
+    @Test
     public void tooShortAnAboutMeIsNotSent() throws Exception {
         EditProfileSectionFragment section = sectionOf(editSection(2053, ""));
         section.aboutEdit.setText("  Short.  ");
@@ -121,31 +162,113 @@ public class OwnProfileJobsTest {
     }
 
     @Test
-    public void aMemberMakesAnotherPhotoHerProfilePhotoAndAddsOne() throws Exception {
-        JsonArray photos = screens.server.store().member("M100001").getAsJsonArray("PHOTOS");
-        photos.add("photos/M100001-2.png");
+    public void aMemberAddsTwoPhotosFromHerGalleryMakesOneHerProfilePhotoAndDeletesOne() throws Exception {
+        DevicePictures.files.clear();
+        DevicePictures.files.add(picture("beach", Color.BLUE));
+        DevicePictures.files.add(picture("garden", Color.GREEN));
+        Robolectric.setupContentProvider(DevicePictures.class, MediaStore.AUTHORITY);
         ManagePhotosActivity screen = Robolectric.buildActivity(ManagePhotosActivity.class).setup().get();
-        assertTrue(Screens.await(() -> screen.photoAdapter != null && screen.photoAdapter.getItemCount() == 2));
-        screen.photoGrid.measure(0, 0);
-        screen.photoGrid.layout(0, 0, 600, 600);
-        RecyclerView.ViewHolder first = screen.photoGrid.findViewHolderForAdapterPosition(0);
-        RecyclerView.ViewHolder second = screen.photoGrid.findViewHolderForAdapterPosition(1);
-        // she drags the second photo onto the first cell and lets go
-        screen.dragCallback.onMove(screen.photoGrid, second, first);
-        screen.dragCallback.clearView(screen.photoGrid, second);
-        assertTrue(Screens.await(() -> screen.getString(R.string.profiles_with_photos).equals(screen.photoContentText.getText().toString())));
-        assertEquals("photos/M100001-2.png", screens.server.store().member("M100001").getAsJsonArray("PHOTOS").get(0).getAsString());
+        assertTrue(Screens.await(() -> screen.photoAdapter != null && screen.photoAdapter.getItemCount() == 1));
 
         screen.addPhotoButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.app.AlertDialog choice = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        choice.findViewById(R.id.rl_choose_gallery).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_choose_gallery).performClick();
         Intent albums = Screens.nextStarted(screen);
-        assertEquals(AddPhotoScreenNew.class.getName(), albums.getComponent().getClassName());
-        // the album screens answer 201 once the picked photo is uploaded: the grid loads again
-        screens.server.store().member("M100001").getAsJsonArray("PHOTOS").add("photos/M100001-3.jpg");
-        shadowOf(screen).receiveResult(albums, 201, new Intent());
+        AddPhotoScreenNew albumScreen = Robolectric.buildActivity(AddPhotoScreenNew.class, albums).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        GridView albumGrid = albumScreen.findViewById(ResourceIds.fragment_create_gallery_listview);
+        albumGrid.getAdapter().getView(0, null, albumGrid).performClick();   // "All Pictures"
+        Intent pick = Screens.nextStarted(albumScreen);
+        ChooseProfilePictureNew picker = Robolectric.buildActivity(ChooseProfilePictureNew.class, pick).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        GridView pictures = picker.findViewById(R.id.gridGallery);
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.imgQueue).performClick();
+        pictures.getAdapter().getView(1, null, pictures).findViewById(R.id.imgQueue).performClick();
+        picker.findViewById(R.id.tv_selected_img).performClick();   // Submit
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(Screens.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_enable) != null));
+        assertEquals(2, screens.server.last("photo/upload").files().size());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_enable).performClick();
+        shadowOf(albumScreen).receiveResult(pick, shadowOf(picker).getResultCode(), new Intent());
+        shadowOf(screen).receiveResult(albums, shadowOf(albumScreen).getResultCode(), new Intent());
         assertTrue(Screens.await(() -> screen.photoAdapter.getItemCount() == 3));
+
+        // she drags the last photo onto the first cell and lets go: it is her profile photo
+        screen.photoGrid.measure(0, 0);
+        screen.photoGrid.layout(0, 0, 600, 600);
+        RecyclerView.ViewHolder first = screen.photoGrid.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder last = screen.photoGrid.findViewHolderForAdapterPosition(2);
+        screen.dragCallback.onMove(screen.photoGrid, last, first);
+        screen.dragCallback.clearView(screen.photoGrid, last);
+        assertTrue(Screens.await(() -> screen.getString(R.string.profiles_with_photos).equals(screen.photoContentText.getText().toString())));
+        assertEquals("photos/M100001-3.jpg", screens.server.store().member("M100001").getAsJsonArray("PHOTOS").get(0).getAsString());
+
+        // she opens the second photo and deletes it
+        ((PhotoAdapter.LongPressCallback) screen.photoGrid.findViewHolderForAdapterPosition(1)).getView().photoImage.performClick();
+        Intent gallery = Screens.nextStarted(screen);
+        SelfProfileGallery photo = Robolectric.buildActivity(SelfProfileGallery.class, gallery).setup().get();
+        photo.viewPager.setCurrentItem(1);
+        photo.findViewById(R.id.tvDelete).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Screens.await(photo::isFinishing));
+        shadowOf(screen).receiveResult(gallery, shadowOf(photo).getResultCode(), new Intent());
+        assertTrue(Screens.await(() -> screen.photoAdapter.getItemCount() == 2));
+        assertEquals("photos/M100001-3.jpg", screens.server.store().member("M100001").getAsJsonArray("PHOTOS").get(0).getAsString());
+    }
+
+    /** A picture taken on the device. */
+    private File picture(String name, int color) throws Exception {
+        File file = new File(screens.app.getCacheDir(), name + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The device's media store: its pictures, all in the camera's album. */
+    public static class DevicePictures extends ContentProvider {
+        static final List<File> files = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(new String[]{"_id", "bucket_id", "bucket_display_name", "datetaken", "orientation"});
+            for (int id = files.size(); id > 0; id--) {
+                rows.addRow(new Object[]{id, 1, "Camera", 0L, 0});
+            }
+            return rows;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri) - 1), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     @Test
@@ -173,6 +296,36 @@ public class OwnProfileJobsTest {
 
         shadowOf(badges).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("result", "upload"));
         assertTrue(Screens.await(() -> badges.getTrustBinding().layoutIdentity.tvAadhar.getVisibility() != View.VISIBLE));
+    }
+
+    @Test
+    public void aMemberUploadsHerProfessionalBadgeFromHerGallery() throws Exception {
+        DevicePictures.files.clear();
+        DevicePictures.files.add(picture("degree", Color.WHITE));
+        Robolectric.setupContentProvider(DevicePictures.class, MediaStore.AUTHORITY);
+        shadowOf(screens.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TrustBadgeActivity badges = Robolectric.buildActivity(TrustBadgeActivity.class).setup().get();
+        TextView education = badges.getTrustBinding().layoutProfessional.tvLicense;
+        assertTrue(Screens.await(() -> badges.getString(R.string.tittle_edu_certifcate).equals(education.getText().toString())));
+        education.performClick();
+        Intent camera = Screens.nextStarted(badges);
+        assertEquals("Professional", camera.getStringExtra("BadgeType"));
+
+        // she picks the picture from the camera screen's gallery; the preview uploads it
+        CameraActivity pick = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
+        RecyclerView gallery = pick.findViewById(ResourceIds.rvGridGallery);
+        gallery.measure(0, 0);
+        gallery.layout(0, 0, 600, 600);
+        gallery.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent preview = Screens.nextStarted(pick);
+        assertEquals(TrustImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        TrustImagePreviewActivity upload = Robolectric.buildActivity(TrustImagePreviewActivity.class, preview).setup().get();
+        upload.findViewById(ResourceIds.llUpload).performClick();
+        assertTrue(Screens.await(upload::isFinishing));
+        assertEquals("1", screens.server.store().member("M100001").getAsJsonObject("PROFESSIONALPROOF").get("DOCTYPE").getAsString());
+
+        shadowOf(badges).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("result", "upload"));
+        assertTrue(Screens.await(() -> education.getVisibility() != View.VISIBLE));
     }
 
     @Test
