@@ -2,8 +2,7 @@
  * Server stand-in (test-only): the member's own profile — e-mail change (settings/email, 2049,
  * checked against the member's password and old e-mail), horoscope generation (horoscope/generate:
  * 2037 prefill, 2043 generate, and the horoscope upload, a multipart post with HoroscopeRequest 2),
- * the birth place lists (data/lists: a state or city list the seed's "lists" lack), the trust badges
- * (verification/trustbadges, 20120: contact, identity, professional and profile) and the photo order and deletion
+ * the trust badges (verification/trustbadges, 20120: contact, identity, professional and profile) and the photo order and deletion
  * (photo/manage, 26; the first photo is the profile photo). Saved on the member in the Store.
  * It also answers, for the member's own profile, what other parts' routes answer for theirs:
  * the free-text sections saved through editprofile/save (about me 2069, about family 20006, the
@@ -36,23 +35,6 @@ public final class OwnProfileHandlers {
         server.on("settings/mobileotp", StandInServer.member(OwnProfileHandlers::changeNumber));
         server.on("settings/verifymobile", StandInServer.member(OwnProfileHandlers::verifyNumber));
         server.on("verification/idproof", StandInServer.member(OwnProfileHandlers::badgeDocument));
-        server.on("data/lists", OwnProfileHandlers::placeList);
-    }
-
-    /**
-     * An option list as the "lists" entry of the ListId gives it; where there is none, the states of
-     * the Country (ListId 16) or the cities of the State (27) the seed's "placeLists" hold, which
-     * the horoscope's birth place asks for.
-     */
-    static Object placeList(Request request) {
-        JsonObject answer = (JsonObject) RegistrationHandlers.lists(request);
-        JsonObject places = request.store().root().getAsJsonObject("placeLists");
-        JsonObject list = places == null ? null : places.getAsJsonObject(request.field("ListId"));
-        String of = request.field("16".equals(request.field("ListId")) ? "Country" : "State");
-        if (answer.getAsJsonObject("DOMAINVARS").size() == 0 && list != null && list.has(of)) {
-            answer.add("DOMAINVARS", list.get(of).deepCopy());
-        }
-        return answer;
     }
 
     /**

@@ -15,21 +15,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.brinora.CommunityApplication;
+import com.brinora.DevicePictures;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.ui.activities.AddPhotoScreenNew;
 import com.brinora.ui.activities.IdVerification;
@@ -47,14 +42,10 @@ import com.palmatrimony.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.databinding.ResourceIds;
@@ -205,7 +196,7 @@ public class RegistrationJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_choose_gallery).performClick();
         Intent gallery = shadowOf(screens.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photoFile(screen))));
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(DevicePictures.add(screen, "proof", android.graphics.Color.BLUE))));
         screen.findViewById(R.id.btnProofSubmit).performClick();
         waitUntil("the proof to be uploaded", () -> screen.confirmationLayout.getVisibility() == View.VISIBLE);
         assertEquals("1", screens.member(matriId).getAsJsonObject("IDPROOF").get("DOCTYPE").getAsString());
@@ -239,8 +230,8 @@ public class RegistrationJobsTest {
         Constants.MATRIID = matriId;
         Constants.COMMUNITYID = "2000";
         NoPhotoActivity screen = screens.openWithToolbar(NoPhotoActivity.class, new Intent().putExtra("CallFrom", 1));
-        DeviceGallery.picture = photoFile(screen);
-        Robolectric.setupContentProvider(DeviceGallery.class, MediaStore.AUTHORITY);
+        DevicePictures.clear();
+        DevicePictures.add(screen, "camera", android.graphics.Color.BLUE);
         shadowOf(screens.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen.findViewById(R.id.btnUploadGallery).performClick();
         Intent albumsIntent = screens.started(AddPhotoScreenNew.class);
@@ -354,59 +345,6 @@ public class RegistrationJobsTest {
         int[] boxes = {R.id.et_otp1, R.id.et_otp2, R.id.et_otp3, R.id.et_otp4, R.id.et_otp5, R.id.et_otp6};
         for (int i = 0; i < boxes.length; i++) {
             ((TextView) screen.findViewById(boxes[i])).setText(String.valueOf(code.charAt(i)));
-        }
-    }
-
-    /** A small picture as the camera leaves it. */
-    static File photoFile(Activity activity) throws Exception {
-        File file = new File(activity.getCacheDir(), "camera.png");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(android.graphics.Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    /** The device's gallery: one picture, in the album "Camera". */
-    public static class DeviceGallery extends ContentProvider {
-        static File picture;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor pictures = new MatrixCursor(new String[]{"_id", "bucket_id", "bucket_display_name", "datetaken", "_data"});
-            pictures.addRow(new Object[]{1L, 1L, "Camera", "1700000000000", picture.getPath()});
-            return pictures;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 }

@@ -72,7 +72,7 @@ public class HoroscopeGenerationTest {
         assertEquals("1998-04-12", screens.server.last("horoscope/generate").field("DateofBirth"));
         assertEquals("Chennai", screens.server.last("horoscope/generate").field("CitySel"));
         assertEquals("1", screens.server.store().member("M100001").get("HOROSCOPE").getAsString());
-        assertEquals("TN", screens.server.store().member("M100001").getAsJsonObject("HOROSCOPEGENERATED").get("StateSel").getAsString());
+        assertEquals("31", screens.server.store().member("M100001").getAsJsonObject("HOROSCOPEGENERATED").get("StateSel").getAsString());
     }
 
     /** The list the right drawer shows now. */

@@ -7,17 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 import android.widget.GridView;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.CommunityApplication;
+import com.brinora.DevicePictures;
 import com.brinora.Screens;
 import com.brinora.ui.activities.AddPhotoScreenNew;
 import com.brinora.ui.activities.EditProfileActivity;
@@ -54,11 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.databinding.ResourceIds;
 import app.menu.PhotoAdapter;
@@ -163,10 +151,9 @@ public class OwnProfileJobsTest {
 
     @Test
     public void aMemberAddsTwoPhotosFromHerGalleryMakesOneHerProfilePhotoAndDeletesOne() throws Exception {
-        DevicePictures.files.clear();
-        DevicePictures.files.add(picture("beach", Color.BLUE));
-        DevicePictures.files.add(picture("garden", Color.GREEN));
-        Robolectric.setupContentProvider(DevicePictures.class, MediaStore.AUTHORITY);
+        DevicePictures.clear();
+        DevicePictures.add(screens.app, "beach", Color.BLUE);
+        DevicePictures.add(screens.app, "garden", Color.GREEN);
         ManagePhotosActivity screen = Robolectric.buildActivity(ManagePhotosActivity.class).setup().get();
         assertTrue(Screens.await(() -> screen.photoAdapter != null && screen.photoAdapter.getItemCount() == 1));
 
@@ -217,60 +204,6 @@ public class OwnProfileJobsTest {
     }
 
     /** A picture taken on the device. */
-    private File picture(String name, int color) throws Exception {
-        File file = new File(screens.app.getCacheDir(), name + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    /** The device's media store: its pictures, all in the camera's album. */
-    public static class DevicePictures extends ContentProvider {
-        static final List<File> files = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor rows = new MatrixCursor(new String[]{"_id", "bucket_id", "bucket_display_name", "datetaken", "orientation"});
-            for (int id = files.size(); id > 0; id--) {
-                rows.addRow(new Object[]{id, 1, "Camera", 0L, 0});
-            }
-            return rows;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri) - 1), ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
     @Test
     public void aMemberAddsHerIdentityBadge() throws Exception {
         TrustBadgeActivity badges = Robolectric.buildActivity(TrustBadgeActivity.class).setup().get();
@@ -300,9 +233,8 @@ public class OwnProfileJobsTest {
 
     @Test
     public void aMemberUploadsHerProfessionalBadgeFromHerGallery() throws Exception {
-        DevicePictures.files.clear();
-        DevicePictures.files.add(picture("degree", Color.WHITE));
-        Robolectric.setupContentProvider(DevicePictures.class, MediaStore.AUTHORITY);
+        DevicePictures.clear();
+        DevicePictures.add(screens.app, "degree", Color.WHITE);
         shadowOf(screens.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TrustBadgeActivity badges = Robolectric.buildActivity(TrustBadgeActivity.class).setup().get();
         TextView education = badges.getTrustBinding().layoutProfessional.tvLicense;
