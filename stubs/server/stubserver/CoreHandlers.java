@@ -95,6 +95,9 @@ public final class CoreHandlers {
             cookie.addProperty("FEATURESTAR", "0");
             cookie.addProperty("HOMESCREEN", "1");
             cookie.addProperty("INTERMEDIATEPAGE", text(member, "INTERMEDIATEPAGE"));
+            if (member.has("INTERMEDIATEDATA")) {
+                cookie.add("INTERMEDIATEDATA", member.get("INTERMEDIATEDATA"));
+            }
             cookie.addProperty("FREEDAYSLEFT", "");
             cookie.addProperty("PHOTOSTATUS", member.has("PHOTOS") && member.getAsJsonArray("PHOTOS").size() > 0 ? "1" : "0");
             cookie.addProperty("PHOTOPENDINGVAL", "0");
@@ -114,9 +117,10 @@ public final class CoreHandlers {
         JsonObject answer = Reply.ok();
         JsonObject cookie = counts(store, member);
         for (String field : new String[]{"MATRIID", "NAME", "AGE", "COUNTRY", "MOTHERTONGUE", "RELIGION", "GOTHRAM",
-                "RESIDING_STATE", "PUBLISH", "PROFILECREATEDBY"}) {
+                "PUBLISH", "PROFILECREATEDBY"}) {
             cookie.addProperty(field, text(member, field));
         }
+        cookie.addProperty("RESIDING_STATE", text(store.root().getAsJsonObject("stateCodes"), text(member, "RESIDING_STATE")));
         boolean paid = "1".equals(text(member, "PAID"));
         JsonArray photos = member.has("PHOTOS") ? member.getAsJsonArray("PHOTOS") : new JsonArray();
         cookie.addProperty("PAIDSTATUS", paid ? "1" : "0");
@@ -142,6 +146,13 @@ public final class CoreHandlers {
         cookie.addProperty("HOMESCREEN", "1");
         cookie.addProperty("PROFILEPHOTOMAXSIZE", "10");
         cookie.addProperty("HOROSCOPEPHOTOMAXSIZE", "5");
+        // the add-ons home's quick buttons buy: profile highlighter (ADDONREFID 1) and astro match (2)
+        for (JsonElement e : PaymentHandlers.data(store).getAsJsonArray("addons")) {
+            String refId = text(e.getAsJsonObject(), "ADDONREFID");
+            if (refId.equals("1") || refId.equals("2")) {
+                cookie.addProperty(refId.equals("1") ? "PHPRODUCTID" : "ASTROPRODUCTID", text(e.getAsJsonObject(), "PRODUCT_ID"));
+            }
+        }
         answer.add("COOKIEINFO", cookie);
 
         JsonObject basic = new JsonObject();
@@ -156,6 +167,9 @@ public final class CoreHandlers {
         banner.addProperty("OFFERDESCRIPTION", "");
         banner.addProperty("APPINTERPROMOPAGE", "0");
         banner.add("APPINTEROFFERBENEFITS", new JsonArray());
+        if (member.has("PAYMENTBANNER")) {
+            member.getAsJsonObject("PAYMENTBANNER").entrySet().forEach(e -> banner.add(e.getKey(), e.getValue()));
+        }
         JsonObject bannerResult = Reply.ok();
         bannerResult.addProperty("SHOWUPGRADENOW", paid ? "0" : "1");
         bannerResult.addProperty("UPGRADECONTENT", paid ? "" : "Upgrade now");

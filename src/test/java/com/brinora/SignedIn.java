@@ -6,6 +6,7 @@ import android.app.Application;
 
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.database.DatabaseConnectionHelper;
+import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.LoginModel;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.utils.CommonServiceCodes;
@@ -23,8 +24,11 @@ public final class SignedIn {
     public static LoginModel as(Application app, String matriId, String password) {
         // a new process: no profile loaded by an earlier test's home screen
         HomeScreenActivity.profileInfo = null;
+        // the device keeps one member's credentials and session: this member's from now on
+        SharedPreferenceData.getInstance().updateDataInSharedPreferences(app, "UserMatriId", matriId);
         DatabaseConnectionHelper database = new DatabaseConnectionHelper(app);
         database.openDB();
+        database.getWritableDatabase().execSQL("delete from Login_Details");
         database.insertLoginCredentials(matriId, password, "2000");
         database.closeDB();
         String answer = CommonUtilities.getInstance().loginIntoApp(app);

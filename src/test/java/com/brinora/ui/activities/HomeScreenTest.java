@@ -1,6 +1,7 @@
 package com.brinora.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.View.MeasureSpec;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +23,7 @@ import com.brinora.data.model.CommunicationModel;
 import com.brinora.utils.Constants;
 import com.brinora.view.login.LoginScreens;
 import com.brinora.viewmodel.dashboard.DashboardViewmodel;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.palmatrimony.R;
 
 import org.junit.Before;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
@@ -173,6 +178,14 @@ public class HomeScreenTest {
 
     @Test
     public void eachBottomBarTabOpensItsScreen() throws Exception {
+        // home opened with nothing caught on the way, its bottom bar's icons sized
+        for (ShadowLog.LogItem caught : ShadowLog.getLogsForTag("ExceptionTrack")) {
+            assertFalse(caught.msg, Log.getStackTraceString(caught.throwable).contains(HomeScreenActivity.class.getName()));
+        }
+        ViewGroup items = (ViewGroup) home.bottomNavigation.getChildAt(0);
+        assertEquals(4, items.getChildCount());
+        assertEquals((int) home.getResources().getDimension(R.dimen._18sdp), items.getChildAt(0).findViewById(com.google.android.material.R.id.icon).getLayoutParams().height);
+
         home.bottomNavigation.setSelectedItemId(2);
         assertEquals(MailBox.class.getName(), Screens.nextStarted(home).getComponent().getClassName());
 
@@ -205,6 +218,23 @@ public class HomeScreenTest {
             assertNotNull("nothing opened for " + item[1], next);
             assertEquals(item[1], next.getComponent().getClassName());
         }
+        // mandaps opens the page of the member's state
+        menu.findViewById(R.id.tvMmMandaps).performClick();
+        assertNotNull(Screens.nextStarted(home).getStringExtra("landingUrls"));
+    }
+
+    @Test
+    public void theMenusUpdateEntryStartsTheUpdate() throws Exception {
+        // the store has an update, as the web-app home's test has it
+        FakeAppUpdateManager store = new FakeAppUpdateManager(screens.app);
+        store.setUpdateAvailable(195);
+        home.appUpdateManager = store;
+        home.bottomNavigation.setSelectedItemId(4);
+        assertTrue(Screens.await(() -> fragment(MenuFragment.class) != null));
+        View update = fragment(MenuFragment.class).getView().findViewById(R.id.tvNewUpdate);
+        assertTrue(Screens.await(() -> update.getVisibility() == View.VISIBLE));
+        update.performClick();
+        assertTrue(Screens.await(store::isConfirmationDialogVisible));
     }
 
     @Test

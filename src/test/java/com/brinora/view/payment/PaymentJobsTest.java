@@ -23,8 +23,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brinora.CommunityApplication;
 import com.brinora.Screens;
+import com.brinora.SignedIn;
 import com.brinora.data.model.LoginModel;
 import com.brinora.ui.activities.FailureActivity;
+import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.IntermediatePaymentPromo;
 import com.brinora.ui.activities.JuspayGateway;
 import com.brinora.ui.activities.PaymentActivity;
@@ -157,8 +159,12 @@ public class PaymentJobsTest {
         assertEquals("PREMIUM", pager.getAdapter().getPageTitle(1).toString());
         assertTrue(Screens.await(() -> !offers.getSupportFragmentManager().getFragments().isEmpty()));
         app.viewprofile.PaymentPlansFragment tab = (app.viewprofile.PaymentPlansFragment) offers.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(Screens.await(() -> tab.obj != null && tab.obj.getCount() > 0));
-        tab.obj.openOfferPayment(0);
+        assertTrue(Screens.await(() -> tab.listView.getAdapter() != null && tab.obj.getCount() > 0));
+        // the first pack's pay button, as the laid-out list shows it
+        View screen = offers.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        tab.listView.getChildAt(0).findViewById(R.id.payGold3mnth).performClick();
         PaymentCardsActivity modes = follow(offers, PaymentCardsActivity.class);
         app.viewprofile.PaymentPlanFragment planFragment = (app.viewprofile.PaymentPlanFragment) modes.getSupportFragmentManager().getFragments().get(0);
         assertTrue(Screens.await(() -> planFragment.paymentOptions != null && planFragment.paymentOptions.size() == 9));
@@ -315,22 +321,26 @@ public class PaymentJobsTest {
         assertEquals(0, screens.server.store().member("M100001").getAsJsonObject("MEMBERSHIP").get("AUTORENEW").getAsInt());
     }
 
+    /** Home as the log in of the member opens it, and the screen it starts first. */
+    private Intent homeStarts(String matriId, String password, Class<? extends Activity> type) throws InterruptedException {
+        LoginModel login = SignedIn.as(screens.app, matriId, password);
+        HomeScreenActivity home = screens.open(HomeScreenActivity.class, new Intent(screens.app, HomeScreenActivity.class).putExtra("LoginModel", login));
+        Intent next = Screens.nextStarted(home);
+        assertNotNull("home opened nothing for " + matriId, next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
     @Test
     public void h9_promotionsLeadToThePackages() throws Exception {
-        LoginModel login = screens.login;
-        login.COOKIEINFO.INTERMEDIATEDATA = new LoginModel.INTERMEDIATEDATA();
-        login.COOKIEINFO.INTERMEDIATEDATA.TITLE = "Your free days end soon";
-        login.COOKIEINFO.INTERMEDIATEDATA.PAYMENTREDIRECTION = "0";
-        login.COOKIEINFO.FREEDAYSLEFT = "2";
-        IntermediatePaymentPromo promo = screens.open(IntermediatePaymentPromo.class,
-                new Intent(screens.app, IntermediatePaymentPromo.class).putExtra("COOKIEINFO", login.COOKIEINFO));
+        // a member whose intermediate page is 7 gets the promotion her log in describes
+        IntermediatePaymentPromo promo = screens.open(IntermediatePaymentPromo.class, homeStarts("M100021", "secret21", IntermediatePaymentPromo.class));
         assertEquals("Your free days end soon", ((TextView) promo.findViewById(R.id.tvExpiryDays)).getText().toString());
         promo.findViewById(R.id.btnActivate).performClick();
         assertEquals(PaymentOffersActivityNew.class.getName(), Screens.nextStarted(promo).getComponent().getClassName());
 
-        PaymentPromotionActivity savings = screens.open(PaymentPromotionActivity.class, new Intent(screens.app, PaymentPromotionActivity.class)
-                .putExtra("screentoshow", "supersavings").putExtra("title", "Super savings").putExtra("subtitle", "Today only")
-                .putExtra("offerdesc", "20% off").putExtra("landing", "2"));
+        // a member the server offers its promotion page gets the super savings
+        PaymentPromotionActivity savings = screens.open(PaymentPromotionActivity.class, homeStarts("M100022", "secret22", PaymentPromotionActivity.class));
         assertEquals("Super savings", ((TextView) savings.findViewById(R.id.tvTitle)).getText().toString());
         savings.findViewById(R.id.btnActivate).performClick();
         Intent packages = Screens.nextStarted(savings);
@@ -340,14 +350,14 @@ public class PaymentJobsTest {
 
     @Test
     public void h10_anAddOnOpensItsOwnPaymentOptions() throws Exception {
-        HashMap<String, String> addon = new HashMap<>();
-        addon.put("PRODUCTID", "202");
-        addon.put("NAME", "");
-        Bundle payBundle = new Bundle();
-        payBundle.putSerializable("HashMap", addon);
-        Payment_Cards_new cards = screens.open(Payment_Cards_new.class, new Intent(screens.app, Payment_Cards_new.class).putExtra("payBundle", payBundle));
-        assertTrue(Screens.await(() -> cards.optionsLayout.getChildCount() > 0));
-        assertEquals("Astro Match (3 months)", ((TextView) cards.packageLayout.getChildAt(0)).getText().toString());
+        HomeScreenActivity home = screens.open(HomeScreenActivity.class, new Intent(screens.app, HomeScreenActivity.class).putExtra("LoginModel", screens.login));
+        assertTrue(Screens.await(() -> HomeScreenActivity.profileInfo != null));
+        // home's quick add-on button for astro match
+        home.astroMatchFab.performClick();
+        PaymentCardsActivity cards = follow(home, PaymentCardsActivity.class);
+        app.viewprofile.PaymentPlanFragment plan = (app.viewprofile.PaymentPlanFragment) cards.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(Screens.await(() -> "Astro Match".equals(plan.planNameView.getText().toString())));
+        assertEquals("Rs. 300", plan.planRateView.getText().toString());
         assertEquals("202", screens.server.last("payment/upgrade").field("ProductId"));
     }
 }
