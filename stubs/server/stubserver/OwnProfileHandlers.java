@@ -6,7 +6,8 @@
  * (photo/manage, 26; the first photo is the profile photo). Saved on the member in the Store.
  * It also answers, for the member's own profile, what other parts' routes answer for theirs:
  * the free-text sections saved through editprofile/save (about me 2069, about family 20006, the
- * gothram of the religious section 20015, the name of the basic details 2081), her own sections'
+ * gothram of the religious section 20015, the name and physical status of the basic details 2081, the
+ * family details 20005 answered with the popup its editor reads), her own sections'
  * forms with her stored values (editprofile/data: about me, basic and family details, about family), the
  * member's own number (profile/phonenumber, 300, asked with her own id), a number change and its
  * PIN (settings/mobileotp and settings/verifymobile, 2047/2048) and the badge document upload
@@ -49,7 +50,12 @@ public final class OwnProfileHandlers {
                 : "20006".equals(request.field("RequestType")) ? "ABOUTFAMILY"
                 : "20015".equals(request.field("RequestType")) ? "GOTHRAM" : null;
         if (field == null) {
-            return HomeHandlers.profileDetails(request);
+            JsonObject answer = (JsonObject) HomeHandlers.profileDetails(request);
+            if ("20005".equals(request.field("RequestType"))) {
+                // her family details, kept as the home prompt keeps them; the section editor reads the popup
+                answer.add("SHOWPOPUP", new JsonObject());
+            }
+            return answer;
         }
         JsonObject values = field.equals("GOTHRAM") ? JsonParser.parseString(request.field("NewValues")).getAsJsonObject() : null;
         Store store = request.store();
@@ -66,7 +72,7 @@ public final class OwnProfileHandlers {
         }
     }
 
-    /** Basic details (2081): the Name in PersonalData replaces hers. */
+    /** Basic details (2081): the Name in PersonalData replaces hers, and so does a picked Physical_Status (its key). */
     static Object saveBasicDetails(Request request) {
         JsonObject personal = JsonParser.parseString(request.field("PersonalData").isEmpty() ? "{}" : request.field("PersonalData")).getAsJsonObject();
         Store store = request.store();
@@ -75,6 +81,9 @@ public final class OwnProfileHandlers {
             JsonObject result = member == null ? Reply.error("618", "Incorrect Matrimony ID.") : Reply.ok();
             if (member != null) {
                 member.addProperty("NAME", Store.text(personal, "Name").trim());
+                if (personal.has("Physical_Status")) {
+                    member.addProperty("PHYSICAL_STATUS", Store.text(personal, "Physical_Status"));
+                }
             }
             JsonObject answer = Reply.ok();
             answer.add("MEMBERINFO", result);
@@ -85,7 +94,8 @@ public final class OwnProfileHandlers {
 
     /**
      * Her own sections' form: about me (2053), basic details (2054), family details (2058) and
-     * about family (2059) with her stored values (the family keys as saved through 20005); any
+     * about family (2059) with her stored values (the family keys as saved through 20005); a
+     * picked option's key shows as its label in the seed's list of that picker (LISTS). Any
      * other section is the partner form.
      */
     static Object sectionForm(Request request, JsonObject member) {
@@ -94,22 +104,30 @@ public final class OwnProfileHandlers {
         }
         JsonObject answer = Reply.ok();
         answer.addProperty("PAID_STATUS", Store.text(member, "PAID"));
-        answer.add("MEMBERINFO", stored(member, "NAME", "NAME", "PROFILE_CREATED_BY", "PROFILECREATEDBY", "HEIGHT", "HEIGHT",
+        answer.add("MEMBERINFO", stored(request.store(), member, "NAME", "NAME", "PROFILE_CREATED_BY", "PROFILECREATEDBY", "HEIGHT", "HEIGHT",
                 "PHYSICAL_STATUS", "PHYSICAL_STATUS", "ABOUT_MYSELF", "ABOUTME"));
-        answer.add("MEMBERFAMILYINFO", stored(member, "FAMILY_TYPE", "FAMILY_TYPE", "FAMILY_STATUS", "FAMILY_STATUS",
+        answer.add("MEMBERFAMILYINFO", stored(request.store(), member, "FAMILY_TYPE", "FAMILY_TYPE", "FAMILY_STATUS", "FAMILY_STATUS",
                 "BROTHERS", "BROTHERS", "BROTHERS_MARRIED", "BROTHERS_MARRIED", "SISTERS", "SISTERS", "SISTERS_MARRIED", "SISTERS_MARRIED",
                 "FATHER_OCCUPATION", "FATHER_OCCUPATION", "MOTHER_OCCUPATION", "MOTHER_OCCUPATION", "FAMILY_ORIGIN", "FAMILY_ORIGIN",
                 "ABOUT_FAMILY", "ABOUTFAMILY"));
         return answer;
     }
 
+    /** The picker lists (2076 request codes in the seed's "lists") of the form fields that hold a picked key. */
+    private static final java.util.Map<String, String> LISTS = java.util.Map.of("PROFILE_CREATED_BY", "2087", "HEIGHT", "20001",
+            "PHYSICAL_STATUS", "20002", "FAMILY_TYPE", "2083", "FAMILY_STATUS", "2084", "BROTHERS", "2085", "SISTERS", "2085",
+            "BROTHERS_MARRIED", "2086", "SISTERS_MARRIED", "2086");
+
     /** Form fields (KEY and VALUE) from the member's stored values, as pairs of field and store name. */
-    private static JsonObject stored(JsonObject member, String... fieldsAndNames) {
+    private static JsonObject stored(Store store, JsonObject member, String... fieldsAndNames) {
         JsonObject section = new JsonObject();
         for (int i = 0; i + 1 < fieldsAndNames.length; i += 2) {
+            String value = Store.text(member, fieldsAndNames[i + 1]);
+            JsonObject list = LISTS.containsKey(fieldsAndNames[i]) ? store.root().getAsJsonObject("lists").getAsJsonObject(LISTS.get(fieldsAndNames[i])) : null;
+            JsonObject options = list == null ? null : list.getAsJsonObject(list.keySet().iterator().next()).getAsJsonObject("VALUE");
             JsonObject field = new JsonObject();
-            field.addProperty("KEY", Store.text(member, fieldsAndNames[i + 1]));
-            field.addProperty("VALUE", Store.text(member, fieldsAndNames[i + 1]));
+            field.addProperty("KEY", value);
+            field.addProperty("VALUE", options != null && options.has(value) ? Store.text(options, value) : value);
             section.add(fieldsAndNames[i], field);
         }
         return section;

@@ -568,6 +568,15 @@ public class EditProfileSectionFragment extends Fragment
         for (int i = 0; i < codes.length; i++) {
             sections[i].setVisibility(codes[i] == requestFor ? View.VISIBLE : View.GONE);
         }
+        // what she picked in the field picker shows in its field
+        TextView[] pickedViews = {profileCreatedByText, heightText, labelView, familyTypeText, familyStatusText, brothersCountView, brothersMarriedText, sistersCountView, sistersMarriedText};
+        String[] picked = {Constants.regProfileCreatedBy, Constants.regHeight, Constants.regPhysicalStatus, Constants.regFamilyType, Constants.regFamilyStatus,
+                Constants.noOfBrothersVal, Constants.brothersMarriedVal, Constants.noOfSistersVal, Constants.sistersMarriedVal};
+        for (int i = 0; i < pickedViews.length; i++) {
+            if (pickedViews[i] != null && !TextUtils.isEmpty(picked[i])) {
+                pickedViews[i].setText(picked[i]);
+            }
+        }
     }
 
     /**

@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -52,6 +53,7 @@ import app.databinding.ResourceIds;
 import app.menu.PhotoAdapter;
 import app.viewprofile.EditProfileSectionFragment;
 import app.viewprofile.ProfileFieldPickerFragment;
+import app.viewprofile.ViewProfileFragment;
 
 /** F1-F6: the member, signed in, changes her own profile on the screens her profile and menu open. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,40 @@ public class OwnProfileJobsTest {
 
     private static EditProfileSectionFragment sectionOf(EditProfileActivity screen) {
         return (EditProfileSectionFragment) screen.getSupportFragmentManager().findFragmentById(R.id.editprofile_main_frameLayout);
+    }
+
+    /** Her own profile (as a save reopens it) once loaded, and the section editor that the pencil opens. */
+    private EditProfileActivity fromHerProfile(Intent profile, int pencil) throws InterruptedException {
+        ViewProfileActivity own = Robolectric.buildActivity(ViewProfileActivity.class, profile).setup().get();
+        ViewProfileFragment[] page = new ViewProfileFragment[1];
+        assertTrue(Screens.await(() -> own.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ViewProfileFragment
+                && ((ViewProfileFragment) f).profileModel != null && (page[0] = (ViewProfileFragment) f) != null)));
+        page[0].onClick(page[0].getView().findViewById(pencil));
+        Intent edit = Screens.nextStarted(own);
+        assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
+        return Robolectric.buildActivity(EditProfileActivity.class, edit).setup().get();
+    }
+
+    private Intent herProfile() {
+        return new Intent(screens.app, ViewProfileActivity.class).putExtra("matriId", "M100001").putExtra("from", "searchbyid").putExtra("actionFor", "edit");
+    }
+
+    /** Taps the field, then the option showing the text in the field picker that the drawer opens. */
+    private static void pick(EditProfileActivity screen, View field, String option) throws InterruptedException {
+        field.performClick();
+        ProfileFieldPickerFragment[] picker = new ProfileFieldPickerFragment[1];
+        int[] row = {-1};
+        assertTrue(Screens.await(() -> {
+            if (screen.getSupportFragmentManager().findFragmentById(R.id.editprofile_right_sliding_frameLayout) instanceof ProfileFieldPickerFragment) {
+                picker[0] = (ProfileFieldPickerFragment) screen.getSupportFragmentManager().findFragmentById(R.id.editprofile_right_sliding_frameLayout);
+                for (int i = 0; picker[0].items != null && i < picker[0].items.size(); i++) {
+                    row[0] = option.equals(picker[0].items.get(i).value) ? i : row[0];
+                }
+            }
+            return row[0] >= 0;
+        }));
+        picker[0].resultListView.performItemClick(null, row[0], row[0]);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -110,6 +146,48 @@ public class OwnProfileJobsTest {
         EditProfileActivity reopened = Robolectric.buildActivity(EditProfileActivity.class, again).setup().get();
         assertTrue(Screens.await(() -> sectionOf(reopened) != null && sectionOf(reopened).aboutFamilyEdit != null
                 && family.equals(sectionOf(reopened).aboutFamilyEdit.getText().toString())));
+    }
+
+    @Test
+    public void aMemberSavesHerBasicDetailsOnlyWithANameAndReopensThem() throws Exception {
+        EditProfileActivity screen = fromHerProfile(herProfile(), R.id.basicdetails_edit);
+        EditProfileSectionFragment section = sectionOf(screen);
+        assertEquals("Asha", section.nameEdit.getText().toString());
+        section.nameEdit.setText(" ");
+        section.familyDetailsLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.utils_field_missed_select, "name"), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, screens.server.last("editprofile/save"));
+
+        section.nameEdit.setText("Asha Devi");
+        pick(screen, section.labelView, "Normal");
+        assertEquals("Normal", section.labelView.getText().toString());
+        section.familyDetailsLayout.performClick();
+        Intent profile = Screens.nextStarted(screen);
+        assertEquals("Asha Devi", screens.server.store().member("M100001").get("NAME").getAsString());
+
+        EditProfileSectionFragment reopened = sectionOf(fromHerProfile(profile, R.id.basicdetails_edit));
+        assertEquals("Asha Devi", reopened.nameEdit.getText().toString());
+        assertEquals("Normal", reopened.labelView.getText().toString());
+    }
+
+    @Test
+    public void aMemberPicksHerFamilyTypeAndStatusTypesHerFathersOccupationAndReopensThem() throws Exception {
+        EditProfileActivity screen = fromHerProfile(herProfile(), R.id.memberfamilyinfo_edit);
+        EditProfileSectionFragment section = sectionOf(screen);
+        pick(screen, section.familyTypeText, "Nuclear Family");
+        pick(screen, section.familyStatusText, "Upper middle class");
+        pick(screen, section.brothersCountView, "None");
+        pick(screen, section.sistersCountView, "None");
+        section.fatherOccupationEdit.setText("Retired teacher");
+        section.familyDetailsLayout.performClick();
+        Intent profile = Screens.nextStarted(screen);
+        assertEquals("Retired teacher", screens.server.store().member("M100001").get("FATHER_OCCUPATION").getAsString());
+
+        EditProfileSectionFragment reopened = sectionOf(fromHerProfile(profile, R.id.memberfamilyinfo_edit));
+        assertEquals("Nuclear Family", reopened.familyTypeText.getText().toString());
+        assertEquals("Upper middle class", reopened.familyStatusText.getText().toString());
+        assertEquals("Retired teacher", reopened.fatherOccupationEdit.getText().toString());
     }
 
     @Test
