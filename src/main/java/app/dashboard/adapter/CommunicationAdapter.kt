@@ -672,7 +672,9 @@ class DashboardCommunicationAdapter(
                         bundle.putString("membername", oppName)
                         bundle.putString("errorcode", Errorcode)
                         bundle.putString("fromGA", "View_Profile")
-                        f.arguments = bundle
+                        // setArguments: "f.arguments" names UndoPopupDialog's own public field,
+                        // which its onCreateDialog overwrites from getArguments().
+                        f.setArguments(bundle)
                         f.show(fmanager, "sendreminder")
                         GAAnalyticsOperations.getInstance().sendAnalyticsEvent(
                             context,
@@ -687,7 +689,7 @@ class DashboardCommunicationAdapter(
                         bundle.putString("memberphoto", oppImage)
                         bundle.putString("fromGA", "View_Profile")
                         bundle.putString("membername", oppName)
-                        f.arguments = bundle
+                        f.setArguments(bundle)
                         f.show(fmanager, "sendreminder")
 
                         GAAnalyticsOperations.getInstance().sendAnalyticsEvent(

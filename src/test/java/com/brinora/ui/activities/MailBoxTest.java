@@ -19,6 +19,7 @@ import com.brinora.CommunityApplication;
 import com.brinora.Screens;
 import com.brinora.SignedIn;
 import com.brinora.utils.Constants;
+import com.brinora.viewmodel.dashboard.DashboardViewmodel;
 import com.brinora.view.login.LoginScreens;
 import com.google.gson.JsonObject;
 import com.palmatrimony.R;
@@ -31,7 +32,10 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import app.dashboard.adapter.DashboardAdapter;
+import app.dashboard.adapter.DashboardFragment;
 import app.viewprofile.InboxActionDialog;
+import app.viewprofile.UndoPopupDialog;
 
 /**
  * G1: the member opens the mailbox, sees the interests, messages and requests other members sent
@@ -160,5 +164,36 @@ public class MailBoxTest {
         // the second one, the same day, is refused and changes nothing
         assertEquals(first, screens.server.store().find("interests", "MSGID", "I1").get("REMINDED").getAsString());
         assertEquals(screens.app.getString(R.string.ei_send), ((TextView) row(mailBox, "Asha").findViewById(R.id.mailbox_status)).getText().toString());
+    }
+
+    /** Ravi reminds Asha of his pending interest (I1) from the sent-interest row of his home dashboard. */
+    @Test
+    public void aReminderFromTheDashboardsSentInterestRowShowsTheReminderPopup() throws Exception {
+        HomeScreenActivity home = screens.open(HomeScreenActivity.class, new Intent(screens.app, HomeScreenActivity.class)
+                .putExtra("LoginModel", SignedIn.as(screens.app, "M100002", "secret2")));
+        LoginScreens.waitUntil("the dashboard", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DashboardFragment && f.getView() != null));
+        DashboardFragment dashboard = (DashboardFragment) home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DashboardFragment).findFirst().get();
+        RecyclerView sectionList = dashboard.getView().findViewById(R.id.recyclerView);
+        View screen = home.getWindow().getDecorView();
+        Runnable layOut = () -> {
+            screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 480, 800);
+        };
+        layOut.run();
+        // he scrolls down: the later sections load, his sent interests among them
+        sectionList.scrollBy(0, 800);
+        int sent = DashboardViewmodel.Companion.getSentPendingId();
+        LoginScreens.waitUntil("the sent interests", () -> sent > 0 && ((DashboardAdapter) sectionList.getAdapter()).getDashboardList().get(sent - 1).list.size() > 0);
+        LoginScreens.waitUntil("his sent interests on screen", () -> {
+            sectionList.scrollToPosition(sent - 1);
+            layOut.run();
+            return sectionList.findViewHolderForAdapterPosition(sent - 1) != null;
+        });
+        RecyclerView row = ((DashboardAdapter.DashboardListItemViewHolder) sectionList.findViewHolderForAdapterPosition(sent - 1)).getBinding().recyclerView;
+        View reminder = row.getChildAt(0).findViewById(R.id.send_interestLayout);
+        assertTrue("the reminder action is not shown", reminder.isShown() && reminder.getHeight() > 0);
+        reminder.performClick();
+        assertTrue(Screens.await(() -> screens.server.store().find("interests", "MSGID", "I1").has("REMINDED")));
+        assertTrue(Screens.await(() -> home.getSupportFragmentManager().findFragmentByTag("sendreminder") instanceof UndoPopupDialog));
     }
 }
