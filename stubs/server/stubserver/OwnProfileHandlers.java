@@ -80,7 +80,9 @@ public final class OwnProfileHandlers {
             JsonObject member = store.member(request.field("MatriId"));
             JsonObject result = member == null ? Reply.error("618", "Incorrect Matrimony ID.") : Reply.ok();
             if (member != null) {
-                member.addProperty("NAME", Store.text(personal, "Name").trim());
+                if (personal.has("Name")) {
+                    member.addProperty("NAME", Store.text(personal, "Name").trim());
+                }
                 if (personal.has("Physical_Status")) {
                     member.addProperty("PHYSICAL_STATUS", Store.text(personal, "Physical_Status"));
                 }
@@ -177,7 +179,7 @@ public final class OwnProfileHandlers {
 
     /**
      * A trust-badge document (BadgeImage, BadgeType, DocType, Side), kept as her ID proof or, for the
-     * professional badge, her professional proof; the reason form goes on as before.
+     * professional and profile badges, her professional or profile proof; the reason form goes on as before.
      */
     static Object badgeDocument(Request request, JsonObject member) {
         if (request.files().isEmpty()) {
@@ -191,7 +193,8 @@ public final class OwnProfileHandlers {
         proof.addProperty("DOCTYPE", request.field("DocType"));
         proof.addProperty("SIDE", request.field("Side"));
         proof.addProperty("FILE", request.files().get(0).fileName);
-        member.add("Professional".equals(request.field("BadgeType")) ? "PROFESSIONALPROOF" : "IDPROOF", proof);
+        String badge = request.field("BadgeType");
+        member.add("Professional".equals(badge) ? "PROFESSIONALPROOF" : "Profile".equals(badge) ? "PROFILEPROOF" : "IDPROOF", proof);
         return Reply.ok();
     }
 
@@ -284,7 +287,7 @@ public final class OwnProfileHandlers {
         profile.addProperty("VIEWPROFILE", member.has("PHOTOS") && member.getAsJsonArray("PHOTOS").size() > 0 ? "0" : "1");
         profile.addProperty("PROFILETITLE", "Add profile badge");
         profile.addProperty("PROFILESUBTITLE", "Verify that your photos are yours");
-        profile.addProperty("PROFILESTATUS", "");
+        profile.addProperty("PROFILESTATUS", member.has("PROFILEPROOF") ? "Your photos are being verified" : "");
         profile.addProperty("PROFILESUBSTATUS", "");
         profile.addProperty("ERRORMSG", "");
         profile.addProperty("PROFILEVERIFIED", "0");
@@ -293,7 +296,8 @@ public final class OwnProfileHandlers {
         badges.add("PROFILE", profile);
         JsonObject answer = Reply.ok();
         answer.add("BADGES", badges);
-        int level = ("1".equals(Store.text(member, "PHONEVERIFIED")) ? 1 : 0) + (member.has("IDPROOF") ? 1 : 0) + (professionalProof ? 1 : 0);
+        int level = ("1".equals(Store.text(member, "PHONEVERIFIED")) ? 1 : 0) + (member.has("IDPROOF") ? 1 : 0) + (professionalProof ? 1 : 0)
+                + (member.has("PROFILEPROOF") ? 1 : 0);
         answer.addProperty("LEVELS", String.valueOf(level));
         answer.addProperty("GESTUREIMGURL", "");
         return answer;

@@ -134,7 +134,7 @@ public final class ProfileHandlers {
                     "MARITAL_STATUS", "Marital Status", "MARITALSTATUS", "MOTHERTONGUE", "Mother Tongue", "MOTHERTONGUE",
                     "PROFILE_CREATED_BY", "Profile created by", "PROFILECREATEDBY");
             // the profile shows its values as words: the gender code ("1" male, "2" female) too
-            basic.add("GENDER", field("Gender", "1".equals(text(member, "GENDER")) ? "Male" : "Female"));
+            basic.add("GENDER", field("Gender", "1".equals(text(member, "GENDER")) ? "Male" : "2".equals(text(member, "GENDER")) ? "Female" : ""));
             info.add("BASICDETAILS", basic);
             info.add("BASICINFORMATION", section(member, "ABOUT_MYSELF", "About", "ABOUTME"));
             info.add("RELIGIOUSINFO", section(member, "RELIGION", "Religion", "RELIGION", "CASTE", "Caste", "CASTE",

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
+import com.brinora.data.model.EditprofileModel;
 import com.brinora.data.model.EditprofileSaveModel;
 import com.brinora.ui.activities.ViewProfileActivity;
 import com.brinora.utils.Constants;
@@ -474,6 +475,7 @@ public class EditProfileSectionFragment extends Fragment
             // why the method is static and takes the fragment as its first argument.
             case R.id.aboutmyfamilydesc:
                 f.aboutFamilyChanged = flag;
+                f.sectionEdited = flag;
                 return;
             // Both annual-income view ids set annualIncomeChanged to true whatever the flag
             // argument is, so this field can be marked but never cleared through this method;
@@ -581,11 +583,11 @@ public class EditProfileSectionFragment extends Fragment
 
     /**
      * Shows the member's stored values (Constants.epModel, loaded for this section) in its fields;
-     * the free texts are also kept as the old values their saves send. Any later change of the
-     * about-family text marks the section edited.
+     * the free texts are also kept as the old values their saves send. An about-family text other
+     * than the stored one marks the section edited.
      */
     public final void showStoredValues() {
-        com.brinora.data.model.EditprofileModel model = Constants.epModel;
+        EditprofileModel model = Constants.epModel;
         if (model != null && model.MEMBERINFO != null) {
             aboutMyselfText = showStored(aboutEdit, model.MEMBERINFO.ABOUT_MYSELF);
             showStored(nameEdit, model.MEMBERINFO.NAME);
@@ -606,24 +608,11 @@ public class EditProfileSectionFragment extends Fragment
             Constants.editfamilyorigin = showStored(familyOriginEdit, model.MEMBERFAMILYINFO.FAMILY_ORIGIN);
         }
         if (aboutFamilyEdit != null) {
-            aboutFamilyEdit.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    sectionEdited = true;
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                }
-            });
+            watchTextChanges(aboutFamilyEdit, aboutFamilyText);
         }
     }
 
-    private static String showStored(TextView view, com.brinora.data.model.EditprofileModel.FIELD field) {
+    private static String showStored(TextView view, EditprofileModel.FIELD field) {
         String value = field == null || field.VALUE == null ? "" : field.VALUE;
         if (view != null) {
             view.setText(value);

@@ -64,7 +64,7 @@ public class CommunityApplication extends Application {
      * Starts the analytics agent with its settings (settings_agent.xml); the JVM system property
      * agent.collector.url replaces the collector's address. A start that fails leaves it off.
      */
-    public boolean startAgent() {
+    public void startAgent() {
         ActionContext settings = new ActionContext();
         settings.applicationContext = this;
         settings.appId = getString(R.string.agent_app_id);
@@ -73,10 +73,8 @@ public class CommunityApplication extends Application {
         settings.hybridMode = true;
         try {
             DefaultAgent.getInstance().start(settings);
-            return DefaultAgent.getInstance().initialized;
         } catch (SdkException e) {
             ExceptionTrack.getInstance().TrackLog(e);
-            return false;
         }
     }
 
