@@ -17,16 +17,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.brinora.CommunityApplication;
 import com.brinora.DevicePictures;
 import com.brinora.data.database.SharedPreferenceData;
-import com.brinora.ui.activities.AddPhotoScreenNew;
 import com.brinora.ui.activities.IdVerification;
 import com.brinora.ui.activities.ManagePhotosActivity;
 import com.brinora.ui.activities.NoPhotoActivity;
@@ -34,7 +31,6 @@ import com.brinora.ui.activities.RegisterPPActivity;
 import com.brinora.utils.Constants;
 import com.brinora.view.login.LoginMainActivity;
 import com.brinora.view.login.OnBoarding;
-import com.brinora.view.managephoto.ChooseProfilePictureNew;
 import com.brinora.view.registration.RegistrationPayementActivity;
 import com.google.gson.JsonObject;
 import com.palmatrimony.R;
@@ -46,9 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
-import app.databinding.ResourceIds;
 import app.viewprofile.CardPaymentFragment;
 import app.viewprofile.RefineSearchFragment2;
 import app.viewprofile.RegistrationFirstPageFragment;
@@ -234,24 +227,7 @@ public class RegistrationJobsTest {
         DevicePictures.add(screen, "camera", android.graphics.Color.BLUE);
         shadowOf(screens.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen.findViewById(R.id.btnUploadGallery).performClick();
-        Intent albumsIntent = screens.started(AddPhotoScreenNew.class);
-        AddPhotoScreenNew albums = screens.openWithToolbar(AddPhotoScreenNew.class, albumsIntent);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        GridView albumGrid = albums.findViewById(ResourceIds.fragment_create_gallery_listview);
-        albumGrid.getAdapter().getView(0, null, albumGrid).performClick();
-        Intent picturesIntent = screens.started(ChooseProfilePictureNew.class);
-        ChooseProfilePictureNew pictures = screens.openWithToolbar(ChooseProfilePictureNew.class, picturesIntent);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        GridView grid = pictures.findViewById(R.id.gridGallery);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgQueue).performClick();
-        pictures.findViewById(R.id.tv_selected_img).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        waitUntil("the upload's answer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_enable) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_enable).performClick();
-        // the pictures screen's answer goes back through the albums screen to the page
-        shadowOf(albums).receiveResult(picturesIntent, shadowOf(pictures).getResultCode(), new Intent());
-        shadowOf(screen).receiveResult(albumsIntent, shadowOf(albums).getResultCode(), new Intent());
+        DevicePictures.chooseAndUpload(screen, 1);
 
         Intent next = screens.started(ManagePhotosActivity.class);
         assertEquals(screen.getString(R.string.nophoto_registration), next.getStringExtra("from"));

@@ -7,12 +7,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.data.database.SharedPreferenceDataNew;
-import com.brinora.data.model.List_Items;
-import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.utils.Constants;
 import com.brinora.view.login.LoginScreens;
 import com.google.gson.JsonObject;
@@ -20,9 +17,7 @@ import com.palmatrimony.R;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.List;
 
-import app.viewprofile.ProfileFieldPickerFragment;
 import app.viewprofile.RegistrationFirstPageFragment;
 import app.viewprofile.RegistrationPage2Fragment;
 
@@ -81,7 +76,6 @@ final class RegistrationScreens extends LoginScreens {
     static void tapOption(RecyclerView buttons, String text) {
         idle();
         for (int i = 0; i < buttons.getChildCount(); i++) {
-            // the adapter gives each button its position as id
             Button button = (Button) ((ViewGroup) buttons.getChildAt(i)).getChildAt(0);
             if (text.contentEquals(button.getText())) {
                 button.performClick();
@@ -92,31 +86,9 @@ final class RegistrationScreens extends LoginScreens {
         fail("no option " + text);
     }
 
-    /** Picks the row showing the text in the drawer's field picker, once the server's list is in it. */
+    /** Picks the row showing the text in the registration drawer's field picker. */
     static void pick(AppCompatActivity page, String text) {
-        waitUntil("the option " + text + " in the drawer", () -> row(page, text) >= 0);
-        int row = row(page, text);
-        ((ProfileFieldPickerFragment) page.getSupportFragmentManager().findFragmentById(R.id.reg_right_sliding_frameLayout))
-                .resultListView.performItemClick(null, row, row);
-        idle();
-    }
-
-    private static int row(AppCompatActivity page, String text) {
-        Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.reg_right_sliding_frameLayout);
-        if (!(shown instanceof ProfileFieldPickerFragment) || ((ProfileFieldPickerFragment) shown).resultListView.getAdapter() == null) {
-            return -1;
-        }
-        ProfileFieldPickerFragment picker = (ProfileFieldPickerFragment) shown;
-        List<?> rows = picker.educationItems != null ? picker.educationItems : picker.items;
-        for (int i = 0; rows != null && i < rows.size(); i++) {
-            Object item = rows.get(i);
-            String value = item instanceof RefineSearchCheckBox_ModelClass ? ((RefineSearchCheckBox_ModelClass) item).value
-                    : item instanceof List_Items ? ((List_Items) item).value : null;
-            if (text.equals(value)) {
-                return i;
-            }
-        }
-        return -1;
+        pick(page, R.id.reg_right_sliding_frameLayout, text);
     }
 
     /** The member the server holds, by matri id or e-mail. */

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.widget.GridView;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -22,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brinora.CommunityApplication;
 import com.brinora.DevicePictures;
 import com.brinora.Screens;
-import com.brinora.ui.activities.AddPhotoScreenNew;
 import com.brinora.ui.activities.EditProfileActivity;
 import com.brinora.ui.activities.EditVerifyMobileActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
@@ -31,7 +29,6 @@ import com.brinora.ui.activities.SelfProfileGallery;
 import com.brinora.ui.activities.ViewProfileActivity;
 import com.brinora.view.editmobile.EditMobileNoActivity;
 import com.brinora.view.login.LoginScreens;
-import com.brinora.view.managephoto.ChooseProfilePictureNew;
 import com.brinora.view.trustbagde.CameraActivity;
 import com.brinora.view.trustbagde.TrustBadgeActivity;
 import com.brinora.view.trustbagde.TrustImagePreviewActivity;
@@ -47,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 import app.databinding.ResourceIds;
 import app.menu.PhotoAdapter;
@@ -95,21 +91,9 @@ public class OwnProfileJobsTest {
     }
 
     /** Taps the field, then the option showing the text in the field picker that the drawer opens. */
-    private static void pick(EditProfileActivity screen, View field, String option) throws InterruptedException {
+    private static void pick(EditProfileActivity screen, View field, String option) {
         field.performClick();
-        ProfileFieldPickerFragment[] picker = new ProfileFieldPickerFragment[1];
-        int[] row = {-1};
-        assertTrue(Screens.await(() -> {
-            if (screen.getSupportFragmentManager().findFragmentById(R.id.editprofile_right_sliding_frameLayout) instanceof ProfileFieldPickerFragment) {
-                picker[0] = (ProfileFieldPickerFragment) screen.getSupportFragmentManager().findFragmentById(R.id.editprofile_right_sliding_frameLayout);
-                for (int i = 0; picker[0].items != null && i < picker[0].items.size(); i++) {
-                    row[0] = option.equals(picker[0].items.get(i).value) ? i : row[0];
-                }
-            }
-            return row[0] >= 0;
-        }));
-        picker[0].resultListView.performItemClick(null, row[0], row[0]);
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginScreens.pick(screen, R.id.editprofile_right_sliding_frameLayout, option);
     }
 
     @Test
@@ -238,24 +222,8 @@ public class OwnProfileJobsTest {
         screen.addPhotoButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_choose_gallery).performClick();
-        Intent albums = Screens.nextStarted(screen);
-        AddPhotoScreenNew albumScreen = Robolectric.buildActivity(AddPhotoScreenNew.class, albums).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        GridView albumGrid = albumScreen.findViewById(ResourceIds.fragment_create_gallery_listview);
-        albumGrid.getAdapter().getView(0, null, albumGrid).performClick();   // "All Pictures"
-        Intent pick = Screens.nextStarted(albumScreen);
-        ChooseProfilePictureNew picker = Robolectric.buildActivity(ChooseProfilePictureNew.class, pick).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        GridView pictures = picker.findViewById(R.id.gridGallery);
-        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.imgQueue).performClick();
-        pictures.getAdapter().getView(1, null, pictures).findViewById(R.id.imgQueue).performClick();
-        picker.findViewById(R.id.tv_selected_img).performClick();   // Submit
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        assertTrue(Screens.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_enable) != null));
+        DevicePictures.chooseAndUpload(screen, 2);
         assertEquals(2, screens.server.last("photo/upload").files().size());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_enable).performClick();
-        shadowOf(albumScreen).receiveResult(pick, shadowOf(picker).getResultCode(), new Intent());
-        shadowOf(screen).receiveResult(albums, shadowOf(albumScreen).getResultCode(), new Intent());
         assertTrue(Screens.await(() -> screen.photoAdapter.getItemCount() == 3));
 
         // she drags the last photo onto the first cell and lets go: it is her profile photo
@@ -281,7 +249,6 @@ public class OwnProfileJobsTest {
         assertEquals("photos/M100001-3.jpg", screens.server.store().member("M100001").getAsJsonArray("PHOTOS").get(0).getAsString());
     }
 
-    /** A picture taken on the device. */
     @Test
     public void aMemberAddsHerIdentityBadge() throws Exception {
         TrustBadgeActivity badges = Robolectric.buildActivity(TrustBadgeActivity.class).setup().get();

@@ -16,7 +16,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.brinora.SignedIn;
+import com.brinora.data.model.List_Items;
 import com.brinora.data.model.LoginModel;
+import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.utils.Constants;
 import com.brinora.utils.UrlGenerator;
 import com.palmatrimony.R;
@@ -29,8 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.viewprofile.ProfileFieldPickerFragment;
 import stubserver.StandInServer;
 
 /**
@@ -148,6 +152,32 @@ public class LoginScreens implements TestRule {
         EditText field = root.findViewById(id);
         field.requestFocus();
         field.setText(text);
+    }
+
+    /** Picks the row showing the text in the field picker the drawer's frame shows, once the server's list is in it. */
+    public static void pick(AppCompatActivity page, int frame, String text) {
+        waitUntil("the option " + text + " in the drawer", () -> row(page, frame, text) >= 0);
+        int row = row(page, frame, text);
+        ((ProfileFieldPickerFragment) page.getSupportFragmentManager().findFragmentById(frame)).resultListView.performItemClick(null, row, row);
+        idle();
+    }
+
+    private static int row(AppCompatActivity page, int frame, String text) {
+        Fragment shown = page.getSupportFragmentManager().findFragmentById(frame);
+        if (!(shown instanceof ProfileFieldPickerFragment) || ((ProfileFieldPickerFragment) shown).resultListView.getAdapter() == null) {
+            return -1;
+        }
+        ProfileFieldPickerFragment picker = (ProfileFieldPickerFragment) shown;
+        List<?> rows = picker.educationItems != null ? picker.educationItems : picker.items;
+        for (int i = 0; rows != null && i < rows.size(); i++) {
+            Object item = rows.get(i);
+            String value = item instanceof RefineSearchCheckBox_ModelClass ? ((RefineSearchCheckBox_ModelClass) item).value
+                    : item instanceof List_Items ? ((List_Items) item).value : null;
+            if (text.equals(value)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     static void click(Activity activity, int id) {
