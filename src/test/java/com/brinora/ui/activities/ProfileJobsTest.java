@@ -154,13 +154,18 @@ public class ProfileJobsTest {
         assertTrue(Screens.await(report::isFinishing));
     }
 
+    /** Opens the profile's "more" menu and chooses its item at index (-1: the last). */
+    private static void chooseFromMore(ViewProfileFragment profile, int index) {
+        profile.onClick(profile.getView().findViewById(R.id.txtVPMore));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        PopupMenu more = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(more).getOnMenuItemClickListener().onMenuItemClick(more.getMenu().getItem(index < 0 ? more.getMenu().size() - 1 : index));
+    }
+
     @Test
     public void aMemberReportsAbuseFromTheProfileMenu() throws Exception {
         ViewProfileFragment ravi = raviFor(false);
-        ravi.onClick(ravi.getView().findViewById(R.id.txtVPMore));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        PopupMenu more = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(more).getOnMenuItemClickListener().onMenuItemClick(more.getMenu().getItem(more.getMenu().size() - 1));
+        chooseFromMore(ravi, -1);
         ReportAbuse report = Robolectric.buildActivity(ReportAbuse.class, Screens.nextStarted(ravi.getActivity())).setup().get();
         assertTrue(Screens.await(() -> ReportAbuse.abuseReasons != null && report.mainLayout.getVisibility() == View.VISIBLE));
         report.findViewById(R.id.tvReportAbuse).performClick();
@@ -175,10 +180,7 @@ public class ProfileJobsTest {
     @Test
     public void aMemberIgnoresAProfileFromTheMenu() throws Exception {
         ViewProfileFragment ravi = raviFor(false);
-        ravi.onClick(ravi.getView().findViewById(R.id.txtVPMore));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        PopupMenu more = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(more).getOnMenuItemClickListener().onMenuItemClick(more.getMenu().getItem(0));
+        chooseFromMore(ravi, 0);
         assertTrue(Screens.await(() -> screens.server.store().count("blocks", "FROM", "M100001", "TO", "M100002") == 1));
         assertTrue(Screens.await(() -> screens.app.getString(R.string.vp_ignored_profile_652).equals(ShadowToast.getTextOfLatestToast())));
     }
