@@ -579,6 +579,8 @@ public class EditProfileSectionFragment extends Fragment
                 pickedViews[i].setText(picked[i]);
             }
         }
+        // the parents' names, native places and house names are asked of community "3000", whose family save sends them
+        familyNamesLayout.setVisibility(SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, "Community_Id").equalsIgnoreCase("3000") ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -606,6 +608,12 @@ public class EditProfileSectionFragment extends Fragment
             Constants.editfatheroccupation = showStored(fatherOccupationEdit, model.MEMBERFAMILYINFO.FATHER_OCCUPATION);
             Constants.editmotheroccupation = showStored(motherOccupationEdit, model.MEMBERFAMILYINFO.MOTHER_OCCUPATION);
             Constants.editfamilyorigin = showStored(familyOriginEdit, model.MEMBERFAMILYINFO.FAMILY_ORIGIN);
+            Constants.editfathername = showStored(fatherNameEdit, model.MEMBERFAMILYINFO.FATHER_NAME);
+            Constants.editmothername = showStored(motherNameEdit, model.MEMBERFAMILYINFO.MOTHER_NAME);
+            Constants.editfathernative = showStored(fatherNativeEdit, model.MEMBERFAMILYINFO.FATHER_NATIVE_PLACE);
+            Constants.editmothernative = showStored(motherNativeEdit, model.MEMBERFAMILYINFO.MOTHER_NATIVE_PLACE);
+            Constants.editfatherhousename = showStored(fatherHouseNameEdit, model.MEMBERFAMILYINFO.FATHER_HOUSE_NAME);
+            Constants.editmothermothername = showStored(motherHouseNameEdit, model.MEMBERFAMILYINFO.MOTHER_HOUSE_NAME);
         }
         if (aboutFamilyEdit != null) {
             watchTextChanges(aboutFamilyEdit, aboutFamilyText);
@@ -960,6 +968,7 @@ public class EditProfileSectionFragment extends Fragment
     public EditText motherNativeEdit;
     public EditText fatherHouseNameEdit;
     public EditText motherHouseNameEdit;
+    public LinearLayout familyNamesLayout;
     public EditText familyOriginEdit;
     public EditText netWorthEdit;
     public TextView annualIncomeFromText;

@@ -50,6 +50,12 @@ public class EditprofileModel {
         public FIELD FATHER_OCCUPATION;
         public FIELD MOTHER_OCCUPATION;
         public FIELD FAMILY_ORIGIN;
+        public FIELD FATHER_NAME;
+        public FIELD MOTHER_NAME;
+        public FIELD FATHER_NATIVE_PLACE;
+        public FIELD MOTHER_NATIVE_PLACE;
+        public FIELD FATHER_HOUSE_NAME;
+        public FIELD MOTHER_HOUSE_NAME;
         public FIELD ABOUT_FAMILY;
     }
 

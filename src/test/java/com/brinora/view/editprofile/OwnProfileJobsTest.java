@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brinora.CommunityApplication;
 import com.brinora.DevicePictures;
 import com.brinora.Screens;
+import com.brinora.SignedIn;
 import com.brinora.ui.activities.EditProfileActivity;
 import com.brinora.ui.activities.EditVerifyMobileActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
@@ -157,13 +158,30 @@ public class OwnProfileJobsTest {
 
     @Test
     public void aMemberPicksHerFamilyTypeAndStatusTypesHerFathersOccupationAndReopensThem() throws Exception {
+        savesHerFamilyDetailsAndReopensThem(null);
+    }
+
+    @Test
+    public void aMemberOfCommunity3000AlsoSavesHerFathersNameAndMothersHouseName() throws Exception {
+        screens.server.store().member("M100001").addProperty("COMMUNITYID", "3000");
+        SignedIn.as(screens.app, "M100001", "secret1");
+        savesHerFamilyDetailsAndReopensThem("Joseph");
+    }
+
+    /** Her family details; with a father's name (community 3000) also his name and her mother's house name, which only then show. */
+    private void savesHerFamilyDetailsAndReopensThem(String fatherName) throws Exception {
         EditProfileActivity screen = fromHerProfile(herProfile(), R.id.memberfamilyinfo_edit);
         EditProfileSectionFragment section = sectionOf(screen);
+        assertEquals(fatherName == null ? View.GONE : View.VISIBLE, section.familyNamesLayout.getVisibility());
         pick(screen, section.familyTypeText, "Nuclear Family");
         pick(screen, section.familyStatusText, "Upper middle class");
         pick(screen, section.brothersCountView, "None");
         pick(screen, section.sistersCountView, "None");
         section.fatherOccupationEdit.setText("Retired teacher");
+        if (fatherName != null) {
+            section.fatherNameEdit.setText(fatherName);
+            section.motherHouseNameEdit.setText("Puthenveedu");
+        }
         section.familyDetailsLayout.performClick();
         Intent profile = Screens.nextStarted(screen);
         assertEquals("Retired teacher", screens.server.store().member("M100001").get("FATHER_OCCUPATION").getAsString());
@@ -172,6 +190,10 @@ public class OwnProfileJobsTest {
         assertEquals("Nuclear Family", reopened.familyTypeText.getText().toString());
         assertEquals("Upper middle class", reopened.familyStatusText.getText().toString());
         assertEquals("Retired teacher", reopened.fatherOccupationEdit.getText().toString());
+        if (fatherName != null) {
+            assertEquals(fatherName, reopened.fatherNameEdit.getText().toString());
+            assertEquals("Puthenveedu", reopened.motherHouseNameEdit.getText().toString());
+        }
     }
 
     @Test
