@@ -6,7 +6,7 @@
  * (photo/manage, 26; the first photo is the profile photo). Saved on the member in the Store.
  * It also answers, for the member's own profile, what other parts' routes answer for theirs:
  * the free-text sections saved through editprofile/save (about me 2069, about family 20006, the
- * gothram of the religious section 20015, the name and physical status of the basic details 2081, the
+ * gothram of the religious section 20015, the name, physical status, height and profile creator of the basic details 2081, the
  * family details 20005 answered with the popup its editor reads), her own sections'
  * forms with her stored values (editprofile/data: about me, basic and family details, about family), the
  * member's own number (profile/phonenumber, 300, asked with her own id), a number change and its
@@ -72,7 +72,10 @@ public final class OwnProfileHandlers {
         }
     }
 
-    /** Basic details (2081): the Name in PersonalData replaces hers, and so does a picked Physical_Status (its key). */
+    /**
+     * Basic details (2081): the Name in PersonalData replaces hers, and so does a picked Physical_Status (its key);
+     * a picked Height and Profile_Created_By (keys) are kept as their display text, which her profile and the other screens read.
+     */
     static Object saveBasicDetails(Request request) {
         JsonObject personal = JsonParser.parseString(request.field("PersonalData").isEmpty() ? "{}" : request.field("PersonalData")).getAsJsonObject();
         Store store = request.store();
@@ -86,12 +89,24 @@ public final class OwnProfileHandlers {
                 if (personal.has("Physical_Status")) {
                     member.addProperty("PHYSICAL_STATUS", Store.text(personal, "Physical_Status"));
                 }
+                if (personal.has("Height")) {
+                    member.addProperty("HEIGHT", label(store, "9", Store.text(personal, "Height")));
+                }
+                if (personal.has("Profile_Created_By")) {
+                    member.addProperty("PROFILECREATEDBY", label(store, "2087", Store.text(personal, "Profile_Created_By")));
+                }
             }
             JsonObject answer = Reply.ok();
             answer.add("MEMBERINFO", result);
             answer.add("SHOWPOPUP", new JsonObject());
             return answer;
         }
+    }
+
+    /** The display text of a key in the seed's list of that code (its "lists"). */
+    private static String label(Store store, String list, String key) {
+        JsonObject options = store.root().getAsJsonObject("lists").getAsJsonObject(list);
+        return Store.text(options.getAsJsonObject(options.keySet().iterator().next()).getAsJsonObject("VALUE"), key);
     }
 
     /**

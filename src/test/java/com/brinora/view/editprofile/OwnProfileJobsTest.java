@@ -146,13 +146,20 @@ public class OwnProfileJobsTest {
         section.nameEdit.setText("Asha Devi");
         pick(screen, section.labelView, "Normal");
         assertEquals("Normal", section.labelView.getText().toString());
+        pick(screen, section.heightText, "5 Ft 5 In");
+        pick(screen, section.profileCreatedByText, "Parents");
         section.familyDetailsLayout.performClick();
         Intent profile = Screens.nextStarted(screen);
         assertEquals("Asha Devi", screens.server.store().member("M100001").get("NAME").getAsString());
+        // kept as the display text that her profile and the other screens read
+        assertEquals("5 Ft 5 In", screens.server.store().member("M100001").get("HEIGHT").getAsString());
+        assertEquals("Parents", screens.server.store().member("M100001").get("PROFILECREATEDBY").getAsString());
 
         EditProfileSectionFragment reopened = sectionOf(fromHerProfile(profile, R.id.basicdetails_edit));
         assertEquals("Asha Devi", reopened.nameEdit.getText().toString());
         assertEquals("Normal", reopened.labelView.getText().toString());
+        assertEquals("5 Ft 5 In", reopened.heightText.getText().toString());
+        assertEquals("Parents", reopened.profileCreatedByText.getText().toString());
     }
 
     @Test
