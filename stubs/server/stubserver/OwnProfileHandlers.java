@@ -90,10 +90,10 @@ public final class OwnProfileHandlers {
                     member.addProperty("PHYSICAL_STATUS", Store.text(personal, "Physical_Status"));
                 }
                 if (personal.has("Height")) {
-                    member.addProperty("HEIGHT", label(store, "9", Store.text(personal, "Height")));
+                    member.addProperty("HEIGHT", Store.text(options(store, "9"), Store.text(personal, "Height")));
                 }
                 if (personal.has("Profile_Created_By")) {
-                    member.addProperty("PROFILECREATEDBY", label(store, "2087", Store.text(personal, "Profile_Created_By")));
+                    member.addProperty("PROFILECREATEDBY", Store.text(options(store, "2087"), Store.text(personal, "Profile_Created_By")));
                 }
             }
             JsonObject answer = Reply.ok();
@@ -103,10 +103,10 @@ public final class OwnProfileHandlers {
         }
     }
 
-    /** The display text of a key in the seed's list of that code (its "lists"). */
-    private static String label(Store store, String list, String key) {
-        JsonObject options = store.root().getAsJsonObject("lists").getAsJsonObject(list);
-        return Store.text(options.getAsJsonObject(options.keySet().iterator().next()).getAsJsonObject("VALUE"), key);
+    /** The options (key to display text) of the seed's list of that code (its "lists"). */
+    private static JsonObject options(Store store, String code) {
+        JsonObject list = store.root().getAsJsonObject("lists").getAsJsonObject(code);
+        return list.getAsJsonObject(list.keySet().iterator().next()).getAsJsonObject("VALUE");
     }
 
     /**
@@ -142,8 +142,7 @@ public final class OwnProfileHandlers {
         JsonObject section = new JsonObject();
         for (int i = 0; i + 1 < fieldsAndNames.length; i += 2) {
             String value = Store.text(member, fieldsAndNames[i + 1]);
-            JsonObject list = LISTS.containsKey(fieldsAndNames[i]) ? store.root().getAsJsonObject("lists").getAsJsonObject(LISTS.get(fieldsAndNames[i])) : null;
-            JsonObject options = list == null ? null : list.getAsJsonObject(list.keySet().iterator().next()).getAsJsonObject("VALUE");
+            JsonObject options = LISTS.containsKey(fieldsAndNames[i]) ? options(store, LISTS.get(fieldsAndNames[i])) : null;
             JsonObject field = new JsonObject();
             field.addProperty("KEY", value);
             field.addProperty("VALUE", options != null && options.has(value) ? Store.text(options, value) : value);
