@@ -4,6 +4,7 @@
  * also TEXT, REPLY, REPLYDATE), chat requests in "chatinterests" (FROM, TO, STATUS, DATE,
  * REPLYDATE). The answers carry the fields the app reads:
  *   communication/inbox, /sent     the mailbox lists (code 19, 10 rows a page; the request lists, 2026)
+ *   communication/pendingreply     the dashboard's received cards awaiting a reply (20025), as the inbox
  *   communication/respondinterest  accept (306); /status read or decline (308, Status "3")
  *   communication/replymessage     reply (309); /sendmessage a new message (25); /reminder (305)
  *   communication/delete           delete from a box (20); /history the conversation (20088)
@@ -37,6 +38,7 @@ public final class CommunicationHandlers {
     public static void register(StandInServer server) {
         server.on("communication/inbox", StandInServer.member((request, me) -> box(request, me, true)));
         server.on("communication/sent", StandInServer.member((request, me) -> box(request, me, false)));
+        server.on("communication/pendingreply", StandInServer.member((request, me) -> box(request, me, true)));
         server.on("communication/respondinterest", request -> answer(request, "ACCEPTED"));
         server.on("communication/status", CommunicationHandlers::status);
         server.on("communication/replymessage", CommunicationHandlers::reply);

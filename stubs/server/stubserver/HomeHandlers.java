@@ -315,6 +315,8 @@ public final class HomeHandlers {
         p.addProperty("PHOTOAVAILABLE", photos.size() > 0 ? "1" : "0");
         p.addProperty("PAIDSTATUS", text(member, "PAID"));
         p.addProperty("PHONEVERIFIED", text(member, "PHONEVERIFIED"));
+        // no member is online to the stand-in: the last-seen text from the member's last log-in
+        p.addProperty("ONLINESTATUS", text(member, "LASTLOGIN").isEmpty() ? "" : "Last seen " + text(member, "LASTLOGIN").substring(0, 10));
         p.addProperty("PROFILESTATUS", "1");
         p.addProperty("ISMASK", "0");
         p.addProperty("PROFILESHORTLISTED", store.count("shortlists", "FROM", viewer, "TO", id) > 0 ? "Y" : "N");

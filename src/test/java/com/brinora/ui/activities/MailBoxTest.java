@@ -1,6 +1,7 @@
 package com.brinora.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import com.brinora.utils.Constants;
 import com.brinora.viewmodel.dashboard.DashboardViewmodel;
 import com.brinora.view.login.LoginScreens;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.palmatrimony.R;
 
 import org.junit.Rule;
@@ -166,9 +168,14 @@ public class MailBoxTest {
         assertEquals(screens.app.getString(R.string.ei_send), ((TextView) row(mailBox, "Asha").findViewById(R.id.mailbox_status)).getText().toString());
     }
 
-    /** Ravi reminds Asha of his pending interest (I1) from the sent-interest row of his home dashboard. */
+    /**
+     * Ravi's home dashboard: his sent-interest card (to Asha, I1) shows only its chat (labelled with
+     * her last log-in), shortlist and reminder actions, while the card of Meena's interest to him
+     * keeps its answers; his reminder from it reaches the stand-in and shows the reminder popup.
+     */
     @Test
-    public void aReminderFromTheDashboardsSentInterestRowShowsTheReminderPopup() throws Exception {
+    public void theDashboardsSentInterestCardShowsOnlyItsOwnActionsAndItsReminderShowsThePopup() throws Exception {
+        screens.server.store().list("interests").add(JsonParser.parseString("{\"MSGID\":\"I9\",\"FROM\":\"M100004\",\"TO\":\"M100002\",\"STATUS\":\"PENDING\",\"READ\":\"0\"}"));
         HomeScreenActivity home = screens.open(HomeScreenActivity.class, new Intent(screens.app, HomeScreenActivity.class)
                 .putExtra("LoginModel", SignedIn.as(screens.app, "M100002", "secret2")));
         LoginScreens.waitUntil("the dashboard", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DashboardFragment && f.getView() != null));
@@ -182,18 +189,30 @@ public class MailBoxTest {
         layOut.run();
         // he scrolls down: the later sections load, his sent interests among them
         sectionList.scrollBy(0, 800);
-        int sent = DashboardViewmodel.Companion.getSentPendingId();
-        LoginScreens.waitUntil("the sent interests", () -> sent > 0 && ((DashboardAdapter) sectionList.getAdapter()).getDashboardList().get(sent - 1).list.size() > 0);
-        LoginScreens.waitUntil("his sent interests on screen", () -> {
-            sectionList.scrollToPosition(sent - 1);
-            layOut.run();
-            return sectionList.findViewHolderForAdapterPosition(sent - 1) != null;
-        });
-        RecyclerView row = ((DashboardAdapter.DashboardListItemViewHolder) sectionList.findViewHolderForAdapterPosition(sent - 1)).getBinding().recyclerView;
-        View reminder = row.getChildAt(0).findViewById(R.id.send_interestLayout);
+        View received = firstCard(sectionList, layOut, DashboardViewmodel.Companion.getPendingReplyId());
+        assertTrue("the received card lost its answers", received.findViewById(R.id.tv_int_acceptLayout).isShown() && received.findViewById(R.id.tv_int_declineLayout).isShown());
+        View card = firstCard(sectionList, layOut, DashboardViewmodel.Companion.getSentPendingId());
+        assertTrue("the card hides whom it went to", card.findViewById(R.id.profileUsername).getWidth() > 0);
+        for (int answer : new int[]{R.id.tv_int_acceptLayout, R.id.tv_int_declineLayout, R.id.tv_sendmailLayout, R.id.tv_view_replyLayout, R.id.tv_shortlistLayout}) {
+            assertFalse("the sent card offers an answer to his own interest", card.findViewById(answer).isShown());
+        }
+        assertTrue("the chat has no label", card.findViewById(R.id.chatLayout).isShown() && ((TextView) card.findViewById(R.id.chatButton)).length() > 0);
+        assertTrue(card.findViewById(R.id.shorlist_or_deleteLayout).isShown());
+        View reminder = card.findViewById(R.id.send_interestLayout);
         assertTrue("the reminder action is not shown", reminder.isShown() && reminder.getHeight() > 0);
         reminder.performClick();
         assertTrue(Screens.await(() -> screens.server.store().find("interests", "MSGID", "I1").has("REMINDED")));
         assertTrue(Screens.await(() -> home.getSupportFragmentManager().findFragmentByTag("sendreminder") instanceof UndoPopupDialog));
+    }
+
+    /** The first card of a dashboard section (its position + 1), once loaded and on screen. */
+    private static View firstCard(RecyclerView sectionList, Runnable layOut, int section) {
+        LoginScreens.waitUntil("the section's cards", () -> section > 0 && ((DashboardAdapter) sectionList.getAdapter()).getDashboardList().get(section - 1).list.size() > 0);
+        LoginScreens.waitUntil("the section on screen", () -> {
+            sectionList.scrollToPosition(section - 1);
+            layOut.run();
+            return sectionList.findViewHolderForAdapterPosition(section - 1) != null;
+        });
+        return ((DashboardAdapter.DashboardListItemViewHolder) sectionList.findViewHolderForAdapterPosition(section - 1)).getBinding().recyclerView.getChildAt(0);
     }
 }
