@@ -77,7 +77,7 @@ class CommunicationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val detailsLayout: LinearLayout? = view.findViewById(ResourceIds.common)
     val nameText: TextView? = view.findViewById(ResourceIds.profileUsername)
     val maskedMatriIdText: TextView? = view.findViewById(ResourceIds.profileMatriId)
-    val chatStatusLayout: View? = view.findViewById(ResourceIds.tvOnlineStatus)
+    val chatStatusLayout: View? = view.findViewById(ResourceIds.layCommAction)
     val offlineLayout: View? = view.findViewById(ResourceIds.chatOffline)
     val onlineLayout: View? = view.findViewById(ResourceIds.chatOnline)
     val chatIcon: ImageView? = view.findViewById(ResourceIds.chatImage)

@@ -191,6 +191,7 @@ public class MailBoxTest {
         sectionList.scrollBy(0, 800);
         View received = firstCard(sectionList, layOut, DashboardViewmodel.Companion.getPendingReplyId());
         assertTrue("the received card lost its answers", received.findViewById(R.id.tv_int_acceptLayout).isShown() && received.findViewById(R.id.tv_int_declineLayout).isShown());
+        assertFalse("the received card offers a reminder", received.findViewById(R.id.send_interestLayout).isShown());
         View card = firstCard(sectionList, layOut, DashboardViewmodel.Companion.getSentPendingId());
         assertTrue("the card hides whom it went to", card.findViewById(R.id.profileUsername).getWidth() > 0);
         for (int answer : new int[]{R.id.tv_int_acceptLayout, R.id.tv_int_declineLayout, R.id.tv_sendmailLayout, R.id.tv_view_replyLayout, R.id.tv_shortlistLayout}) {
