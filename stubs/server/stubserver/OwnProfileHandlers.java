@@ -104,7 +104,7 @@ public final class OwnProfileHandlers {
     }
 
     /** The options (key to display text) of the seed's list of that code (its "lists"). */
-    private static JsonObject options(Store store, String code) {
+    static JsonObject options(Store store, String code) {
         JsonObject list = store.root().getAsJsonObject("lists").getAsJsonObject(code);
         return list.getAsJsonObject(list.keySet().iterator().next()).getAsJsonObject("VALUE");
     }

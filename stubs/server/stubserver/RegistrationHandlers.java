@@ -1,7 +1,8 @@
 /*
  * Server stand-in (test-only): registration — the option lists the registration pages load
  * (data/lists, service 500, by ListId; data/staticlists, 2076, by request code), the
- * registration steps (517: page 1 creates the member, later pages add to it), the horoscope page
+ * registration steps (517: page 1 creates the member, later pages add to it; what they send is kept
+ * as the member's own fields too), the horoscope page
  * and the partner preference (editprofile/save, 2068, told apart by RequestType 20053 / 20028)
  * and its form (editprofile/data, 2052 as 20027), the mobile verification code this server
  * issues (2047 sends or re-sends it, 2048 checks it), the photo upload (24) and the ID proof
@@ -14,6 +15,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.Base64;
 import java.util.Locale;
 import java.util.Random;
@@ -81,7 +84,6 @@ public final class RegistrationHandlers {
                 member.addProperty("MOBILE", text(data, "Contact_Mobile"));
                 member.addProperty("COMMUNITYID", text(data, "CommunityId"));
                 member.addProperty("DOB", text(data, "DOBYear") + "-" + text(data, "DOBMonth") + "-" + text(data, "DOBDay"));
-                member.addProperty("PROFILECREATEDBY", text(data, "Profile_Created_By"));
                 member.addProperty("PUBLISH", "0");
                 member.addProperty("PAID", "0");
                 member.addProperty("PHONEVERIFIED", "0");
@@ -99,6 +101,7 @@ public final class RegistrationHandlers {
                     member.getAsJsonObject("REGISTRATION").add(key, data.get(key));
                 }
             }
+            keepAsMemberFields(store, member, data);
             member.addProperty("REGSTEP", request.field("RegStep"));
             JsonObject answer = Reply.ok();
             JsonObject info = new JsonObject();
@@ -112,6 +115,51 @@ public final class RegistrationHandlers {
             answer.addProperty("PROOFENABLE", text(store.root(), "proofEnable"));
             return answer;
         }
+    }
+
+    /**
+     * Keeps what a registration page sent as the member's own fields, as the seeded members hold them
+     * and her profile, the match cards and the section editors read them: a picked key as the words
+     * of the seed's list that the page's picker loads (by its ListId), the age from the date of birth,
+     * the physical status and family keys as the section saves keep them, typed text as typed.
+     */
+    private static void keepAsMemberFields(Store store, JsonObject member, JsonObject data) {
+        String[][] picked = {{"Profile_Created_By", "PROFILECREATEDBY", "2087"}, {"Religion", "RELIGION", "14"},
+                {"Mother_TongueId", "MOTHERTONGUE", "13"}, {"Marital_Status", "MARITALSTATUS", "12"}, {"Country", "COUNTRY", "2"},
+                {"Residing_State", "RESIDING_STATE", "16"}, {"Height", "HEIGHT", "9"}, {"Education_Selected", "EDUCATION", "40"},
+                {"Occupation", "OCCUPATION", "41"}};
+        for (String[] field : picked) {
+            if (data.has(field[0])) {
+                String[] words = label(OwnProfileHandlers.options(store, field[2]), text(data, field[0]));
+                member.addProperty(field[1], words[1]);
+                if (field[1].equals("EDUCATION")) {
+                    member.addProperty("EDUCATION_CATEGORY", words[0]);
+                }
+            }
+        }
+        String[][] kept = {{"CasteText", "CASTE"}, {"Residing_Area", "RESIDING_STATE"}, {"Residing_City", "RESIDING_CITY"},
+                {"Physical_Status", "PHYSICAL_STATUS"}, {"Family_Status", "FAMILY_STATUS"}, {"Family_Type", "FAMILY_TYPE"},
+                {"About_Myself", "ABOUTME"}};
+        for (String[] field : kept) {
+            if (data.has(field[0])) {
+                member.addProperty(field[1], text(data, field[0]).trim());
+            }
+        }
+        if (!text(data, "DOBYear").isEmpty()) {
+            LocalDate born = LocalDate.of(Integer.parseInt(text(data, "DOBYear")), Integer.parseInt(text(data, "DOBMonth")), Integer.parseInt(text(data, "DOBDay")));
+            member.addProperty("AGE", String.valueOf(Period.between(born, LocalDate.now()).getYears()));
+        }
+    }
+
+    /** The group and the words of a key among a list's options, which may be grouped (group to options); empty when not there. */
+    private static String[] label(JsonObject options, String key) {
+        for (String group : options.keySet()) {
+            JsonElement value = options.get(group);
+            if (value.isJsonObject() && value.getAsJsonObject().has(key)) {
+                return new String[]{group, text(value.getAsJsonObject(), key)};
+            }
+        }
+        return new String[]{"", text(options, key)};
     }
 
     /** editprofile/save: the horoscope page (20053) or the partner preference (20028). */
@@ -128,8 +176,9 @@ public final class RegistrationHandlers {
                     JsonObject birth = JsonParser.parseString(request.field("ReligionData")).getAsJsonObject();
                     member.add("HOROSCOPEDATA", horoscope);
                     member.add("BIRTHDATA", birth);
-                    member.addProperty("STAR", text(horoscope, "Star"));
-                    member.addProperty("RAASI", text(horoscope, "Raasi"));
+                    JsonObject pickers = store.root().getAsJsonObject("lists").getAsJsonObject("2094").getAsJsonObject("DOMAINFEATURES");
+                    member.addProperty("STAR", label(pickers.getAsJsonObject("STAR").getAsJsonObject("VALUE"), text(horoscope, "Star"))[1]);
+                    member.addProperty("RAASI", label(pickers.getAsJsonObject("RAASI").getAsJsonObject("VALUE"), text(horoscope, "Raasi"))[1]);
                     JsonObject info = new JsonObject();
                     info.add("PROOFLIST", store.root().has("proofList") ? store.root().get("proofList").deepCopy() : new JsonObject());
                     answer.add("MEMBERINFO", info);

@@ -172,8 +172,8 @@ public class RegistrationJobsTest {
 
         screens.started(VerifyMobile_FragmentActivity.class);
         JsonObject member = screens.member(matriId);
-        assertEquals("4", member.get("STAR").getAsString());
-        assertEquals("2", member.get("RAASI").getAsString());
+        assertEquals("Rohini", member.get("STAR").getAsString());
+        assertEquals("Rishabam", member.get("RAASI").getAsString());
         assertEquals("10:30 AM", member.getAsJsonObject("BIRTHDATA").get("TimeofBirth").getAsString());
     }
 
