@@ -127,7 +127,7 @@ public final class RegistrationHandlers {
         String[][] picked = {{"Profile_Created_By", "PROFILECREATEDBY", "2087"}, {"Religion", "RELIGION", "14"},
                 {"Mother_TongueId", "MOTHERTONGUE", "13"}, {"Marital_Status", "MARITALSTATUS", "12"}, {"Country", "COUNTRY", "2"},
                 {"Residing_State", "RESIDING_STATE", "16"}, {"Height", "HEIGHT", "9"}, {"Education_Selected", "EDUCATION", "40"},
-                {"Occupation", "OCCUPATION", "41"}};
+                {"Occupation", "OCCUPATION", "41"}, {"ResidingCityId", "RESIDING_CITY", "27"}};
         for (String[] field : picked) {
             if (data.has(field[0])) {
                 String[] words = label(OwnProfileHandlers.options(store, field[2]), text(data, field[0]));
