@@ -21,13 +21,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brinora.AppStart;
 import com.brinora.CommunityApplication;
 import com.brinora.DevicePictures;
 import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.ui.activities.EditProfileActivity;
+import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.IdVerification;
 import com.brinora.ui.activities.ManagePhotosActivity;
 import com.brinora.ui.activities.NoPhotoActivity;
 import com.brinora.ui.activities.RegisterPPActivity;
+import com.brinora.ui.activities.ViewProfileActivity;
 import com.brinora.utils.Constants;
 import com.brinora.view.login.LoginMainActivity;
 import com.brinora.view.login.OnBoarding;
@@ -42,11 +46,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.Period;
+import java.util.List;
+
+import app.menu.MenuFragment;
 import app.viewprofile.CardPaymentFragment;
+import app.viewprofile.EditProfileSectionFragment;
 import app.viewprofile.RefineSearchFragment2;
 import app.viewprofile.RegistrationFirstPageFragment;
 import app.viewprofile.RegistrationHomeFragment;
 import app.viewprofile.RegistrationHoroscopeFragment;
+import app.viewprofile.ViewProfileFragment;
 import stubserver.Request;
 
 /**
@@ -280,6 +291,89 @@ public class RegistrationJobsTest {
         shadowOf(screen).clickMenuItem(R.id.menu_skip);
         screens.started("com.brinora.ui.activities.HomeScreenActivity");
         assertEquals("0", screens.member(matriId).get("PAID").getAsString());
+    }
+
+    /**
+     * Issue 30: a new member registers as he would (intro, pages 1-3, a star, the code, no photo, partner
+     * preference, no package) and, from home, the menu's "Edit profile" shows what he registered.
+     */
+    @Test
+    public void aNewlyRegisteredMemberSeesWhatHeRegisteredOnHisProfile() throws Exception {
+        OnBoarding onBoarding = screens.open(OnBoarding.class, new Intent());
+        onBoarding.findViewById(R.id.tv_skip).performClick();
+        idle();
+        onBoarding.findViewById(R.id.tv_signUp).performClick();
+        Registration_FirstPage_Home_FragmentActivity first = screens.open(Registration_FirstPage_Home_FragmentActivity.class,
+                screens.started(Registration_FirstPage_Home_FragmentActivity.class));
+        RegistrationFirstPageFragment form = first.rightMenuFragment;
+        waitUntil("the community's fields", () -> "2000".equals(Constants.regCommunityKey)
+                && form.religionEditText.isShown() && "+91".equals(Constants.regCountryCode));
+        fillPageOne(form, "vikram@example.com");
+        form.dobEditText.performClick();
+        idle();
+        form.datePickerDialog.confirmButton.performClick();
+        LocalDate born = LocalDate.parse(form.dobEditText.getText().toString());
+
+        Registration_SecondPage_Home_FragmentActivity second = screens.open(Registration_SecondPage_Home_FragmentActivity.class,
+                screens.started(Registration_SecondPage_Home_FragmentActivity.class));
+        tapOption(second.pageFragment.maritalStatusList, "Unmarried");
+        pick(second, "India");
+        pick(second, "Tamil Nadu");
+        pick(second, "Chennai");
+        pick(second, "India");
+        Registration_ThirdPage_Home_FragmentActivity third = screens.open(Registration_ThirdPage_Home_FragmentActivity.class,
+                screens.started(Registration_ThirdPage_Home_FragmentActivity.class));
+        fillPageThree(third.homeFragment);
+        third.homeFragment.continueButton.performClick();
+        Registration_ForthPage_Home_FragmentActivity horoscope = screens.open(Registration_ForthPage_Home_FragmentActivity.class,
+                screens.started(Registration_ForthPage_Home_FragmentActivity.class));
+        horoscope.findViewById(R.id.reg_star_textView).performClick();
+        pick(horoscope, "Rohini");
+        horoscope.findViewById(R.id.reg_pagefourthcontinue_button).performClick();
+
+        VerifyMobile_FragmentActivity verify = screens.open(VerifyMobile_FragmentActivity.class, screens.started(VerifyMobile_FragmentActivity.class));
+        typeCode(verify, screens.member("vikram@example.com").get("OTP").getAsString());
+        verify.findViewById(R.id.btnMobileVerify).performClick();
+        screens.openWithToolbar(NoPhotoActivity.class, screens.started(NoPhotoActivity.class)).findViewById(R.id.doitlater).performClick();
+        RegisterPPActivity partner = screens.openWithToolbar(RegisterPPActivity.class, screens.started(RegisterPPActivity.class));
+        waitUntil("the partner preference form", () -> partner.ppModels.size() > 0);
+        partner.saveButton.performClick();
+        RegistrationPayementActivity payment = screens.openWithToolbar(RegistrationPayementActivity.class, screens.started(RegistrationPayementActivity.class));
+        shadowOf(payment).clickMenuItem(R.id.menu_skip);
+        HomeScreenActivity home = screens.open(HomeScreenActivity.class, screens.started(HomeScreenActivity.class));
+        home.bottomNavigation.setSelectedItemId(4);
+        waitUntil("the menu", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MenuFragment && f.getView() != null));
+        home.findViewById(R.id.ln_editProfile).performClick();
+        ViewProfileActivity own = screens.open(ViewProfileActivity.class, screens.started(ViewProfileActivity.class));
+        ViewProfileFragment[] profile = new ViewProfileFragment[1];
+        waitUntil("his profile", () -> own.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ViewProfileFragment
+                && ((ViewProfileFragment) f).profileModel != null && (profile[0] = (ViewProfileFragment) f) != null));
+
+        // each row shows "label", ":", value; his own rows come before his partner preference's
+        List<String> shown = AppStart.visibleTexts(own);
+        String[][] rows = {{"Age", String.valueOf(Period.between(born, LocalDate.now()).getYears())}, {"Height", "5 Ft 4 In"},
+                {"Marital Status", "Never Married"}, {"Mother Tongue", "Tamil"}, {"Religion", "Hindu"}, {"Star", "Rohini"},
+                {"Education", "B.E."}, {"Occupation", "Software Engineer"}, {"Country", "India"}, {"State", "Tamil Nadu"},
+                {"City", "Chennai"}, {"Profile created by", "Self"}};
+        for (String[] row : rows) {
+            assertTrue(row[0] + " not shown in " + shown, shown.indexOf(row[0]) >= 0);
+            assertEquals(row[0], row[1], shown.get(shown.indexOf(row[0]) + 2));
+        }
+        assertTrue(shown.contains("I work as an engineer in Chennai and enjoy music, travel and reading books."));
+
+        // his basic and family details open with what he picked on page 3
+        profile[0].onClick(profile[0].getView().findViewById(R.id.basicdetails_edit));
+        EditProfileSectionFragment basic = sectionOf(screens.open(EditProfileActivity.class, screens.started(EditProfileActivity.class)));
+        assertEquals("5 Ft 4 In", basic.heightText.getText().toString());
+        assertEquals("Normal", basic.labelView.getText().toString());
+        profile[0].onClick(profile[0].getView().findViewById(R.id.memberfamilyinfo_edit));
+        EditProfileSectionFragment family = sectionOf(screens.open(EditProfileActivity.class, screens.started(EditProfileActivity.class)));
+        assertEquals("Middle class", family.familyStatusText.getText().toString());
+        assertEquals("Nuclear Family", family.familyTypeText.getText().toString());
+    }
+
+    private static EditProfileSectionFragment sectionOf(EditProfileActivity screen) {
+        return (EditProfileSectionFragment) screen.getSupportFragmentManager().findFragmentById(R.id.editprofile_main_frameLayout);
     }
 
     /** Page 3 as the member fills it: the lists from the drawer, the buttons, a few words about the member. */
