@@ -143,7 +143,8 @@ public final class ProfileHandlers {
             info.add("PROFESSIONALDETAIL", new JsonObject());
             JsonObject residence = section(member, "COUNTRY", "Country", "COUNTRY", "RESIDING_STATE", "State", "RESIDING_STATE",
                     "RESIDING_CITY", "City", "RESIDING_CITY");
-            residence.add("COUNTRYID", field("Country", "India".equalsIgnoreCase(text(member, "COUNTRY")) ? "98" : ""));
+            // the country's code, which the app reads for her location line: without a label it is no row of its own
+            residence.add("COUNTRYID", field("", "India".equalsIgnoreCase(text(member, "COUNTRY")) ? "98" : ""));
             info.add("RESIDENCE", residence);
             info.add("HABITS", new JsonObject());
             info.add("CONTACTDETAILS", new JsonObject());
@@ -245,6 +246,7 @@ public final class ProfileHandlers {
                 "REQUESTID", "REQSENTREC", "REQUESTDATE"}) {
             c.addProperty(key, "");
         }
+        c.addProperty("NOCOMMNHISTORY", last == null ? "621" : "");
         if (last != null) {
             boolean sent = text(last, "FROM").equalsIgnoreCase(viewer);
             String state = text(last, "STATUS");
