@@ -119,6 +119,8 @@ public class ViewProfileTest {
         // the next interest, to another member, goes too
         ViewProfileActivity.viewPager.setCurrentItem(2);
         ViewProfileFragment arun = page(profiles);
+        // no interest between them yet: his profile offers hers
+        assertTrue(arun.getView().findViewById(R.id.send_yes_interest_btn).isShown());
         arun.onClick(arun.getView().findViewById(R.id.send_yes_interest_btn));
         assertTrue(Screens.await(() -> screens.server.store().count("interests", "FROM", "M100001", "TO", "M100008") == 1));
         assertTrue(Screens.await(() -> {
