@@ -322,29 +322,29 @@ public class RegistrationJobsTest {
         pick(second, "Chennai");
         pick(second, "India");
         Registration_ThirdPage_Home_FragmentActivity third = screens.open(Registration_ThirdPage_Home_FragmentActivity.class,
-                startedPastPageTwo(Registration_ThirdPage_Home_FragmentActivity.class));
+                screens.started(Registration_ThirdPage_Home_FragmentActivity.class));
         fillPageThree(third.homeFragment);
         third.homeFragment.continueButton.performClick();
         Registration_ForthPage_Home_FragmentActivity horoscope = screens.open(Registration_ForthPage_Home_FragmentActivity.class,
-                startedPastPageTwo(Registration_ForthPage_Home_FragmentActivity.class));
+                screens.started(Registration_ForthPage_Home_FragmentActivity.class));
         horoscope.findViewById(R.id.reg_star_textView).performClick();
         pick(horoscope, "Rohini");
         horoscope.findViewById(R.id.reg_pagefourthcontinue_button).performClick();
 
-        VerifyMobile_FragmentActivity verify = screens.open(VerifyMobile_FragmentActivity.class, startedPastPageTwo(VerifyMobile_FragmentActivity.class));
+        VerifyMobile_FragmentActivity verify = screens.open(VerifyMobile_FragmentActivity.class, screens.started(VerifyMobile_FragmentActivity.class));
         typeCode(verify, screens.member("vikram@example.com").get("OTP").getAsString());
         verify.findViewById(R.id.btnMobileVerify).performClick();
-        screens.openWithToolbar(NoPhotoActivity.class, startedPastPageTwo(NoPhotoActivity.class)).findViewById(R.id.doitlater).performClick();
-        RegisterPPActivity partner = screens.openWithToolbar(RegisterPPActivity.class, startedPastPageTwo(RegisterPPActivity.class));
+        screens.openWithToolbar(NoPhotoActivity.class, screens.started(NoPhotoActivity.class)).findViewById(R.id.doitlater).performClick();
+        RegisterPPActivity partner = screens.openWithToolbar(RegisterPPActivity.class, screens.started(RegisterPPActivity.class));
         waitUntil("the partner preference form", () -> partner.ppModels.size() > 0);
         partner.saveButton.performClick();
-        RegistrationPayementActivity payment = screens.openWithToolbar(RegistrationPayementActivity.class, startedPastPageTwo(RegistrationPayementActivity.class));
+        RegistrationPayementActivity payment = screens.openWithToolbar(RegistrationPayementActivity.class, screens.started(RegistrationPayementActivity.class));
         shadowOf(payment).clickMenuItem(R.id.menu_skip);
-        HomeScreenActivity home = screens.open(HomeScreenActivity.class, startedPastPageTwo(HomeScreenActivity.class));
+        HomeScreenActivity home = screens.open(HomeScreenActivity.class, screens.started(HomeScreenActivity.class));
         home.bottomNavigation.setSelectedItemId(4);
         waitUntil("the menu", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MenuFragment && f.getView() != null));
         home.findViewById(R.id.ln_editProfile).performClick();
-        ViewProfileActivity own = screens.open(ViewProfileActivity.class, startedPastPageTwo(ViewProfileActivity.class));
+        ViewProfileActivity own = screens.open(ViewProfileActivity.class, screens.started(ViewProfileActivity.class));
         ViewProfileFragment[] profile = new ViewProfileFragment[1];
         waitUntil("his profile", () -> own.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ViewProfileFragment
                 && ((ViewProfileFragment) f).profileModel != null && (profile[0] = (ViewProfileFragment) f) != null));
@@ -363,29 +363,13 @@ public class RegistrationJobsTest {
 
         // his basic and family details open with what he picked on page 3
         profile[0].onClick(profile[0].getView().findViewById(R.id.basicdetails_edit));
-        EditProfileSectionFragment basic = sectionOf(screens.open(EditProfileActivity.class, startedPastPageTwo(EditProfileActivity.class)));
+        EditProfileSectionFragment basic = sectionOf(screens.open(EditProfileActivity.class, screens.started(EditProfileActivity.class)));
         assertEquals("5 Ft 4 In", basic.heightText.getText().toString());
         assertEquals("Normal", basic.labelView.getText().toString());
         profile[0].onClick(profile[0].getView().findViewById(R.id.memberfamilyinfo_edit));
-        EditProfileSectionFragment family = sectionOf(screens.open(EditProfileActivity.class, startedPastPageTwo(EditProfileActivity.class)));
+        EditProfileSectionFragment family = sectionOf(screens.open(EditProfileActivity.class, screens.started(EditProfileActivity.class)));
         assertEquals("Middle class", family.familyStatusText.getText().toString());
         assertEquals("Nuclear Family", family.familyTypeText.getText().toString());
-    }
-
-    /**
-     * The next screen started, past a second start of page 2: in a whole run a page 1 left by an
-     * earlier test may answer again (not yet tracked down); C1 and C2 check the pages' own order.
-     */
-    private Intent startedPastPageTwo(Class<?> type) {
-        waitUntil(type.getSimpleName() + " to be started", () -> {
-            Intent next = shadowOf(screens.app).peekNextStartedActivity();
-            if (next != null && Registration_SecondPage_Home_FragmentActivity.class.getName().equals(next.getComponent().getClassName())) {
-                shadowOf(screens.app).getNextStartedActivity();
-                return false;
-            }
-            return next != null;
-        });
-        return screens.started(type);
     }
 
     private static EditProfileSectionFragment sectionOf(EditProfileActivity screen) {
