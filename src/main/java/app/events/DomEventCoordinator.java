@@ -185,10 +185,18 @@ public class DomEventCoordinator extends AbstractEventQueue<Event> implements Re
         return data;
     }
 
+    /**
+     * Moves up to batch stored events of the session to the caller: they leave the database, as
+     * the crawler's do, or every later successful upload would load and send them again.
+     */
     @Override
     public Collection<Event> loadEvents(String name, int batch) {
         Collection<Event> events = database().getBySession(name, batch);
-        return events != null ? events : Collections.<Event>emptyList();
+        if (events == null || events.isEmpty()) {
+            return Collections.<Event>emptyList();
+        }
+        database().deleteEvents(events);
+        return events;
     }
 
     @Override

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLStreamHandler;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ScheduledFuture;
 import java.util.function.BooleanSupplier;
@@ -86,10 +87,13 @@ final class AgentRun {
     }
     final Application app;
     AbstractAgent agent;
+    /** The events the class's collector had before this test: awaitEvent looks past them. */
+    final int eventsBefore;
 
     AgentRun() {
         this.app = RuntimeEnvironment.getApplication();
         this.agent = DefaultAgent.getInstance();
+        this.eventsBefore = collector.events().size();
         unhookUrls();
         // the upload service the app declares
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(new ComponentName(app, AgentImpl.class));
@@ -133,13 +137,16 @@ final class AgentRun {
 
     /**
      * Stops the agent and waits until its upload task found the queue empty and stopped its tasks,
-     * so a next start begins clean.
+     * so a next start begins clean; an upload task still running would take the next sessions'
+     * events (the agent keeps one event buffer), so that fails here.
      */
     void stop() {
         if (agent.initialized) {
             ScheduledTaskManager tasks = (ScheduledTaskManager) agent.eventQueue;
             agent.shutdown();
-            await(() -> tasks.repeatingTasks.isEmpty());
+            if (!await(() -> tasks.repeatingTasks.isEmpty())) {
+                throw new AssertionError("the stopped agent's upload task still runs: " + collector.requests());
+            }
         }
         unhookUrls();
     }
@@ -208,12 +215,14 @@ final class AgentRun {
 
     /**
      * Waits, running the upload service as needed, until an event matching the condition reached
-     * the collector; null after 20 seconds.
+     * the collector during this test (not one of an earlier test of the class); null after 20
+     * seconds.
      */
     JsonObject awaitEvent(Predicate<JsonObject> condition) {
         JsonObject[] found = new JsonObject[1];
         await(() -> {
-            for (JsonObject e : collector.events()) {
+            List<JsonObject> events = collector.events();
+            for (JsonObject e : events.subList(eventsBefore, events.size())) {
                 if (condition.test(e)) {
                     found[0] = e;
                     return true;
