@@ -15,6 +15,8 @@ import com.brinora.view.login.LoginScreens;
 import com.google.gson.JsonObject;
 import com.palmatrimony.R;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
@@ -68,6 +70,8 @@ final class RegistrationScreens extends LoginScreens {
         form.mobileEditText.setText("9000000077");
         form.religionEditText.performClick();
         pick(page, "Hindu");
+        // the religion's castes load behind a progress dialog that the member can't tap past
+        waitUntil("the religion's castes", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         form.motherTongueEditText.performClick();
         pick(page, "Tamil");
     }
