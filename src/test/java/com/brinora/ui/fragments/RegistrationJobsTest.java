@@ -74,18 +74,7 @@ public class RegistrationJobsTest {
     /** C1: sign-up from the intro, page 1 filled (date from the picker), the member is created and can log in. */
     @Test
     public void fromTheIntroANewMemberFillsPageOneAndIsCreated() {
-        OnBoarding onBoarding = screens.open(OnBoarding.class, new Intent());
-        onBoarding.findViewById(R.id.tv_skip).performClick();
-        idle();
-        onBoarding.findViewById(R.id.tv_signUp).performClick();
-        Registration_FirstPage_Home_FragmentActivity page = screens.open(Registration_FirstPage_Home_FragmentActivity.class,
-                screens.started(Registration_FirstPage_Home_FragmentActivity.class));
-        RegistrationFirstPageFragment form = page.rightMenuFragment;
-        // the only community is chosen by itself and its fields (religion, mother tongue) are loaded
-        waitUntil("the community's fields", () -> "2000".equals(Constants.regCommunityKey)
-                && form.religionEditText.isShown() && "+91".equals(Constants.regCountryCode));
-
-        fillPageOne(form, "vikram@example.com");
+        RegistrationFirstPageFragment form = pageOneFromTheIntro();
         // the date of birth comes from the scroll picker; setting it sends the page
         form.dobEditText.performClick();
         idle();
@@ -299,16 +288,7 @@ public class RegistrationJobsTest {
      */
     @Test
     public void aNewlyRegisteredMemberSeesWhatHeRegisteredOnHisProfile() throws Exception {
-        OnBoarding onBoarding = screens.open(OnBoarding.class, new Intent());
-        onBoarding.findViewById(R.id.tv_skip).performClick();
-        idle();
-        onBoarding.findViewById(R.id.tv_signUp).performClick();
-        Registration_FirstPage_Home_FragmentActivity first = screens.open(Registration_FirstPage_Home_FragmentActivity.class,
-                screens.started(Registration_FirstPage_Home_FragmentActivity.class));
-        RegistrationFirstPageFragment form = first.rightMenuFragment;
-        waitUntil("the community's fields", () -> "2000".equals(Constants.regCommunityKey)
-                && form.religionEditText.isShown() && "+91".equals(Constants.regCountryCode));
-        fillPageOne(form, "vikram@example.com");
+        RegistrationFirstPageFragment form = pageOneFromTheIntro();
         form.dobEditText.performClick();
         idle();
         form.datePickerDialog.confirmButton.performClick();
@@ -370,6 +350,22 @@ public class RegistrationJobsTest {
         EditProfileSectionFragment family = sectionOf(screens.open(EditProfileActivity.class, screens.started(EditProfileActivity.class)));
         assertEquals("Middle class", family.familyStatusText.getText().toString());
         assertEquals("Nuclear Family", family.familyTypeText.getText().toString());
+    }
+
+    /** Sign-up from the intro; page 1 filled but for its date. */
+    private RegistrationFirstPageFragment pageOneFromTheIntro() {
+        OnBoarding onBoarding = screens.open(OnBoarding.class, new Intent());
+        onBoarding.findViewById(R.id.tv_skip).performClick();
+        idle();
+        onBoarding.findViewById(R.id.tv_signUp).performClick();
+        Registration_FirstPage_Home_FragmentActivity page = screens.open(Registration_FirstPage_Home_FragmentActivity.class,
+                screens.started(Registration_FirstPage_Home_FragmentActivity.class));
+        RegistrationFirstPageFragment form = page.rightMenuFragment;
+        // the only community is chosen by itself and its fields (religion, mother tongue) are loaded
+        waitUntil("the community's fields", () -> "2000".equals(Constants.regCommunityKey)
+                && form.religionEditText.isShown() && "+91".equals(Constants.regCountryCode));
+        fillPageOne(form, "vikram@example.com");
+        return form;
     }
 
     private static EditProfileSectionFragment sectionOf(EditProfileActivity screen) {
