@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import java.util.ArrayList;
 
 /** Test support: waits for what a screen does after a server answer or a background thread. */
 public final class Screens {
@@ -35,5 +40,34 @@ public final class Screens {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /**
+     * Taps the one view under root that a member sees showing the word: shown, it and each view
+     * around it laid out with a size, and listened to for taps. Fails where there is none, or more.
+     */
+    public static void tap(View root, String word) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !(view instanceof TextView) || !word.equals(((TextView) view).getText().toString().trim())
+                || !view.isShown() || !view.hasOnClickListeners() || !laidOut(view, root));
+        if (found.size() != 1) {
+            throw new AssertionError(found.size() + " views a member can tap show \"" + word + "\"");
+        }
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean laidOut(View view, View root) {
+        for (ViewParent at = view.getParent(); ; at = at.getParent()) {
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                return false;
+            }
+            if (view == root || !(at instanceof View)) {
+                return true;
+            }
+            view = (View) at;
+        }
     }
 }
