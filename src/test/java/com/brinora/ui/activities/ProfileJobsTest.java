@@ -1,6 +1,7 @@
 package com.brinora.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.fragment.app.Fragment;
 
 import com.brinora.CommunityApplication;
@@ -47,6 +49,7 @@ import app.viewprofile.UndoPopupDialog;
 import app.viewprofile.ViewProfileFragment;
 import phonecall.popup.PhoneCallDialogFragment;
 import phonecall.popup.PhoneCallDialogFragment2;
+import stubserver.Request;
 
 /**
  * E3 to E6 from a member's profile: the photo gallery, the phone number (an unpaid member is
@@ -203,16 +206,34 @@ public class ProfileJobsTest {
         Intent horoscope = Screens.nextStarted(ravi.getActivity());
         assertEquals(HoroscopeActivity.class.getName(), horoscope.getComponent().getClassName());
         HoroscopeActivity horo = Robolectric.buildActivity(HoroscopeActivity.class, horoscope).setup().get();
-        horo.findViewById(R.id.astromatch_title).performClick();
+        Screens.tap(horo.findViewById(android.R.id.content), "Astro Match");
         Intent astro = Screens.nextStarted(horo);
         AstroMatch match = Robolectric.buildActivity(AstroMatch.class, astro).setup().get();
         assertTrue(Screens.await(() -> screens.server.last("astro/details") != null));
-        shadowOf(Looper.getMainLooper()).idle();
-        match.findViewById(R.id.btnMatch).performClick();
+        View options = match.findViewById(R.id.layAstroContent);
+        pick(options, match.chartFormatPopup, "South Indian", "North Indian");
+        pick(options, match.methodPopup, "Ashtakoota", "Dashakoota");
+        pick(options, match.languagePopup, "English", "Tamil");
+        Screens.tap(options, "Match");
         Intent result = Screens.nextStarted(match);
         assertEquals("com.brinora.ui.webview.AstroresultWebview", result.getComponent().getClassName());
         assertTrue(result.getStringExtra("AstroMatchUrl").contains("OppMatriId=M100002"));
         assertEquals("1", screens.server.store().member("M100001").get("ASTROCOUNT").getAsString());
+        Request sent = screens.server.last("astro/generate");
+        assertEquals("2 2 2", sent.field("ChartFormat") + " " + sent.field("Method") + " " + sent.field("Language"));
+    }
+
+    /** Taps the option showing its word, then the other word in the popup it opens; the option then shows that. */
+    private static void pick(View options, ListPopupWindow popup, String word, String other) {
+        Screens.tap(options, word);
+        ListView list = popup.getListView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i)).getText().toString().equals(other)) {
+                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+            }
+        }
+        assertFalse(popup.isShowing());
+        assertEquals(other, ((TextView) popup.getAnchorView()).getText().toString());
     }
 
     @Test
