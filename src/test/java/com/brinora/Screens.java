@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewParent;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -44,14 +45,14 @@ public final class Screens {
 
     /**
      * Taps the one view under root that a member sees showing the word: shown, it and each view
-     * around it laid out with a size, and listened to for taps. Fails where there is none, or more.
+     * around it laid out with a size, and listened to for taps (or a button a member checks). Fails where there is none, or more.
      */
     public static void tap(View root, String word) {
         shadowOf(Looper.getMainLooper()).idle();
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
         found.removeIf(view -> !(view instanceof TextView) || !word.equals(((TextView) view).getText().toString().trim())
-                || !view.isShown() || !view.hasOnClickListeners() || !laidOut(view, root));
+                || !view.isShown() || !(view.hasOnClickListeners() || view instanceof CompoundButton) || !laidOut(view, root));
         if (found.size() != 1) {
             throw new AssertionError(found.size() + " views a member can tap show \"" + word + "\"");
         }

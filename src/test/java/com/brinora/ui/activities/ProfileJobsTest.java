@@ -214,13 +214,14 @@ public class ProfileJobsTest {
         pick(options, match.chartFormatPopup, "South Indian", "North Indian");
         pick(options, match.methodPopup, "Ashtakoota", "Dashakoota");
         pick(options, match.languagePopup, "English", "Tamil");
+        Screens.tap(options, "Detailed");
         Screens.tap(options, "Match");
         Intent result = Screens.nextStarted(match);
         assertEquals("com.brinora.ui.webview.AstroresultWebview", result.getComponent().getClassName());
         assertTrue(result.getStringExtra("AstroMatchUrl").contains("OppMatriId=M100002"));
         assertEquals("1", screens.server.store().member("M100001").get("ASTROCOUNT").getAsString());
         Request sent = screens.server.last("astro/generate");
-        assertEquals("2 2 2", sent.field("ChartFormat") + " " + sent.field("Method") + " " + sent.field("Language"));
+        assertEquals("2 2 2 2", sent.field("ChartFormat") + " " + sent.field("Method") + " " + sent.field("Language") + " " + sent.field("ReportType"));
     }
 
     /** Taps the option showing its word, then the other word in the popup it opens; the option then shows that. */
