@@ -1,6 +1,7 @@
 package com.brinora.view.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -37,6 +39,9 @@ import com.brinora.ui.activities.PaymentPromotionActivity;
 import com.brinora.ui.activities.UpsellingPayment;
 import com.brinora.view.login.LoginScreens;
 import com.brinora.view.webview.WebViewActivity;
+import com.gamooga.livechat.client.LiveChatActivity;
+import com.gamooga.livechat.client.LiveChatService;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.palmatrimony.R;
 
@@ -53,6 +58,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.livechat.ui.LiveChatManager;
 import app.viewprofile.CardPaymentFragment;
 import app.viewprofile.NetBankingFragment;
 import app.viewprofile.PaymentBranchFragment;
@@ -72,11 +78,15 @@ public class PaymentJobsTest {
     @Rule
     public final LoginScreens screens = new LoginScreens().signedIn("M100001", "secret1");
 
-    private <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
+    private static Intent started(Activity from, Class<?> type) throws InterruptedException {
         Intent next = Screens.nextStarted(from);
         assertNotNull("nothing opened after " + from.getClass().getSimpleName(), next);
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return screens.open(type, next);
+        return next;
+    }
+
+    private <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
+        return screens.open(type, started(from, type));
     }
 
     private static String fieldOf(String form, String name) {
@@ -153,6 +163,12 @@ public class PaymentJobsTest {
 
     @Test
     public void h2_olderPackagesScreenOpensThePaymentModesOfAPack() throws Exception {
+        // the server describes its Paytm option, which the modes screen follows with Paytm's terms
+        for (JsonElement option : screens.server.store().root().getAsJsonObject("payment").getAsJsonArray("options")) {
+            if ("13".equals(text(option.getAsJsonObject(), "PAYMENTOPTION"))) {
+                option.getAsJsonObject().addProperty("DESCRIPTION", "Wallet and UPI");
+            }
+        }
         PaymentOffersActivity offers = screens.open(PaymentOffersActivity.class, new Intent(screens.app, PaymentOffersActivity.class).putExtra("paymentPack", 1));
         ViewPager pager = offers.findViewById(R.id.pagerforpayment);
         assertTrue(Screens.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
@@ -173,6 +189,8 @@ public class PaymentJobsTest {
         Intent next = Screens.nextStarted(modes);
         assertEquals(PaymentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("PRODUCTID"));
+        Screens.tap(planFragment.getView(), "Paytm terms and conditions");
+        assertEquals(3, started(modes, WebViewActivity.class).getIntExtra("policyId", 0));
     }
 
     @Test
@@ -204,6 +222,8 @@ public class PaymentJobsTest {
         Intent byCard = Screens.nextStarted(cards);
         assertEquals(JuspayGateway.class.getName(), byCard.getComponent().getClassName());
         assertEquals("5555555555554444", fieldOf(byCard.getStringExtra("params"), "CardNumber"));
+        Screens.tap(card.getView(), "Terms and Conditions");
+        assertEquals(1, started(cards, WebViewActivity.class).getIntExtra("policyId", 0));
 
         NetBankingFragment netBanking = (NetBankingFragment) openOption(cards, "3");
         netBanking.bank_hdfc.performClick();
@@ -218,7 +238,10 @@ public class PaymentJobsTest {
         androidx.recyclerview.widget.RecyclerView branches = branch.getView().findViewById(R.id.recyclerview);
         assertTrue(Screens.await(() -> branches.getAdapter() != null && branches.getAdapter().getItemCount() == 1));
 
-        openOption(cards, "4").getView().findViewById(R.id.pay).performClick();
+        View doorstep = openOption(cards, "4").getView();
+        // its note to try again shows only after a refused request
+        assertFalse(doorstep.findViewById(R.id.describe).isShown());
+        Screens.tap(doorstep, "Pay Now");
         assertTrue(Screens.await(() -> screens.server.store().count("doorsteps", "MATRIID", "M100001") == 1));
 
         // nothing of this paid anything
@@ -250,6 +273,12 @@ public class PaymentJobsTest {
 
     @Test
     public void h6_afterAPaymentTheUpsellOffersAddOnsWithTheCardPaidWith() throws Exception {
+        // the device serves live chat, which home binds (an earlier test's binding in this process let go)
+        LiveChatManager.INSTANCE.connection = null;
+        LiveChatManager.INSTANCE.service = null;
+        shadowOf(screens.app).setComponentNameAndServiceForBindServiceForIntent(new Intent(screens.app, LiveChatService.class),
+                new ComponentName(screens.app, LiveChatService.class), Robolectric.setupService(LiveChatService.class).onBind(null));
+        screens.open(HomeScreenActivity.class, new Intent(screens.app, HomeScreenActivity.class).putExtra("LoginModel", screens.login));
         Payment_Cards_new cards = paymentOptions("101");
         payByCard((CardPaymentFragment) openOption(cards, "1"), "4111 1111 1111 1111");
         JuspayGateway gateway = follow(cards, JuspayGateway.class);
@@ -267,6 +296,12 @@ public class PaymentJobsTest {
         assertTrue(Screens.await(() -> upsell.getSupportFragmentManager().findFragmentById(R.id.upsellCardDetails) instanceof CardPaymentFragment));
         CardPaymentFragment card = (CardPaymentFragment) upsell.getSupportFragmentManager().findFragmentById(R.id.upsellCardDetails);
         assertEquals("4111111111111111", card.cardNumber.getText().toString().replace(" ", ""));
+        Screens.tap(upsell.findViewById(R.id.drawerlayout), "Live chat");
+        assertEquals("M100001", started(upsell, LiveChatActivity.class).getStringExtra("MatriId"));
+        // for the server's other upsells the gateway opens the payment success page with the same details
+        UpsellingPayment success = screens.open(UpsellingPayment.class, new Intent(upsell.getIntent()).putExtra("CallFrom", "2"));
+        Screens.tap(success.findViewById(R.id.drawerlayout), "Membership details");
+        started(success, MemberShipInfo.class);
     }
 
     @Test
@@ -358,6 +393,8 @@ public class PaymentJobsTest {
         app.viewprofile.PaymentPlanFragment plan = (app.viewprofile.PaymentPlanFragment) cards.getSupportFragmentManager().getFragments().get(0);
         assertTrue(Screens.await(() -> "Astro Match".equals(plan.planNameView.getText().toString())));
         assertEquals("Rs. 300", plan.planRateView.getText().toString());
+        // the seed's Paytm option has no description: no Paytm terms
+        assertFalse(plan.policyView.isShown());
         assertEquals("202", screens.server.last("payment/upgrade").field("ProductId"));
     }
 }
