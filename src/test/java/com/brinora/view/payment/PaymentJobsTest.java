@@ -41,6 +41,7 @@ import com.brinora.view.login.LoginScreens;
 import com.brinora.view.webview.WebViewActivity;
 import com.gamooga.livechat.client.LiveChatActivity;
 import com.gamooga.livechat.client.LiveChatService;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.palmatrimony.R;
@@ -279,6 +280,32 @@ public class PaymentJobsTest {
         shadowOf(screens.app).setComponentNameAndServiceForBindServiceForIntent(new Intent(screens.app, LiveChatService.class),
                 new ComponentName(screens.app, LiveChatService.class), Robolectric.setupService(LiveChatService.class).onBind(null));
         screens.open(HomeScreenActivity.class, new Intent(screens.app, HomeScreenActivity.class).putExtra("LoginModel", screens.login));
+        UpsellingPayment upsell = paidAndUpsold();
+        assertTrue(Screens.await(() -> upsell.getSupportFragmentManager().findFragmentById(R.id.upsellCardDetails) instanceof CardPaymentFragment));
+        CardPaymentFragment card = (CardPaymentFragment) upsell.getSupportFragmentManager().findFragmentById(R.id.upsellCardDetails);
+        assertEquals("4111111111111111", card.cardNumber.getText().toString().replace(" ", ""));
+        Screens.tap(upsell.findViewById(R.id.drawerlayout), "Live chat");
+        assertEquals("M100001", started(upsell, LiveChatActivity.class).getStringExtra("MatriId"));
+    }
+
+    @Test
+    public void h6_forAnotherKindOfUpsellThePaymentSuccessPageListsItsBenefits() throws Exception {
+        // the server's upsell of another kind lists the pack's benefits
+        JsonObject upselling = screens.server.store().root().getAsJsonObject("payment").getAsJsonObject("upselling");
+        upselling.addProperty("UPSELLINGFLAG", "1");
+        JsonArray benefits = new JsonArray();
+        benefits.add("Twice the contacts");
+        upselling.add("UPSELLINGPACKDESC", benefits);
+        UpsellingPayment success = paidAndUpsold();
+        View page = success.findViewById(R.id.drawerlayout);
+        Screens.tap(page, "Membership details");
+        started(success, MemberShipInfo.class);
+        Screens.tap(page, "Membership Benefit");
+        assertNotNull(success.getSupportFragmentManager().findFragmentByTag("upselling_membership_benefit"));
+    }
+
+    /** Pays package 101 by card; the payment goes through (only this test can say so) and the gateway opens the upsell. */
+    private UpsellingPayment paidAndUpsold() throws Exception {
         Payment_Cards_new cards = paymentOptions("101");
         payByCard((CardPaymentFragment) openOption(cards, "1"), "4111 1111 1111 1111");
         JuspayGateway gateway = follow(cards, JuspayGateway.class);
@@ -292,16 +319,7 @@ public class PaymentJobsTest {
                 .replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
         shadowOf(gateway.webView).getWebViewClient().onPageFinished(gateway.webView, confirmationUrl);
         shadowOf(gateway.webView).getLastEvaluatedJavascriptCallback().onReceiveValue(org.json.JSONObject.quote(status));
-        UpsellingPayment upsell = follow(gateway, UpsellingPayment.class);
-        assertTrue(Screens.await(() -> upsell.getSupportFragmentManager().findFragmentById(R.id.upsellCardDetails) instanceof CardPaymentFragment));
-        CardPaymentFragment card = (CardPaymentFragment) upsell.getSupportFragmentManager().findFragmentById(R.id.upsellCardDetails);
-        assertEquals("4111111111111111", card.cardNumber.getText().toString().replace(" ", ""));
-        Screens.tap(upsell.findViewById(R.id.drawerlayout), "Live chat");
-        assertEquals("M100001", started(upsell, LiveChatActivity.class).getStringExtra("MatriId"));
-        // for the server's other upsells the gateway opens the payment success page with the same details
-        UpsellingPayment success = screens.open(UpsellingPayment.class, new Intent(upsell.getIntent()).putExtra("CallFrom", "2"));
-        Screens.tap(success.findViewById(R.id.drawerlayout), "Membership details");
-        started(success, MemberShipInfo.class);
+        return follow(gateway, UpsellingPayment.class);
     }
 
     @Test
