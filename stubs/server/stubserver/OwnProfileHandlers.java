@@ -295,7 +295,9 @@ public final class OwnProfileHandlers {
         professional.addProperty("PROFESSSALARYSHOW", "0");
         professional.addProperty("PROFESSSHOWSUBTITLE", "0");
         professional.addProperty("PROFESSSHOWSTATUS", "0");
-        professional.addProperty("EDUCATIONSTATUS", professionalProof ? "1" : "0");
+        // a kept document is being verified ("1") until the reviewers mark it (STATUS, e.g. "3": turned down)
+        String proofStatus = professionalProof ? Store.text(member.getAsJsonObject("PROFESSIONALPROOF"), "STATUS") : "";
+        professional.addProperty("EDUCATIONSTATUS", !professionalProof ? "0" : proofStatus.isEmpty() ? "1" : proofStatus);
         professional.addProperty("OCCUPATIONSTATUS", "0");
         badges.add("PROFESSIONAL", professional);
         JsonObject profile = new JsonObject();

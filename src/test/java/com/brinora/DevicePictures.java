@@ -78,7 +78,7 @@ public class DevicePictures extends ContentProvider {
         for (int i = 0; i < pictures; i++) {
             grid.getAdapter().getView(i, null, grid).findViewById(R.id.imgQueue).performClick();
         }
-        picker.findViewById(R.id.tv_selected_img).performClick();   // Submit
+        Screens.tap(picker.findViewById(android.R.id.content), "Submit");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         LoginScreens.waitUntil("the upload's answer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_enable) != null);

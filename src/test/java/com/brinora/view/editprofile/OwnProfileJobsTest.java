@@ -282,10 +282,11 @@ public class OwnProfileJobsTest {
     public void aMemberAddsHerIdentityBadge() throws Exception {
         TrustBadgeActivity badges = Robolectric.buildActivity(TrustBadgeActivity.class).setup().get();
         assertTrue(Screens.await(() -> badges.getTrustBinding().layoutIdentity.tvAadhar.getVisibility() == View.VISIBLE));
-        badges.getTrustBinding().layoutIdentity.tvAadhar.performClick();
+        View card = badges.getTrustBinding().layoutIdentity.getRoot();
+        Screens.tap(card, "Aadhaar Card");
         assertEquals(null, shadowOf(badges).getNextStartedActivity());   // no consent yet
         badges.getTrustBinding().layoutIdentity.chkConsent.setChecked(true);
-        badges.getTrustBinding().layoutIdentity.tvAadhar.performClick();
+        Screens.tap(card, "Aadhaar Card");
         Intent camera = Screens.nextStarted(badges);
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals("4", camera.getStringExtra("type"));
@@ -313,7 +314,7 @@ public class OwnProfileJobsTest {
         TrustBadgeActivity badges = Robolectric.buildActivity(TrustBadgeActivity.class).setup().get();
         TextView education = badges.getTrustBinding().layoutProfessional.tvLicense;
         assertTrue(Screens.await(() -> badges.getString(R.string.tittle_edu_certifcate).equals(education.getText().toString())));
-        education.performClick();
+        Screens.tap(badges.getTrustBinding().layoutProfessional.getRoot(), "Education Certificate");
         Intent camera = Screens.nextStarted(badges);
         assertEquals("Professional", camera.getStringExtra("BadgeType"));
 
@@ -332,6 +333,15 @@ public class OwnProfileJobsTest {
 
         shadowOf(badges).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("result", "upload"));
         assertTrue(Screens.await(() -> education.getVisibility() != View.VISIBLE));
+
+        // the reviewers turn her certificate down: her badges now ask for her salary slip, whose link opens the camera for it
+        screens.server.store().member("M100001").getAsJsonObject("PROFESSIONALPROOF").addProperty("STATUS", "3");
+        TrustBadgeActivity again = Robolectric.buildActivity(TrustBadgeActivity.class).setup().get();
+        assertTrue(Screens.await(() -> again.getTrustBinding().layoutProfessional.labelTxt2.isShown()));
+        Screens.tap(again.getTrustBinding().layoutProfessional.getRoot(), "Salary Slip");
+        Intent slip = Screens.nextStarted(again);
+        assertEquals("Professional", slip.getStringExtra("BadgeType"));
+        assertEquals("2", slip.getStringExtra("type"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static com.brinora.view.login.LoginScreens.waitForToast;
 import static com.brinora.view.login.LoginScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -19,12 +20,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.CommunityApplication;
+import com.brinora.Screens;
 import com.brinora.data.database.DatabaseConnectionHelper;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.LoginModel;
+import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.MatriIdListener;
 import com.brinora.ui.activities.Splash;
+import com.brinora.ui.fragments.MobileVerfication;
 import com.brinora.ui.receivers.SMSOtpReceiver;
+import com.brinora.utils.Constants;
 import com.brinora.view.bmlogin.BMLogin;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -170,6 +175,23 @@ public class LoginJobsTest {
         screens.open(Splash.class, splash);
         LoginModel answer = screens.started(HOME).getParcelableExtra("LoginModel");
         assertEquals("M100006", answer.MATRIID);
+    }
+
+    /** A member whose number is not verified logs in: home asks her to verify it, and the missed-call link dials the number for it. */
+    @Test
+    public void aMemberWithAnUnverifiedNumberLogsInAndCanVerifyItWithAMissedCall() {
+        screens.server.store().member("M100002").addProperty("PHONEVERIFIED", "0");
+        LoginMainActivity login = screens.open(LoginMainActivity.class, new Intent());
+        type(login.findViewById(R.id.loginfragment), R.id.txt_matriid, "M100002");
+        type(login.findViewById(R.id.loginfragment), R.id.txt_pwd, "secret2");
+        click(login, R.id.login_btn_from_login_layout);
+        screens.open(HomeScreenActivity.class, screens.started(HOME));
+
+        MobileVerfication verify = screens.open(MobileVerfication.class, screens.started(MobileVerfication.class));
+        Screens.tap(verify.findViewById(R.id.mobileverifyParent), "Verify with a missed call");
+        Intent dial = shadowOf(verify).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + Constants.MISSEDCALL_NUMBER, dial.getDataString());
     }
 
     /** The first step of the OTP screen: country code from the picker, the mobile number, submit. */
