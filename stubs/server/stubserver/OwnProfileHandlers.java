@@ -290,7 +290,6 @@ public final class OwnProfileHandlers {
         boolean professionalProof = member.has("PROFESSIONALPROOF");
         professional.addProperty("PROFESSTITLE", "Add professional badge");
         professional.addProperty("PROFESSSUBTITLE", "Verify your education or occupation");
-        professional.addProperty("PROFESSSTATUS", professionalProof ? "Your document is being verified" : "");
         professional.addProperty("PROFESSEDUCATIONSHOW", "1");
         professional.addProperty("PROFESSSALARYSHOW", "0");
         professional.addProperty("PROFESSSHOWSUBTITLE", "0");
@@ -298,6 +297,8 @@ public final class OwnProfileHandlers {
         // a kept document is being verified ("1") until the reviewers mark it (STATUS, e.g. "3": turned down)
         String proofStatus = professionalProof ? Store.text(member.getAsJsonObject("PROFESSIONALPROOF"), "STATUS") : "";
         professional.addProperty("EDUCATIONSTATUS", !professionalProof ? "0" : proofStatus.isEmpty() ? "1" : proofStatus);
+        professional.addProperty("PROFESSSTATUS", !professionalProof ? "" : proofStatus.compareTo("2") > 0 ? "Your document was not accepted"
+                : "Your document is being verified");
         professional.addProperty("OCCUPATIONSTATUS", "0");
         badges.add("PROFESSIONAL", professional);
         JsonObject profile = new JsonObject();
