@@ -2975,7 +2975,7 @@ public class ViewProfileFragment extends Fragment
 
                             //RESIDENCE Information
                             if (Constants.isSelfProfile) {
-                                incomeView.setVisibility(View.VISIBLE);
+                                basicLabel.setVisibility(View.VISIBLE);
                                 residenceSectionView.setVisibility(View.VISIBLE);
                                 if (profileModel.MEMBERINFO.RESIDENCE != null)
                                     showResidence(ViewProfileFragment.this);

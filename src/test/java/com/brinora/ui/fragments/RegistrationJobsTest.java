@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.brinora.AppStart;
 import com.brinora.CommunityApplication;
 import com.brinora.DevicePictures;
+import com.brinora.Screens;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.ui.activities.EditProfileActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
@@ -342,11 +343,11 @@ public class RegistrationJobsTest {
         assertTrue(shown.contains("I work as an engineer in Chennai and enjoy music, travel and reading books."));
 
         // his basic and family details open with what he picked on page 3
-        profile[0].onClick(profile[0].getView().findViewById(R.id.basicdetails_edit));
+        Screens.tap(profile[0].getView().findViewById(R.id.basicdetails), "Edit");
         EditProfileSectionFragment basic = sectionOf(screens.open(EditProfileActivity.class, screens.started(EditProfileActivity.class)));
         assertEquals("5 Ft 4 In", basic.heightText.getText().toString());
         assertEquals("Normal", basic.labelView.getText().toString());
-        profile[0].onClick(profile[0].getView().findViewById(R.id.memberfamilyinfo_edit));
+        Screens.tap(profile[0].getView().findViewById(R.id.memberfamilyinfo), "Edit");
         EditProfileSectionFragment family = sectionOf(screens.open(EditProfileActivity.class, screens.started(EditProfileActivity.class)));
         assertEquals("Middle class", family.familyStatusText.getText().toString());
         assertEquals("Nuclear Family", family.familyTypeText.getText().toString());

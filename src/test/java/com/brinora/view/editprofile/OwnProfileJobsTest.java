@@ -75,14 +75,23 @@ public class OwnProfileJobsTest {
         return (EditProfileSectionFragment) screen.getSupportFragmentManager().findFragmentById(R.id.editprofile_main_frameLayout);
     }
 
-    /** Her own profile (as a save reopens it) once loaded, and the section editor that the pencil opens. */
-    private EditProfileActivity fromHerProfile(Intent profile, int pencil) throws InterruptedException {
+    /** Her own profile (as a save reopens it) once loaded; she taps the word in the container and the screen it starts is returned. */
+    private Intent tapOnHerProfile(Intent profile, int container, String word) throws InterruptedException {
+        if (HomeScreenActivity.profileInfo == null) {   // she comes from the home screen, which loads her profile's summary
+            Robolectric.buildActivity(HomeScreenActivity.class, new Intent(screens.app, HomeScreenActivity.class).putExtra("LoginModel", screens.login)).setup();
+            assertTrue(Screens.await(() -> HomeScreenActivity.profileInfo != null));
+        }
         ViewProfileActivity own = Robolectric.buildActivity(ViewProfileActivity.class, profile).setup().get();
         ViewProfileFragment[] page = new ViewProfileFragment[1];
         assertTrue(Screens.await(() -> own.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ViewProfileFragment
-                && ((ViewProfileFragment) f).profileModel != null && (page[0] = (ViewProfileFragment) f) != null)));
-        page[0].onClick(page[0].getView().findViewById(pencil));
-        Intent edit = Screens.nextStarted(own);
+                && ((ViewProfileFragment) f).profileModel != null && (page[0] = (ViewProfileFragment) f).getView().findViewById(R.id.vp_self_comm).isShown())));
+        Screens.tap(page[0].getView().findViewById(container), word);
+        return Screens.nextStarted(own);
+    }
+
+    /** The section editor that the section's "Edit" link on her profile opens. */
+    private EditProfileActivity fromHerProfile(Intent profile, int section) throws InterruptedException {
+        Intent edit = tapOnHerProfile(profile, section, "Edit");
         assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
         return Robolectric.buildActivity(EditProfileActivity.class, edit).setup().get();
     }
@@ -99,9 +108,10 @@ public class OwnProfileJobsTest {
 
     @Test
     public void aMemberEditsHerAboutMeAndHerProfileReopensWithIt() throws Exception {
-        EditProfileActivity screen = editSection(2053, "");
+        EditProfileActivity screen = fromHerProfile(herProfile(), R.id.moreaboutme);
         EditProfileSectionFragment section = sectionOf(screen);
         assertEquals(View.VISIBLE, section.aboutMeView.getVisibility());
+        assertEquals(screen.getString(R.string.about_myself), section.titleTextView.getText().toString());
         String about = "I teach music at a school in Chennai and love long walks by the sea.";
         section.aboutEdit.setText(about);
         section.familyDetailsLayout.performClick();
@@ -135,7 +145,7 @@ public class OwnProfileJobsTest {
 
     @Test
     public void aMemberSavesHerBasicDetailsOnlyWithANameAndReopensThem() throws Exception {
-        EditProfileActivity screen = fromHerProfile(herProfile(), R.id.basicdetails_edit);
+        EditProfileActivity screen = fromHerProfile(herProfile(), R.id.basicdetails);
         EditProfileSectionFragment section = sectionOf(screen);
         assertEquals("Asha", section.nameEdit.getText().toString());
         section.nameEdit.setText(" ");
@@ -156,7 +166,7 @@ public class OwnProfileJobsTest {
         assertEquals("5 Ft 5 In", screens.server.store().member("M100001").get("HEIGHT").getAsString());
         assertEquals("Parents", screens.server.store().member("M100001").get("PROFILECREATEDBY").getAsString());
 
-        EditProfileSectionFragment reopened = sectionOf(fromHerProfile(profile, R.id.basicdetails_edit));
+        EditProfileSectionFragment reopened = sectionOf(fromHerProfile(profile, R.id.basicdetails));
         assertEquals("Asha Devi", reopened.nameEdit.getText().toString());
         assertEquals("Normal", reopened.labelView.getText().toString());
         assertEquals("5 Ft 5 In", reopened.heightText.getText().toString());
@@ -177,7 +187,7 @@ public class OwnProfileJobsTest {
 
     /** Her family details; with a father's name (community 3000) also his name and her mother's house name, which only then show. */
     private void savesHerFamilyDetailsAndReopensThem(String fatherName) throws Exception {
-        EditProfileActivity screen = fromHerProfile(herProfile(), R.id.memberfamilyinfo_edit);
+        EditProfileActivity screen = fromHerProfile(herProfile(), R.id.memberfamilyinfo);
         EditProfileSectionFragment section = sectionOf(screen);
         assertEquals(fatherName == null ? View.GONE : View.VISIBLE, section.familyNamesLayout.getVisibility());
         pick(screen, section.familyTypeText, "Nuclear Family");
@@ -193,7 +203,7 @@ public class OwnProfileJobsTest {
         Intent profile = Screens.nextStarted(screen);
         assertEquals("Retired teacher", screens.server.store().member("M100001").get("FATHER_OCCUPATION").getAsString());
 
-        EditProfileSectionFragment reopened = sectionOf(fromHerProfile(profile, R.id.memberfamilyinfo_edit));
+        EditProfileSectionFragment reopened = sectionOf(fromHerProfile(profile, R.id.memberfamilyinfo));
         assertEquals("Nuclear Family", reopened.familyTypeText.getText().toString());
         assertEquals("Upper middle class", reopened.familyStatusText.getText().toString());
         assertEquals("Retired teacher", reopened.fatherOccupationEdit.getText().toString());
@@ -336,8 +346,9 @@ public class OwnProfileJobsTest {
 
     @Test
     public void aMemberChangesHerMobileNumberWithThePin() throws Exception {
-        EditMobileNoActivity screen = Robolectric.buildActivity(EditMobileNoActivity.class,
-                new Intent(screens.app, EditMobileNoActivity.class).putExtra("CallFrom", "1")).setup().get();
+        Intent mobile = tapOnHerProfile(herProfile(), R.id.vp_self_comm, "Edit mobile");
+        assertEquals(EditMobileNoActivity.class.getName(), mobile.getComponent().getClassName());
+        EditMobileNoActivity screen = Robolectric.buildActivity(EditMobileNoActivity.class, mobile).setup().get();
         assertTrue(Screens.await(() -> "9000000001".equals(screen.editMobileNoBinding.mobileEditText.getText().toString())));
         screen.editMobileNoBinding.mobileEditText.setText("9000000099");
         screen.findViewById(R.id.iv_submit_mobileno).performClick();
@@ -360,7 +371,9 @@ public class OwnProfileJobsTest {
 
     @Test
     public void aMemberChangesHerEmailAfterTheFormRefusesAnInvalidOne() throws Exception {
-        EditEmailId screen = Robolectric.buildActivity(EditEmailId.class).setup().get();
+        Intent edit = tapOnHerProfile(herProfile(), R.id.vp_self_comm, "Edit e-mail");
+        assertEquals(EditEmailId.class.getName(), edit.getComponent().getClassName());
+        EditEmailId screen = Robolectric.buildActivity(EditEmailId.class, edit).setup().get();
         EditText email = screen.mBinding.editEmailTxtbx;
         assertTrue(Screens.await(() -> "asha@example.com".equals(email.getText().toString())));
 
