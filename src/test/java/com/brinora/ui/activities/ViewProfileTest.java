@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -97,6 +98,15 @@ public class ViewProfileTest {
         assertTrue(Screens.await(() -> profileAsked("M100001", "M100002")));
         ViewProfileFragment ravi = page(profiles);
         assertEquals("Ravi", ravi.nameText.getText().toString().strip());
+        // none of her own-profile links, nor the ignore block, on his page; his phone link offers her the upgrade
+        for (String word : new String[]{"Edit", "Edit e-mail", "Edit mobile", "Add horoscope", "Manage photos", "Go back", "Continue"}) {
+            ArrayList<View> found = new ArrayList<>();
+            ravi.getView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(v -> !v.isShown());
+            assertTrue(word + " shown on his page", found.isEmpty());
+        }
+        Screens.tap(ravi.getView(), "View phone number");
+        assertTrue(Screens.await(() -> profiles.getSupportFragmentManager().findFragmentByTag("contextual_promo") != null));
 
         // the next profile of the list
         ViewProfileActivity.viewPager.setCurrentItem(1);
