@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F7: the member generates her horoscope from her birth details (opened as her profile's "Add Horoscope" opens it). */
+/** F7: the member generates her horoscope from her birth details (from her profile's "Add horoscope"). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
 public class HoroscopeGenerationTest {
@@ -36,7 +36,8 @@ public class HoroscopeGenerationTest {
 
     @Test
     public void aMemberGeneratesHerHoroscope() throws Exception {
-        Intent open = new Intent(screens.app, HoroscopeGenerationNew.class).putExtra("CallFrom", "2");
+        Intent open = OwnProfileJobsTest.tapOnHerProfile(screens, OwnProfileJobsTest.herProfile(screens), R.id.vp_self_comm, "Add horoscope");
+        assertEquals(HoroscopeGenerationNew.class.getName(), open.getComponent().getClassName());
         HoroscopeGenerationNew screen = Robolectric.buildActivity(HoroscopeGenerationNew.class, open).setup().get();
         // the date of birth comes prefilled from her profile
         assertTrue(Screens.await(() -> "12 Apr 1998".equals(screen.getBinding().fourthEditText.getText().toString())));

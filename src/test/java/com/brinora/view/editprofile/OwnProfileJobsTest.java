@@ -76,7 +76,7 @@ public class OwnProfileJobsTest {
     }
 
     /** Her own profile (as a save reopens it) once loaded; she taps the word in the container and the screen it starts is returned. */
-    private Intent tapOnHerProfile(Intent profile, int container, String word) throws InterruptedException {
+    static Intent tapOnHerProfile(LoginScreens screens, Intent profile, int container, String word) throws InterruptedException {
         if (HomeScreenActivity.profileInfo == null) {   // she comes from the home screen, which loads her profile's summary
             Robolectric.buildActivity(HomeScreenActivity.class, new Intent(screens.app, HomeScreenActivity.class).putExtra("LoginModel", screens.login)).setup();
             assertTrue(Screens.await(() -> HomeScreenActivity.profileInfo != null));
@@ -91,12 +91,13 @@ public class OwnProfileJobsTest {
 
     /** The section editor that the section's "Edit" link on her profile opens. */
     private EditProfileActivity fromHerProfile(Intent profile, int section) throws InterruptedException {
-        Intent edit = tapOnHerProfile(profile, section, "Edit");
+        Intent edit = tapOnHerProfile(screens, profile, section, "Edit");
         assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
         return Robolectric.buildActivity(EditProfileActivity.class, edit).setup().get();
     }
 
-    private Intent herProfile() {
+    /** Her own profile as the menu's "Edit profile" opens it. */
+    static Intent herProfile(LoginScreens screens) {
         return new Intent(screens.app, ViewProfileActivity.class).putExtra("matriId", "M100001").putExtra("from", "searchbyid").putExtra("actionFor", "edit");
     }
 
@@ -108,7 +109,7 @@ public class OwnProfileJobsTest {
 
     @Test
     public void aMemberEditsHerAboutMeAndHerProfileReopensWithIt() throws Exception {
-        EditProfileActivity screen = fromHerProfile(herProfile(), R.id.moreaboutme);
+        EditProfileActivity screen = fromHerProfile(herProfile(screens), R.id.moreaboutme);
         EditProfileSectionFragment section = sectionOf(screen);
         assertEquals(View.VISIBLE, section.aboutMeView.getVisibility());
         assertEquals(screen.getString(R.string.about_myself), section.titleTextView.getText().toString());
@@ -145,7 +146,7 @@ public class OwnProfileJobsTest {
 
     @Test
     public void aMemberSavesHerBasicDetailsOnlyWithANameAndReopensThem() throws Exception {
-        EditProfileActivity screen = fromHerProfile(herProfile(), R.id.basicdetails);
+        EditProfileActivity screen = fromHerProfile(herProfile(screens), R.id.basicdetails);
         EditProfileSectionFragment section = sectionOf(screen);
         assertEquals("Asha", section.nameEdit.getText().toString());
         section.nameEdit.setText(" ");
@@ -187,7 +188,7 @@ public class OwnProfileJobsTest {
 
     /** Her family details; with a father's name (community 3000) also his name and her mother's house name, which only then show. */
     private void savesHerFamilyDetailsAndReopensThem(String fatherName) throws Exception {
-        EditProfileActivity screen = fromHerProfile(herProfile(), R.id.memberfamilyinfo);
+        EditProfileActivity screen = fromHerProfile(herProfile(screens), R.id.memberfamilyinfo);
         EditProfileSectionFragment section = sectionOf(screen);
         assertEquals(fatherName == null ? View.GONE : View.VISIBLE, section.familyNamesLayout.getVisibility());
         pick(screen, section.familyTypeText, "Nuclear Family");
@@ -255,7 +256,9 @@ public class OwnProfileJobsTest {
         DevicePictures.clear();
         DevicePictures.add(screens.app, "beach", Color.BLUE);
         DevicePictures.add(screens.app, "garden", Color.GREEN);
-        ManagePhotosActivity screen = Robolectric.buildActivity(ManagePhotosActivity.class).setup().get();
+        Intent manage = tapOnHerProfile(screens, herProfile(screens), R.id.vp_self_comm, "Manage photos");
+        assertEquals(ManagePhotosActivity.class.getName(), manage.getComponent().getClassName());
+        ManagePhotosActivity screen = Robolectric.buildActivity(ManagePhotosActivity.class, manage).setup().get();
         assertTrue(Screens.await(() -> screen.photoAdapter != null && screen.photoAdapter.getItemCount() == 1));
 
         screen.addPhotoButton.performClick();
@@ -356,7 +359,7 @@ public class OwnProfileJobsTest {
 
     @Test
     public void aMemberChangesHerMobileNumberWithThePin() throws Exception {
-        Intent mobile = tapOnHerProfile(herProfile(), R.id.vp_self_comm, "Edit mobile");
+        Intent mobile = tapOnHerProfile(screens, herProfile(screens), R.id.vp_self_comm, "Edit mobile");
         assertEquals(EditMobileNoActivity.class.getName(), mobile.getComponent().getClassName());
         EditMobileNoActivity screen = Robolectric.buildActivity(EditMobileNoActivity.class, mobile).setup().get();
         assertTrue(Screens.await(() -> "9000000001".equals(screen.editMobileNoBinding.mobileEditText.getText().toString())));
@@ -381,7 +384,7 @@ public class OwnProfileJobsTest {
 
     @Test
     public void aMemberChangesHerEmailAfterTheFormRefusesAnInvalidOne() throws Exception {
-        Intent edit = tapOnHerProfile(herProfile(), R.id.vp_self_comm, "Edit e-mail");
+        Intent edit = tapOnHerProfile(screens, herProfile(screens), R.id.vp_self_comm, "Edit e-mail");
         assertEquals(EditEmailId.class.getName(), edit.getComponent().getClassName());
         EditEmailId screen = Robolectric.buildActivity(EditEmailId.class, edit).setup().get();
         EditText email = screen.mBinding.editEmailTxtbx;
