@@ -294,10 +294,11 @@ public final class OwnProfileHandlers {
         professional.addProperty("PROFESSSALARYSHOW", "0");
         professional.addProperty("PROFESSSHOWSUBTITLE", "0");
         professional.addProperty("PROFESSSHOWSTATUS", "0");
-        // a kept document is being verified ("1") until the reviewers mark it (STATUS, e.g. "3": turned down)
-        String proofStatus = professionalProof ? Store.text(member.getAsJsonObject("PROFESSIONALPROOF"), "STATUS") : "";
-        professional.addProperty("EDUCATIONSTATUS", !professionalProof ? "0" : proofStatus.isEmpty() ? "1" : proofStatus);
-        professional.addProperty("PROFESSSTATUS", !professionalProof ? "" : proofStatus.compareTo("2") > 0 ? "Your document was not accepted"
+        // a kept document is being verified ("1") until the reviewers mark it (STATUS; above "2": turned down)
+        String proofStatus = !professionalProof ? "0" : Store.text(member.getAsJsonObject("PROFESSIONALPROOF"), "STATUS");
+        proofStatus = proofStatus.isEmpty() ? "1" : proofStatus;
+        professional.addProperty("EDUCATIONSTATUS", proofStatus);
+        professional.addProperty("PROFESSSTATUS", !professionalProof ? "" : Integer.parseInt(proofStatus) > 2 ? "Your document was not accepted"
                 : "Your document is being verified");
         professional.addProperty("OCCUPATIONSTATUS", "0");
         badges.add("PROFESSIONAL", professional);
