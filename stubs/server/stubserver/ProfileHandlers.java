@@ -344,14 +344,18 @@ public final class ProfileHandlers {
         }
     }
 
-    /** Ignores or blocks a member; the actions "unblock"/"unignore" undo it. */
+    /**
+     * Ignores or blocks a member; the same again on a member already on that list, or the
+     * actions "unblock"/"unignore", undo it.
+     */
     static Object block(Request request, String type) {
         Store store = request.store();
         String from = request.field("MatriId");
         String to = request.field("OppMatriId");
         synchronized (store) {
+            boolean listed = blockState(store, from, to).equals("block".equals(type) ? "1" : "2");
             remove(store.list("blocks"), from, to);
-            if (!request.field("Action").startsWith("un")) {
+            if (!request.field("Action").startsWith("un") && !listed) {
                 store.add("blocks", from, to).addProperty("TYPE", type);
             }
             return Reply.ok();

@@ -2531,7 +2531,7 @@ public class ViewProfileFragment extends Fragment
                                 (profileModel.MEMBERINFO.STATUS.BLOCKIGNORE.equalsIgnoreCase("1") || profileModel.MEMBERINFO.STATUS.BLOCKIGNORE.equalsIgnoreCase("2"))) {
                             // blocked / Ignored profiles
                             if (profileModel.MEMBERINFO.STATUS.BLOCKIGNORE.equalsIgnoreCase("1") || profileModel.MEMBERINFO.STATUS.BLOCKIGNORE.equalsIgnoreCase("2")) {
-                                blockLayout.setVisibility(View.VISIBLE);
+                                ignoreBlockView.setVisibility(View.VISIBLE);
                                 setPagingEnabled(false);
                                 if (profileModel.MEMBERINFO.STATUS.BLOCKIGNORE.equalsIgnoreCase("1")) {
                                     blockText.setText(String.format(getString(R.string.remove_from), "block list"));

@@ -60,6 +60,27 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Taps the one item (a list row, a tab) that a member sees showing the word: the shown, laid-out
+     * view with the word, through the nearest view around it that takes taps.
+     */
+    public static void tapItem(View root, String word) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !(view instanceof TextView) || !word.equals(((TextView) view).getText().toString().trim())
+                || !view.isShown() || !laidOut(view, root));
+        if (found.size() != 1) {
+            throw new AssertionError(found.size() + " items a member can see show \"" + word + "\"");
+        }
+        View item = found.get(0);
+        while (!item.isClickable() && item != root) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static boolean laidOut(View view, View root) {
         for (ViewParent at = view.getParent(); ; at = at.getParent()) {
             if (view.getWidth() == 0 || view.getHeight() == 0) {

@@ -181,11 +181,16 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void aMemberIgnoresAProfileFromTheMenu() throws Exception {
+    public void aMemberIgnoresAProfileFromTheMenuAndTakesHimOffTheListOnHisPage() throws Exception {
         ViewProfileFragment ravi = raviFor(false);
         chooseFromMore(ravi, 0);
         assertTrue(Screens.await(() -> screens.server.store().count("blocks", "FROM", "M100001", "TO", "M100002") == 1));
         assertTrue(Screens.await(() -> screens.app.getString(R.string.vp_ignored_profile_652).equals(ShadowToast.getTextOfLatestToast())));
+        // opened again, his page offers to take him off her ignore list
+        ViewProfileFragment ignored = shown(new Intent(screens.app, ViewProfileActivity.class).putExtra("matriId", "M100002").putExtra("from", "listorgrid"));
+        Screens.tap(ignored.getView(), "Remove from ignore list");
+        assertTrue(Screens.await(() -> screens.server.store().count("blocks", "FROM", "M100001", "TO", "M100002") == 0));
+        assertTrue(Screens.await(() -> "Removed M100002 from Ignored list".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     /** Ravi reminds Asha of the interest he sent her days ago, from her profile. */

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.CommunityApplication;
 import com.brinora.Screens;
@@ -27,17 +31,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import app.viewprofile.InboxActionDialog;
+import app.viewprofile.LatestMatchesFragment;
 import app.viewprofile.ViewProfileFragment;
 import stubserver.Request;
 
 /**
  * E1 and E2: from a match list the member opens a profile, pages to the next, sends interests to
  * two members one after the other and shortlists; the other member finds the interest on the
- * sender's profile and accepts it there.
+ * sender's profile and accepts it there. A member she blocked shows her only the way to take the
+ * block off, or to go back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
@@ -83,6 +92,15 @@ public class ViewProfileTest {
         return shown[0];
     }
 
+    private static void assertNotShown(ViewProfileFragment page, String... words) {
+        for (String word : words) {
+            ArrayList<View> found = new ArrayList<>();
+            page.getView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(v -> !v.isShown());
+            assertTrue(word + " shown on his page", found.isEmpty());
+        }
+    }
+
     private boolean profileAsked(String viewer, String member) {
         for (Request r : screens.server.received()) {
             if (r.path().equals("profile/viewprofile") && r.field("MatriId").equals(viewer) && r.field("OppMatriId").equals(member)) {
@@ -99,12 +117,7 @@ public class ViewProfileTest {
         ViewProfileFragment ravi = page(profiles);
         assertEquals("Ravi", ravi.nameText.getText().toString().strip());
         // none of her own-profile links, nor the ignore block, on his page; his phone link offers her the upgrade
-        for (String word : new String[]{"Edit", "Edit e-mail", "Edit mobile", "Add horoscope", "Manage photos", "Go back", "Continue"}) {
-            ArrayList<View> found = new ArrayList<>();
-            ravi.getView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-            found.removeIf(v -> !v.isShown());
-            assertTrue(word + " shown on his page", found.isEmpty());
-        }
+        assertNotShown(ravi, "Edit", "Edit e-mail", "Edit mobile", "Add horoscope", "Manage photos", "Go back", "Continue");
         Screens.tap(ravi.getView(), "View phone number");
         assertTrue(Screens.await(() -> profiles.getSupportFragmentManager().findFragmentByTag("contextual_promo") != null));
 
@@ -152,5 +165,72 @@ public class ViewProfileTest {
         received.onClick(received.getView().findViewById(R.id.vp_comm_btn));
         assertTrue(Screens.await(() -> "ACCEPTED".equals(screens.server.store().find("interests", "MSGID",
                 received.profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGID).get("STATUS").getAsString())));
+    }
+
+    /** The mailbox that the home screen's bottom bar opens. */
+    private static MailBox mailBox(HomeScreenActivity home) throws InterruptedException {
+        Screens.tapItem(home.bottomNavigation, "Mailbox");
+        return Robolectric.buildActivity(MailBox.class, Screens.nextStarted(home)).setup().get();
+    }
+
+    /** The profile that her All Matches tab's row showing the name opens, the tab opened from the home screen's tab strip. */
+    private static ViewProfileActivity openMatch(HomeScreenActivity home, String name) throws InterruptedException {
+        Screens.tapItem(home.tabLayout, home.getString(R.string.allMatches));
+        assertTrue(Screens.await(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LatestMatchesFragment
+                && f.getView() != null && !((LatestMatchesFragment) f).isRequesting)));
+        Screens.tapItem(HomeScreenActivity.matchesPager, name);
+        return Robolectric.buildActivity(ViewProfileActivity.class, Screens.nextStarted(home)).setup().get();
+    }
+
+    /** The profile that the mailbox row showing the name opens, scrolled to as a member scrolls down to it. */
+    private static ViewProfileActivity openRow(MailBox mailBox, String name) throws InterruptedException {
+        View list = mailBox.findViewById(R.id.mailbox_pager);
+        assertTrue(Screens.await(() -> {
+            ArrayList<View> rows = new ArrayList<>();
+            list.findViewsWithText(rows, name, View.FIND_VIEWS_WITH_TEXT);
+            rows.removeIf(row -> !row.isShown());
+            RecyclerView scrolled = list.findViewById(R.id.recyclerview);
+            if (rows.isEmpty() && scrolled != null) {
+                scrolled.scrollBy(0, scrolled.getHeight() / 2);
+            }
+            return !rows.isEmpty();
+        }));
+        Screens.tapItem(list, name);
+        return Robolectric.buildActivity(ViewProfileActivity.class, Screens.nextStarted(mailBox)).setup().get();
+    }
+
+    /**
+     * She blocks Ravi from his page's menu, opened from her matches (which then drop him); his
+     * interest, still in her mailbox, opens his page again, where she takes the block off.
+     */
+    @Test
+    public void aMemberBlocksAProfileAndTakesTheBlockOffOnHisPage() throws Exception {
+        Constants.selectedTabName = "";
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class,
+                new Intent(screens.app, HomeScreenActivity.class).putExtra("LoginModel", screens.login)).setup().get();
+        assertTrue(Screens.await(() -> HomeScreenActivity.profileInfo != null));
+        ViewProfileActivity profiles = openMatch(home, "Ravi");
+        ViewProfileFragment ravi = page(profiles);
+        Screens.tap(ravi.getView(), "More");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        PopupMenu more = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < more.getMenu().size(); i++) {
+            if ("Block".contentEquals(more.getMenu().getItem(i).getTitle())) {
+                shadowOf(more).getOnMenuItemClickListener().onMenuItemClick(more.getMenu().getItem(i));
+            }
+        }
+        assertTrue(Screens.await(() -> screens.server.store().count("blocks", "FROM", "M100001", "TO", "M100002", "TYPE", "block") == 1));
+        profiles.onBackPressed();
+
+        // his interest is still in her mailbox
+        ViewProfileActivity again = openRow(mailBox(home), "Ravi");
+        ViewProfileFragment blocked = page(again);
+        // only the way to take the block off, or to go back: none of his details or actions
+        assertNotShown(blocked, "His Basic Details", "His Family Details", "Shortlist", "View phone number", "More");
+        Screens.tap(blocked.getView(), "Remove from block list");
+        assertTrue(Screens.await(() -> screens.server.store().count("blocks", "FROM", "M100001", "TO", "M100002") == 0));
+        assertTrue(Screens.await(() -> "Unblocked M100002".equals(ShadowToast.getTextOfLatestToast())));
+        Screens.tap(blocked.getView(), "Go back");
+        assertTrue(again.isFinishing());
     }
 }
