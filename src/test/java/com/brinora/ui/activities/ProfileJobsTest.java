@@ -214,8 +214,9 @@ public class ProfileJobsTest {
         Screens.tap(horo.findViewById(android.R.id.content), "Astro Match");
         Intent astro = Screens.nextStarted(horo);
         AstroMatch match = Robolectric.buildActivity(AstroMatch.class, astro).setup().get();
-        assertTrue(Screens.await(() -> screens.server.last("astro/details") != null));
         View options = match.findViewById(R.id.layAstroContent);
+        // the options show once the server's answer is in (its last popup made)
+        assertTrue(Screens.await(() -> match.languagePopup != null && options.isShown()));
         pick(options, match.chartFormatPopup, "South Indian", "North Indian");
         pick(options, match.methodPopup, "Ashtakoota", "Dashakoota");
         pick(options, match.languagePopup, "English", "Tamil");
