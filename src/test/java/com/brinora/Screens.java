@@ -48,16 +48,7 @@ public final class Screens {
      * around it laid out with a size, and listened to for taps (or a button a member checks). Fails where there is none, or more.
      */
     public static void tap(View root, String word) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(view -> !(view instanceof TextView) || !word.equals(((TextView) view).getText().toString().trim())
-                || !view.isShown() || !(view.hasOnClickListeners() || view instanceof CompoundButton) || !laidOut(view, root));
-        if (found.size() != 1) {
-            throw new AssertionError(found.size() + " views a member can tap show \"" + word + "\"");
-        }
-        found.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(theOne(root, word, view -> view.hasOnClickListeners() || view instanceof CompoundButton, "views a member can tap"));
     }
 
     /**
@@ -65,19 +56,28 @@ public final class Screens {
      * view with the word, through the nearest view around it that takes taps.
      */
     public static void tapItem(View root, String word) {
+        View item = theOne(root, word, view -> true, "items a member can see");
+        while (!item.isClickable() && item != root) {
+            item = (View) item.getParent();
+        }
+        click(item);
+    }
+
+    /** The one text view under root shown and laid out with exactly the word that also passes the test; fails where there is none, or more. */
+    private static View theOne(View root, String word, java.util.function.Predicate<View> test, String what) {
         shadowOf(Looper.getMainLooper()).idle();
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
         found.removeIf(view -> !(view instanceof TextView) || !word.equals(((TextView) view).getText().toString().trim())
-                || !view.isShown() || !laidOut(view, root));
+                || !view.isShown() || !test.test(view) || !laidOut(view, root));
         if (found.size() != 1) {
-            throw new AssertionError(found.size() + " items a member can see show \"" + word + "\"");
+            throw new AssertionError(found.size() + " " + what + " show \"" + word + "\"");
         }
-        View item = found.get(0);
-        while (!item.isClickable() && item != root) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        return found.get(0);
+    }
+
+    private static void click(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -298,7 +298,7 @@ public class PaymentJobsTest {
         upselling.add("UPSELLINGPACKDESC", benefits);
         UpsellingPayment success = paidAndUpsold();
         View page = success.findViewById(R.id.drawerlayout);
-        Screens.tap(page, "Membership details");
+        Screens.tap(page, "Membership Details");
         started(success, MemberShipInfo.class);
         Screens.tap(page, "Membership Benefit");
         assertNotNull(success.getSupportFragmentManager().findFragmentByTag("upselling_membership_benefit"));
