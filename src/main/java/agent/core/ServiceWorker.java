@@ -135,8 +135,8 @@ public class ServiceWorker {
 		}
 		else if (request == 1) {
 			final List<Integer> idsList = intent.getIntegerArrayListExtra("event_ids");
-			// Returns null for request 1 without ids or session; handleIntent then reads
-			// requestType from null, throws, and falls into its outer catch.
+			// Returns null for request 1 without ids or session; handleIntent then answers
+			// with an empty result.
 			if (idsList == null || idsList.isEmpty()) {
 				ServiceWorker.log.log('w', "can't work with empty eventIds");
 				return null;
@@ -209,6 +209,10 @@ public class ServiceWorker {
 		}
 		catch (Exception e) {
 			ServiceWorker.log.logWithThrowable('e', "Exception when trying to parse intent", e);
+		}
+		if (baseEventBatch == null) {
+			this.sendResult(receiver, DispatchResult.EMPTY_RESULT, this.helper.tokens, intent.getIntExtra("Request", -1));
+			return;
 		}
 		// Without a receiver, the result below is only logged.
 		if (agentMetadata == null || receiver == null) {
