@@ -1363,8 +1363,9 @@ public class CommunicationAdapter extends RecyclerView.Adapter implements Paging
                       }else if (!Constants.communicationList.get(pos).ISMASK.equalsIgnoreCase("0")) {
                         GAAnalyticsOperations.getInstance();
                         activity.getResources().getString(R.string.category_Dvm_promotion);
-                        // masked profiles always end here with a NullPointerException
-                        throw null;
+                        // masked profiles lead to the upgrade promotion
+                        if (navigator != null)
+                            navigator.onResult(6, "");
                     } else {
                         openProfileOrAction(pos, category);
                     }
