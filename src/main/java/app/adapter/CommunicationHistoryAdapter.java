@@ -10,6 +10,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +83,7 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
     public int maxMessageLength = 120;
     public ApiServices apiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(1000));
     public ProgressDialog progressDialog = null;
+    private final SparseArray<String> rowTitleTexts = new SparseArray<>();
 
     public CommunicationHistoryAdapter(Context context, String matriId, String maskedMatriId, String memberNameStr, String memberPhotoStr,
                                        String sourceId, String phoneProtected, String phoneVerified,
@@ -307,11 +309,10 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
                 getRepliedTitleText(currentHolder).setText(getRepliedTitleText(currentHolder).getText().toString() + String.format(context.getResources().getString(R.string.vp_dont_wait), objectPronoun));
             getTitleText(currentHolder).setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.comm_sent), null);
 
-            // The replied text is everything before the first "<br", taken after lower-casing the
-            // whole string. The shown reply is therefore lower case, and a REPLIED_MESSAGE with no
-            // "<br" raises an exception here.
+            // The replied text is everything before the first "<br", matched in any case. A
+            // REPLIED_MESSAGE with no "<br" is shown whole.
             String htmlVersion = messages.get(getPosition(currentHolder)).REPLIED_MESSAGE;
-            String replyMessage = htmlVersion.toLowerCase().substring(0, htmlVersion.toLowerCase().indexOf("<br"));
+            String replyMessage = htmlVersion.split("(?i)<br", 2)[0];
             getRepliedMessageText(currentHolder).setText(replyMessage);
             getRepliedOppTitleText(currentHolder).setText(context.getResources().getString(R.string.pm_message_received).toUpperCase());
             getRepliedHeaderText(currentHolder).setText(context.getResources().getString(R.string.pm_message_replied).toUpperCase());
@@ -346,11 +347,9 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
             getRepliedMessageText(currentHolder).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This re-reads the holder's current position at click time, while the other
-                    // listeners use the bound position, so a recycled holder resolves to the row
-                    // it shows now.
-                    String pos = messages.get(currentHolder.position).REPLIED_MESSAGE;
-                    String replyMesageHtml = pos.toLowerCase().substring(0, pos.toLowerCase().indexOf("<br"));
+                    // Like the other listeners, this reads the row bound to this listener.
+                    String pos = messages.get(position).REPLIED_MESSAGE;
+                    String replyMesageHtml = pos.split("(?i)<br", 2)[0];
                     if (replyMesageHtml.length() >= maxMessageLength) {
                         GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, context.getResources().getString(R.string.comm_history), context.getResources().getString(R.string.comm_history_pmreplied), context.getResources().getString(R.string.comm_history_readmore), 1);
                         openReplyScreen(position, "replied");
@@ -561,7 +560,7 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
 
             getRepliedTitleText(currentHolder).setText(String.format(context.getString(R.string.vp_pm_sent_msg_reply), memberName));
             String htmlVersion = messages.get(getPosition(currentHolder)).REPLIED_MESSAGE;
-            String replyMessage = htmlVersion.toLowerCase().substring(0, htmlVersion.toLowerCase().indexOf("<br"));
+            String replyMessage = htmlVersion.split("(?i)<br", 2)[0];
             getRepliedMessageText(currentHolder).setText(replyMessage);
             getRepliedOppTitleText(currentHolder).setText(context.getResources().getString(R.string.pm_message_send));
             getRepliedHeaderText(currentHolder).setText(context.getResources().getString(R.string.pm_message_replied).toUpperCase());
@@ -598,8 +597,8 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
             getRepliedMessageText(currentHolder).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String pos = messages.get(currentHolder.position).REPLIED_MESSAGE;
-                    String replyMesageHtml = pos.toLowerCase().substring(0, pos.toLowerCase().indexOf("<br"));
+                    String pos = messages.get(position).REPLIED_MESSAGE;
+                    String replyMesageHtml = pos.split("(?i)<br", 2)[0];
                     if (replyMesageHtml.length() >= maxMessageLength) {
                         GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, context.getResources().getString(R.string.comm_history), context.getResources().getString(R.string.comm_history_pmreplied), context.getResources().getString(R.string.comm_history_readmore), 1);
                         openReplyScreen(position, "replied");
@@ -665,6 +664,7 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
             getRepliedLayout(currentHolder).setVisibility(View.GONE);
             getDeclineButton(currentHolder).setVisibility(View.GONE);
 
+            getMessageText(currentHolder).setVisibility(View.GONE);
             getRequestTitleText(currentHolder).setText(String.format(context.getString(R.string.vp_ei_sent_comm),
                     objectPronoun,
                     CommonUtilities.getInstance()
@@ -1109,6 +1109,7 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
                 getTitleText(currentHolder).setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.comm_received), null);
             }
         }
+        rowTitleTexts.put(position, getRequestTitleText(currentHolder).getText().toString());
     }
 
     /**
@@ -1412,8 +1413,7 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Holds the list-item views. position is set on each bind so click handlers can find the
-     * current row.
+     * Holds the list-item views. position is set on each bind to the row the holder shows.
      */
     public class ElementProvider extends RecyclerView.ViewHolder {
 
@@ -1690,9 +1690,8 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
             communicationHistoryReply.putExtra("oppType", type);
             communicationHistoryReply.putExtra("oppMsgPriority", messages.get(position).MESSAGEPRIORITY);
 
-            // The title text comes from currentHolder, the last bound row, not from the position
-            // argument.
-            communicationHistoryReply.putExtra("oppCommTitleContent", currentHolder.requestTitleText.getText().toString());
+            // The title text is the one last bound for the position argument.
+            communicationHistoryReply.putExtra("oppCommTitleContent", rowTitleTexts.get(position, ""));
 
             ((Activity) context).startActivityForResult(communicationHistoryReply.putExtra("CallFrom", "commHistory"), 109);
         } catch (Exception e) {
