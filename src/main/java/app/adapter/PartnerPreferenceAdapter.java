@@ -129,11 +129,13 @@ public class PartnerPreferenceAdapter extends RecyclerView.Adapter{
                             if ((memberPartnerModel.getDbField().equalsIgnoreCase("Resident_India_State") && Constants.partnerCountryKey.contains("98")) ||
                                     (memberPartnerModel.getDbField().equalsIgnoreCase("Resident_USA_State") && Constants.partnerCountryKey.contains("222"))) {
                                 itemHolder.editRow.setVisibility(View.VISIBLE);
+                                itemHolder.editRow.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             } else {
                                 itemHolder.editRow.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
                             }
                         } else {
                             itemHolder.editRow.setVisibility(View.VISIBLE);
+                            itemHolder.editRow.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         }
                     } else {
                         itemHolder.editRow.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
