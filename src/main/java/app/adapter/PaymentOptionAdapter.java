@@ -54,9 +54,12 @@ public class PaymentOptionAdapter extends BaseAdapter {
             viewholder.label = (TextView) convertView.findViewById(R.id.payment_creditcard);
             viewholder.value = (TextView) convertView.findViewById(R.id.payment_creditcard_value);
             viewholder.value.setVisibility(View.GONE);
-            // The icon is chosen only when a row view is first inflated; a recycled view keeps the
-            // icon of whatever option it was created for, since this switch does not run again in
-            // the else branch. A non-numeric or missing PAYMENTOPTION throws here.
+            convertView.setTag(viewholder);
+        } else {
+            viewholder = (OptionViewHolder) convertView.getTag();
+        }
+            // The icon is chosen for every row, whether the view is new or recycled.
+            // A non-numeric or missing PAYMENTOPTION throws here.
             int optionId = Integer.parseInt(listData.get(position).get("PAYMENTOPTION"));
             // Options 14 and 6 share the same icon; any other id leaves the label with no icon.
             switch (optionId) {
@@ -88,13 +91,9 @@ public class PaymentOptionAdapter extends BaseAdapter {
                     viewholder.label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.pay_at_bank, 0, 0, 0);
                     break;
                 default:
+                    viewholder.label.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     break;
             }
-            convertView.setTag(viewholder);
-        } else {
-            viewholder = (OptionViewHolder) convertView.getTag();
-            convertView.setTag(viewholder);
-        }
         // Both branches set the same text and colour, so the label matching has no visible effect.
         if (listData.get(position).get("LABEL").equalsIgnoreCase("free doorstep collection")|| listData.get(position).get("LABEL").equalsIgnoreCase("american express / discover")) {
             viewholder.label.setText(listData.get(position).get("LABEL"));
