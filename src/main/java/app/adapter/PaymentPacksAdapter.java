@@ -182,17 +182,20 @@ public class PaymentPacksAdapter extends BaseAdapter {
                     // parts throw an ArrayIndexOutOfBoundsException, which is caught below, and
                     // the rest of the row is then left unbound.
                     paymentContents = packList.get(position).get("PACKAGEBENEFITS").split("\\~");
-                    // The phone and SMS views are hidden when the count is empty, but they are
-                    // never made visible again. A recycled row can therefore keep them hidden for
-                    // a pack that has counts.
+                    // The phone and SMS views are hidden when the count is empty and shown
+                    // otherwise.
                     if (packList.get(position).get("PHONECOUNT").isEmpty())
                         offersHolder.mobileDesc.setVisibility(View.GONE);
-                    else
+                    else {
+                        offersHolder.mobileDesc.setVisibility(View.VISIBLE);
                         offersHolder.mobileDesc.setText(paymentContents[0]);
+                    }
                     if (packList.get(position).get("SMSCOUNT").isEmpty())
                         offersHolder.smsDesc.setVisibility(View.GONE);
-                    else
+                    else {
+                        offersHolder.smsDesc.setVisibility(View.VISIBLE);
                         offersHolder.smsDesc.setText(paymentContents[1]);
+                    }
                     offersHolder.pmDesc.setText(paymentContents[2]);
                     if (paymentContents[2].toLowerCase().contains("astro"))
                         offersHolder.pmDesc.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.astro_match, 0, 0);
@@ -229,16 +232,19 @@ public class PaymentPacksAdapter extends BaseAdapter {
                     } else {
                         offersHolder.newTag.setVisibility(View.INVISIBLE);
                     }
-                    // The renewal and call-note views are only ever shown here, never hidden. A
-                    // recycled row can keep a previous pack's text when these fields are empty or
-                    // "0".
+                    // The renewal and call-note views are shown when their fields are set and
+                    // hidden when these fields are empty or "0".
                     if (!packList.get(position).get("RENEWALAMOUNT").equalsIgnoreCase("0")) {
                         offersHolder.renewalAmount.setVisibility(View.VISIBLE);
                         offersHolder.renewalAmount.setText(packList.get(position).get("RENEWALCONTENT"));
+                    } else {
+                        offersHolder.renewalAmount.setVisibility(View.GONE);
                     }
                     if (packList.get(position).get("RENEWALTILLUCONTENT").trim().length() != 0) {
                         offersHolder.callNote.setVisibility(View.VISIBLE);
                         offersHolder.callNote.setText(packList.get(position).get("RENEWALTILLUCONTENT"));
+                    } else {
+                        offersHolder.callNote.setVisibility(View.GONE);
                     }
 
                     offersHolder.payButton.setOnClickListener(new View.OnClickListener() {
@@ -303,6 +309,7 @@ public class PaymentPacksAdapter extends BaseAdapter {
                     } else {
                         personalizedHolder = (PersonalizedPackHolder) view.getTag();
                     }
+                    final PersonalizedPackHolder rowHolder = personalizedHolder;
                     personalizedHolder.packName.setText(packList.get(position).get("NAME").toUpperCase());
                     paymentContents = packList.get(position).get("PACKAGEBENEFITS").split("\\~");
                     for(String content : paymentContents) {
@@ -335,17 +342,18 @@ public class PaymentPacksAdapter extends BaseAdapter {
                     personalizedHolder.payNow.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            personalizedHolder = rowHolder;
                             openPackPayment(position);
                         }
                     });
 
-                    // The listener is set on every bind, and it reads the personalizedHolder
-                    // field, not this row's own holder. With several template-1 rows, that field
-                    // is the holder bound most recently. Each check change both re-checks the
-                    // radio and sends a lead for the product now chosen.
+                    // The listener is set on every bind, and it first points the
+                    // personalizedHolder field at this row's own holder. Each check change both
+                    // re-checks the radio and sends a lead for the product now chosen.
                     personalizedHolder.packGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(RadioGroup radioGroup, int index) {
+                            personalizedHolder = rowHolder;
                             switch (index) {
                                 case R.id.rbPack1:
                                     personalizedHolder.pack3Radio.setChecked(true);
@@ -430,9 +438,9 @@ public class PaymentPacksAdapter extends BaseAdapter {
                             }
                             layout.addView(rowlay);
                         }
-                        // A new table is added on every bind without removing the old one. A
-                        // reused view can therefore gain duplicate domain radios with repeated
-                        // ids.
+                        // A new table is added on every bind after the old one is removed, so a
+                        // reused view holds one set of domain radios.
+                        twinComboHolder.comboGroup.removeAllViews();
                         twinComboHolder.comboGroup.addView(layout);
                         onComboDomainSelected(twinComboHolder.comboGroup, 0);
                         twinComboHolder.comboGroup.setOnCheckedChangeListener(new RecursiveRadioGroup.CheckedViewListener() {
@@ -445,8 +453,9 @@ public class PaymentPacksAdapter extends BaseAdapter {
                     radioIdCounter = 0;
                     // One months radio is inflated for each entry in packList, so this template
                     // treats the whole list as the price options of a single card. Radio 0 is
-                    // checked by default. The rows are appended to monthsGroup on every bind
-                    // without clearing it first.
+                    // checked by default. monthsGroup is cleared before the rows are appended on
+                    // every bind.
+                    twinComboHolder.monthsGroup.removeAllViews();
                     while (packList.size() > radioIdCounter) {
                         twinComboHolder.rootView = mInflater.inflate(R.layout.paytwincombo_items, twinComboHolder.monthsGroup, false);
                         twinComboHolder.monthsRadio = twinComboHolder.rootView.findViewById(R.id.rbMonths);
@@ -518,8 +527,8 @@ public class PaymentPacksAdapter extends BaseAdapter {
         }
     }
 
-    // The 3/6 month choice is read from the personalizedHolder field, which holds the holder bound
-    // most recently and not necessarily this row's. A "3"/"6" prefix on each key selects that
+    // The 3/6 month choice is read from the personalizedHolder field, which the row's pay button
+    // points at its own holder before calling. A "3"/"6" prefix on each key selects that
     // option's fields. Any check other than rbPack1 falls to the 6 month branch.
     public void openPackPayment(int position) {
         try {
