@@ -92,8 +92,8 @@ public class RefineSearchAdapter2 extends BaseAdapter {
 
 			// Removes items that share the same position
 			ArrayList<RefineSearchCheckBox_ModelClass> itemLst = items;
-			// PositionComparator returns 0 only when two positions are equal and 1 otherwise, so
-			// this set drops a later item whose position equals one already held.
+			// PositionComparator orders items by when their position was first seen, so this set keeps
+			// the list's order and drops a later item whose position equals one already held.
 			TreeSet<RefineSearchCheckBox_ModelClass> s = new TreeSet<RefineSearchCheckBox_ModelClass>(
 					new PositionComparator(this));
 			s.addAll(itemLst);
