@@ -41,7 +41,8 @@ public class ProfilePagerAdapter extends androidx.fragment.app.FragmentStatePage
         // The container is removed from itself, once through the parent reference and once cast to
         // ViewPager, after its image drawables are released.
         currentView = container;
-        ImageView profImage = (ImageView) container.findViewById(R.id.profileimage);
+        View pageView = ((Fragment) object).getView();
+        ImageView profImage = pageView != null ? (ImageView) pageView.findViewById(R.id.profileimage) : null;
         if (profImage != null)
             CommonUtilities.getInstance().unbindDrawables(profImage);
         container.removeView(currentView);
