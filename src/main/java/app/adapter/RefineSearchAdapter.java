@@ -330,6 +330,7 @@ public class RefineSearchAdapter extends ArrayAdapter<RefineSearchCheckBox_Model
                     holder.checkBox.setVisibility(View.GONE);
                     holder.radioButton.setVisibility(View.VISIBLE);
                     holder.dividerView.setVisibility(View.VISIBLE);
+                    view.setVisibility(View.VISIBLE);
                     holder.radioButton.setText(refineItemSelected.getValue());
                     holder.radioButton.setChecked(refineItemSelected.selected);
 
@@ -468,7 +469,7 @@ public class RefineSearchAdapter extends ArrayAdapter<RefineSearchCheckBox_Model
         for (int i = 0; i < refineSearchAdapter.allItems.size(); i++) {
             refineSearchAdapter.allItems.get(i).setSelected(false);
         }
-        refineSearchAdapter.allItems.get(thisPos).setSelected(true);
+        refineSearchAdapter.visibleItems.get(thisPos).setSelected(true);
         refineSearchAdapter.notifyDataSetChanged();
     }
 }
