@@ -37,10 +37,11 @@ public class RefineSearchAdapter3 extends BaseAdapter implements Filterable {
     public RefineFilter filter;
 
     /**
-     * Static, so the list currently shown is shared by every instance and replaced by the latest
-     * constructor or filter result.
+     * Static, so it is shared by every instance and replaced by the latest constructor or filter
+     * result; each instance displays its own shownItems.
      */
     public static ArrayList<SectionItem> currentItems;
+    private ArrayList<SectionItem> shownItems;
     public CheckBox checkBox;
     public TextView headerTextView, valueTextView;
 
@@ -48,12 +49,13 @@ public class RefineSearchAdapter3 extends BaseAdapter implements Filterable {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
         this.items = data3;
+        this.shownItems = data3;
         currentItems = data3;
     }
 
     @Override
     public int getCount() {
-        return currentItems.size();
+        return shownItems.size();
     }
 
     @Override
@@ -65,7 +67,7 @@ public class RefineSearchAdapter3 extends BaseAdapter implements Filterable {
 
     @Override
     public Object getItem(int position) {
-        return currentItems.get(position);
+        return shownItems.get(position);
     }
 
     @Override
@@ -78,7 +80,7 @@ public class RefineSearchAdapter3 extends BaseAdapter implements Filterable {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
 
-        currentRow = currentItems.get(position);
+        currentRow = shownItems.get(position);
 
         if (currentRow.isSection()) {
             List_Header_Class headerItem = (List_Header_Class) currentRow;
@@ -155,9 +157,10 @@ public class RefineSearchAdapter3 extends BaseAdapter implements Filterable {
         @SuppressWarnings("unchecked")
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
-            currentItems = (ArrayList<SectionItem>) results.values;
+            shownItems = (ArrayList<SectionItem>) results.values;
+            currentItems = shownItems;
             // Toggles the activity's no-result label, which must exist in the hosting layout.
-            if (currentItems.size() == 0) {
+            if (shownItems.size() == 0) {
                 activity.findViewById(R.id.no_result_found_textView).setVisibility(View.VISIBLE);
             } else {
                 activity.findViewById(R.id.no_result_found_textView).setVisibility(View.GONE);
