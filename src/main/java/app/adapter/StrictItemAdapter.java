@@ -73,6 +73,7 @@ public class StrictItemAdapter extends RecyclerView.Adapter {
                 strictItem.valueText.setText(value);
                 // A status of "1", in any case, means the switch is on. A null status throws and
                 // is caught below.
+                strictItem.toggleSwitch.setOnCheckedChangeListener(null);
                 if (option.equalsIgnoreCase("1")) {
                     strictItem.toggleSwitch.setChecked(true);
                 } else {
