@@ -20,6 +20,7 @@ public class ViewMoreClickListener implements View.OnClickListener{
         // The label is compared with the literal "View More" and not with the string resource, so
         // a translated label always takes the else branch.
         if(holder.moreLessText.getText().toString().equalsIgnoreCase("View More")){
+            holder.valueText.setMaxLines(Integer.MAX_VALUE);
             holder.moreLessText.setText(adapter.context.getString(R.string.view_less));
         }else{
             holder.valueText.setMaxLines(3);
