@@ -92,6 +92,7 @@ public class ImageCompressor {
                     fffff.printStackTrace();
                 }
             }
+            parcelFileDescriptor.close();
             int actualHeight = options.outHeight;
             int actualWidth = options.outWidth;
 
@@ -122,6 +123,7 @@ public class ImageCompressor {
                         ed.printStackTrace();
                     }
                 }
+                parcelFileDescriptor.close();
             } catch (OutOfMemoryError exception) {
                 exception.printStackTrace();
 
@@ -148,6 +150,7 @@ public class ImageCompressor {
             imageFile = ImageFileKt.createImageFile(context);
             FileOutputStream out = new FileOutputStream(imageFile);
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
@@ -187,6 +190,7 @@ public class ImageCompressor {
                     fffff.printStackTrace();
                 }
             }
+            parcelFileDescriptor.close();
 
             int actualHeight = options.outHeight;
             int actualWidth = options.outWidth;
@@ -239,6 +243,7 @@ public class ImageCompressor {
                         ed.printStackTrace();
                     }
                 }
+                parcelFileDescriptor.close();
             } catch (OutOfMemoryError exception) {
                 exception.printStackTrace();
 
@@ -260,7 +265,7 @@ public class ImageCompressor {
 
             Canvas canvas = new Canvas(scaledBitmap);
             canvas.setMatrix(scaleMatrix);
-            canvas.drawBitmap(bmp, 0, 0, new Paint(Paint.FILTER_BITMAP_FLAG));
+            canvas.drawBitmap(bmp, middleX - bmp.getWidth() / 2.0f, middleY - bmp.getHeight() / 2.0f, new Paint(Paint.FILTER_BITMAP_FLAG));
 
 //      check the rotation of the image and display it properly
             try {
@@ -308,6 +313,7 @@ public class ImageCompressor {
 
 //      write the compressed bitmap at the destination specified by filename.
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
