@@ -616,8 +616,9 @@ public class RefineSearchDoshamParser {
                             .getJSONObject("DOMAINFEATURES");
                 } catch (JSONException e) {
                     ExceptionTrack.getInstance().TrackLog(e);
+                    return true;
                 }
-                // If DOMAINFEATURES is missing, jsonObjMain stays null here.
+                // If DOMAINFEATURES is missing, the case has already returned before this point.
                 for (Iterator iterator = jsonObjMain.keys(); iterator
                         .hasNext(); ) {
                     String keyMainValue = (String) iterator.next();
@@ -752,6 +753,7 @@ public class RefineSearchDoshamParser {
                     jsonObjMainCatural = jsonResp.getJSONObject("DOMAINVARS");
                 } catch (JSONException e) {
                     ExceptionTrack.getInstance().TrackLog(e);
+                    return true;
                 }
                 for (Iterator iterator = jsonObjMainCatural.keys(); iterator
                         .hasNext(); ) {
@@ -774,15 +776,16 @@ public class RefineSearchDoshamParser {
                                 while (iterator1.hasNext()) {
                                     RefineSearch_StateClass refineStateClass = new RefineSearch_StateClass();
                                     String key = (String) iterator1.next();
-                                    // In 529 the state object is reused across the inner keys, so
-                                    // every entry added from one group is the same object and
-                                    // holds the last key and value.
+                                    // In 529 a new state object is made for each inner key, and
+                                    // each carries the group key as its label.
                                     try {
                                         JSONObject objJson = jsonValueObj.getJSONObject(key);
                                         refineStateClass.label = key;
                                         Iterator iterator2 = objJson.keys();
                                         while (iterator2.hasNext()) {
                                             String calKey = (String) iterator2.next();
+                                            refineStateClass = new RefineSearch_StateClass();
+                                            refineStateClass.label = key;
                                             refineStateClass.setKey(calKey);
                                             refineStateClass.setValue(objJson.getString(calKey));
                                             refineStateClass.setSelected(false);
@@ -860,6 +863,7 @@ public class RefineSearchDoshamParser {
                     jsonObjMainSubCast = jsonResp.getJSONObject("DOMAINVARS");
                 } catch (JSONException e) {
                     ExceptionTrack.getInstance().TrackLog(e);
+                    return true;
                 }
                 for (Iterator iterator = jsonObjMainSubCast.keys(); iterator
                         .hasNext(); ) {
@@ -888,6 +892,8 @@ public class RefineSearchDoshamParser {
                                         Iterator iterator2 = objJson.keys();
                                         while (iterator2.hasNext()) {
                                             String calKey = (String) iterator2.next();
+                                            refineStateClass = new RefineSearch_StateClass();
+                                            refineStateClass.label = key;
                                             refineStateClass.setKey(calKey);
                                             refineStateClass.setValue(objJson.getString(calKey));
                                             refineStateClass.setSelected(false);
@@ -922,6 +928,7 @@ public class RefineSearchDoshamParser {
                     jsonObjMainCast = jsonResp.getJSONObject("DOMAINVARS");
                 } catch (JSONException e) {
                     ExceptionTrack.getInstance().TrackLog(e);
+                    return true;
                 }
                 for (Iterator iterator = jsonObjMainCast.keys(); iterator
                         .hasNext(); ) {
@@ -950,6 +957,8 @@ public class RefineSearchDoshamParser {
                                         Iterator iterator2 = objJson.keys();
                                         while (iterator2.hasNext()) {
                                             String calKey = (String) iterator2.next();
+                                            refineStateClass = new RefineSearch_StateClass();
+                                            refineStateClass.label = key;
                                             refineStateClass.setKey(calKey);
                                             refineStateClass.setValue(objJson.getString(calKey));
                                             refineStateClass.setSelected(false);
@@ -978,6 +987,7 @@ public class RefineSearchDoshamParser {
                     jsonObjMainWillingValues = jsonResp.getJSONObject("DOMAINVARS");
                 } catch (JSONException e) {
                     ExceptionTrack.getInstance().TrackLog(e);
+                    return true;
                 }
                 for (Iterator iterator = jsonObjMainWillingValues.keys(); iterator
                         .hasNext(); ) {
@@ -2628,6 +2638,7 @@ public class RefineSearchDoshamParser {
                     checkBoxList = new ArrayList<>();
                     checkBox = new RefineSearchCheckBox_ModelClass();
                     JSONObject sectArr = jsonResp.getJSONObject("DOMAINVARS").getJSONObject("PARTNERDENOMINATION").getJSONObject("VALUE");
+                    JSONObject sectValues = new JSONObject();
                     Iterator<String> sectKeys = sectArr.keys();
                     while (sectKeys.hasNext()) {
                         String key = (String) sectKeys.next();
@@ -2641,6 +2652,7 @@ public class RefineSearchDoshamParser {
                                 checkBox.value = objJson.getString(calKey);
                                 checkBox.selected = false;
                                 checkBoxList.add(checkBox.addAllValuesTo(checkBox));
+                                sectValues.put(calKey, checkBox.value);
                             }
                         } catch (Exception e) {
                             ExceptionTrack.getInstance().TrackLog(e);
@@ -2649,7 +2661,7 @@ public class RefineSearchDoshamParser {
                     JSONObject selectedItemsObject = null;
                     if(jsonResp.has("USERSELECTED"))
                         selectedItemsObject = jsonResp.getJSONObject("USERSELECTED");
-                    checkBoxList = markSelectedCheckBoxes(sectArr,selectedItemsObject,Constants.partnerServerDenominationVal,false);
+                    checkBoxList = markSelectedCheckBoxes(sectValues,selectedItemsObject,Constants.partnerServerDenominationVal,false);
                 } catch (Exception e) {
                     ExceptionTrack.getInstance().TrackLog(e);
                 }
