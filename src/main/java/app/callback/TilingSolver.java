@@ -81,6 +81,24 @@ public class TilingSolver {
                     solutionPlacements.add(part);
                     break;
                 }
+                case VERTICAL: {
+                    final ArrayList<Integer> part = new ArrayList<>();
+                    taken[idx] = true;
+                    taken[idx + 3] = true;
+                    part.add(idx);
+                    part.add(idx + 3);
+                    solutionPlacements.add(part);
+                    break;
+                }
+                case HORIZONTAL: {
+                    final ArrayList<Integer> part = new ArrayList<>();
+                    taken[idx] = true;
+                    taken[idx + 1] = true;
+                    part.add(idx);
+                    part.add(idx + 1);
+                    solutionPlacements.add(part);
+                    break;
+                }
                 case EMPTY:
                 default: {
                     break;
@@ -121,25 +139,25 @@ public class TilingSolver {
                     break;
                 }
                 case BIG: {
-                    // A BIG tile is allowed only when index is below 3 and slots index, +1, +4 and
-                    // +5 are all empty.
-                    canPlace = (index < 3
+                    // A BIG tile is allowed only when index is below 2 and slots index, +1, +3 and
+                    // +4 are all empty.
+                    canPlace = (index < 2
                             && prevGrid[index].equals(emptyAsset)
                             && prevGrid[index + 1].equals(emptyAsset)
+                            && prevGrid[index + 3].equals(emptyAsset)
                             && prevGrid[index + 4].equals(emptyAsset)
-                            && prevGrid[index + 5].equals(emptyAsset)
                     );
                     break;
                 }
                 case VERTICAL: {
-                    canPlace = (index < 4
+                    canPlace = (index < 3
                             && prevGrid[index].equals(emptyAsset)
-                            && prevGrid[index + 4].equals(emptyAsset)
+                            && prevGrid[index + 3].equals(emptyAsset)
                     );
                     break;
                 }
                 case HORIZONTAL: {
-                    canPlace = (index % 4 < 3
+                    canPlace = (index % 3 < 2
                             && prevGrid[index].equals(emptyAsset)
                             && prevGrid[index + 1].equals(emptyAsset)
                     );
@@ -149,8 +167,7 @@ public class TilingSolver {
                 default: {
                 }
             }
-            // VERTICAL and HORIZONTAL can pass the check, but only SMALL and BIG are written into
-            // the copy before recursing.
+            // Each tile type that passes the check is written into the copy before recursing.
             final int nextIndex = index + 1;
             if (canPlace) {
                 grid = Arrays.copyOf(prevGrid, prevGrid.length);
@@ -164,6 +181,16 @@ public class TilingSolver {
                         grid[nextIndex] = TileType.BIG;
                         grid[index + 3] = TileType.BIG;
                         grid[index + 4] = TileType.BIG;
+                        break;
+                    }
+                    case VERTICAL: {
+                        grid[index] = TileType.VERTICAL;
+                        grid[index + 3] = TileType.VERTICAL;
+                        break;
+                    }
+                    case HORIZONTAL: {
+                        grid[index] = TileType.HORIZONTAL;
+                        grid[nextIndex] = TileType.HORIZONTAL;
                         break;
                     }
                 }
