@@ -127,10 +127,10 @@ public final class MaskingCanvas extends Canvas {
 
     @Override
     public void drawTextRun(MeasuredText text, int start, int end, int contextStart, int contextEnd, float x, float y, boolean isRtl, Paint paint) {
-        // MeasuredText input is always blanked with spaces of the run's length, whatever the text
-        // or rules.
-        final String s = new MaskedSequence(end - start, ' ').toString();
-        final MeasuredText.Builder builder = new MeasuredText.Builder(s.toCharArray());
+        // MeasuredText input is always blanked with spaces up to the context end, whatever the text
+        // or rules; one style run covers them, as build() requires.
+        final String s = new MaskedSequence(contextEnd, ' ').toString();
+        final MeasuredText.Builder builder = new MeasuredText.Builder(s.toCharArray()).appendStyleRun(paint, contextEnd, isRtl);
         super.drawTextRun(builder.build(), start, end, contextStart, contextEnd, x, y, isRtl, paint);
     }
 
