@@ -90,7 +90,7 @@ public class PayLoadProcessor extends EventProcessor  implements FeatureSource {
      */
     public final CapturedMessage maskFields(final CapturedMessage message, final Collection<SortKey> fieldsToMask){
         CapturedMessage theMessage = message;
-        if(!fieldsToMask.isEmpty()) {
+        if(theMessage != null && !fieldsToMask.isEmpty()) {
             for (final SortKey f : fieldsToMask) {
                 switch(f.id){
                     case 1:
