@@ -106,9 +106,9 @@ public class ViewEntry {
             return "left";
         }
 
-        // Gravity is compared by exact value, so combined flags such as RIGHT with CENTER_VERTICAL
-        // do not match and end up as "left".
-        int gravity = textView.getGravity();
+        // Only the horizontal part of gravity is compared, so vertical flags such as
+        // CENTER_VERTICAL do not change the result.
+        int gravity = textView.getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK;
         if (gravity == Gravity.CENTER_HORIZONTAL) {
             return "center";
         } else if (gravity == Gravity.RIGHT) {
