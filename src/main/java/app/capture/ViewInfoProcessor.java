@@ -255,10 +255,13 @@ public class ViewInfoProcessor extends EventProcessor {
             text = textInput.getText();
             hint = textInput.getHint();
             int textFlags = textInput.getInputType();
-            // Either password input variation also counts as a password field, even when no
+            // Any password input variation also counts as a password field, even when no
             // masking rule matched.
-            passwordField = passwordField || InputType.TYPE_TEXT_VARIATION_PASSWORD == (textFlags & InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            passwordField = passwordField || InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD == (textFlags & InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            int inputVariation = textFlags & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION);
+            passwordField = passwordField || inputVariation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                    || inputVariation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
+            passwordField = passwordField || inputVariation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                    || inputVariation == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         }
 
         int progress = -1;
