@@ -83,9 +83,9 @@ public class ViewPathBuilder {
             if (optimizeByAnchors && !nodes.isEmpty()) {
                 Iterator<ViewPathNode> firstCells = null;
                 if (reversed) {
-                    firstCells = nodes.iterator();
-                } else {
                     firstCells = nodes.descendingIterator();
+                } else {
+                    firstCells = nodes.iterator();
                 }
                 firstCells.next();
                 int anchorsFound = 0;
@@ -161,7 +161,7 @@ public class ViewPathBuilder {
         if (!nodes.isEmpty()) {
             node = nodes.pop();
             if (managePaths) {
-                String segment = node.value;
+                String segment = String.valueOf(node.value);
                 int idx = node.index;
                 // Recomputes the length of the pushed "value[index]>" text so it can be cut off;
                 // e.g. "Button" at index 12 removes 6+1+2+1+1 = 11 characters.
