@@ -166,7 +166,7 @@ public class ViewSnapshotCollector {
 
             // Accessibility matching is requested from the walker only when name or tag rules
             // exist.
-            boolean shouldMatchAccessibility = options.hasNameRule || options.hasTagRules;
+            boolean shouldMatchAccessibility = options != null && (options.hasNameRule || options.hasTagRules);
             this.walkerOptions = new ViewTraversal.ViewFlags(shouldMatchAccessibility, false);
         }
 
