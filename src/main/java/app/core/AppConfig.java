@@ -130,7 +130,7 @@ public class AppConfig implements ServiceLauncher.ConnectionMonitor, Parcelable 
 		if (secret != null ? !secret.equals(appConfig.secret) : appConfig.secret != null) return false;
 		// JSON is compared by its string form, so the same keys in a different order compare as
 		// unequal.
-		if (userProperties != null ? !userProperties.toString().equals(appConfig.userProperties.toString()) : appConfig.userProperties != null) return false;
+		if (userProperties != null ? appConfig.userProperties == null || !userProperties.toString().equals(appConfig.userProperties.toString()) : appConfig.userProperties != null) return false;
 		if (!appId.equals(appConfig.appId)) return false;
 		if (extras != null ? !extras.equals(appConfig.extras) : appConfig.extras != null) return false;
 		return certificate != null ? certificate.equals(appConfig.certificate) : appConfig.certificate == null;
@@ -161,7 +161,8 @@ public class AppConfig implements ServiceLauncher.ConnectionMonitor, Parcelable 
 			try {
 				// If the stored string cannot be parsed, empty properties are used and the object
 				// is still built.
-				userProperties = new JSONObject(source.readString());
+				String userPropertiesJson = source.readString();
+				userProperties = userPropertiesJson != null ? new JSONObject(userPropertiesJson) : null;
 			} catch (JSONException e) {
 				logger.logWithThrowable('e', "can't read user properties", e);
 				userProperties = new JSONObject();
@@ -198,8 +199,8 @@ public class AppConfig implements ServiceLauncher.ConnectionMonitor, Parcelable 
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(url);
 		dest.writeString(appId);
-		// userProperties must be non-null here, or this throws.
-		dest.writeString(userProperties.toString());
+		// A null userProperties is written as a null string.
+		dest.writeString(userProperties != null ? userProperties.toString() : null);
 		dest.writeString(configUrl);
 		dest.writeByte((byte) (internalConfig ? 1 : 0));
 		dest.writeString(token);
