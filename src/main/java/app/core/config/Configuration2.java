@@ -45,10 +45,10 @@ public class Configuration2 implements RemoteConfig {
 
     @Override
     public RemoteConfig getSection(String key) {
-        Map<String, Object> value = lookup(key, null, true);
+        Object value = lookup(key, null, true);
         // Returns the shared empty configuration instead of null when the key is missing or is not
         // a section.
-        return value != null ? new Configuration2(value, priority) : NullConfig.INSTANCE;
+        return value instanceof Map ? new Configuration2((Map<String, Object>) value, priority) : NullConfig.INSTANCE;
     }
 
     @Override
@@ -148,9 +148,10 @@ public class Configuration2 implements RemoteConfig {
     public void remove(String key) {
         if (values.containsKey(key)) {
             values.remove(key);
+            cache.remove(key);
         } else {
             // Removing a missing key throws, unlike the lookup methods, which fall back to
-            // defaults; the cache is not cleared here.
+            // defaults.
             throw new IllegalArgumentException("key : " + key + " does not exist");
         }
     }
