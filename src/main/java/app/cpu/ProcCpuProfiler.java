@@ -243,12 +243,12 @@ public class ProcCpuProfiler implements CpuProfiler {
             public int capacity;
 
             /**
-             * Starts one past head and reads disjoint pairs of neighbouring slots, wrapping at
+             * Starts at head, the oldest sample, and reads disjoint pairs of neighbouring slots, wrapping at
              * capacity. This yields capacity / 2 values.
              */
             public BufferIterator() {
                 visited = 0;
-                index = head + 1;
+                index = head;
                 capacity = RingBuffer.this.capacity;
 
                 if ( index >= capacity ) {
