@@ -67,9 +67,8 @@ public class CryptoFactory {
         if (factory == null) {
             throw new IllegalArgumentException(String.format("Algorithm code %d is not supported", algo));
         }
-        // The key is derived from null, so the result depends only on how the chosen factory
-        // handles a missing secret; for RSA codes 3 and 4 loadKey receives null.
-        return factory.deriveKey(null);
+        // The key is derived from the supplied secret; for RSA codes 3 and 4 loadKey receives it.
+        return factory.deriveKey(key);
     }
 
 }
