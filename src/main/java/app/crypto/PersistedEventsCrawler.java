@@ -88,8 +88,9 @@ public class PersistedEventsCrawler implements Runnable {
           continue;
         }
         int chunkNumber = 1;
+        boolean worked = false;
         try {
-          boolean worked = ((DomEventCoordinator) sink).queueEvents(events);
+          worked = ((DomEventCoordinator) sink).queueEvents(events);
           if (!worked) {
             AbstractEventQueue.LOG.log('e', "Failed adding chunk of %d events into the event queue",
                 events.size());
@@ -98,7 +99,10 @@ public class PersistedEventsCrawler implements Runnable {
         } catch (Exception e) {
           log.logException('e', "Coordinator raised exception on datachunck %s", e, events);
         }
-        // The session is removed from the database whether or not the chunk was accepted
+        if (!worked) {
+          continue;
+        }
+        // The session is removed from the database only once the chunk was accepted
         SqliteEventDatabase sessionDb = (SqliteEventDatabase) database;
         boolean deleteSuccessful = false;
         try {
