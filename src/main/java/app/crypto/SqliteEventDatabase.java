@@ -140,7 +140,7 @@ public class SqliteEventDatabase implements EventDatabase {
           // Snapshots of events that are not encrypted yet get encrypted before storing
           byte[] snapshot = snapshotBytes(entry.getPayload());
           if (snapshot != null && encrypted == false) {
-            snapshot = config.encrypt(snapshot, "payloadGroup");
+            snapshot = config.encrypt(snapshot, storage);
           }
 
           values.put(EventDatabaseHelper.COLUMN_SNAPSHOT, snapshot);
