@@ -576,6 +576,7 @@ class DashboardCommunicationAdapter(
                     holder.waitText!!.visibility = View.GONE
                     holder.interestLayout!!.visibility = View.VISIBLE
                     holder.actionLayout!!.visibility = View.VISIBLE
+                    holder.actionButtonLayout!!.visibility = View.VISIBLE
                     // Call-now appears only for COMMUNICATION.STATUS "1". Its label, "call now" or
                     // "upgrade now", depends on whether the session user is paid.
                     if (listItems[position].COMMUNICATION.STATUS.equals("1")) {
