@@ -322,16 +322,16 @@ class DashboardAdapter(arrayList: ArrayList<DashboardModel>,
             }
         } else if (viewType == DashboardViewmodel.hotlineId) {
             if (holder is HotlineViewHolder) {
-                // The binding gets the profile only when COOKIEINFO is set, but the icon choice
-                // below reads COOKIEINFO with no null check.
+                // The binding gets the profile only when COOKIEINFO is set; without it the icon
+                // choice below falls back to the default icon.
                 if (HomeScreenActivity.profileInfo.COOKIEINFO != null) {
                     holder.binding.setProfileInfo(HomeScreenActivity.profileInfo)
                 }
                 holder.binding.hotlineLogo.setImageResource(
-                    if (HomeScreenActivity.profileInfo.COOKIEINFO.MEMBERSHIPNAME.equals("Gold", true)) R.drawable.icn_hotline_gold
-                    else if (HomeScreenActivity.profileInfo.COOKIEINFO.MEMBERSHIPNAME.equals("Platinum", true)) R.drawable.icn_hotline_platinum
-                    else if (HomeScreenActivity.profileInfo.COOKIEINFO.MEMBERSHIPNAME.equals("Diamond", true)) R.drawable.icn_hotline_diamond
-                    else if (HomeScreenActivity.profileInfo.COOKIEINFO.MEMBERSHIPNAME.equals("ASSISTED", true)) R.drawable.icn_hotline_assisted
+                    if (HomeScreenActivity.profileInfo.COOKIEINFO?.MEMBERSHIPNAME.equals("Gold", true)) R.drawable.icn_hotline_gold
+                    else if (HomeScreenActivity.profileInfo.COOKIEINFO?.MEMBERSHIPNAME.equals("Platinum", true)) R.drawable.icn_hotline_platinum
+                    else if (HomeScreenActivity.profileInfo.COOKIEINFO?.MEMBERSHIPNAME.equals("Diamond", true)) R.drawable.icn_hotline_diamond
+                    else if (HomeScreenActivity.profileInfo.COOKIEINFO?.MEMBERSHIPNAME.equals("ASSISTED", true)) R.drawable.icn_hotline_assisted
                     else R.drawable.icn_hotline_permimum
                 )
                 holder.binding.textPrimary.setOnClickListener { v: View? -> onHotlineClicked(v) }
