@@ -172,6 +172,12 @@ class DashboardProfileAdapter(listItem: ArrayList<SearchResultsModel.PROFILE>, d
                     // counts as active. The same rule is repeated in openViewProfile and negated
                     // in the else-if branch further down, so all three must change together.
                     if (listItems!!.get(position).PROFILESTATUS.equals("1") && !CommonUtilities.isGlobalMatrimony() || CommonUtilities.isGlobalMatrimony() && (listItems!!.get(position).PROFILESTATUS.equals("1") || listItems!!.get(position).PROFILESTATUS.equals("MNV"))) {
+                        viewHolder.matriIdText!!.visibility = View.VISIBLE
+                        viewHolder.usernameText!!.visibility = View.VISIBLE
+                        viewHolder.profileImage!!.setEnabled(true)
+                        viewHolder.shortlistOrDeleteLayout!!.setEnabled(true)
+                        viewHolder.sendInterestLayout!!.setEnabled(true)
+                        viewHolder.chatLayout!!.setEnabled(true)
                         viewHolder.matriIdText!!.text = listItems!!.get(position).MASKEDMATRIID
                         viewHolder.usernameText!!.text = listItems!!.get(position).NAME
                         val data: MutableList<String?> = ArrayList()
@@ -503,10 +509,8 @@ class DashboardProfileAdapter(listItem: ArrayList<SearchResultsModel.PROFILE>, d
                                             Constants.alllistdata.clear()
                                         }
                                         Constants.alllistdata = ArrayList(listItems)
-                                        // This marks the globally selected entry as interested,
-                                        // not the clicked one. The two match only if
-                                        // selected_list_item_position was set to this row.
-                                        Constants.alllistdata.get(Constants.selected_list_item_position).MSGINT = "1"
+                                        // This marks the clicked entry as interested.
+                                        Constants.alllistdata.get(position).MSGINT = "1"
                                         if (view.tag.toString().toInt() == 0 && (Constants.alllistdata.get(position).PRIVILAGE.equals("4", ignoreCase = true) ||
                                                 Constants.alllistdata.get(position).PRIVILAGE.equals("3") || Constants.alllistdata.get(position).PRIVILAGE.equals("10", ignoreCase = true))) {
                                             CommonServiceCodes.getInstance().sendMailAutoFill(context!!, resultListener, Constants.alllistdata.get(position).MATRIID, "paidmember",
