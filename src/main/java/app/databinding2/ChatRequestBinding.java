@@ -38,10 +38,10 @@ public class ChatRequestBinding extends TwoButtonBaseBinding {
         super(bindingComponent, root, 0,
                 (CustomButton) bindings[2], (CustomButton) bindings[3],
                 (LinearLayout) bindings[1]);
-        this.llInterestButtons = (LinearLayout) bindings[0];
+        this.llInterestButtons = (LinearLayout) bindings[1];
         // Clearing the tag keeps the binding framework from treating this view's layout tag as
         // data.
-        this.llInterestButtons.setTag(null);
+        root.setTag(null);
         // Tagging the root lets the library find this binding again from the view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Sets the single dirty bit and schedules the first pass.
