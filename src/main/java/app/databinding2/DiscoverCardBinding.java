@@ -168,7 +168,11 @@ public class DiscoverCardBinding extends DiscoverItemBinding implements IndexedC
         if ((dirtyFlags & 0x5L) != 0) {
             // The title is an int, so this call treats it as a string resource id; with a null
             // model it stays 0.
-            this.discText.setText(componentTitle);
+            if (componentTitle != 0) {
+                this.discText.setText(componentTitle);
+            } else {
+                TextViewBindingAdapter.setText(this.discText, null);
+            }
             TextViewBindingAdapter.setText(this.matchesText, matchesLabel);
         }
         // Only a full refresh (0x4) reattaches the click listener, since the listener itself never
