@@ -359,7 +359,8 @@ public class InterPaymentBinding2 extends ProfileBinding implements IndexedClick
                 }
                 updateRegistration(1, presenterSubtitleLiveData);
                 // read Html.fromHtml(presenter.subtitleLiveData.get())
-                presenterSubtitleLiveDataHtml = Html.fromHtml((presenterSubtitleLiveData != null) ? presenterSubtitleLiveData.get() : null);
+                java.lang.String presenterSubtitleLiveDataGet = (presenterSubtitleLiveData != null) ? presenterSubtitleLiveData.get() : null;
+                presenterSubtitleLiveDataHtml = (presenterSubtitleLiveDataGet != null) ? Html.fromHtml(presenterSubtitleLiveDataGet) : null;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (presenter != null) {
