@@ -59,7 +59,7 @@ public class EventBuffer
             assert rhs != null;
 
             // Negative when lhs started earlier, so sorting puts the earliest event first.
-            return Long.valueOf(lhs.startTime - rhs.startTime).intValue();
+            return Long.compare(lhs.startTime, rhs.startTime);
         }
     };
 
