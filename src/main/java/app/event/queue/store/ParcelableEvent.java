@@ -66,9 +66,9 @@ public class ParcelableEvent implements Parcelable
         {
             try
             {
-                // Encrypted events go in the full layout with raw metadata bytes; all others go in
-                // the lite layout.
-                if(data.isEncrypted())
+                // Encrypted events with metadata go in the full layout with raw metadata bytes; all
+                // others go in the lite layout.
+                if(data.isEncrypted() && data.getMetadata() != null)
                 {
                     writeFullToParcel(dest);
                 }
@@ -109,7 +109,7 @@ public class ParcelableEvent implements Parcelable
 
         byte[] payload = null;
         // A size of 0 means no payload bytes follow and the payload key stays null, as the writers
-        // emit 0 for a null payload.
+        // emit 0 alone for a null or empty payload.
         if(payloadSize != 0)
         {
             payload = new byte[payloadSize];
@@ -169,7 +169,7 @@ public class ParcelableEvent implements Parcelable
         dest.writeInt(data.getEventNumber());
         dest.writeInt(data.getNumEventsInBatch());
         PayloadKey payloadKey = data.getPayload();
-        if(payloadKey != null)
+        if(payloadKey != null && payloadKey.size != 0)
         {
             dest.writeInt(payloadKey.size);
             dest.writeByteArray(payloadKey.payload, 0, payloadKey.size);
@@ -192,7 +192,7 @@ public class ParcelableEvent implements Parcelable
         dest.writeInt(data.getEventNumber());
         dest.writeInt(data.getNumEventsInBatch());
         PayloadKey payloadKey = data.getPayload();
-        if(payloadKey != null)
+        if(payloadKey != null && payloadKey.size != 0)
         {
             dest.writeInt(payloadKey.size);
             dest.writeByteArray(payloadKey.payload, 0, payloadKey.size);
