@@ -6,7 +6,6 @@ import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
-import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.BlockingDeque;
 import java.util.concurrent.BlockingQueue;
@@ -26,7 +25,7 @@ public class SqlEventStore<Element extends BaseEvent> implements EventStore<Elem
     public static final Logger LOG = LoggerProvider.createLogger(SqlEventStore.class);
 
     public final BlockingDeque<Element> defaultQueue = new LinkedBlockingDeque<>();
-    public final Map<String, BlockingDeque<Element>> queuesByKey = new ConcurrentHashMap<>(16, 0.75F, 4);
+    public final ConcurrentHashMap<String, BlockingDeque<Element>> queuesByKey = new ConcurrentHashMap<>(16, 0.75F, 4);
 
     public void drainBatch(List<Element> accumulator, EventBatch<Element> batchFactory)
     {
@@ -155,7 +154,7 @@ public class SqlEventStore<Element extends BaseEvent> implements EventStore<Elem
     {
         if(!queuesByKey.containsKey(key))
         {
-            queuesByKey.put(key, new LinkedBlockingDeque<Element>());
+            queuesByKey.putIfAbsent(key, new LinkedBlockingDeque<Element>());
         }
         return queuesByKey.get(key);
     }
