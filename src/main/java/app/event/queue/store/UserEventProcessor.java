@@ -132,10 +132,13 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
       public void onEvent(EventContext eventContext) {
         LOG.log('d', "On hybrid dom event");
         DomEvent domEvent = (DomEvent) eventContext.params.get("dom");
+        if (domEvent == null) {
+          LOG.log('w', "Dropping hybrid dom event without dom entry");
+          return;
+        }
         String screenName = (domEvent != null) ? domEvent.type : screenState.getTopActivityName();
         EventInfo eventInfo = new EventInfo(sessionIdProvider.getUuid(), screenName);
-        // domEvent is null-checked for the screen name but then dereferenced unconditionally here,
-        // so a WebViewEvent without a "dom" entry throws.
+        // A WebViewEvent without a "dom" entry is dropped above.
         eventInfo.eventType = domEvent.action;
         UserEventProcessor.EventKind eventKind = UserEventProcessor.EventKind.Web;
         eventInfo.domEvent = domEvent;
@@ -660,10 +663,11 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
     Throwable throwable = (Throwable) eventContext.params.get("exception");
     Map runningThreads = (Map) eventContext.params.get("runningThreads");
     Thread thread = (Thread) eventContext.params.get("currentThread");
-    // Unboxing throws NullPointerException if "crashDuration" or "isFatalException" is absent, so
-    // every Error event must carry both keys.
-    long crashDuration = ((Long) eventContext.params.get("crashDuration")).longValue();
-    boolean fatal = ((Boolean) eventContext.params.get("isFatalException")).booleanValue();
+    // A missing "crashDuration" is taken as 0, and a missing "isFatalException" as fatal,
+    // matching the Error listener.
+    Long crashDurationValue = (Long) eventContext.params.get("crashDuration");
+    long crashDuration = crashDurationValue != null ? crashDurationValue.longValue() : 0L;
+    boolean fatal = !Boolean.FALSE.equals(eventContext.params.get("isFatalException"));
     eventInfo.eventKind = EventType.crashReport;
     eventInfo.exception = throwable;
     eventInfo.thread = thread;
