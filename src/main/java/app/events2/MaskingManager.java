@@ -148,11 +148,13 @@ public class MaskingManager implements ViewPropertyResolver, FeatureSource {
 
     // drop rules that came from a previous configuration
     for (Map.Entry<String, SensitiveScreenRules> entry : this.screens.entrySet()) {
-      Iterator<MaskViewProperty> viewRuleIterator = entry.getValue().rules.iterator();
-      while (viewRuleIterator.hasNext()) {
-        MaskViewProperty next = viewRuleIterator.next();
-        if (next.isPrimary) {
-          viewRuleIterator.remove();
+      synchronized (entry.getValue().rules) {
+        Iterator<MaskViewProperty> viewRuleIterator = entry.getValue().rules.iterator();
+        while (viewRuleIterator.hasNext()) {
+          MaskViewProperty next = viewRuleIterator.next();
+          if (next.isPrimary) {
+            viewRuleIterator.remove();
+          }
         }
       }
     }

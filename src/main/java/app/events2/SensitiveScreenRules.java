@@ -146,8 +146,12 @@ public class SensitiveScreenRules{
         // Source rules are added first, so when rules are equal the set keeps the source's copy;
         // level, strict and mode come from source.
         HashSet<MaskViewProperty> newRules = new HashSet<>();
-        newRules.addAll(source.rules);
-        newRules.addAll(defaultScreenRules.rules);
+        synchronized (source.rules) {
+            newRules.addAll(source.rules);
+        }
+        synchronized (defaultScreenRules.rules) {
+            newRules.addAll(defaultScreenRules.rules);
+        }
         return new SensitiveScreenRules(source.screenName, source.level, newRules, null, null, source.strict, source.mode);
     }
 
@@ -159,11 +163,13 @@ public class SensitiveScreenRules{
         try {
             // Collects the visibility flag of every rule equal to the view property; the first
             // after sorting by matchOrder wins.
-            for (MaskViewProperty rule : this.rules) {
-                if (rule.equals(source)) {
-                    MaskRule flag = rule.visibilityFlags;
-                    if (flag != null) {
-                        visibilityRules.add(flag);
+            synchronized (this.rules) {
+                for (MaskViewProperty rule : this.rules) {
+                    if (rule.equals(source)) {
+                        MaskRule flag = rule.visibilityFlags;
+                        if (flag != null) {
+                            visibilityRules.add(flag);
+                        }
                     }
                 }
             }
@@ -195,8 +201,10 @@ public class SensitiveScreenRules{
             while (it.hasNext()) {
                 MaskViewProperty property = it.next();
                 // Remove then add, so an equal rule replaces the old one and moves to the end.
-                this.rules.remove(property);
-                this.rules.add(property);
+                synchronized (this.rules) {
+                    this.rules.remove(property);
+                    this.rules.add(property);
+                }
                 // Flags only change from false to true here; removing or replacing a rule never
                 // clears them.
                 if (!(this.hasTagRules || property.classNames == null || property.classNames.isEmpty())) {
