@@ -22,8 +22,8 @@ public class GestureDispatcher extends GestureListenerBase {
     public GestureDetector gestureDetector;
     public ScaleGestureDetector scaleDetector;
     /**
-     * Set when a scale gesture begins and cleared only by the next fling, which is then swallowed
-     * instead of being reported as a swipe.
+     * Set when a scale gesture begins and cleared by the next fling, which is then swallowed
+     * instead of being reported as a swipe, or by the first touch of a new gesture.
      */
     public boolean pinching;
     public ViewProvider host;
@@ -38,6 +38,10 @@ public class GestureDispatcher extends GestureListenerBase {
     public void handleTouchEvent(MotionEvent motionEvent) {
         if (null == motionEvent) {
             return;
+        }
+
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            pinching = false;
         }
 
         // On any one event the gesture detector runs before the scale detector, so a fling only
@@ -62,7 +66,7 @@ public class GestureDispatcher extends GestureListenerBase {
                 return true;
             }
 
-            this.scaleFactor = detector.getScaleFactor();
+            this.scaleFactor *= detector.getScaleFactor();
             return true;
         }
 
@@ -76,6 +80,7 @@ public class GestureDispatcher extends GestureListenerBase {
             // The detector supplies no event, so the start state comes from the event
             // ScaleDetector recorded just before delegating.
             this.startEvent = GeneralUtils.cloneMotionEvent(((ScaleDetector) detector).lastEvent);
+            this.scaleFactor = 1;
             pinching = true;
             return true;
         }
@@ -100,7 +105,7 @@ public class GestureDispatcher extends GestureListenerBase {
                 return;
             }
 
-            // A factor above 1 is zoom in. Exactly 1, or 0 after a reset with no onScale since,
+            // A factor above 1 is zoom in. Exactly 1, with no change since onScaleBegin,
             // counts as zoom out.
             if (scaleFactor > 1) {
                 if (LOG3.isEnabled()) {
