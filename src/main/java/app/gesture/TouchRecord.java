@@ -41,7 +41,7 @@ public class TouchRecord implements ViewInfo {
         return rawX == that.rawX &&
                 this.rawY == that.rawY &&
                 this.pointerCount == that.pointerCount &&
-                0L == that.eventTime &&
+                this.eventTime == that.eventTime &&
                 this.downTime == that.downTime &&
                 TextUtils.equals(this.actionName, that.actionName) &&
                 Arrays.equals(this.locations, that.locations);
