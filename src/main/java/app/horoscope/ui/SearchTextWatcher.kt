@@ -15,9 +15,10 @@ class SearchTextWatcher(
         // Reads the field itself, not the editable passed in, and lowercases with the default
         // locale.
         val text = editText.text.toString().lowercase(Locale.getDefault())
-        // Whitespace-only input triggers no filter; non-blank input is passed untrimmed.
+        // Whitespace-only input triggers no filter; empty input shows the whole list again, and
+        // non-blank input is passed untrimmed.
         val textLength = text.trim { it <= ' ' }.length
-        if (textLength > 0)
+        if (textLength > 0 || text.isEmpty())
             // adapter must be set before typing starts, or this throws.
             searchListener.adapter!!.filter(text)
     }
