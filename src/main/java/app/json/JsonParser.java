@@ -259,6 +259,8 @@ public class JsonParser implements JsonTypes {
             this.handler    = cb;
             this.pos        = offset;
             this.buf        = json;
+            this.keyStart   = 0;
+            this.keyPending = true;
 
             skipWhitespace();
             // Only the first value is parsed. Bytes after it are ignored.
