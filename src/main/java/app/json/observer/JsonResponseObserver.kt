@@ -24,12 +24,12 @@ class JsonResponseObserver: Observable(), ResultListener {
     }
 
     override fun onReceiveResult(requestCode: Int, response: Response<*>?) {
-        // A null response throws. A null body becomes the text "null", which JSONObject rejects.
-        // Neither case is caught here.
-        val jsonString = "${response!!.body()}"
-        val jsonResponse = JSONObject(jsonString)
-        // getString throws if either key is missing, and this check is outside the try.
-        if(jsonResponse.getString("RESPONSECODE").equals("200", true) && jsonResponse.getString("ERRORDESC").equals("Success", true)) {
+        // A null response or body becomes the text "null", which JSONObject rejects.
+        // Such a reply is treated as empty and reported to observers as an error.
+        val jsonString = "${response?.body()}"
+        val jsonResponse = try { JSONObject(jsonString) } catch (error: Exception) { error.printStackTrace(); JSONObject() }
+        // A missing key reads as empty, so the reply is reported as an error.
+        if(jsonResponse.optString("RESPONSECODE").equals("200", true) && jsonResponse.optString("ERRORDESC").equals("Success", true)) {
             setChanged()
             notifyObservers(jsonResponse)
         } else {
