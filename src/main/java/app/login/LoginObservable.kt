@@ -66,18 +66,22 @@ class LoginObservable : Observable(), ResultListener {
                 firstOption.set(StringBuilder("Login to ").append(firstMatri.TITLE)
                             .append("\n as ").append(firstMatri.NAME.replaceFirstChar { it.titlecase() }).append(" (").append(firstMatri.MATRIID).append(')').toString())
 
-                // The second and third options read indices 1 and 2, so the response is expected
-                // to hold at least three results.
+                // The second and third options read indices 1 and 2, and are set only when the
+                // response holds those results.
+                if (model.RESULTS.size > 1) {
                 val secondMatri = model.RESULTS[1]
 
                 secondOption.set(StringBuilder("Login to ").append(secondMatri.TITLE)
                         .append("\n as ").append(firstMatri.NAME.replaceFirstChar { it.titlecase() }).append(" (").append(secondMatri.MATRIID).append(')').toString())
+                }
 
 
+                if (model.RESULTS.size > 2) {
                 val matri = model.RESULTS[2]
 
                 thirdOption.set(StringBuilder("Login to ").append(matri.TITLE)
                         .append("\n as ").append(firstMatri.NAME.replaceFirstChar { it.titlecase() }).append(" (").append(matri.MATRIID).append(')').toString())
+                }
 
             } else {
                 // A successful response with no results is reported to observers like an error,
@@ -89,7 +93,7 @@ class LoginObservable : Observable(), ResultListener {
         } else {
             setChanged()
             notifyObservers(ErrorHandler(code, ""))
-
+            loading.set(false)
         }
     }
 }
