@@ -82,8 +82,8 @@ class MenuFragment : Fragment(), Observer {
     private var updateStarted: Boolean = false
     private val menuNotifier = MenuNotifier()
     /**
-     * Set when ManagePhotosActivity reports a change. update() reloads the photo only when the
-     * next profile fetch arrives, then clears it.
+     * Set when ManagePhotosActivity reports a change. update() reloads the photo on every profile
+     * fetch, and clears it.
      */
     private var photoUpdated = false
 
@@ -171,7 +171,9 @@ class MenuFragment : Fragment(), Observer {
         // reached.
         requireContext()
         if (isAdded) {
+            val refreshRequested = pendingRefresh
             animateCompleteness()
+            pendingRefresh = refreshRequested
         }
     }
 
@@ -198,10 +200,11 @@ class MenuFragment : Fragment(), Observer {
                     if (obj.COOKIEINFO.WSMP_MASK == null) {
                         HomeScreenActivity.profileInfo!!.COOKIEINFO.WSMP_MASK = "0"
                     }
-                    if (photoUpdated) {
-                        loadProfilePhoto()
-                        photoUpdated = false
-                    }
+                    binding.txtMatriidView.text = obj.COOKIEINFO.MATRIID
+                    binding.txtNameView.text = obj.COOKIEINFO.NAME
+                    setupPaymentBanner()
+                    loadProfilePhoto()
+                    photoUpdated = false
                     // Runs the animation again from 0 to the new PCSVALUE on each fetched profile.
                     animateCompleteness()
                 } catch (e: Exception) {
