@@ -56,13 +56,13 @@ public class PerformanceGrader implements FeatureSource {
     }
 
     /**
-     * Fraction by which actual falls short of threshold; any value above threshold yields 1.0.
-     * Example: threshold 200, actual 50 gives 0.75; actual 250 gives 1.0. A zero threshold divides
+     * Fraction by which actual falls short of threshold; any value above threshold yields 0.0.
+     * Example: threshold 200, actual 50 gives 0.75; actual 250 gives 0.0. A zero threshold divides
      * by zero in floating point.
      */
     public final double shortfallRatio(int threshold, int actual) {
         double ratio = (double) (threshold - actual) / threshold;
-        return ratio < 0 ? 1.0 : ratio;
+        return ratio < 0 ? 0.0 : ratio;
     }
 
     public boolean evaluateDeviceState() {
@@ -78,10 +78,10 @@ public class PerformanceGrader implements FeatureSource {
         // Battery 80 gives 1 - 0.2 = 0.8; a full battery scores 1.
         double no1 = 1 - shortfallRatio(100, battery);
         // Screenshot term is the shortfall itself, so faster screenshots score higher; duration 50
-        // with threshold 200 adds 0.75, and over threshold adds 1.0.
+        // with threshold 200 adds 0.75, and over threshold adds 0.
         double no2 = no1 + shortfallRatio(screenshotDurationThreshold, duration);
         // Network term: bits 100 with threshold 400 gives 1 - 0.75 = 0.25; bits above threshold
-        // give 0.
+        // give 1.
         double no3 = 1 - shortfallRatio(bestNetworkThreshold, bits) + no2;
         // Averages the three terms; with the numbers above, (0.8 + 0.75 + 0.25) / 3 = 0.6, stored
         // as 60.
