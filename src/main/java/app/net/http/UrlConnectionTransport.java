@@ -68,6 +68,9 @@ public class UrlConnectionTransport implements HttpTransport {
             // params must be an HttpReportSender.ReportCookieState, or this cast throws
             // ClassCastException.
             connection = openConnection(finalUrl, "GET", false, false, ((HttpReportSender.ReportCookieState)params).cookie);
+            if (connection == null) {
+                throw new IOException("Failed to obtain URL connection");
+            }
 
             applyHeaders(connection, headers);
             // Called after applyHeaders, so the referrer header set here overrides one of the same
@@ -84,7 +87,7 @@ public class UrlConnectionTransport implements HttpTransport {
             LOG.log('d', "HTTP response = %d; HTTP message = %s", httpCode, httpMessage);
         } catch (SSLException ex) {
             handleSslException(ex);
-        } catch (IOException ex) {
+        } catch (IOException | SecurityException ex) {
             LOG.logWithThrowable('e', "Exception when trying to GET URL connection for URL %s", ex, finalUrl);
 
             // -1 means no status was received, so the failure is reported as unreachable network.
