@@ -1,6 +1,7 @@
 package app.payment
 
 import android.app.ProgressDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
@@ -20,9 +21,17 @@ class WebPageClient(private val activity: WebViewActivity, private val progressD
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         if (url.startsWith("tel:")) {
-            activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+            try {
+                activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+            } catch (ex : ActivityNotFoundException) {
+                CommonUtilities.getInstance().displayToastMessage(activity.resources.getString(R.string.common_error_msg), activity.applicationContext)
+            }
         } else if (url.startsWith("mailto:")) {
-            activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+            try {
+                activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+            } catch (ex : ActivityNotFoundException) {
+                CommonUtilities.getInstance().displayToastMessage(activity.resources.getString(R.string.common_error_msg), activity.applicationContext)
+            }
         } else if (url.startsWith("intent:")) {
             try {
                 // A URI that does not parse shows the common error toast instead of crashing.
