@@ -220,6 +220,7 @@ public class DatePickerDialog extends PopupWindow implements View.OnClickListene
      */
     public final void updateDayList() {
         Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, 1);
         dayList = new ArrayList<>();
         c.set(Calendar.YEAR, minYear + yearIndex);
         c.set(Calendar.MONTH, monthIndex);
@@ -277,6 +278,7 @@ public class DatePickerDialog extends PopupWindow implements View.OnClickListene
     // 刷新当月的最大天数
     public static void refreshDayList(DatePickerDialog dialog) {
         Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, 1);
         dialog.dayList.clear();
         c.set(Calendar.YEAR, dialog.minYear + dialog.yearIndex);
         c.set(Calendar.MONTH, dialog.monthIndex);
@@ -304,7 +306,7 @@ public class DatePickerDialog extends PopupWindow implements View.OnClickListene
             this.dayIndex = dayIndex;
             this.monthIndex = monthIndex;
             this.yearIndex = yearIndex;
-            dayPicker.setInitPosition(dayIndex);
+            updateDayList();
             monthPicker.setInitPosition(this.monthIndex);
             yearPicker.setInitPosition(this.yearIndex);
             updateDisplayText();
