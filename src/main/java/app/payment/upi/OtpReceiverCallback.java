@@ -20,10 +20,10 @@ public class OtpReceiverCallback implements SMSOtpReceiver.OtpListener {
 
     @Override
     public void onOtpReceived() {
-        // The OTP is put into the script unquoted, so the page gets it as a JavaScript literal.
-        activity.webView.loadUrl(ViewHelper.newBuilder("javascript:getOTPFromNative(")
+        // The OTP is put into the script quoted, so the page gets it as a JavaScript string.
+        activity.webView.loadUrl(ViewHelper.newBuilder("javascript:getOTPFromNative('")
                 .append(Constants.SMS_OTP)
-                .append(")")
+                .append("')")
                 .toString());
     }
 }
