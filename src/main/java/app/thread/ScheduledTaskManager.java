@@ -9,6 +9,7 @@ import app.permission.ResultLookup;
 
 import java.io.Closeable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.List;
@@ -48,7 +49,7 @@ public class ScheduledTaskManager implements TaskScheduler, Closeable, AppStateL
         exec = new ScheduledThreadPoolExecutor(poolSize, new TaskThreadFactory());
         exec.setMaximumPoolSize(poolSize);
         executor = exec;
-        onceFutures = new EnumMap<TaskType, ScheduledFuture<?>>(TaskType.class);
+        onceFutures = Collections.synchronizedMap(new EnumMap<TaskType, ScheduledFuture<?>>(TaskType.class));
         boundedFutures = new EnumMap<TaskBucket, List<ScheduledFuture<?>>>(TaskBucket.class);
         repeatingTasks = new EnumMap<TaskType, RepeatingTask>(TaskType.class);
     }
@@ -236,8 +237,12 @@ public class ScheduledTaskManager implements TaskScheduler, Closeable, AppStateL
         } catch (TimeoutException | InterruptedException | ExecutionException e) {
             logger.logWithThrowable('s', "Wait for task %s to complete failed due to exception", e, token.name());
         } finally {
-            // The entry is dropped whether the wait succeeded, timed out or failed.
-            onceFutures.remove(token);
+            // The entry, unless since replaced, is dropped whether the wait succeeded, timed out or failed.
+            synchronized (onceFutures) {
+                if (onceFutures.get(token) == task) {
+                    onceFutures.remove(token);
+                }
+            }
         }
     }
 
