@@ -21,8 +21,8 @@ public class UiThreadExecutor implements UiExecutor {
     public final UiCallback threadChecker;
 
 
-    // since we are using only one action runner at a time - then we can attach a latch
-    // to it in case thread must block and all waiting.
+    // every action gets its own runner carrying its own latch; the current one is kept here
+    // in case thread must block and all waiting.
     public AbortableLatch latch;
     public final OutOfMemoryHandler errorHandler;
 
@@ -56,16 +56,18 @@ public class UiThreadExecutor implements UiExecutor {
             m.run();
             return;
         }
-        // The lock serialises callers, because one runner and one latch are shared by all actions.
+        // The lock serialises callers, because the current latch field is shared by all actions.
         synchronized (lock) {
             if (stopped) {
                 throw new CancelledException();
             }
             // create a new latch object with every action.
             latch = new AbortableLatch(1);
-            uiRunnable.action = m;
-            uiRunnable.waitForCompletion = waitForExecution;
-            mainHandler.post(uiRunnable);
+            UiActionRunner runner = new UiActionRunner();
+            runner.runLatch = latch;
+            runner.action = m;
+            runner.waitForCompletion = waitForExecution;
+            mainHandler.post(runner);
             if (!waitForExecution) {
                 return;
             }
@@ -82,10 +84,10 @@ public class UiThreadExecutor implements UiExecutor {
             } catch (InterruptedException e) {
                 logger.logWithThrowable('e', "Thread %s timeout when waiting for ui execution", e, name);
                 // presume failure ...
-                uiRunnable.failed.set(true);
+                runner.failed.set(true);
             }
             // getAndSet clears the flag so a failure is reported only once.
-            if (uiRunnable.failed.getAndSet(false)) {
+            if (runner.failed.getAndSet(false)) {
                 logger.log('e', "Failed executing action %s on ui thread.", m);
                 throw new UiExecutionException();
             }
@@ -122,6 +124,7 @@ public class UiThreadExecutor implements UiExecutor {
         public UiAction action;
         public volatile boolean waitForCompletion;
         public AtomicBoolean failed = new AtomicBoolean(false);
+        public AbortableLatch runLatch;
 
         @Override
         public void run() {
@@ -141,7 +144,7 @@ public class UiThreadExecutor implements UiExecutor {
                 // Counting down in finally releases the waiter even when the action throws.
                 if (waitForCompletion) {
                     // release the waiting thread.
-                    latch.countDown();
+                    runLatch.countDown();
                 }
                 action = null;
             }
