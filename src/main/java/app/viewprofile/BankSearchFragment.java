@@ -54,6 +54,7 @@ public class BankSearchFragment extends Fragment{
 
         // Needs netbank from onCreateView; without a "netbank" argument this loop throws on null.
         mEtSearch.setHint("Search for bank");
+        mRegisterAdvModelsList.clear();
         for (int j = 0; j < netbank.size(); j++) {
             Banklist listItem = new Banklist(netbank.get(j));
             mRegisterAdvModelsList.add(listItem);
