@@ -139,11 +139,16 @@ public class CommunicationFragment extends Fragment implements ActionMode.Callba
 	public static String statusFilter = "0";
 	public boolean isDvmUser = false, promoPending = false;
 
+	private SpacingItemDecoration spacingDecoration;
+	private RecyclerView.OnScrollListener scrollListener;
+	private RecyclerView.OnItemTouchListener touchListener;
+	private ViewPager.OnPageChangeListener pageChangeListener;
+
 	@SuppressLint("ValidFragment")
 	public CommunicationFragment(ViewPager viewPager, int tabIndex) {
 		this.viewPager = viewPager;
 		this.tabIndex = tabIndex;
-		tabPosition = viewPager.getCurrentItem();
+		tabPosition = tabIndex;
 	}
 
 	@SuppressLint("ValidFragment")
@@ -166,8 +171,8 @@ public class CommunicationFragment extends Fragment implements ActionMode.Callba
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The inflated view is kept across view recreation. The listeners added below are added
-		// once more on each recreation.
+		// The inflated view is kept across view recreation. The listeners added below replace
+		// the ones added for the previous view.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.matches, container, false);
 		}
@@ -200,8 +205,11 @@ public class CommunicationFragment extends Fragment implements ActionMode.Callba
 			layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
 
 			recyclerView.setHasFixedSize(true);
-			SpacingItemDecoration decoration = new SpacingItemDecoration(30);
-			recyclerView.addItemDecoration(decoration);
+			if (spacingDecoration != null) {
+				recyclerView.removeItemDecoration(spacingDecoration);
+			}
+			spacingDecoration = new SpacingItemDecoration(30);
+			recyclerView.addItemDecoration(spacingDecoration);
 			recyclerView.setItemAnimator(null);
 			recyclerView.setLayoutManager(layoutManager);
 			// Every new view starts again on page 1. This replaces the page that was just read
@@ -216,9 +224,21 @@ public class CommunicationFragment extends Fragment implements ActionMode.Callba
 			timeoutLayout.setOnClickListener(this);
 			recyclerView.setClipToPadding(false);
 			recyclerView.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen._50sdp));
-			recyclerView.addOnScrollListener(new PaymentScrollListener(this));
-			recyclerView.addOnItemTouchListener(new RecyclerLongPressDetector(getActivity(), recyclerView, new CallbackBinder(this)));
-			viewPager.addOnPageChangeListener(new ResetOnPageChangeListener(this));
+			if (scrollListener != null) {
+				recyclerView.removeOnScrollListener(scrollListener);
+			}
+			scrollListener = new PaymentScrollListener(this);
+			recyclerView.addOnScrollListener(scrollListener);
+			if (touchListener != null) {
+				recyclerView.removeOnItemTouchListener(touchListener);
+			}
+			touchListener = new RecyclerLongPressDetector(getActivity(), recyclerView, new CallbackBinder(this));
+			recyclerView.addOnItemTouchListener(touchListener);
+			if (pageChangeListener != null) {
+				viewPager.removeOnPageChangeListener(pageChangeListener);
+			}
+			pageChangeListener = new ResetOnPageChangeListener(this);
+			viewPager.addOnPageChangeListener(pageChangeListener);
 			reloadList();
 		} catch (Exception e) {
 			ExceptionTrack.getInstance().TrackLog(e);
@@ -661,6 +681,10 @@ public class CommunicationFragment extends Fragment implements ActionMode.Callba
 			}
 		}
 		pageNumber = 1;
+		if (viewPager != null && pageChangeListener != null) {
+			viewPager.removeOnPageChangeListener(pageChangeListener);
+			pageChangeListener = null;
+		}
 		if (adapter != null) {
 			// The adapter is static, so it is dropped here. Otherwise it would hold on to this
 			// fragment and its activity.
