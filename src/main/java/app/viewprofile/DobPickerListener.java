@@ -21,12 +21,12 @@ public class DobPickerListener implements DatePickerDialog.DatePickerCallback {
      * before confirming the date.
      */
     @Override
-    public void onDateSelected(int day, int month, int year, boolean canConfirm) {
-        // The parameters are stored rotated: the day goes to pickerMonth, the month to pickerYear
-        // and the year to pickerDay, so readers of these fields get the values under other names.
-        RegistrationFirstPageFragment.pickerMonth = day;
-        RegistrationFirstPageFragment.pickerYear = month;
-        RegistrationFirstPageFragment.pickerDay = year;
+    public void onDateSelected(int year, int month, int day, boolean canConfirm) {
+        // The parameters are stored in the matching fields: the day in pickerDay, the month in
+        // pickerMonth and the year in pickerYear.
+        RegistrationFirstPageFragment.pickerDay = day;
+        RegistrationFirstPageFragment.pickerMonth = month;
+        RegistrationFirstPageFragment.pickerYear = year;
         // Records whether the current selection can be confirmed; the stored day, month and year
         // are kept even when it cannot.
         RegistrationFirstPageFragment.pickerDateSet = canConfirm;
