@@ -164,8 +164,8 @@ public class DoorstepPaymentFragment extends Fragment implements View.OnClickLis
             case 2021: {
                 try {
                     PaymentDoorstepModel response = (PaymentDoorstepModel) RetrofitConnect.getInstance().dataConvertor(result, PaymentDoorstepModel.class);
-                    // Both branches close the progress dialog; if parsing throws, the dialog stays
-                    // open.
+                    // Both branches close the progress dialog; if parsing throws, the catch below
+                    // closes it.
                     if (response.RESPONSECODE.equalsIgnoreCase("200")) {
                         headerText.setText("Thanks!");
                         optionsText.setText(response.DISPLAYEPRMESSAGE);
@@ -187,6 +187,7 @@ public class DoorstepPaymentFragment extends Fragment implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     ViewHelper.trackResponseError("", serviceCode, ExceptionTrack.getInstance(), e, result);
+                    CommonUtilities.getInstance().cancelProgressDialog(getActivity());
                 }
             }
         }
