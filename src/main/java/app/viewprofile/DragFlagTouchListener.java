@@ -17,11 +17,12 @@ public class DragFlagTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                // Down and move mark a touch in progress; up clears it. Cancel leaves the flag as
-                // it was.
+                // Down and move mark a touch in progress; up clears it. Cancel clears it as
+                // well.
                 host.isPendingRequest = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 host.isPendingRequest = false;
                 break;
         }
