@@ -628,6 +628,21 @@ public class EditProfileSectionFragment extends Fragment
         return value;
     }
 
+    private static void restoreStoredFamilyValues(EditprofileModel model) {
+        if (model == null || model.MEMBERFAMILYINFO == null) {
+            return;
+        }
+        Constants.editfatheroccupation = showStored(null, model.MEMBERFAMILYINFO.FATHER_OCCUPATION);
+        Constants.editmotheroccupation = showStored(null, model.MEMBERFAMILYINFO.MOTHER_OCCUPATION);
+        Constants.editfamilyorigin = showStored(null, model.MEMBERFAMILYINFO.FAMILY_ORIGIN);
+        Constants.editfathername = showStored(null, model.MEMBERFAMILYINFO.FATHER_NAME);
+        Constants.editmothername = showStored(null, model.MEMBERFAMILYINFO.MOTHER_NAME);
+        Constants.editfathernative = showStored(null, model.MEMBERFAMILYINFO.FATHER_NATIVE_PLACE);
+        Constants.editmothernative = showStored(null, model.MEMBERFAMILYINFO.MOTHER_NATIVE_PLACE);
+        Constants.editfatherhousename = showStored(null, model.MEMBERFAMILYINFO.FATHER_HOUSE_NAME);
+        Constants.editmothermothername = showStored(null, model.MEMBERFAMILYINFO.MOTHER_HOUSE_NAME);
+    }
+
     public void handleRequestCode(int i) {
         if (i != 68) {
             showEditSection(Constants.EDITPROFILE_SECTION_REQUESTFOR);
@@ -686,22 +701,21 @@ public class EditProfileSectionFragment extends Fragment
                     }
                 }
             } else {
-                // Calling finish() first is still fine. The result set just after it is delivered,
-                // because the activity is only torn down after this method returns.
-                getActivity().finish();
+                // The result is set before finish() so that it is delivered to the caller.
                 Intent intent3 = getActivity().getIntent();
                 intent3.putExtra("communicationFrom", "Comm_Receive");
                 intent3.putExtra("spinPosition", "0");
                 // Code 101 together with the "Comm_Receive" extras sends the caller back to its
                 // communication list at spinner position 0.
                 activity.setResult(101, intent3);
+                getActivity().finish();
             }
             Constants.isSelfProfile = true;
         } else {
-            getActivity().finish();
             // This uses activity while the other calls use getActivity(). The two are expected to
             // refer to the same host.
             activity.setResult(200);
+            getActivity().finish();
             Constants.isSelfProfile = true;
             Constants.viewProfileActivity.finish();
         }
@@ -1535,6 +1549,7 @@ public class EditProfileSectionFragment extends Fragment
                     break;
 
                 case 2058: // family details
+                    restoreStoredFamilyValues(Constants.epModel);
                     JSONObject familyJsonObjectNew = new JSONObject();
                     JSONObject familyJsonObjectOld = new JSONObject();
                     JSONObject netWorth = new JSONObject();
@@ -2705,7 +2720,7 @@ public class EditProfileSectionFragment extends Fragment
 
                                 else if (TextUtils.isEmpty(annualIncomeEdit.getText().toString()) && !isNonDefaultCurrency()) {
                                     CommonUtilities.showEditFieldMissed(activity, "Annual Income ");
-                                } else if (employmentChanged || occupationDetailChanged || casteChanged || annualIncomeChanged || educationChanged)
+                                } else if (employmentChanged || occupationDetailChanged || educationDetailChanged || collegeChanged || organizationNameChanged || casteChanged || annualIncomeChanged || educationChanged)
                                     saveSection(2056);
                                 else {
                                     // With no change, the screen closes without a request.
@@ -2713,7 +2728,7 @@ public class EditProfileSectionFragment extends Fragment
                                     getActivity().finish();
                                 }
                             } else {
-                                if (employmentChanged || occupationDetailChanged || casteChanged || annualIncomeChanged || educationChanged)
+                                if (employmentChanged || occupationDetailChanged || educationDetailChanged || collegeChanged || organizationNameChanged || casteChanged || annualIncomeChanged || educationChanged)
                                     saveSection(2056);
                                 else {
                                     CommonUtilities.getInstance().displayToastMessage(getResources().getString(R.string.no_change), getContext());
