@@ -159,6 +159,9 @@ public class LatestMatchesFragment extends Fragment implements ResultListener, E
      * known location, which its requests carry.
      */
     public void refreshList() {
+        if (matchesCall != null) {
+            matchesCall.cancel();
+        }
         isStopped = false;
         selectionLocked = false;
         pageNumber = 1;
