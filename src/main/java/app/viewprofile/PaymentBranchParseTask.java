@@ -81,6 +81,7 @@ public class PaymentBranchParseTask extends AsyncTask<Void, Void, String> {
                 CommonUtilities.getInstance().cancelProgressDialog(fragment.getActivity());
             } catch (JSONException e) {
                 ExceptionTrack.getInstance().TrackLog(e);
+                CommonUtilities.getInstance().cancelProgressDialog(fragment.getActivity());
             }
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
