@@ -222,7 +222,7 @@ public class ProfileFieldPickerFragment extends Fragment implements ResultListen
             if ((Constants.COMMUNITYID.equalsIgnoreCase("2103") || Constants.regCommunityKey.equalsIgnoreCase("2103")) && flag == 78) {
                 Constants.INSTITUTION_VAL = searchEditText.getText().toString();
                 Constants.INSTITUTION_KEY = "0";
-                listener.onFieldSelected(0, Constants.INSTITUTION_VAL, Constants.INSTITUTION_KEY);
+                listener.onFieldSelected(0, Constants.INSTITUTION_KEY, Constants.INSTITUTION_VAL);
                 if (items != null) {
                     items.clear();
                 }
@@ -231,8 +231,8 @@ public class ProfileFieldPickerFragment extends Fragment implements ResultListen
                 Constants.ORGANIZATION_VAL = searchEditText.getText().toString();
                 Constants.ORGANIZATION_KEY = "0";
 
-                // For organisations the key and value arguments are passed in the opposite order
-                // from the institution case: key "0" goes second and the name third.
+                // For organisations the key and value arguments are passed in the same order
+                // as the institution case: key "0" goes second and the name third.
                 listener.onFieldSelected(0, "0", Constants.ORGANIZATION_VAL);
                 if (items != null) {
                     items.clear();
