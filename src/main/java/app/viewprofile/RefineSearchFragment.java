@@ -117,6 +117,15 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
      * fragment started. Calls are only ever added in this file.
      */
     public List<Call> pendingCalls = new ArrayList<>();
+
+    @Override
+    public void onDestroy() {
+        for (Call call : pendingCalls) {
+            call.cancel();
+        }
+        pendingCalls.clear();
+        super.onDestroy();
+    }
     /**
      * The list branches read this field right after ViewHelper.appendPositionAndSelect is called
      * with this fragment.
@@ -1209,6 +1218,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             if (needAny) {
                 addAnyOption(anyCastSelected);
             }
+            refineItems = currentItems;
             fillItems(refineItems, label);
             updateListVisibility(this.selectedItems, selectedItems);
         } catch (Resources.NotFoundException e) {
@@ -2186,9 +2196,9 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                             Constants.partnerServerLookingStatus = "0";
                         }
                         if (refineListener != null) {
-                            // The first string argument here is partnerLookingStatus, the same
-                            // field that is passed as the display value.
-                            refineListener.onValueChanged(searchType, Constants.partnerLookingStatus,
+                            // The first string argument here is partnerServerLookingStatus, the
+                            // server key built above.
+                            refineListener.onValueChanged(searchType, Constants.partnerServerLookingStatus,
                                     Constants.partnerLookingStatus);
                         }
                     }
@@ -2916,11 +2926,14 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
         fragment.educationAdapter.notifyDataSetChanged();
     }
 
-    /** Unchecks the given row, which stands at position (one-based) in the list. */
+    /** Unchecks the given row, which stands at position (one-based) in the list, or at the top of the filtered list when position is 0. */
     public static void applyCheckedItem(RefineSearchFragment fragment, List_Items item, int position) {
         fragment.resetItem(item);
         item.setChecked(false);
-        fragment.displayItems.set(position - 1, item);
+        if (position == 0)
+            RefineSearchAdapter3.currentItems.set(0, item);
+        else
+            fragment.displayItems.set(position - 1, item);
     }
 
     /** Clears every education header flag, so the next header tap starts from unchecked. */
@@ -2947,6 +2960,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
         selectedItem = new RefineSearchCheckBox_ModelClass();
         heights = new ArrayList<>();
         incomes = new ArrayList<>();
+        toHeightList = new ArrayList<>();
 
         // Hides any keyboard still open from the previous screen before this fragment shows.
         CommonUtilities.getInstance().hideSoftKeyboard(getActivity());
@@ -2989,16 +3003,14 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             optionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // Single-choice selection. The value and server value come from the adapter's
-                    // visibleItems, which can be a filtered subset, but castID is read from
-                    // selectedItems at the same position. The two lists line up only when no
-                    // filter is active.
+                    // Single-choice selection. The value, server value and castID come from the
+                    // adapter's visibleItems, which can be a filtered subset.
                     if (searchType == 5) {
                         hideKeyboard();
 
                         Constants.religion = checkBoxAdapter.visibleItems.get(position).getValue();
                         Constants.serverReligion = checkBoxAdapter.visibleItems.get(position).getPosition();
-                        Constants.castID = selectedItems.get(position).getPosition();
+                        Constants.castID = checkBoxAdapter.visibleItems.get(position).getPosition();
 
                         if (refineListener != null) {
                             refineListener.onValueChanged(searchType, Constants.serverReligion, Constants.religion);
@@ -3503,6 +3515,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 // spinners afterwards.
                 if (searchType == 2 || searchType == 1002) {
                     currentItems = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parseResponse(546, jsonObject);
+                    refineItems = currentItems;
                 }
                 if (searchType == 131) {
                     currentItems = (ArrayList<RefineSearchCheckBox_ModelClass>) parser.parseResponse(2103, jsonObject);
@@ -3820,8 +3833,8 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                         // counts as selected, and likewise "2" and "0" below.
                         currentItems.add(new RefineSearchCheckBox_ModelClass("1", getString(R.string.yes), filterLabel.contains("1")));
                     }
-                    // Cleared before adapter binding. The default adapter below then receives this
-                    // emptied selectedItems rather than currentItems.
+                    // Cleared before adapter binding. selectedItems is pointed at currentItems once
+                    // the list is built below.
                     selectedItems.clear();
 
                     // Child categories are parsed with the "Yes" state so they follow it as
@@ -3830,6 +3843,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                     currentItems.addAll(childItems);
                     currentItems.add(new RefineSearchCheckBox_ModelClass("2", getString(R.string.no), filterLabel.contains("2")));
                     currentItems.add(new RefineSearchCheckBox_ModelClass("0", getString(R.string.doesnt_matter), filterLabel.contains("0")));
+                    selectedItems = currentItems;
                     // Removes the list dividers for this type only, so the child rows sit directly
                     // under "Yes".
                     optionList.setDivider(null);
