@@ -87,8 +87,8 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
      */
     public ApiServices apiService = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0));
     /**
-     * Every call enqueued by loadFilterMode is added here and never removed in this class, so
-     * repeated loads keep growing the list.
+     * Every call enqueued by loadFilterMode is added here. The calls are cancelled and the list is
+     * cleared only when the view is destroyed, so repeated loads keep growing it until then.
      */
     public List<Call> activeCalls = new ArrayList<>();
     public Spinner fromSpinner;
@@ -2035,7 +2035,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                         }
 
                         if (selectionListener != null)
-                            selectionListener.onValueSelected(0, Constants.partnerLookingStatus, Constants.partnerLookingStatus);
+                            selectionListener.onValueSelected(0, Constants.partnerServerLookingStatus, Constants.partnerLookingStatus);
                     }
                 }
                 /*partnerPhysicalStatus*/
@@ -2588,7 +2588,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                             }
                         }
                         // The Suthajatakam fields are only written when something is ticked. The
-                        // callback below passes the branch constants, not these fields.
+                        // callback below passes these fields.
                         if (items_Education.toString().length() > 1) {
                             Constants.partnerSuthajatakamVal = removeTrailingComma(items_Education.toString());
                             if (items_Education_ids.toString().startsWith("~"))
@@ -2597,7 +2597,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                         }
 
                         if (selectionListener != null)
-                            selectionListener.onValueSelected(0, Constants.partnerServerBranchVal, Constants.partnerBranchVal);
+                            selectionListener.onValueSelected(0, Constants.partnerSuthajatakamKey, Constants.partnerSuthajatakamVal);
                     }
                 }
                 else if (searchType == 132) {//partnerDoshamCAT
@@ -2792,13 +2792,12 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 // Religion is a single choice. The tapped row's value and position go into
                 // Constants, and the listener is told position 5. The row is read from
                 // checkBoxAdapter.visibleItems, so a search-filtered list resolves correctly.
-                // castID is the exception: it is read from checkBoxItems at the same index, so it
-                // matches only while no filter changes the order.
+                // castID is read from the same row.
                 if (searchType == 5) {
                     hideKeyboard();
                     Constants.religion = checkBoxAdapter.visibleItems.get(position).getValue();
                     Constants.serverReligion = checkBoxAdapter.visibleItems.get(position).getPosition();
-                    Constants.castID = checkBoxItems.get(position).getPosition();
+                    Constants.castID = checkBoxAdapter.visibleItems.get(position).getPosition();
                     if (selectionListener != null) {
                         selectionListener.onPositionSelected(5);
                     }
@@ -2999,9 +2998,11 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                                 } else {
                                     List_Items cur_item_tmp = (List_Items) RefineSearchAdapter3.currentItems.get(0);
                                     if (cur_item_tmp.getValue().equalsIgnoreCase("Any")) {
-                                        // The flag is 0 here, where the "Any" row is in
-                                        // currentItems. It is 1 where the row is in displayItems.
-                                        updateItemSelection(RefineSearchFragment2.this, cur_item_tmp, 0);
+                                        // Here the "Any" row is in currentItems and is unchecked
+                                        // there. Otherwise the displayItems row is used.
+                                        resetListItem(cur_item_tmp);
+                                        cur_item_tmp.setChecked(false);
+                                        RefineSearchAdapter3.currentItems.set(0, cur_item_tmp);
                                     } else {
                                         List_Items cur_item = (List_Items) displayItems.get(0);
                                         if (cur_item.getValue().equalsIgnoreCase("Any")) {
@@ -3143,7 +3144,9 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                                 } else {
                                     List_Items cur_item_tmp = (List_Items) RefineSearchAdapter3.currentItems.get(0);
                                     if (cur_item_tmp.getValue().equalsIgnoreCase("Any")) {
-                                        updateItemSelection(RefineSearchFragment2.this, cur_item_tmp, 0);
+                                        resetListItem(cur_item_tmp);
+                                        cur_item_tmp.setChecked(false);
+                                        RefineSearchAdapter3.currentItems.set(0, cur_item_tmp);
                                     } else {
                                         List_Items cur_item = (List_Items) displayItems.get(0);
                                         if (cur_item.getValue().equalsIgnoreCase("Any")) {
@@ -3634,6 +3637,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                         // The per-key sizes are taken from the parser right after parsing, since
                         // they are filled as a side effect of that call.
                         sizeByKey = refineSearchParser.sizeByKey;
+                        headerCounts = sizeByKey;
                         searchEditText.setVisibility(View.VISIBLE);
                         optionList.setVisibility(View.VISIBLE);
                         searchEditText.setHint(context.getResources().getString(R.string.occupationhint));
@@ -3823,6 +3827,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     optionList.setAdapter(checkBoxAdapter);
                 } else {
                     adapter = new RefineSearchAdapter3(getActivity(), displayItems);
+                    religionsAdapter = adapter;
                     optionList.setAdapter(adapter);
                 }
             } catch (JSONException e) {
@@ -3884,6 +3889,15 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
             }
             return null;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (Call call : activeCalls) {
+            call.cancel();
+        }
+        activeCalls.clear();
+        super.onDestroyView();
     }
 
     @Override
