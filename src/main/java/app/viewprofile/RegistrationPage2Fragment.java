@@ -577,7 +577,7 @@ public class RegistrationPage2Fragment extends Fragment implements View.OnClickL
                 Constants.regCity = "";
                 Constants.regCityKey = "";
                 navigator.goToPage(2);
-            } else if ((!Constants.regCountryKey.equalsIgnoreCase("98") && !Constants.regCountryKey.equalsIgnoreCase("222") && !Constants.regCountryKey.equalsIgnoreCase("162") && !Constants.regCountryKey.equalsIgnoreCase("18") && !Constants.regCountryKey.equalsIgnoreCase("195") && Constants.regCountryKey.isEmpty()) || !Constants.regState.isEmpty()) {
+            } else if ((!Constants.regCountryKey.equalsIgnoreCase("98") && !Constants.regCountryKey.equalsIgnoreCase("222") && !Constants.regCountryKey.equalsIgnoreCase("162") && !Constants.regCountryKey.equalsIgnoreCase("18") && !Constants.regCountryKey.equalsIgnoreCase("195") && !Constants.regCountryKey.isEmpty()) || !Constants.regState.isEmpty()) {
                 // For "98", "162" and "18" the city comes from a list, so an empty city opens page
                 // 4. Other countries type the city in by hand and fall through.
                 if ((!Constants.regCountryKey.equalsIgnoreCase("98") && !Constants.regCountryKey.equalsIgnoreCase("162") && !Constants.regCountryKey.equalsIgnoreCase("18")) || !Constants.regCity.isEmpty()) {
@@ -629,7 +629,7 @@ public class RegistrationPage2Fragment extends Fragment implements View.OnClickL
                 Constants.regCity = "";
                 Constants.regCityKey = "";
                 navigator.goToPage(2);
-            } else if ((!Constants.regCountryKey.equalsIgnoreCase("98") && !Constants.regCountryKey.equalsIgnoreCase("222") && !Constants.regCountryKey.equalsIgnoreCase("162") && !Constants.regCountryKey.equalsIgnoreCase("18") && !Constants.regCountryKey.equalsIgnoreCase("195") && Constants.regCountryKey.isEmpty()) || !Constants.regState.isEmpty()) {
+            } else if ((!Constants.regCountryKey.equalsIgnoreCase("98") && !Constants.regCountryKey.equalsIgnoreCase("222") && !Constants.regCountryKey.equalsIgnoreCase("162") && !Constants.regCountryKey.equalsIgnoreCase("18") && !Constants.regCountryKey.equalsIgnoreCase("195") && !Constants.regCountryKey.isEmpty()) || !Constants.regState.isEmpty()) {
                 if ((!Constants.regCountryKey.equalsIgnoreCase("98") && !Constants.regCountryKey.equalsIgnoreCase("162") && !Constants.regCountryKey.equalsIgnoreCase("18")) || !Constants.regCity.isEmpty()) {
                     if (!Constants.regState.isEmpty() && !Constants.regCity.isEmpty() && Constants.regCitizenship.isEmpty() && !Constants.regCountryIPLocation.equals(Constants.regCountryKey)) {
                         Constants.countryLayoutClick = 0;
@@ -853,8 +853,9 @@ public class RegistrationPage2Fragment extends Fragment implements View.OnClickL
     }
 
     /**
-     * The handling depends on pageIndex. On page 1 a response is either the country list (20131)
-     * or the status options. On any other page it is the result of submitting page 2.
+     * The country list (20131) is handled on any page. Otherwise the handling depends on
+     * pageIndex: on page 1 a response is the status options, and on any other page it is the
+     * result of submitting page 2.
      */
     @Override
     public void onReceiveResult(int servicecode, Response result) {
@@ -874,7 +875,7 @@ public class RegistrationPage2Fragment extends Fragment implements View.OnClickL
                     ViewHelper.trackResponseError("", servicecode, ExceptionTrack.getInstance(), ex, result);
                 }
             } else {
-                if (pageIndex == 1) {
+                if (pageIndex == 1 || servicecode == 20131) {
                     if (servicecode == 20131) {
                         JSONObject responseObject = CommonUtilities.getInstance().convertToJsonObject(response);
                         RefineSearchDoshamParser callback = new RefineSearchDoshamParser(context);
