@@ -156,14 +156,16 @@ public class RupayPaymentFragment extends Fragment implements ResultListener {
         // The body is cast to String because the call is made as Call<String>. A null body would
         // throw here, outside any try.
         String response = (String) result.body();
-        // For a body containing "ExceptionBlock" the split result is not used, so the progress
-        // dialog stays open on that path.
+        // For a body containing "ExceptionBlock" the split result is not used. The progress
+        // dialog is closed and a generic error is shown.
         if (response.contains("ExceptionBlock")) {
             String[] separated = response.split("~");
+            CommonUtilities.getInstance().cancelProgressDialog(activity);
+            CommonUtilities.getInstance().displayToastMessage(activity.getResources().getString(R.string.vp_commom_error_600), activity);
         } else {
-            // An empty reply shows a generic error and also leaves the progress dialog open,
-            // because cancelProgressDialog runs only in the finally block below.
+            // An empty reply closes the progress dialog and shows a generic error.
             if (response.isEmpty()) {
+                CommonUtilities.getInstance().cancelProgressDialog(activity);
                 CommonUtilities.getInstance().displayToastMessage(activity.getResources().getString(R.string.vp_commom_error_600), activity);
             } else {
                 try {
