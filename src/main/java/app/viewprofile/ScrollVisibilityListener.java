@@ -90,12 +90,13 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
                 if (host.detailsLoaded) {
                     host.actionLayout2.setVisibility(View.VISIBLE);
                     host.basicLayout.setVisibility(View.GONE);
+                    final boolean wasScrolledDown = host.isScrolledDown;
                     host.divider.post(new Runnable() {
                         @Override
                         public void run() {
                             // On the first switch the view jumps so the about header sits at the
                             // top: its offset is its parent's parent's top plus its own top.
-                            if (!host.isScrolledDown) {
+                            if (!wasScrolledDown) {
                                 int headerTopHeight = ((View) host.aboutHeaderText.getParent().getParent()).getTop();
                                 host.scrollOffset = headerTopHeight + host.aboutHeaderText.getTop();
                                 host.scrollView.smoothScrollTo(0, host.scrollOffset);
@@ -104,8 +105,7 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
                             }
                         }
                     });
-                    // Set after posting, so the posted run sees the flag only if the next layout
-                    // pass comes after this line.
+                    // Set after posting; the posted run uses the value read before posting.
                     host.isScrolledDown = true;
                 }
             }
