@@ -65,6 +65,9 @@ public class PostBody implements BaseEvent, Parcelable {
                 // comes back as byte[0], not null.
                 if (bufferlen > 0) {
                     in.readByteArray((byte[]) postedBody);
+                } else {
+                    // writeByteArray still wrote its length marker for the null or empty body.
+                    in.readInt();
                 }
             } else {
                 // Any type other than 2 is read as a String, the inverse of the type 1 branch when
