@@ -59,6 +59,8 @@ public class WebViewClientWrapper extends WebViewClient {
         if (delegate != null) {
             delegate.onFormResubmission(view, dontResend, resend);
 
+        } else {
+            super.onFormResubmission(view, dontResend, resend);
         }
     }
 
@@ -105,6 +107,8 @@ public class WebViewClientWrapper extends WebViewClient {
         logger.log('d', "onReceivedClientCertRequest");
         if (delegate != null) {
             delegate.onReceivedClientCertRequest(view, request);
+        } else {
+            super.onReceivedClientCertRequest(view, request);
         }
     }
 
@@ -138,6 +142,8 @@ public class WebViewClientWrapper extends WebViewClient {
         logger.log('d', "onReceivedHttpAuthRequest [host : %s; realm : %s]", host, realm);
         if (delegate != null) {
             delegate.onReceivedHttpAuthRequest(view, handler, host, realm);
+        } else {
+            super.onReceivedHttpAuthRequest(view, handler, host, realm);
         }
     }
 
@@ -157,9 +163,11 @@ public class WebViewClientWrapper extends WebViewClient {
      */
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        // Unlike the other callbacks, this one does not log; it only forwards.
+        // Unlike the other callbacks, this one does not log.
         if (delegate != null) {
             delegate.onReceivedSslError(view, handler, error);
+        } else {
+            super.onReceivedSslError(view, handler, error);
         }
 
     }
