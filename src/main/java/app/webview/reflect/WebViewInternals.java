@@ -31,8 +31,8 @@ public class WebViewInternals {
 
     static
     {
-        // Runs once when the class loads; failure is logged here and surfaces later as a
-        // ProcessingException from getWebViewClient.
+        // Runs once when the class loads; failure is logged here and the setup is tried again
+        // from getWebViewClient with the class loader of the WebView's provider.
         initReflection(Thread.currentThread().getContextClassLoader());
     }
 
@@ -46,6 +46,16 @@ public class WebViewInternals {
      * @throws ProcessingException if the reflection fields are not initialized or cannot be read.
      */
     public static WebViewClient getWebViewClient(WebView webview) {
+        if (!reflectionReady && webViewProviderField != null) {
+            try {
+                Object provider = webViewProviderField.get(webview);
+                if (provider != null) {
+                    initReflection(provider.getClass().getClassLoader());
+                }
+            } catch (Exception e) {
+                logger.logWithThrowable('e', "Failed to read webview provider.", e);
+            }
+        }
         // Fails fast instead of letting a null field throw a NullPointerException inside the chain
         // below.
         if (!reflectionReady) {
