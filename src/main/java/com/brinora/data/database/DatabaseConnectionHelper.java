@@ -148,7 +148,7 @@ public class DatabaseConnectionHelper extends SQLiteOpenHelper {
             db.execSQL(CREATE_TABLE_NOTIFICATION);
             db.execSQL(CREATE_TABLE_Reg);
         }
-        if (newVersion == 3){
+        if (oldVersion < 3){
             db.execSQL(CREATE_TABLE_DAILYMATCHESPHOTOS);
         }
     }
@@ -201,6 +201,7 @@ public class DatabaseConnectionHelper extends SQLiteOpenHelper {
         } finally {
             db.endTransaction();
             db.close();
+            db = null;
         }
     }
 
@@ -294,6 +295,7 @@ public class DatabaseConnectionHelper extends SQLiteOpenHelper {
             }
             if (db != null) {
                 db.close();
+                db = null;
             }
         }
 
@@ -317,6 +319,7 @@ public class DatabaseConnectionHelper extends SQLiteOpenHelper {
             if (cursor != null) {
                 cursor.close();
                 db.close();
+                db = null;
             }
         }
 
@@ -368,10 +371,12 @@ public class DatabaseConnectionHelper extends SQLiteOpenHelper {
             db = this.getWritableDatabase();
 
             db.beginTransactionNonExclusive();
+            SQLiteStatement stmt = null;
+            try {
 
             delete(false);
 
-            SQLiteStatement stmt = db.compileStatement(sql);
+            stmt = db.compileStatement(sql);
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
@@ -412,8 +417,14 @@ public class DatabaseConnectionHelper extends SQLiteOpenHelper {
                 stmt.clearBindings();
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
+            } finally {
+                if (stmt != null) {
+                    stmt.close();
+                }
+                db.endTransaction();
+            }
             db.close();
+            db = null;
         } catch (Exception exception) {
             ExceptionTrack.getInstance().TrackLog(exception);
         }
