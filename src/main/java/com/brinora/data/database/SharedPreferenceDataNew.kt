@@ -75,7 +75,7 @@ class SharedPreferenceDataNew (
         return pref_file_sharedpref.all[key] ?:defaultValue
     }
 
-    fun getPref_file_listVal(key: String): Any {
+    fun getPref_file_listVal(key: String): Any? {
         // A missing key becomes the text "null", which Gson parses to null rather than throwing.
         val json=pref_file_sharedpref.all[key].toString()
         return Gson().fromJson<java.util.ArrayList<*>>(json, object : TypeToken<java.util.ArrayList<*>>() {
