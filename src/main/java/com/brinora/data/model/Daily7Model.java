@@ -324,8 +324,8 @@ public class Daily7Model implements Parcelable {
     }
 
     /**
-     * The six education and employment fields added after MASKEDMATRIID are not parcelled. After a
-     * Parcel round trip they hold their "" defaults, whatever they held before.
+     * The six education and employment fields added after MASKEDMATRIID are parcelled after it, in
+     * declaration order.
      */
     public static class D7ALLPROFILEDETAILS implements Parcelable {
         public String MATRIID;
@@ -354,7 +354,7 @@ public class Daily7Model implements Parcelable {
         public String EDUCATIONSTATUS = "";
 
         /**
-         * Reads 17 strings, from MATRIID through MASKEDMATRIID, in the same order that
+         * Reads 23 strings, from MATRIID through EDUCATIONSTATUS, in the same order that
          * writeToParcel writes them.
          */
         private D7ALLPROFILEDETAILS(Parcel in) {
@@ -375,6 +375,12 @@ public class Daily7Model implements Parcelable {
             PHOTOBIG = in.readString();
             PHOTOPATH = in.readString();
             MASKEDMATRIID = in.readString();
+            GRADUATION = in.readString();
+            POSTGRADUATION = in.readString();
+            SUPERSPECIALISATION = in.readString();
+            SPECIALISATION = in.readString();
+            EMPLOYMENTSTATUS = in.readString();
+            EDUCATIONSTATUS = in.readString();
         }
 
         public static final Creator<D7ALLPROFILEDETAILS> CREATOR = new Creator<D7ALLPROFILEDETAILS>() {
@@ -413,6 +419,12 @@ public class Daily7Model implements Parcelable {
             parcel.writeString(PHOTOBIG);
             parcel.writeString(PHOTOPATH);
             parcel.writeString(MASKEDMATRIID);
+            parcel.writeString(GRADUATION);
+            parcel.writeString(POSTGRADUATION);
+            parcel.writeString(SUPERSPECIALISATION);
+            parcel.writeString(SPECIALISATION);
+            parcel.writeString(EMPLOYMENTSTATUS);
+            parcel.writeString(EDUCATIONSTATUS);
         }
     }
 
