@@ -93,8 +93,7 @@ public class NotificationModel implements Serializable {
     }
 
     /**
-     * NOTIFICATION_DATE and NOTIFICATION_GRPID are accepted but never stored, and TITLE is not
-     * assigned here, so it stays null until setTITLE is called. Parameters are positional and
+     * NOTIFICATION_DATE and NOTIFICATION_GRPID are accepted but never stored. Parameters are positional and
      * several share the String type, so a swapped argument compiles without error.
      */
     public NotificationModel(String NGRPPID, int CLUBBED_STATUS, String TITLE, String DATE_READ, String NOTIFICATION_DATE, String NOTIFICATION_DETAILS
@@ -102,6 +101,7 @@ public class NotificationModel implements Serializable {
             , String SENDER_ID, String SENDER_NAME, String NOTIFICATION_GRPID, int TYPE, String MESSAGE_ID, String DATE_RECIVED) {
         this.NGRPPID = NGRPPID;
         this.CLUBBED_STATUS = CLUBBED_STATUS;
+        this.TITLE = TITLE;
         this.DATE_READ = DATE_READ;
         this.NOTIFICATION_DETAILS = NOTIFICATION_DETAILS;
         this.NOTIFICATION_TYPE = NOTIFICATION_TYPE;
