@@ -105,6 +105,12 @@ public class FlowLayout extends ViewGroup {
     }
 
     @Override
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        // Children declared in XML get the same default spacing.
+        return new FlowLayoutParams(1, 1);
+    }
+
+    @Override
     public boolean checkLayoutParams(ViewGroup.LayoutParams p) {
         return p instanceof FlowLayoutParams;
     }
