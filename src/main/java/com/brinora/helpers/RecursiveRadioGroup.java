@@ -158,9 +158,9 @@ public class RecursiveRadioGroup extends LinearLayout {
         }
 
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            // Fires on both checking and unchecking; the changed button becomes checkedButton
-            // either way once the old one has been unchecked.
-            if (!RecursiveRadioGroup.this.ignoreCallbacks) {
+            // Fires on both checking and unchecking; only a newly checked button becomes
+            // checkedButton, once the old one has been unchecked.
+            if (!RecursiveRadioGroup.this.ignoreCallbacks && isChecked) {
                 RecursiveRadioGroup.this.ignoreCallbacks = true;
                 if (RecursiveRadioGroup.this.checkedButton != null) {
                     RecursiveRadioGroup.this.setButtonChecked(RecursiveRadioGroup.this.checkedButton, false);
