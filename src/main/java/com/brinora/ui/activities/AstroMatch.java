@@ -474,10 +474,11 @@ public class AstroMatch extends BaseScreenActivity implements View.OnClickListen
 
 	@Override
 	public void onReceiveError(int serviceCode, String errorMessage) {
-		// The retry view is not shown here, so a failed 20018 call leaves the content hidden with
-		// no way to retry from this screen.
+		// A failed 20018 call shows the retry view so the details can be loaded again.
 		if(astroProgress != null)
 			astroProgress.setVisibility(View.GONE);
+		if(serviceCode == 20018 && connectionTimeoutView != null)
+			connectionTimeoutView.setVisibility(View.VISIBLE);
 		if(progressDialog!=null&&progressDialog.isShowing())
 		{
 			progressDialog.dismiss();
