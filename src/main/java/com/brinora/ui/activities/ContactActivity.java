@@ -2,6 +2,7 @@ package com.brinora.ui.activities;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -117,7 +118,11 @@ public class ContactActivity extends BaseScreenActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ExceptionTrack.getInstance().TrackLog(e);
+                }
             } else if (url.startsWith("http:") || url.startsWith("https:")) {
                 // The dialog is shown here because loadUrl from inside this method may fire
                 // onPageStarted later, and the user should see feedback immediately.
