@@ -438,7 +438,8 @@ public class EditProfileActivity extends BaseScreenActivity implements EditProfi
 
     /**
      * Used only on push launches, where the section data is not passed in the intent. The dialog
-     * cannot be cancelled and stays up until onReceiveResult or onReceiveError dismisses it.
+     * cannot be cancelled and stays up until onReceiveResult or onReceiveError dismisses it, or
+     * the activity is destroyed.
      */
     public final void fetchEditProfileData(int requestFor) {
         try {
@@ -494,9 +495,12 @@ public class EditProfileActivity extends BaseScreenActivity implements EditProfi
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed runs first, so the drawer back stack or the activity may already be
-        // popped before the checks below.
-        super.onBackPressed();
+        // super.onBackPressed runs first only when the drawer back stack holds a panel, so that
+        // panel is popped before the checks below.
+        boolean poppedPanel = getSupportFragmentManager().getBackStackEntryCount() > 0;
+        if (poppedPanel) {
+            super.onBackPressed();
+        }
           // When launched from communication history, the caller gets result code 0 with the
           // original intent echoed back.
           if(getIntent().getStringExtra("CallFrom")!=null &&
@@ -533,14 +537,17 @@ public class EditProfileActivity extends BaseScreenActivity implements EditProfi
                             finish();
                         } else {
                             // On a plain push launch, the matching profile view is opened instead.
-                            // This activity is not finished here, and profileMatriId must not be
-                            // null.
+                            // This activity is finished only when no drawer panel was popped, and
+                            // profileMatriId must not be null.
                             Intent startEditPage = new Intent(this, ViewProfileActivity.class);
                             startEditPage.putExtra("from", "searchbyid");
                             startEditPage.putExtra("matriId", profileMatriId.toUpperCase());
                             startEditPage.putExtra("push", "frompush");
                             startEditPage.putExtra("actionFor", "edit");
                             startActivity(startEditPage);
+                            if (!poppedPanel) {
+                                super.onBackPressed();
+                            }
                         }
                     }
                 } else {
@@ -642,6 +649,12 @@ public class EditProfileActivity extends BaseScreenActivity implements EditProfi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        for (Call call : pendingCalls) {
+            call.cancel();
+        }
         // Clears the static state so the next screen does not see this session's values.
         resetEditProfileConstants();
     }
