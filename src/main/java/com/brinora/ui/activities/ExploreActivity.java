@@ -100,6 +100,7 @@ public class ExploreActivity extends BaseScreenActivity {
         } else {
             Toast.makeText(ExploreActivity.this, getResources().getString(R.string.service_fail), Toast.LENGTH_LONG).show();
             ExploreActivity.this.finish();
+            return;
         }
 
         WebSettings settings = webView.getSettings();
@@ -358,7 +359,11 @@ public class ExploreActivity extends BaseScreenActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("tel:")) {
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    CommonUtilities.getInstance().displayToastMessage(getResources().getString(R.string.common_error_msg), context);
+                }
             } else if (url.startsWith("mailto:")) {
                 startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
             } else if (url.startsWith("intent:")) {
@@ -372,8 +377,17 @@ public class ExploreActivity extends BaseScreenActivity {
                     CommonUtilities.getInstance().displayToastMessage(getResources().getString(R.string.common_error_msg), context);
                 }
             } else {
-                view.loadUrl(url);
-                if (!isFinishing()) webProgress.setVisibility(View.VISIBLE);
+                String host = Uri.parse(url).getHost();
+                if (host != null && pageUrl != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost())) {
+                    view.loadUrl(url);
+                    if (!isFinishing()) webProgress.setVisibility(View.VISIBLE);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        CommonUtilities.getInstance().displayToastMessage(getResources().getString(R.string.common_error_msg), context);
+                    }
+                }
             }
             return true;
         }
@@ -396,6 +410,7 @@ public class ExploreActivity extends BaseScreenActivity {
 
     public static void requestLocationOrBranches(ExploreActivity activity) {
         activity.locationClient = LocationServices.getFusedLocationProviderClient(activity.context);
+        activity.locationHandled = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.requestLocationPermission(2);
         } else {
