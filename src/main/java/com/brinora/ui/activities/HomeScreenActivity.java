@@ -343,9 +343,9 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                     txtCamera.setOnClickListener(new HomeFirstOptionClickListener(homeScreenActivity));
                     txttxtGallery.setOnClickListener(new HomeSecondOptionClickListener(homeScreenActivity));
                     homeScreenActivity.showFabPopupAt(photoFab);
-                } else if (homeScreenActivity.fabPopup != null && !homeScreenActivity.fabPopup.isShowing()) {
-                    homeScreenActivity.showFabPopupAt(photoFab);
                 }
+            } else if (!homeScreenActivity.fabPopup.isShowing()) {
+                homeScreenActivity.showFabPopupAt(photoFab);
             }
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
@@ -1340,10 +1340,10 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
      */
     public final void saveProfileData() {
         try {
-            // The pending count is read plus unread received messages. A null or non-numeric value
-            // throws here, skipping all preference writes, while the FAB refresh after the try
-            // still runs.
-            Constants.COMM_PENDING_COUNT = Integer.parseInt(profileInfo.COOKIEINFO.MESSAGEREADREC) + Integer.parseInt(profileInfo.COOKIEINFO.MESSAGEUNREADREC);
+            // The pending count is read plus unread received messages. A null or empty value counts
+            // as 0. A non-numeric value throws here, skipping all preference writes, while the FAB
+            // refresh after the try still runs.
+            Constants.COMM_PENDING_COUNT = Integer.parseInt(CommonUtilities.getInstance().returnZeroIfEmptyOrNull(profileInfo.COOKIEINFO.MESSAGEREADREC)) + Integer.parseInt(CommonUtilities.getInstance().returnZeroIfEmptyOrNull(profileInfo.COOKIEINFO.MESSAGEUNREADREC));
             CommonServiceCodes.getInstance().getPhoneCount(this);
             SharedPreferences sf = getSharedPreferences(Constants.SHARED_PREFE_FILE_NAME, 0);
             Constants.HoroscopeStatus = profileInfo.COOKIEINFO.HOROSCOPESTATUS;
@@ -1922,7 +1922,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                 this.bottomNavigation.setSelectedItemId(0);
                 if (this.currentTabIndex > 0) {
                     Constants.alllistdata = new ArrayList<>();
-                    Constants.selectedTabName = getString(R.string.dashboard);
+                    Constants.selectedTabName = this.tabNames.get(0);
                     if (getIntent().hasExtra("noDailyMatch") && getIntent().getBooleanExtra("noDailyMatch", false) && !this.allMatchesShown) {
                         this.allMatchesShown = true;
                         Constants.selectedTabName = getString(R.string.allMatches);
@@ -1931,7 +1931,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                 }
             } else if (this.currentTabIndex > 0) {
                 Constants.alllistdata = new ArrayList<>();
-                Constants.selectedTabName = getString(R.string.dashboard);
+                Constants.selectedTabName = this.tabNames.get(0);
                 matchesPager.setCurrentItem(getTabIndex(Constants.selectedTabName), true);
             } else {
                 CommonUtilities.getInstance().showExitDialog(this.currentActivity);
