@@ -499,6 +499,8 @@ public class IdVerification extends AppCompatActivity implements AdapterView.OnI
                 if (CommonUtilities.getInstance().isNetAvailable(this)) {
                     proofTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     proofTypeSpinner.setAdapter(proofTypeAdapter);
+                    idVerificationLayout.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.INVISIBLE);
                 } else {
                     connectionTimeoutView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.INVISIBLE);
@@ -539,12 +541,12 @@ public class IdVerification extends AppCompatActivity implements AdapterView.OnI
             }
         }  else if (resultCode == 20061) {
             try {
-                // Parsed before the empty check. A parse failure goes to the catch block, and the
-                // dialog stays open.
-                CommonParser profileParser = RetrofitConnect.getInstance().dataConvertor(result, CommonParser.class);
+                // Parsed before the empty check. The dialog is closed first, so a parse failure
+                // that goes to the catch block does not leave it open.
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                CommonParser profileParser = RetrofitConnect.getInstance().dataConvertor(result, CommonParser.class);
                 if (result.toString().isEmpty()) {
                     confirmationLayout.setVisibility(View.GONE);
                     idVerificationLayout.setVisibility(View.GONE);
