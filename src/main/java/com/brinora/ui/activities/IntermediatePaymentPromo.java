@@ -75,10 +75,16 @@ public class IntermediatePaymentPromo extends AppCompatActivity implements View.
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btnActivate:
-                // FREEDAYSLEFT must be numeric. Any positive number is logged as "before expiry",
-                // and blank or zero as "after expiry". A null cookieInfo or FREEDAYSLEFT throws
-                // here.
-                if(cookieInfo.FREEDAYSLEFT.trim().length()>0 && Integer.valueOf(cookieInfo.FREEDAYSLEFT)>0){
+                // FREEDAYSLEFT is expected to be numeric. Any positive number is logged as "before expiry",
+                // and blank or zero as "after expiry". A null cookieInfo, a null FREEDAYSLEFT or a
+                // non-numeric value is also logged as "after expiry".
+                boolean beforeExpiry = false;
+                try {
+                    beforeExpiry = cookieInfo != null && cookieInfo.FREEDAYSLEFT != null && cookieInfo.FREEDAYSLEFT.trim().length()>0 && Integer.valueOf(cookieInfo.FREEDAYSLEFT)>0;
+                } catch (NumberFormatException e) {
+                    ExceptionTrack.getInstance().TrackLog(e);
+                }
+                if(beforeExpiry){
                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getApplicationContext(),
                             getApplicationContext().getResources().getString(R.string.category_Dvm_promotion),
                             getApplicationContext().getResources().getString(R.string.action_intermediate_page),
@@ -90,8 +96,8 @@ public class IntermediatePaymentPromo extends AppCompatActivity implements View.
                             getApplicationContext().getResources().getString(R.string.label_after_expiry), 1);
                 }
                 // Redirect "1" opens pack 5 in menu mode, and anything else opens pack 1.
-                // INTERMEDIATEDATA must not be null at this point.
-                if(cookieInfo.INTERMEDIATEDATA.PAYMENTREDIRECTION!=null && cookieInfo.INTERMEDIATEDATA.PAYMENTREDIRECTION.equalsIgnoreCase("1")){
+                // A null cookieInfo or INTERMEDIATEDATA opens pack 1.
+                if(cookieInfo != null && cookieInfo.INTERMEDIATEDATA != null && cookieInfo.INTERMEDIATEDATA.PAYMENTREDIRECTION!=null && cookieInfo.INTERMEDIATEDATA.PAYMENTREDIRECTION.equalsIgnoreCase("1")){
                     startActivity(new Intent(getApplicationContext(),PaymentOffersActivityNew.class).putExtra("paymentPack",5).putExtra("isFromMenu",true));
                 } else {
                     startActivity(new Intent(getApplicationContext(),PaymentOffersActivityNew.class).putExtra("paymentPack",1));
