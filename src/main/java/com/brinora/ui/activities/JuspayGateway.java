@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -272,9 +273,8 @@ public class JuspayGateway extends BaseScreenActivity implements ResultListener{
     @Override
     public void onReceiveResult(int requestid, Response res) {
         // The body is cast to String because the 2024 request is built through getStringData; a
-        // null body reaches display and makes value2.contains throw, which the JSONException catch
-        // there does not cover.
-        String jsonData = (String) res.body();
+        // null body is passed on as an empty string, which display reports as no result.
+        String jsonData = res.body() == null ? "" : (String) res.body();
         // Both the bridge and this callback take the same route, so a status read from the page
         // and one fetched from the service give the same result screens.
         new PaymentStatusBridge().display(jsonData);
@@ -501,9 +501,14 @@ public class JuspayGateway extends BaseScreenActivity implements ResultListener{
 
         @Override
         public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-            // Every HTTP auth challenge is answered with the fixed Constants credentials, whatever
-            // host or realm is asking.
-            handler.proceed(Constants.htusername, Constants.htpassword);
+            // Only an HTTP auth challenge from the payment page's own host is answered with the
+            // fixed Constants credentials; any other host is refused.
+            String paymentHost = Uri.parse(UrlGenerator.getRetrofitBaseUrl(2020)).getHost();
+            if (host != null && host.equalsIgnoreCase(paymentHost)) {
+                handler.proceed(Constants.htusername, Constants.htpassword);
+            } else {
+                handler.cancel();
+            }
         }
 
         @Override
