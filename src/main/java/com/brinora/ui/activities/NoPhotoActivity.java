@@ -264,7 +264,7 @@ public class NoPhotoActivity extends BaseScreenActivity implements View.OnClickL
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     try {
-      if (resultCode != RESULT_CANCELED) {
+      if (resultCode != RESULT_CANCELED && !(requestCode == 300 && resultCode == 201)) {
         if (requestCode == 2 && resultCode == RESULT_OK) {
           TimeElapseUtils.getInstance(this).trackStart(getString(R.string.label_Upload_From_Mobile),
                   new TimeElapseUtils.TimeTrack(TimeUnit.MILLISECONDS,
@@ -349,8 +349,8 @@ public class NoPhotoActivity extends BaseScreenActivity implements View.OnClickL
   @Override
   public void onClick(View v) {
     int id = v.getId();
-    // Every button, including "do it later", is blocked while the network is unavailable.
-    if (!CommonUtilities.getInstance().isNetAvailable(this)) {
+    // Every button except "do it later" is blocked while the network is unavailable.
+    if (id != R.id.doitlater && !CommonUtilities.getInstance().isNetAvailable(this)) {
       CommonUtilities.getInstance().displayToastMessage(getResources().getString(R.string.network_msg), this);
       return;
     }
