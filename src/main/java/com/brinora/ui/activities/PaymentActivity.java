@@ -184,6 +184,7 @@ public class PaymentActivity extends BaseScreenActivity implements BankSearchFra
             androidx.collection.ArrayMap<String, String> params = WebServiceUrlParameters.getInstance().getRetroFitParameters(fields,2020);
             // GatewayMode is filled from ENABLEJUSTPAYBROWSER in the 2018 response. "1" picks
             // JuspayGateway, and any other value, or null, picks Gateway.
+            Intent intent;
             if(Constants.GatewayMode != null && Constants.GatewayMode.equalsIgnoreCase("1"))
             intent = new Intent(this, JuspayGateway.class);
             else
@@ -365,6 +366,7 @@ public class PaymentActivity extends BaseScreenActivity implements BankSearchFra
                 CommonUtilities.getInstance().displayToastMessage(getResources().getString(R.string.vp_commom_error_600), this);
                 return;
             }else{
+                connectionTimeoutLayout.setVisibility(View.GONE);
                 switch (serviceCode) {
                     case 2018:
                         JSONObject responseObject = new JSONObject(response);
