@@ -428,12 +428,11 @@ public class PaymentOffersActivity extends BaseScreenActivity implements ResultL
             JSONObject resultObj = null;
             // The body is parsed once, before the switch, and every request type reads from
             // resultObj.
-            resultObj = new JSONObject(response);
+            resultObj = response != null ? new JSONObject(response) : new JSONObject();
 
             switch (reqType) {
                 case 2015:
-                    if (response != null) {
-                        if (resultObj.getString("RESPONSECODE").equalsIgnoreCase("200")) {
+                    if (response != null && resultObj.getString("RESPONSECODE").equalsIgnoreCase("200")) {
                             RefineSearchDoshamParser refineSearchDoshamParser = new RefineSearchDoshamParser(this);
                             LinearLayout llPaymentActivationBanner = findViewById(R.id.llPaymentActivationBanner);
                             // The activation banner appears only for slot 5 when the screen was
@@ -532,7 +531,6 @@ public class PaymentOffersActivity extends BaseScreenActivity implements ResultL
                                         new ArrayList(tabIndexName.keySet()).indexOf(paymentPack)
                                 );
                             }
-                        }
                     } else {
                         if (CommonUtilities.getInstance().isNetAvailable(getApplicationContext())) {
                             mTimeout.setText(context.getResources().getString(R.string.connection_timeout));
@@ -575,6 +573,12 @@ public class PaymentOffersActivity extends BaseScreenActivity implements ResultL
     @Override
     public void onReceiveError(int reqType, String error) {
         CommonUtilities.getInstance().cancelProgressDialog(PaymentOffersActivity.this);
+        if (reqType == 2015) {
+            mTimeout.setText(context.getResources().getString(R.string.connection_timeout));
+            mProgress.setVisibility(View.GONE);
+            mTimeout.setVisibility(View.VISIBLE);
+            mTimeoutView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
