@@ -113,10 +113,13 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
             }
             String phoneNo = "";
             // On recreation, phoneNo stays empty so the call intent below is not started again.
-            // The product id and prime value are read only on a fresh launch.
+            // The product id is read only on a fresh launch. The prime value is also read back on recreation.
             if (savedInstanceState != null) {
                 fromSource = savedInstanceState.getString("from");
                 phoneNo = "";
+                if (savedInstanceState.getString("primevalue") != null && !savedInstanceState.getString("primevalue").isEmpty()) {
+                    primeValue = savedInstanceState.getString("primevalue");
+                }
             } else {
                 if (getIntent().getStringExtra("from") != null) {
                     fromSource = getIntent().getStringExtra("from");
@@ -392,6 +395,12 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
     @Override
     public void onReceiveError(int requestCode, String error) {
         CommonUtilities.getInstance().cancelProgressDialog(this);
+        if (requestCode == 2015) {
+            loadingProgress.setVisibility(View.GONE);
+            connectionTimeoutText.setText(context.getResources().getString(R.string.connection_timeout));
+            connectionTimeoutText.setVisibility(View.VISIBLE);
+            timeoutView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -962,10 +971,9 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
 
     public final void showHelpText(String needHelp, String getMobileNo) {
         // Lower-cases the whole prompt and then upper-cases only its first character, so "NEED
-        // HELP?" becomes "Need help?". substring(0, 1) needs needHelp to have at least one
-        // character.
+        // HELP?" becomes "Need help?". An empty needHelp stays empty.
         String words = needHelp.toLowerCase();
-        String needHlp = words.substring(0, 1).toUpperCase() + words.substring(1);
+        String needHlp = words.isEmpty() ? words : words.substring(0, 1).toUpperCase() + words.substring(1);
         SpannableString spannableString = new SpannableString(needHlp + " Call " + getMobileNo + " | Live Chat");
         String fullNeed = spannableString.toString();
         String[] mob = fullNeed.split("\\|");
@@ -1305,16 +1313,16 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
     @Override
     public void onFailure(int position, String productId) {
         try {
-            thirdPlanList.clear();
+            ArrayList<PaymentMembershipPlans> tabPlanList = new ArrayList<>();
             int selectedPosition = 0;
             if (allPlans != null && allPlans.size() > 0) {
                 // position1 counts matches inside the filtered tab, not positions in allPlans, so
-                // selectedPosition is an index into thirdPlanList. With TABINDEX values [1, 2, 2,
+                // selectedPosition is an index into tabPlanList. With TABINDEX values [1, 2, 2,
                 // 2], position 1 and productId matching the last plan, selectedPosition is 2.
                 int position1=0;
                 for (int i = 0; i < allPlans.size(); i++) {
                     if (allPlans.get(i).getTABINDEX().equalsIgnoreCase((position + 1) + "")) {
-                        thirdPlanList.add(allPlans.get(i));
+                        tabPlanList.add(allPlans.get(i));
 
                         if (allPlans.get(i).getPRODUCT_ID().equals(productId)) {
                             selectedPosition = position1;
@@ -1327,9 +1335,9 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
                 // An empty productId, the value the tab adapter gets from the default selections,
                 // always starts on the first plan of the tab.
                 if (productId.trim().isEmpty()) {
-                    planAdapter.selectPlan(thirdPlanList, 0);
+                    planAdapter.selectPlan(tabPlanList, 0);
                 } else {
-                    planAdapter.selectPlan(thirdPlanList, selectedPosition);
+                    planAdapter.selectPlan(tabPlanList, selectedPosition);
                 }
             }
         } catch (Exception e) {
@@ -1386,6 +1394,7 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
                 TableRow row = null;
                 Iterator keys = (packagesType.getCOMBOCBSCOPIEDDOMAIN()).keys();
                 int index1 = 0;
+                String firstDomain = "";
                 for (int j = 0; (j < (packagesType.getCOMBOCBSCOPIEDDOMAIN()).length() && (packagesType.getCOMBOCBSCOPIEDDOMAIN()).length() > mainLayout.getChildCount()); j++) {
                     row = new TableRow(context);
                     // Each table row holds at most two radio buttons. index1 numbers them 0, 1, 2
@@ -1393,7 +1402,7 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
                     // findViewById resolves.
                     for (int i = 1; ((keys.hasNext() && (i <= 2))); i++, index1++) {
                         // While the loop runs, selectedComboDomain holds the key just added. After
-                        // the loop it holds the last key, until the listener reports a change.
+                        // the loops it is set to the first key, which is checked by default.
                         selectedComboDomain = (String) keys.next();
                         CustomRadioButton radio = new CustomRadioButton(context);
                         Typeface font = FontLoader.load(context, "fonts/Montserrat-Light.otf");
@@ -1410,10 +1419,12 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
                         // The first domain is checked by default.
                         if (index1 == 0) {
                             radio.setChecked(true);
+                            firstDomain = selectedComboDomain;
                         }
                     }
                     mainLayout.addView(row);
                 }
+                selectedComboDomain = firstDomain;
                 comboRadioGroup.addView(mainLayout);
                 comboRadioGroup.setOnCheckedChangeListener(new RecursiveRadioGroup.CheckedViewListener() {
                     @Override
