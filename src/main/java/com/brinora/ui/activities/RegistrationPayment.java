@@ -109,7 +109,7 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.add(Constants.MATRIID);
             arrayList.add(SharedPreferenceData.getInstance().getDataInSharedPreferences(registrationPayment, "Country_Code"));
-            arrayList.add(registrationPayment.paymentOptionMap.get("PRODUCT_ID"));
+            arrayList.add(registrationPayment.paymentOptionMap.get("PRODUCT_ID") != null ? registrationPayment.paymentOptionMap.get("PRODUCT_ID") : registrationPayment.productId);
             // Order of entries is positional for getRetroFitParameters; 20121 expects this exact
             // sequence.
             arrayList.add("501");
@@ -496,6 +496,7 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
                             tvRegDiscAmt.setText(CommonUtilities.getInstance().setFromHtml(selectedpackage.getString("CURRENCY")) + " " + selectedpackage.getString("OFFERRATE"));
 
                             scrollView.setVisibility(View.VISIBLE);
+                            connectionTimeoutView.setVisibility(View.GONE);
                             offerRate = selectedpackage.getString("OFFERRATE");
 
                             JSONObject paymentoptionJson = jsonResult.getJSONObject("PAYMENTOPTIONS");
