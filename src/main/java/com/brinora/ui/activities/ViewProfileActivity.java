@@ -1240,6 +1240,8 @@ public class ViewProfileActivity extends BaseScreenActivity implements android.w
                     } else if (Constants.selectedTabName.equalsIgnoreCase(getResources().getString(R.string.lookingForMe))) {
                         fetchMatches(LatestMatchesFragment.currentPage, 20124, 45);
 
+                    } else {
+                        isLoading = false;
                     }
                 } else if (push != null && push.equalsIgnoreCase("frompush") && mailerType.length() != 0) {
                     //Paging in push alert case..
@@ -1282,9 +1284,12 @@ public class ViewProfileActivity extends BaseScreenActivity implements android.w
                     pendingCalls.add(call);
                     RetrofitConnect.getInstance().AddToEnqueue(call, responseListener, 20020);
 
+                } else {
+                    isLoading = false;
                 }
             }
         }catch (Exception e){
+            isLoading = false;
             ExceptionTrack.getInstance().TrackLog(e);
         }
     }
