@@ -332,7 +332,11 @@ public class WebAppsActivity extends BaseScreenActivity implements ResultListene
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("tel:")) {
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    CommonUtilities.getInstance().displayToastMessage(getResources().getString(R.string.common_error_msg), appContext);
+                }
             } else if (url.startsWith("mailto:")) {
                 startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
             } else if (url.startsWith("intent:")) {
@@ -346,9 +350,18 @@ public class WebAppsActivity extends BaseScreenActivity implements ResultListene
                     CommonUtilities.getInstance().displayToastMessage(getResources().getString(R.string.common_error_msg), appContext);
                 }
             } else {
-                view.loadUrl(url);
-                if (!WebAppsActivity.this.isFinishing())
-                    dummyLayout.setVisibility(View.VISIBLE);
+                String pageHost = pageUrl != null ? Uri.parse(pageUrl).getHost() : null;
+                if (pageHost != null && pageHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    view.loadUrl(url);
+                    if (!WebAppsActivity.this.isFinishing())
+                        dummyLayout.setVisibility(View.VISIBLE);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        CommonUtilities.getInstance().displayToastMessage(getResources().getString(R.string.common_error_msg), appContext);
+                    }
+                }
             }
             return true;
         }
@@ -1037,10 +1050,13 @@ public class WebAppsActivity extends BaseScreenActivity implements ResultListene
     }
 
     private void checkNetwork() {
-        if (CommonUtilities.getInstance().isNetAvailable(this))
-            webView.loadUrl("javascript:nativeNetCheck('1')");
-        else
-            webView.loadUrl("javascript:nativeNetCheck('0')");
+        final String netState = CommonUtilities.getInstance().isNetAvailable(this) ? "1" : "0";
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                webView.loadUrl("javascript:nativeNetCheck('" + netState + "')");
+            }
+        });
     }
 
     private void shareApp() {
