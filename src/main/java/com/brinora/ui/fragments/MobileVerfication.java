@@ -218,9 +218,9 @@ public class MobileVerfication extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         try {
-            // Every click is dropped while offline, including the close icon, so only the network
+            // Every click except the close icon is dropped while offline, so only the network
             // dialog appears.
-            if (!CommonUtilities.getInstance().isNetAvailable(MobileVerfication.this)) {
+            if (view.getId() != R.id.img_close_icon && !CommonUtilities.getInstance().isNetAvailable(MobileVerfication.this)) {
                 CommonUtilities.getInstance().showNetworkErrorDialog(MobileVerfication.this);
                 return;
             }
@@ -254,7 +254,7 @@ public class MobileVerfication extends BaseActivity implements View.OnClickListe
                     mobileNumber = regMobileNoEditText.getText().toString().trim();
                     if (countryCode.equals("971") && mobileNumber.length() != 0 && mobileNumber.startsWith("971"))
                         mobileNumber = mobileNumber.substring(3);
-                    if (CommonUtilities.getInstance().phoneNumValidation(MobileVerfication.this, "+" + mobileNumber, mobileNumber))
+                    if (CommonUtilities.getInstance().phoneNumValidation(MobileVerfication.this, "+" + countryCode, mobileNumber))
                         return;
                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(MobileVerfication.this, getResources().getString(R.string.category_Register), getResources().getString(R.string.action_click), getResources().getString(R.string.label_save_mobile_no) + "_popup", 1L);
                     CommonServiceCodes.getInstance().commonResendOTPSavePhoneNo(MobileVerfication.this, matriId, gender, countryCode, mobileNumber, regMobileNoEditText, editMobileLayout, otpLayout, 3);
