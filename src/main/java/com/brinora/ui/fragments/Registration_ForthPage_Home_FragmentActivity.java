@@ -84,7 +84,7 @@ public class Registration_ForthPage_Home_FragmentActivity extends AppCompatActiv
             fragmentTransaction = fragmentManager.beginTransaction();
             RefineSearchFragment2 refineSearchFragment = new RefineSearchFragment2();
             refineSearchFragment.setArguments(bundle);
-            fragmentTransaction.replace(R.id.editprofile_right_sliding_frameLayout, refineSearchFragment, null);
+            fragmentTransaction.replace(R.id.reg_right_sliding_frameLayout, refineSearchFragment, null);
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         }
