@@ -65,9 +65,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back is handled here and then again by super.onKeyDown, so onBackPressed can run
-            // twice for one key press.
+            // Back is handled here and consumed, so super.onKeyDown does not run it again.
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
