@@ -29,6 +29,7 @@ class CommonRightNavigation : Fragment() {
     private var commonRightNavigationListener: CommonRightNavigationListener? = null
 
     private var commonStatusResult: ArrayList<RefineSearchCheckBox_ModelClass>?=null
+    private var shownResult: ArrayList<RefineSearchCheckBox_ModelClass>?=null
     private var from : String = ""
     private var context: Activity? = null
 
@@ -69,13 +70,13 @@ class CommonRightNavigation : Fragment() {
             if (getView() != null) {
                 manager.hideSoftInputFromWindow(getView()!!.getWindowToken(), 0)
             }
-            val titleStatus = commonStatusResult!![position].value
+            val titleStatus = shownResult!![position].value
             // Flags 2, 6, 9–13 send the item's position as the key; every other flag sends its
             // label. For lists built from field values, the label is the map key and the position
             // is the entry's index.
             val keyStatus = if (flag == 2 || flag == 6 || flag == 9 || flag == 10 || flag == 11 || flag == 12 || flag == 13)
-                commonStatusResult!![position].position
-            else commonStatusResult!![position].label
+                shownResult!![position].position
+            else shownResult!![position].label
 
             when (flag) {
                 1 -> {
@@ -236,6 +237,7 @@ class CommonRightNavigation : Fragment() {
                     // A new adapter is built on every text change, over the filtered list only.
                     commonNavigationFrag.commonRegistrationAdapter = RefineSearchAdapter2(commonNavigationFrag.context, array_sort)
                     commonNavigationFrag.regListView!!.adapter = commonNavigationFrag.commonRegistrationAdapter
+                    commonNavigationFrag.shownResult = array_sort
 
                 }
             }
@@ -360,6 +362,7 @@ class CommonRightNavigation : Fragment() {
         // copies.
         commonRegistrationAdapter = RefineSearchAdapter2(context, commonStatusResult)
         regListView?.adapter = commonRegistrationAdapter
+        shownResult = commonStatusResult
         // The keyboard is raised as soon as the list is shown, ready for search input.
         CommonUtilities.getInstance().showSoftKeyboard(context, regSearchEditText)
     }
