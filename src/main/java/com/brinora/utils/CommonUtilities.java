@@ -611,7 +611,7 @@ public class CommonUtilities {
             Cursor credentials = database.getUserCredentials();
             while (credentials.moveToNext()) {
                 String stored = credentials.getString(credentials.getColumnIndex("Matriid"));
-                if (member.isEmpty() || member.equalsIgnoreCase(stored)) {
+                if (!member.isEmpty() && member.equalsIgnoreCase(stored)) {
                     matriId = stored;
                     password = credentials.getString(credentials.getColumnIndex("Password"));
                     break;
