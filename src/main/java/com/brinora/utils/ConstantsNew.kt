@@ -63,8 +63,8 @@ class ConstantsNew {
             "32" -> datum.EATINGHABITS!!
             "33" -> datum.DRINKINGHABITS!!
             "34" -> datum.SMOKINGHABITS!!
-            "36, 53" -> datum.NOOFBROTHERSSISTERS!!
-            "37, 54" -> datum.NOOFBROTHERSSISTERSMARRIED!!
+            "36", "53" -> datum.NOOFBROTHERSSISTERS!!
+            "37", "54" -> datum.NOOFBROTHERSSISTERSMARRIED!!
             "41" -> datum.STAR!!
             "42" -> datum.RAASI!!
             "44" -> datum.DOSHAM!!
