@@ -109,15 +109,16 @@ class BranchLocatorFragment : Fragment(), ResultListener, Observer {
         locationCallback = object : LocationCallback() {
             override fun onLocationAvailability(availability: LocationAvailability) {
                 // Availability can arrive before any result. Only a location already stored ends
-                // the flow. Otherwise the whole request, settings check and callback are rebuilt
-                // from scratch.
+                // the flow. Otherwise, when location is reported unavailable, updates are removed
+                // and branches are fetched with the current coordinates.
                 if (lastLocation !== null) {
                     longitude = lastLocation!!.longitude
                     latitude = lastLocation!!.latitude
                     fetchBranches()
                     removeLocationUpdates()
-                } else {
-                    startLocationUpdates()
+                } else if (!availability.isLocationAvailable) {
+                    removeLocationUpdates()
+                    fetchBranches()
                 }
             }
 
@@ -181,6 +182,9 @@ class BranchLocatorFragment : Fragment(), ResultListener, Observer {
             }
             LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
                 removeLocationUpdates()
+                latitude = 0.0
+                longitude = 0.0
+                fetchBranches()
             }
             else -> {
                 removeLocationUpdates()
@@ -355,6 +359,7 @@ class BranchLocatorFragment : Fragment(), ResultListener, Observer {
                         binding!!.webView.visibility = View.GONE
                         val officedet = jsonObject.getJSONObject("OFFICEDET")
                         val officeid = officedet.getJSONArray("OFFICEID")
+                        branches.clear()
                         for (i in 0 until officeid.length()) {
                             val jb = officeid.getJSONObject(i)
                             val phone = ArrayList<String>()
@@ -389,8 +394,8 @@ class BranchLocatorFragment : Fragment(), ResultListener, Observer {
                             currentBranch!!.value = newPhoneList.replace("[", "", false).replace("]", "", false).trim()
                             branches.add(currentBranch!!)
                         }
-                        // Entries are appended to branches without clearing, so a repeated
-                        // successful fetch lists offices twice.
+                        // Branches are cleared before the entries are added, so a repeated
+                        // successful fetch lists each office once.
                         binding!!.branchList.adapter = BranchListAdapter(activity!!)
                     }
                 }
