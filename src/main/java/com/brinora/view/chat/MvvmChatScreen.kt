@@ -275,6 +275,7 @@ class MvvmChatScreen: BaseScreenActivity(), Observer, LifecycleObserver, View.On
         // window.
         if (progress.isShowing)
             progress.dismiss()
+        CommunityApplication.getInstance().chatViewModel?.deleteObserver(this)
         isPaused = true
         super.onDestroy()
 
@@ -499,27 +500,33 @@ class MvvmChatScreen: BaseScreenActivity(), Observer, LifecycleObserver, View.On
                     })
                 }
                 // Code 20 logs in again synchronously. The progress dialog is cancelled whether or
-                // not the response is valid, but it stays up if the response is null.
+                // not the response is valid, and also when the response is null.
                 20->{
                     if (CommonUtilities.getInstance().isNetAvailable(this)) {
-                        CommonUtilities.getInstance().showProgressDialog(this, resources.getString(R.string.loading_msg))
+                        runOnUiThread(Runnable {
+                            CommonUtilities.getInstance().showProgressDialog(this, resources.getString(R.string.loading_msg))
+                        })
                         val response = CommonUtilities.getInstance().loginIntoApp(this)
                         if (response != null) {
                             val isValid = CommonUtilities.getInstance().checkLoginIsValidOrNot(response, this)
                             if (isValid) {
-                                CommonUtilities.getInstance().cancelProgressDialog(this)
+                                runOnUiThread(Runnable { CommonUtilities.getInstance().cancelProgressDialog(this) })
 
                             } else {
-                                CommonUtilities.getInstance().cancelProgressDialog(this)
+                                runOnUiThread(Runnable { CommonUtilities.getInstance().cancelProgressDialog(this) })
                             }
+                        } else {
+                            runOnUiThread(Runnable { CommonUtilities.getInstance().cancelProgressDialog(this) })
                         }
 
                     }
                 }
                 // Code 21 shows the error and closes the screen.
                 21->{
-                    Toast.makeText(this, CommunityApplication.getInstance().chatViewModel.errorMessage,Toast.LENGTH_LONG).show()
-                    finish()
+                    runOnUiThread(Runnable {
+                        Toast.makeText(this, CommunityApplication.getInstance().chatViewModel.errorMessage,Toast.LENGTH_LONG).show()
+                        finish()
+                    })
                 }
             }
         }
