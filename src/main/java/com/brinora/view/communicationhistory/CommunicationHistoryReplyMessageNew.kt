@@ -198,7 +198,7 @@ class CommunicationHistoryReplyMessageNew : AppCompatActivity(), Observer {
             binding.messageText.setVisibility(View.VISIBLE)
             if (!oppCommRepliedMessage.isNullOrEmpty()) {
                 // Only the part before the first line break is shown, in lower case
-                val shortReplay = oppCommRepliedMessage?.lowercase()?.substring(0, oppCommRepliedMessage?.lowercase()?.indexOf("<br")!!)
+                val shortReplay = oppCommRepliedMessage?.lowercase()?.substringBefore("<br")
                 binding.senderTitleText.setText(oppCommTitleContent)
                 binding.contentText.setText(shortReplay)
                 binding.contentText.setMovementMethod(ScrollingMovementMethod())
