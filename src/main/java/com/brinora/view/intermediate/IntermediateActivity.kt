@@ -57,9 +57,9 @@ class IntermediateActivity : BaseActivity(), Observer {
                 }
 
                 Activity.RESULT_CANCELED -> {
-                    // A cancelled result may carry no Intent, in which case data!! throws; a
+                    // A cancelled result may carry no Intent, which is treated as not uploaded; a
                     // cancel that still reports "uploaded" closes this screen like a success.
-                    if (data!!.getBooleanExtra("uploaded", false)) {
+                    if (data?.getBooleanExtra("uploaded", false) == true) {
                         onBackPressed()
                     }
                 }
@@ -323,10 +323,11 @@ class IntermediateActivity : BaseActivity(), Observer {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
+                // Consumed here, so the superclass does not run onBackPressed again.
                 onBackPressed()
+                return true
             }
         }
-        // onBackPressed has already run here, and the back key is still passed to the superclass.
         return super.onKeyDown(keyCode, event)
     }
 
@@ -335,8 +336,8 @@ class IntermediateActivity : BaseActivity(), Observer {
         if (data is View) {
             when (data.id) {
                 R.id.inter_cta -> {
-                    // upgrade, ppfamily and pifamily return after leaving; piphoto, pihoro and
-                    // pistar fall through to the checks below after onBackPressed.
+                    // upgrade, ppfamily, pifamily, piphoto, pihoro and pistar return after
+                    // leaving.
                     if (intent != null && intent.getStringExtra("PageFor") != null) {
 
                         when (intent.getStringExtra("PageFor")) {
@@ -354,16 +355,19 @@ class IntermediateActivity : BaseActivity(), Observer {
                                 startActivity(CommonServiceCodes.getInstance().CommonLanding(this, "1", Constants.MATRIID))
                                 CommonServiceCodes.getInstance().sendFATrack(this, R.string.screen_inter, R.string.action_addphoto, R.string.screen_dashboard)
                                 onBackPressed()
+                                return
                             }
                             "pihoro" -> {
                                 startActivity(CommonServiceCodes.getInstance().CommonLanding(this, "5", Constants.MATRIID))
                                 CommonServiceCodes.getInstance().sendFATrack(this, R.string.screen_inter, R.string.action_horogenerate, R.string.screen_dashboard)
                                 onBackPressed()
+                                return
                             }
                             "pistar" -> {
                                 startActivity(CommonServiceCodes.getInstance().CommonLanding(this, "31", Constants.MATRIID))
                                 CommonServiceCodes.getInstance().sendFATrack(this, R.string.screen_inter, R.string.action_interstar, R.string.screen_dashboard)
                                 onBackPressed()
+                                return
                             }
                             "ppfamily" -> {
                                 startActivity(CommonServiceCodes.getInstance().CommonLanding(this, "30", Constants.MATRIID))
@@ -397,8 +401,8 @@ class IntermediateActivity : BaseActivity(), Observer {
                             return
                         }
                     }
-                    // Photo and horoscope pages skip the empty-input check; every other page,
-                    // including pistar on fall-through, needs a non-blank message.
+                    // Photo and horoscope pages skip the empty-input check; every other page
+                    // that reaches here needs a non-blank message.
                     if (pageFor.equals("piphoto", true) ||
                         pageFor.equals("pihoro", true)
                     ) {
@@ -421,7 +425,7 @@ class IntermediateActivity : BaseActivity(), Observer {
                     }
                     // Saving passes the raw PageFor value as the field key and the untrimmed
                     // message text; the result comes back through update as a String.
-                    viewModel.saveProfileField(intent.getStringExtra("PageFor")!!, viewModel.messageLiveData.get().toString())
+                    viewModel.saveProfileField(intent.getStringExtra("PageFor") ?: return, viewModel.messageLiveData.get().toString())
                 }
                 R.id.inter_close -> {
                     onBackPressed()
