@@ -265,7 +265,7 @@ class ChooseProfilePictureNew : BaseScreenActivity(), ResultListener {
     override fun onBackPressed() {
         // The first back press clears any selection and restores the album title. Only a back
         // press with nothing selected finishes the screen, with result 200.
-        if (photoAdapter!!.selectedPaths.size > 0) {
+        if (photoAdapter != null && photoAdapter!!.selectedPaths.size > 0) {
             photoAdapter!!.clearSelection()
             selectedCountView.visibility = View.GONE
             toolbarTitle.text = albumIntent!!.getStringExtra("AlbumName") ?: ""
