@@ -78,10 +78,11 @@ class MembershipAutoRenew : BaseActivity(), Observer {
 
             infoModel?.bindMembershipNote(this@MembershipAutoRenew, tvMembershipNote, responseDetail)
             tvUserName.text = SharedPreferenceData.getInstance().getDataInSharedPreferences(this@MembershipAutoRenew, "User_Name")
+            userSummary = ""
             if (SharedPreferenceData.getInstance()
                         .getDataInSharedPreferences(this@MembershipAutoRenew, Constants.USER_AGE).trim { it <= ' ' }.isNotEmpty()) {
-                // The summary starts from the age; if age is empty, userSummary is still null and
-                // the next "+=" yields text beginning with "null".
+                // The summary starts from the age; if age is empty, userSummary is still empty and
+                // the next "+=" starts the text.
                 userSummary = SharedPreferenceData.getInstance()
                         .getDataInSharedPreferences(this@MembershipAutoRenew, Constants.USER_AGE) + " yrs, "
             }
@@ -118,7 +119,7 @@ class MembershipAutoRenew : BaseActivity(), Observer {
                 userSummary += SharedPreferenceData.getInstance()
                         .getDataInSharedPreferences(this@MembershipAutoRenew, Constants.USER_OCCUPATION) + "."
             }
-            // If no field is set, userSummary stays null.
+            // If no field is set, userSummary stays empty.
             tvUserSummary.text = userSummary
             // This compares the constant itself, not a stored preference value, to "1", so the
             // same branch is always taken.
@@ -187,9 +188,13 @@ class MembershipAutoRenew : BaseActivity(), Observer {
     }
 
     override fun onBackPressed() {
-        // If the activity is closed before any detail arrives, responseDetail is still
-        // uninitialized and this throws; the serialized model is handed back to the caller under
+        // If the activity is closed before any detail arrives, there is no model to hand back;
+        // otherwise the serialized model is handed back to the caller under
         // "AutoRenewalResult".
+        if (!this::responseDetail.isInitialized) {
+            super.onBackPressed()
+            return
+        }
         val memberPref = Gson().toJson(responseDetail, MemberShipDetailModel::class.java)
         val returnVal = Intent()
         returnVal.putExtra("AutoRenewalResult", memberPref)
