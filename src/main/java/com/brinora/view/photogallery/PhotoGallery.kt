@@ -136,6 +136,20 @@ class PhotoGallery : BaseActivity(), Observer, LifecycleOwner, InboxActionDialog
 
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("memberPhoto", memberPhoto)
+        outState.putString("oppPersonName", memberName)
+        outState.putString("oppMatriId", oppMatriId)
+        outState.putString("shortliststatus", shortlistStatus)
+        outState.putString("interest_mail_status", interestMailStatus)
+        outState.putInt("selectedPosition", selectedPosition)
+        outState.putString("navigatefrom", navigateFrom)
+        outState.putBoolean("isAssited", isAssisted)
+        outState.putString("profileCreatedBy", profileCreatedBy)
+        outState.putBoolean("IsPhotoProtect", isPhotoProtect)
+    }
+
     private fun updateHeader() {
         binding.galleryLayout.visibility = View.VISIBLE
         // Called only after galleryPhotos has been filled in update(), so the non-null assertion
@@ -397,10 +411,9 @@ class PhotoGallery : BaseActivity(), Observer, LifecycleOwner, InboxActionDialog
 
                     showInterestDialog(false, 1)
 
-                    // Re-shortlisting on the shortlisted tab, from a gallery opened by the profile
-                    // screen, takes the position back out of the removal queue. The row then stays
-                    // in the list on close.
-                    if (ViewProfileActivity.shortlistedPositions.contains(selectedPosition) && Constants.selectedTabName.equals("SHORTLISTED", true) && navigateFrom.equals("viewprofile", true)) {
+                    // Re-shortlisting on the shortlisted tab takes the position back out of the
+                    // removal queue. The row then stays in the list on close.
+                    if (ViewProfileActivity.shortlistedPositions.contains(selectedPosition) && Constants.selectedTabName.equals("SHORTLISTED", true)) {
                         // The index is looked up first, so the queued value is removed as a value
                         // and not treated as an index.
                         ViewProfileActivity.shortlistedPositions.removeAt(ViewProfileActivity.shortlistedPositions.indexOf(selectedPosition))
@@ -757,11 +770,11 @@ class PhotoGallery : BaseActivity(), Observer, LifecycleOwner, InboxActionDialog
                     binding.sendInterestText.text = resources.getString(R.string.Interest_Sent)
                 }
                 if (Constants.alllistdata != null && Constants.alllistdata.size > 0) {
+                    // The global is moved to this gallery's position first, and only then is the
+                    // row written.
+                    Constants.selected_list_item_position = selectedPosition
                     Constants.alllistdata.get(Constants.selected_list_item_position).MSGINT = "1"
                     Constants.isCommunicationHappen = true
-                    // The row is written at the previous global position first, and only then is
-                    // the global moved to this gallery's position.
-                    Constants.selected_list_item_position = selectedPosition
                     Constants.isSendintHapp = true
                 }
             } catch (e: Exception) {
