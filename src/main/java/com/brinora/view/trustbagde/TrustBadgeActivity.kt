@@ -551,6 +551,7 @@ class TrustBadgeActivity : BaseScreenActivity(), Observer, LifecycleOwner, View.
                             trustBinding.layoutIdentity.tvAadhar.visibility = View.VISIBLE
                             trustBinding.layoutIdentity.tvAadhar.text =
                                 getString(R.string.tittle_up_backside)
+                            trustBinding.layoutIdentity.chkConsent.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -781,9 +782,8 @@ class TrustBadgeActivity : BaseScreenActivity(), Observer, LifecycleOwner, View.
                         trustBinding.layoutProfessional.imgCard2.setImageResource(R.drawable.ic_trust_reject)
                         trustBinding.layoutProfessional.tvText.visibility = View.VISIBLE
 
-                        // Tests educationStatus for empty but parses occupationStatus, so an empty
-                        // occupationStatus throws here.
-                        if (educationStatus.isNotEmpty() && occupationStatus.toInt() > 2) {
+                        // Tests both statuses for empty before parsing occupationStatus.
+                        if (educationStatus.isNotEmpty() && occupationStatus.isNotEmpty() && occupationStatus.toInt() > 2) {
                             trustBinding.layoutProfessional.tvText.text =
                                 result.BADGES.PROFESSIONAL.PROFESSSTATUS
                         } else {
@@ -933,7 +933,7 @@ class TrustBadgeActivity : BaseScreenActivity(), Observer, LifecycleOwner, View.
                             trustBinding.layoutProfessional.imgCard2.setImageResource(R.drawable.ic_trust_reject)
                             trustBinding.layoutProfessional.tvText.visibility = View.VISIBLE
 
-                            if (educationStatus.isNotEmpty() && occupationStatus.toInt() > 2) {
+                            if (educationStatus.isNotEmpty() && occupationStatus.isNotEmpty() && occupationStatus.toInt() > 2) {
                                 trustBinding.layoutProfessional.tvText.text =
                                     result.BADGES.PROFESSIONAL.PROFESSSTATUS
                             } else {
@@ -1116,12 +1116,13 @@ class TrustBadgeActivity : BaseScreenActivity(), Observer, LifecycleOwner, View.
 
         locationCallback = object : com.google.android.gms.location.LocationCallback() {
             // When availability changes with no fix yet, the request is restarted. Each restart
-            // builds a new callback, and only the newest one is removed later.
+            // removes the current callback before building a new one.
             override fun onLocationAvailability(locationAvailability: LocationAvailability) {
                 if (lastLocation != null) {
                     loadGestureDialog(type)
                     removeLocationUpdates()
                 } else {
+                    removeLocationUpdates()
                     requestLocationUpdates(type)
                     locationCaptured = false
                 }
