@@ -174,7 +174,8 @@ class WebViewActivity : BaseActivity(), Observer {
         } else if (intent.getStringExtra("from").equals("explore",true)) {
             val title = intent.getStringExtra("title")
             val url = intent.getStringExtra("url")
-            mBinding.webView.loadUrl(privacyPolicyUrl)
+            if (title != null) actionBar!!.setTitle(title)
+            mBinding.webView.loadUrl(url ?: privacyPolicyUrl)
         } else if (intent != null && intent.getStringExtra("pageFrom") != null && intent.getStringExtra("pageFrom") == "webApps") {
             val stringExtra = intent.getStringExtra("pageUrl")
             mBinding.webView.loadUrl(stringExtra!!)
