@@ -581,9 +581,11 @@ class ChatViewModel : Observable(), ResultListener, LifecycleObserver {
                     setChanged()
                     notifyObservers(0)
                 } else if (baseModel.RESPONSECODE.equals("626", true)) {
+                    setChanged()
                     notifyObservers(20)
                 } else if (baseModel.RESPONSECODE.equals("928", true)) {
                     errorMessage = baseModel.ERRORDESC
+                    setChanged()
                     notifyObservers(21)
                 } else {
                     errorMessage = CommunityApplication.getInstance().resourceProvider.getString(R.string.alert_something_wrong)
@@ -642,6 +644,7 @@ class ChatViewModel : Observable(), ResultListener, LifecycleObserver {
         if (CommonUtilities.getInstance().checkIsNetAvailable(CommunityApplication.getInstance().context)) {
             if (::socket.isInitialized) {
                 unregisterSocketListeners()
+                socketBusy = false
                 registerSocketListeners()
                 socket.connect()
             } else if (::socket.isInitialized && !socket.connected()) {
