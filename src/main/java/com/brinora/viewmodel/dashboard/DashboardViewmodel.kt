@@ -486,7 +486,7 @@ class DashboardViewmodel: Observable(), ResultListener, LifecycleObserver {
                     if (profileInfoModel.COOKIEINFO != null && profileInfoModel.LATESTMACTHESCOUNT != null && profileInfoModel.LATESTMACTHESCOUNT.isNotEmpty() && profileInfoModel.LATESTMACTHESCOUNT != "0")
                         quickModels.add(QuickModel(profileInfoModel.LATESTMACTHESCOUNT, R.string.new_members, R.string.your_preferences, 3, R.drawable.icn_new_maches))
 
-                    if (profileInfoModel.COOKIEINFO != null && profileInfoModel.COOKIEINFO.WHOVIEWEDME != null && profileInfoModel.COOKIEINFO.WHOVIEWEDME.isNotEmpty())
+                    if (profileInfoModel.COOKIEINFO != null && profileInfoModel.COOKIEINFO.WHOVIEWEDME != null && profileInfoModel.COOKIEINFO.WHOVIEWEDME.isNotEmpty() && profileInfoModel.COOKIEINFO.WHOVIEWEDME != "0")
                         quickModels.add(QuickModel(profileInfoModel.COOKIEINFO.WHOVIEWEDME, R.string.members, R.string.viewed_profile, 2, R.drawable.icn_view))
 
                     // Waiting response is the sum of sent messages plus sent and granted photo,
@@ -975,10 +975,9 @@ class DashboardViewmodel: Observable(), ResultListener, LifecycleObserver {
             204 -> {
 
                 val model = RetrofitConnect.getInstance().dataConvertor<ProfileInfoModel>(response,ProfileInfoModel::class.java)
-                // The cached profile is replaced before the response code is checked, so a failed
-                // refresh still overwrites it.
-                HomeScreenActivity.profileInfo = model
+                // The cached profile is replaced only when the response code is 200.
                 if (model.RESPONSECODE == "200") {
+                    HomeScreenActivity.profileInfo = model
                     // callApi must see the flag as false, or it would request the profile again
                     // instead of building the sections.
                     Constants.IS_DASH_REFRESH = false
