@@ -185,8 +185,18 @@ final class AgentRun {
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
-        activity.getWindow().getCallback().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getCallback().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        touch(activity, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0),
+                MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * A member's gesture on the screen, one touch event after another; returns once the agent
+     * processed it, as tap.
+     */
+    void touch(Activity activity, MotionEvent... events) {
+        for (MotionEvent event : events) {
+            activity.getWindow().getCallback().dispatchTouchEvent(event);
+        }
         Map<TaskScheduler.TaskType, ScheduledFuture<?>> tasks = ((ScheduledTaskManager) agent.eventQueue).onceFutures;
         await(() -> {
             shadowOf(Looper.getMainLooper()).idle();
