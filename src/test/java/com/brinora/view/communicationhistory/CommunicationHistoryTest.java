@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,6 +66,22 @@ public class CommunicationHistoryTest {
                 && "REPLIED".equals(screens.server.store().find("messages", "MSGID", "P1").get("STATUS").getAsString())));
         assertEquals("Thank you, Karthik.", screens.server.store().find("messages", "MSGID", "P1").get("REPLY").getAsString());
         assertTrue(Screens.await(replyScreen::isFinishing));
+    }
+
+    /** Issue 39: once the member has replied (one line, no break), the conversation shows her reply as she wrote it. */
+    @Test
+    public void theMembersReplyShowsInTheConversationAsSheWroteIt() throws Exception {
+        CommunicationHistoryNew screen = open("M100003", "Karthik");
+        assertTrue(Screens.await(() -> firstRow(screen) != null));
+        Screens.tap(firstRow(screen), "View Reply");
+        CommunicationHistoryReplyMessageNew replyScreen = screens.open(CommunicationHistoryReplyMessageNew.class, Screens.nextStarted(screen));
+        ((EditText) replyScreen.findViewById(R.id.et_mssage_reply)).setText("Thank you, Karthik.");
+        Screens.tap(replyScreen.getWindow().getDecorView(), "Reply");
+        assertTrue(Screens.await(replyScreen::isFinishing));
+
+        CommunicationHistoryNew again = open("M100003", "Karthik");
+        assertTrue(Screens.await(() -> firstRow(again) != null));
+        assertEquals("Thank you, Karthik.", ((TextView) firstRow(again).findViewById(R.id.txt_replied_comm_message)).getText().toString());
     }
 
     @Test
