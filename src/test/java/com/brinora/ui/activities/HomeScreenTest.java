@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brinora.CommunityApplication;
 import com.brinora.Screens;
 import com.brinora.data.model.CommunicationModel;
+import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.utils.Constants;
 import com.brinora.view.login.LoginScreens;
 import com.brinora.viewmodel.dashboard.DashboardViewmodel;
@@ -44,6 +45,7 @@ import app.dashboard.adapter.DashboardFragment;
 import app.menu.MenuFragment;
 import app.viewprofile.LatestMatchesFragment;
 import app.viewprofile.MatchLoadRunnable;
+import app.viewprofile.RefineSearchFragment;
 import stubserver.HomeHandlers;
 
 /**
@@ -161,6 +163,24 @@ public class HomeScreenTest {
 
         assertEquals(0, refineByAge(refine, "40~45"));
         assertEquals(View.VISIBLE, matches.getView().findViewById(R.id.empty_view).getVisibility());
+    }
+
+    /** Refine by height: the from-height picked leaves the heights from it up as the to-heights. */
+    @Test
+    public void aHeightPickedInRefineLeavesTheTallerHeightsToPickFrom() throws Exception {
+        LatestMatchesFragment matches = openTab(R.string.allMatches);
+        matches.getView().findViewById(R.id.ivFilter).performClick();
+        StrictFilterActivity filter = Robolectric.buildActivity(StrictFilterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View screen = filter.getWindow().getDecorView();
+        screen.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        Screens.tapItem(screen, filter.getString(R.string.HEIGHT));
+        RefineSearchFragment picker = (RefineSearchFragment) filter.getSupportFragmentManager().findFragmentById(R.id.flRefineContainer);
+        assertTrue(Screens.await(() -> picker.fromSpinner.getAdapter() != null && picker.fromSpinner.getAdapter().getCount() == 6));
+        picker.fromSpinner.setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(5, picker.toSpinner.getAdapter().getCount());
+        assertEquals("5 Ft 2 In", ((RefineSearchCheckBox_ModelClass) picker.toSpinner.getAdapter().getItem(0)).getValue());
     }
 
     /** Picks an age range on the refine screen, applies it, and returns the list's new size. */
