@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +52,7 @@ import app.menu.PhotoAdapter;
 import app.viewprofile.EditProfileSectionFragment;
 import app.viewprofile.ProfileFieldPickerFragment;
 import app.viewprofile.ViewProfileFragment;
+import stubserver.Store;
 
 /** F1-F6: the member, signed in, changes her own profile on the screens her profile and menu open. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,6 +186,25 @@ public class OwnProfileJobsTest {
         screens.server.store().member("M100001").addProperty("COMMUNITYID", "3000");
         SignedIn.as(screens.app, "M100001", "secret1");
         savesHerFamilyDetailsAndReopensThem("Joseph");
+    }
+
+    /** Community 3000: she types her father's name, leaves the app and comes back, then saves; the new name is sent and kept. */
+    @Test
+    public void aFathersNameTypedBeforeSheLeavesTheAppIsSavedWhenSheReturns() throws Exception {
+        screens.server.store().member("M100001").addProperty("COMMUNITYID", "3000");
+        SignedIn.as(screens.app, "M100001", "secret1");
+        Intent edit = tapOnHerProfile(screens, herProfile(screens), R.id.memberfamilyinfo, "Edit");
+        ActivityController<EditProfileActivity> controller = Robolectric.buildActivity(EditProfileActivity.class, edit).setup();
+        EditProfileSectionFragment section = sectionOf(controller.get());
+        pick(controller.get(), section.familyTypeText, "Nuclear Family");
+        pick(controller.get(), section.familyStatusText, "Upper middle class");
+        pick(controller.get(), section.brothersCountView, "None");
+        pick(controller.get(), section.sistersCountView, "None");
+        section.fatherNameEdit.setText("Joseph");
+        controller.pause().stop().restart().start().resume();
+        section.familyDetailsLayout.performClick();
+        Screens.nextStarted(controller.get());
+        assertEquals("Joseph", Store.text(screens.server.store().member("M100001"), "FATHER_NAME"));
     }
 
     /** Her family details; with a father's name (community 3000) also his name and her mother's house name, which only then show. */
