@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.brinora.CommunityApplication;
 import com.brinora.Screens;
+import com.brinora.utils.Constants;
 import com.brinora.view.login.LoginScreens;
 import com.palmatrimony.R;
 
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.menu.MenuFragment;
 
@@ -43,6 +45,21 @@ public class HomeServicesTest {
         String url = shadowOf((WebView) explore.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(screens.server.baseUrl() + "webapps/assisted?MEMBERID=M100001&NAME=Asha"));
         assertTrue(url, url.endsWith("&pageFor=menu"));
+    }
+
+    @Test
+    public void exploreWithoutAPageFromTheLogInSaysSoAndCloses() throws Exception {
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class,
+                new Intent(screens.app, HomeScreenActivity.class).putExtra("LoginModel", screens.login)).setup().get();
+        assertTrue(Screens.await(() -> HomeScreenActivity.profileInfo != null));
+        home.bottomNavigation.setSelectedItemId(4);
+        assertTrue(Screens.await(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MenuFragment && f.getView() != null)));
+        // the log in stored no explore page for the member
+        Constants.ASSISTEDEXPLORERURL = "";
+        home.findViewById(R.id.ln_Services).performClick();
+        ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class, Screens.nextStarted(home)).setup().get();
+        assertTrue(explore.isFinishing());
+        assertEquals(explore.getString(R.string.service_fail), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
