@@ -99,6 +99,16 @@ public class PaymentRulesTest {
     }
 
     @Test
+    public void packagesTheServerFailsToGiveShowTheRetryView() throws Exception {
+        // the server fails on the packages request
+        screens.server.store().root().remove("payment");
+        PaymentOffersActivityNew offers = Robolectric.buildActivity(PaymentOffersActivityNew.class,
+                new Intent(screens.app, PaymentOffersActivityNew.class).putExtra("from", "frominapp")).setup().get();
+        assertTrue(Screens.await(() -> offers.timeoutView.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, offers.loadingProgress.getVisibility());
+    }
+
+    @Test
     public void aPackageTheServerDoesNotOfferShowsTheRetryView() throws Exception {
         Payment_Cards_new cards = optionsOf("999");
         assertTrue(Screens.await(() -> cards.connectionView.getVisibility() == View.VISIBLE));
