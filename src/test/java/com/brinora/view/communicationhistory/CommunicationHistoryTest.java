@@ -85,6 +85,30 @@ public class CommunicationHistoryTest {
     }
 
     @Test
+    public void aLongReplyTappedInTheHistoryOpensInFull() throws Exception {
+        CommunicationHistoryNew screen = open("M100003", "Karthik");
+        assertTrue(Screens.await(() -> firstRow(screen) != null));
+        firstRow(screen).findViewById(R.id.btn_right).performClick();
+        CommunicationHistoryReplyMessageNew replyScreen = screens.open(CommunicationHistoryReplyMessageNew.class, Screens.nextStarted(screen));
+        String reply = "Thank you, Karthik. My family would like to speak with yours this weekend, "
+                + "if that suits you, and we can fix a day to meet after that.";
+        ((EditText) replyScreen.findViewById(R.id.et_mssage_reply)).setText(reply);
+        replyScreen.findViewById(R.id.btn_submit).performClick();
+        assertTrue(Screens.await(replyScreen::isFinishing));
+
+        // the reply, too long for its row, opens in full from the history
+        CommunicationHistoryNew again = open("M100003", "Karthik");
+        assertTrue(Screens.await(() -> firstRow(again) != null));
+        firstRow(again).findViewById(R.id.txt_replied_comm_message).performClick();
+        Intent replied = Screens.nextStarted(again);
+        assertEquals("replied", replied.getStringExtra("callFrom"));
+        CommunicationHistoryReplyMessageNew shown = screens.open(CommunicationHistoryReplyMessageNew.class, replied);
+        java.util.ArrayList<View> texts = new java.util.ArrayList<>();
+        shown.getWindow().getDecorView().findViewsWithText(texts, reply.toLowerCase(), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, texts.size());
+    }
+
+    @Test
     public void aMemberWithNoConversationSeesTheErrorText() throws Exception {
         CommunicationHistoryNew screen = open("M100009", "Bala");
         assertTrue(Screens.await(() -> screen.findViewById(R.id.connection_timeout_id).getVisibility() == View.VISIBLE));
