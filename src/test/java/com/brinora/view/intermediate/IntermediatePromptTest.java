@@ -1,6 +1,7 @@
 package com.brinora.view.intermediate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 
 import com.brinora.CommunityApplication;
 import com.brinora.Screens;
+import com.brinora.SignedIn;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.view.login.LoginScreens;
 import com.palmatrimony.R;
@@ -51,5 +53,21 @@ public class IntermediatePromptTest {
         assertTrue(Screens.await(page::isFinishing));
         assertEquals("20005", screens.server.last("editprofile/save").field("RequestType"));
         assertEquals("Retired teacher", Store.text(screens.server.store().member("M100004"), "FATHER_OCCUPATION"));
+    }
+
+    @Test
+    public void thePhotoPromptSendsNoAnswerToSave() throws Exception {
+        // the server asks this member for a photo (intermediate page 5)
+        screens.server.store().member("M100004").addProperty("INTERMEDIATEPAGE", "5");
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class,
+                new Intent(screens.app, HomeScreenActivity.class).putExtra("LoginModel", SignedIn.as(screens.app, "M100004", "secret4"))).setup().get();
+        Intent prompt = Screens.nextStarted(home);
+        assertEquals("piphoto", prompt.getStringExtra("PageFor"));
+
+        IntermediateActivity page = Robolectric.buildActivity(IntermediateActivity.class, prompt).setup().get();
+        page.binding.btnFourth.performClick();
+        assertTrue(page.isFinishing());
+        // there is no answer to save: nothing is sent
+        assertFalse(Screens.await(() -> screens.server.last("editprofile/save") != null));
     }
 }
