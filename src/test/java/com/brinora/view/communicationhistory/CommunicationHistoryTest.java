@@ -68,43 +68,31 @@ public class CommunicationHistoryTest {
         assertTrue(Screens.await(replyScreen::isFinishing));
     }
 
-    /** Issue 39: once the member has replied (one line, no break), the conversation shows her reply as she wrote it. */
+    /** Issue 39: once the member has replied (one line, no break), the conversation shows her reply as she wrote it, and tapped it opens in full. */
     @Test
-    public void theMembersReplyShowsInTheConversationAsSheWroteIt() throws Exception {
+    public void theMembersReplyShowsInTheConversationAsSheWroteItAndOpensInFull() throws Exception {
         CommunicationHistoryNew screen = open("M100003", "Karthik");
         assertTrue(Screens.await(() -> firstRow(screen) != null));
         Screens.tap(firstRow(screen), "View Reply");
         CommunicationHistoryReplyMessageNew replyScreen = screens.open(CommunicationHistoryReplyMessageNew.class, Screens.nextStarted(screen));
-        ((EditText) replyScreen.findViewById(R.id.et_mssage_reply)).setText("Thank you, Karthik.");
+        String reply = "Thank you, Karthik. My family would like to speak with yours this weekend, "
+                + "if that suits you, and we can fix a day to meet after that.";
+        ((EditText) replyScreen.findViewById(R.id.et_mssage_reply)).setText(reply);
         Screens.tap(replyScreen.getWindow().getDecorView(), "Reply");
         assertTrue(Screens.await(replyScreen::isFinishing));
 
         CommunicationHistoryNew again = open("M100003", "Karthik");
         assertTrue(Screens.await(() -> firstRow(again) != null));
-        assertEquals("Thank you, Karthik.", ((TextView) firstRow(again).findViewById(R.id.txt_replied_comm_message)).getText().toString());
-    }
-
-    @Test
-    public void aLongReplyTappedInTheHistoryOpensInFull() throws Exception {
-        CommunicationHistoryNew screen = open("M100003", "Karthik");
-        assertTrue(Screens.await(() -> firstRow(screen) != null));
-        firstRow(screen).findViewById(R.id.btn_right).performClick();
-        CommunicationHistoryReplyMessageNew replyScreen = screens.open(CommunicationHistoryReplyMessageNew.class, Screens.nextStarted(screen));
-        String reply = "Thank you, Karthik. My family would like to speak with yours this weekend, "
-                + "if that suits you, and we can fix a day to meet after that.";
-        ((EditText) replyScreen.findViewById(R.id.et_mssage_reply)).setText(reply);
-        replyScreen.findViewById(R.id.btn_submit).performClick();
-        assertTrue(Screens.await(replyScreen::isFinishing));
-
-        // the reply, too long for its row, opens in full from the history
-        CommunicationHistoryNew again = open("M100003", "Karthik");
-        assertTrue(Screens.await(() -> firstRow(again) != null));
-        firstRow(again).findViewById(R.id.txt_replied_comm_message).performClick();
+        // her reply as she wrote it, cut short for its row
+        String shortened = ((TextView) firstRow(again).findViewById(R.id.txt_replied_comm_message)).getText().toString().trim();
+        assertTrue(shortened, shortened.startsWith("Thank you, Karthik. My family") && shortened.endsWith("Read more"));
+        // tapped, it opens in full
+        Screens.tap(firstRow(again), shortened);
         Intent replied = Screens.nextStarted(again);
         assertEquals("replied", replied.getStringExtra("callFrom"));
         CommunicationHistoryReplyMessageNew shown = screens.open(CommunicationHistoryReplyMessageNew.class, replied);
         java.util.ArrayList<View> texts = new java.util.ArrayList<>();
-        shown.getWindow().getDecorView().findViewsWithText(texts, reply.toLowerCase(), View.FIND_VIEWS_WITH_TEXT);
+        shown.getWindow().getDecorView().findViewsWithText(texts, reply, View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, texts.size());
     }
 
