@@ -58,42 +58,42 @@ public class PaymentOptionAdapter extends BaseAdapter {
         } else {
             viewholder = (OptionViewHolder) convertView.getTag();
         }
-            // The icon is chosen for every row, whether the view is new or recycled.
-            // A non-numeric or missing PAYMENTOPTION throws here.
-            int optionId = Integer.parseInt(listData.get(position).get("PAYMENTOPTION"));
-            // Options 14 and 6 share the same icon; any other id leaves the label with no icon.
-            switch (optionId) {
-                case 13:
-                    viewholder.label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.paytm, 0, 0, 0);
-                    break;
-                case 1:
-                    viewholder.label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.credit_card, 0, 0, 0);
-                    break;
-                case 2:
-                    viewholder.label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.debit_card, 0, 0, 0);
-                    break;
-                case 3:
-                    viewholder.label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.net_banking, 0, 0, 0);
-                    break;
-                case 15:
-                    viewholder.label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icn_hotline_assisted, 0, 0, 0);
-                    break;
-                case 14:
-                    viewholder.label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.rtgs_neft, 0, 0, 0);
-                    break;
-                case 4:
-                    viewholder.label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.door_step, 0, 0, 0);
-                    break;
-                case 6:
-                    viewholder.label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.rtgs_neft, 0, 0, 0);
-                    break;
-                case 7:
-                    viewholder.label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.pay_at_bank, 0, 0, 0);
-                    break;
-                default:
-                    viewholder.label.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                    break;
-            }
+        // The icon is chosen for every row, whether the view is new or recycled.
+        // A non-numeric or missing PAYMENTOPTION throws here.
+        int optionId = Integer.parseInt(listData.get(position).get("PAYMENTOPTION"));
+        // Options 14 and 6 share the same icon; any other id leaves the label with no icon.
+        switch (optionId) {
+            case 13:
+                viewholder.label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.paytm, 0, 0, 0);
+                break;
+            case 1:
+                viewholder.label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.credit_card, 0, 0, 0);
+                break;
+            case 2:
+                viewholder.label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.debit_card, 0, 0, 0);
+                break;
+            case 3:
+                viewholder.label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.net_banking, 0, 0, 0);
+                break;
+            case 15:
+                viewholder.label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icn_hotline_assisted, 0, 0, 0);
+                break;
+            case 14:
+                viewholder.label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.rtgs_neft, 0, 0, 0);
+                break;
+            case 4:
+                viewholder.label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.door_step, 0, 0, 0);
+                break;
+            case 6:
+                viewholder.label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.rtgs_neft, 0, 0, 0);
+                break;
+            case 7:
+                viewholder.label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.pay_at_bank, 0, 0, 0);
+                break;
+            default:
+                viewholder.label.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                break;
+        }
         // Both branches set the same text and colour, so the label matching has no visible effect.
         if (listData.get(position).get("LABEL").equalsIgnoreCase("free doorstep collection")|| listData.get(position).get("LABEL").equalsIgnoreCase("american express / discover")) {
             viewholder.label.setText(listData.get(position).get("LABEL"));

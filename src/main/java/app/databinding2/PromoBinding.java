@@ -1,6 +1,5 @@
 package app.databinding2;
 
-import android.text.Html;
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -145,8 +144,7 @@ public class PromoBinding extends ButtonImageBinding implements IndexedClickList
                 // 0xd is 0x1 | 0x4 | 0x8: a title change or full rebind re-evaluates the title.
                 if ((dirtyFlags & 0xdL) != 0) {
                         updateRegistration(0, (androidx.databinding.ObservableField) null);
-                        String titleSourceText = null;
-                        titleHtml = titleSourceText != null ? Html.fromHtml(titleSourceText) : null;
+                        // The title's source is null, so titleHtml stays null.
                 }
                 // 0xe is 0x2 | 0x4 | 0x8: a button change or full rebind re-evaluates the button
                 // text.

@@ -69,18 +69,18 @@ class LoginObservable : Observable(), ResultListener {
                 // The second and third options read indices 1 and 2, and are set only when the
                 // response holds those results.
                 if (model.RESULTS.size > 1) {
-                val secondMatri = model.RESULTS[1]
+                    val secondMatri = model.RESULTS[1]
 
-                secondOption.set(StringBuilder("Login to ").append(secondMatri.TITLE)
-                        .append("\n as ").append(firstMatri.NAME.replaceFirstChar { it.titlecase() }).append(" (").append(secondMatri.MATRIID).append(')').toString())
+                    secondOption.set(StringBuilder("Login to ").append(secondMatri.TITLE)
+                            .append("\n as ").append(firstMatri.NAME.replaceFirstChar { it.titlecase() }).append(" (").append(secondMatri.MATRIID).append(')').toString())
                 }
 
 
                 if (model.RESULTS.size > 2) {
-                val matri = model.RESULTS[2]
+                    val matri = model.RESULTS[2]
 
-                thirdOption.set(StringBuilder("Login to ").append(matri.TITLE)
-                        .append("\n as ").append(firstMatri.NAME.replaceFirstChar { it.titlecase() }).append(" (").append(matri.MATRIID).append(')').toString())
+                    thirdOption.set(StringBuilder("Login to ").append(matri.TITLE)
+                            .append("\n as ").append(firstMatri.NAME.replaceFirstChar { it.titlecase() }).append(" (").append(matri.MATRIID).append(')').toString())
                 }
 
             } else {

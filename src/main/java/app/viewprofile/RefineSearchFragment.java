@@ -114,18 +114,9 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
     public ResultListener callbackHandler = this;
     /**
      * Every call is added here before it is enqueued, which keeps a reference to each request this
-     * fragment started. Calls are only ever added in this file.
+     * fragment started. Calls are only ever added in this file, and are cancelled in onDestroy.
      */
     public List<Call> pendingCalls = new ArrayList<>();
-
-    @Override
-    public void onDestroy() {
-        for (Call call : pendingCalls) {
-            call.cancel();
-        }
-        pendingCalls.clear();
-        super.onDestroy();
-    }
     /**
      * The list branches read this field right after ViewHelper.appendPositionAndSelect is called
      * with this fragment.
@@ -4193,6 +4184,15 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
             view.setFocusableInTouchMode(true);
             view.requestFocus();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        for (Call call : pendingCalls) {
+            call.cancel();
+        }
+        pendingCalls.clear();
+        super.onDestroy();
     }
 
     public final void clearPreferences() {

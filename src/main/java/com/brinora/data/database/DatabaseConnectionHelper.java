@@ -374,49 +374,49 @@ public class DatabaseConnectionHelper extends SQLiteOpenHelper {
             SQLiteStatement stmt = null;
             try {
 
-            delete(false);
+                delete(false);
 
-            stmt = db.compileStatement(sql);
+                stmt = db.compileStatement(sql);
 
-            for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject object = jsonArray.getJSONObject(i);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject object = jsonArray.getJSONObject(i);
 
-                stmt.bindString(1, object.getString("ngrpid"));
+                    stmt.bindString(1, object.getString("ngrpid"));
 
-                stmt.bindLong(2, object.getInt("clubbedstatus"));
+                    stmt.bindLong(2, object.getInt("clubbedstatus"));
 
-                stmt.bindString(3, object.getString("dateadded"));
+                    stmt.bindString(3, object.getString("dateadded"));
 
-                stmt.bindString(4, object.getString("dateread"));
+                    stmt.bindString(4, object.getString("dateread"));
 
-                stmt.bindString(5, object.getString("dateupdated"));
+                    stmt.bindString(5, object.getString("dateupdated"));
 
-                stmt.bindString(6, object.getString("notificationdetails"));
+                    stmt.bindString(6, object.getString("notificationdetails"));
 
-                stmt.bindString(7, object.getString("msg_type"));
+                    stmt.bindString(7, object.getString("msg_type"));
 
-                stmt.bindString(8, object.getString("notificationtype"));
+                    stmt.bindString(8, object.getString("notificationtype"));
 
-                stmt.bindString(9, object.getString("primaryaction"));
+                    stmt.bindString(9, object.getString("primaryaction"));
 
-                stmt.bindLong(10, object.getInt("readstatus"));
+                    stmt.bindLong(10, object.getInt("readstatus"));
 
-                stmt.bindString(11, object.getString("receiverid"));
+                    stmt.bindString(11, object.getString("receiverid"));
 
-                stmt.bindString(12, object.getString("secondaryaction"));
+                    stmt.bindString(12, object.getString("secondaryaction"));
 
-                stmt.bindString(13, object.getString("senderid"));
+                    stmt.bindString(13, object.getString("senderid"));
 
-                stmt.bindString(14, object.getString("sendername"));
+                    stmt.bindString(14, object.getString("sendername"));
 
-                stmt.bindString(15, object.getString("message_id"));
+                    stmt.bindString(15, object.getString("message_id"));
 
-                stmt.bindString(16, object.getString("notifyids"));
-                stmt.bindLong(17, 1);
-                stmt.execute();
-                stmt.clearBindings();
-            }
-            db.setTransactionSuccessful();
+                    stmt.bindString(16, object.getString("notifyids"));
+                    stmt.bindLong(17, 1);
+                    stmt.execute();
+                    stmt.clearBindings();
+                }
+                db.setTransactionSuccessful();
             } finally {
                 if (stmt != null) {
                     stmt.close();

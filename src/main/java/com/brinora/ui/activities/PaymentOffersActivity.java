@@ -433,104 +433,104 @@ public class PaymentOffersActivity extends BaseScreenActivity implements ResultL
             switch (reqType) {
                 case 2015:
                     if (response != null && resultObj.getString("RESPONSECODE").equalsIgnoreCase("200")) {
-                            RefineSearchDoshamParser refineSearchDoshamParser = new RefineSearchDoshamParser(this);
-                            LinearLayout llPaymentActivationBanner = findViewById(R.id.llPaymentActivationBanner);
-                            // The activation banner appears only for slot 5 when the screen was
-                            // not opened from the menu.
-                            if(paymentPack == 5 && !isFromMenu) {
-                                llPaymentActivationBanner.setVisibility(View.VISIBLE);
-                            } else {
-                                llPaymentActivationBanner.setVisibility(View.GONE);
-                            }
-                            if (resultObj.has("GAMOOGATAG")) {
-                                SharedPreferenceData.getInstance().updateDataInSharedPreferences(getApplicationContext(),
-                                        Constants.GAMOOGATAG, resultObj.getString("GAMOOGATAG"));
-                            }
-                            // The assistance number is taken from the response only when none is
-                            // stored yet, so the first loaded value is kept.
-                            if(Constants.payment_assistance_no.equalsIgnoreCase("")) {
-                                Constants.payment_assistance_no = resultObj.getString("PAYMENTASSISTANCE");
-                            }
-                            pmtObj = resultObj.getJSONObject("PAYMENTBANNERRESULT");
-                            paymentPackagesType = new PaymentPackagesType(resultObj.getString("CURRENCY"),
-                                    resultObj.getString("PAYMENTASSISTANCE"), resultObj.getString("SERVICETAXTEXT"),
-                                    resultObj.getString("SERVICETAX"), "0",
-                                    pmtObj.getJSONObject("PAYMENTBANNER").getString("OFFERDESCRIPTION"),
-                                    resultObj.has("TWINCBSDOMAIN") ? resultObj.getString("TWINCBSDOMAIN") : null,
-                                    resultObj.has("TWINBMDOMAIN") ? resultObj.getString("TWINBMDOMAIN") : null,
-                                    resultObj.has("COMBOCBSDOMAIN") ? resultObj.getString("COMBOCBSDOMAIN") : null,
-                                    resultObj.has("COMBOCBSCOPIEDDOMAIN") ? resultObj.getJSONObject(
-                                            "COMBOCBSCOPIEDDOMAIN") : null);
+                        RefineSearchDoshamParser refineSearchDoshamParser = new RefineSearchDoshamParser(this);
+                        LinearLayout llPaymentActivationBanner = findViewById(R.id.llPaymentActivationBanner);
+                        // The activation banner appears only for slot 5 when the screen was
+                        // not opened from the menu.
+                        if(paymentPack == 5 && !isFromMenu) {
+                            llPaymentActivationBanner.setVisibility(View.VISIBLE);
+                        } else {
+                            llPaymentActivationBanner.setVisibility(View.GONE);
+                        }
+                        if (resultObj.has("GAMOOGATAG")) {
+                            SharedPreferenceData.getInstance().updateDataInSharedPreferences(getApplicationContext(),
+                                    Constants.GAMOOGATAG, resultObj.getString("GAMOOGATAG"));
+                        }
+                        // The assistance number is taken from the response only when none is
+                        // stored yet, so the first loaded value is kept.
+                        if(Constants.payment_assistance_no.equalsIgnoreCase("")) {
+                            Constants.payment_assistance_no = resultObj.getString("PAYMENTASSISTANCE");
+                        }
+                        pmtObj = resultObj.getJSONObject("PAYMENTBANNERRESULT");
+                        paymentPackagesType = new PaymentPackagesType(resultObj.getString("CURRENCY"),
+                                resultObj.getString("PAYMENTASSISTANCE"), resultObj.getString("SERVICETAXTEXT"),
+                                resultObj.getString("SERVICETAX"), "0",
+                                pmtObj.getJSONObject("PAYMENTBANNER").getString("OFFERDESCRIPTION"),
+                                resultObj.has("TWINCBSDOMAIN") ? resultObj.getString("TWINCBSDOMAIN") : null,
+                                resultObj.has("TWINBMDOMAIN") ? resultObj.getString("TWINBMDOMAIN") : null,
+                                resultObj.has("COMBOCBSDOMAIN") ? resultObj.getString("COMBOCBSDOMAIN") : null,
+                                resultObj.has("COMBOCBSCOPIEDDOMAIN") ? resultObj.getJSONObject(
+                                        "COMBOCBSCOPIEDDOMAIN") : null);
 
-                            tabIndexName = new LinkedHashMap<>();
-                            Iterator<?> tabKeys = resultObj.getJSONObject("TABINDEXNAME").keys();
-                            while (tabKeys.hasNext()) {
-                                String key = (String) tabKeys.next();
-                                Object o = resultObj.getJSONObject("TABINDEXNAME").get(key);
-                                // TABINDEXNAME keys must be numeric strings, because they become
-                                // the Integer slot ids used for tab lookup.
-                                tabIndexName.put(Integer.parseInt(key), o + "");
-                            }
+                        tabIndexName = new LinkedHashMap<>();
+                        Iterator<?> tabKeys = resultObj.getJSONObject("TABINDEXNAME").keys();
+                        while (tabKeys.hasNext()) {
+                            String key = (String) tabKeys.next();
+                            Object o = resultObj.getJSONObject("TABINDEXNAME").get(key);
+                            // TABINDEXNAME keys must be numeric strings, because they become
+                            // the Integer slot ids used for tab lookup.
+                            tabIndexName.put(Integer.parseInt(key), o + "");
+                        }
 
-                            // Shows the offer banner for the first tab. Because TABINDEXNAME was
-                            // copied into a LinkedHashMap, index 0 is the first key read, which
-                            // assumes the response has at least one tab.
-                            updateOfferBanner(Integer.parseInt(tabIndexName.keySet().toArray()[0] + ""));
-                            paymentMembershipPlans = (ArrayList<PaymentMembershipPlans>) refineSearchDoshamParser
-                                    .parseResponse(2015, resultObj);
-                            pagerAdapter = new PlansPagerAdapter(getSupportFragmentManager(), paymentMembershipPlans,
-                                    tabIndexName, paymentPackagesType);
+                        // Shows the offer banner for the first tab. Because TABINDEXNAME was
+                        // copied into a LinkedHashMap, index 0 is the first key read, which
+                        // assumes the response has at least one tab.
+                        updateOfferBanner(Integer.parseInt(tabIndexName.keySet().toArray()[0] + ""));
+                        paymentMembershipPlans = (ArrayList<PaymentMembershipPlans>) refineSearchDoshamParser
+                                .parseResponse(2015, resultObj);
+                        pagerAdapter = new PlansPagerAdapter(getSupportFragmentManager(), paymentMembershipPlans,
+                                tabIndexName, paymentPackagesType);
 
-                            mViewPager.setAdapter(pagerAdapter);
-                            mTabLayout.setupWithViewPager(mViewPager);
-                            mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
-                            Constants.PAY_PRODUCT_FLAG = true;
-                            CommonUtilities.getInstance().setTabLayoutFill(getApplicationContext(), mTabLayout);
+                        mViewPager.setAdapter(pagerAdapter);
+                        mTabLayout.setupWithViewPager(mViewPager);
+                        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+                        Constants.PAY_PRODUCT_FLAG = true;
+                        CommonUtilities.getInstance().setTabLayoutFill(getApplicationContext(), mTabLayout);
 
-                            mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-                                @Override
-                                public void onTabSelected(TabLayout.Tab tab) {
-                                    mViewPager.setCurrentItem(tab.getPosition());
-                                    // Maps the tab position back to its slot id by key order. This
-                                    // holds only because the pager adapter gets the same
-                                    // tabIndexName map, so tab i corresponds to the i-th key.
-                                    updateOfferBanner(Integer.parseInt(tabIndexName.keySet().toArray()[tab.getPosition()] + ""));
-                                    CommonServiceCodes.getInstance().callPaymentTrackAPI(Constants.trkReferrer, "MembershipPackages", tab.getText().toString(),
-                                            "TabSwipe", "", "", "", "");
-                                }
-
-                                @Override
-                                public void onTabUnselected(TabLayout.Tab tab) { }
-
-                                @Override
-                                public void onTabReselected(TabLayout.Tab tab) { }
-                            });
-
-                            // This must run before the setCurrentItem calls below. For a template
-                            // "2" product, openPaymentForProduct only rewrites paymentPack to the
-                            // product's tab index, and the later
-                            // setCurrentItem(indexOf(paymentPack)) then selects that tab.
-                            if (!paymentProductid.isEmpty()) {
-                                openPaymentForProduct(resultObj.getString("CURRENCY"), paymentProductid);
+                        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                            @Override
+                            public void onTabSelected(TabLayout.Tab tab) {
+                                mViewPager.setCurrentItem(tab.getPosition());
+                                // Maps the tab position back to its slot id by key order. This
+                                // holds only because the pager adapter gets the same
+                                // tabIndexName map, so tab i corresponds to the i-th key.
+                                updateOfferBanner(Integer.parseInt(tabIndexName.keySet().toArray()[tab.getPosition()] + ""));
+                                CommonServiceCodes.getInstance().callPaymentTrackAPI(Constants.trkReferrer, "MembershipPackages", tab.getText().toString(),
+                                        "TabSwipe", "", "", "", "");
                             }
 
-                            mTimeout.setVisibility(View.GONE);
-                            mTimeoutView.setVisibility(View.GONE);
-                            homeWithTabLayout.setVisibility(View.VISIBLE);
-                            homeWithTabLayoutScroll.setVisibility(View.VISIBLE);
-                            mProgress.setVisibility(View.GONE);
-                            if ((activityName != null && (activityName.equalsIgnoreCase("RmAssistedPopup")
-                                            || activityName.equalsIgnoreCase("RmAssistedPromo")))) {
-                                // indexOf returns -1 when slot 4 is not among the keys. ViewPager
-                                // clamps a negative item to 0, so the first tab is shown instead.
-                                mViewPager.setCurrentItem(new ArrayList(tabIndexName.keySet()).indexOf(4));
-                            } else {
-                                // paymentPack is a slot id, not a position. For example, with keys
-                                // [1, 2, 5], paymentPack 5 selects position 2.
-                                mViewPager.setCurrentItem(
-                                        new ArrayList(tabIndexName.keySet()).indexOf(paymentPack)
-                                );
-                            }
+                            @Override
+                            public void onTabUnselected(TabLayout.Tab tab) { }
+
+                            @Override
+                            public void onTabReselected(TabLayout.Tab tab) { }
+                        });
+
+                        // This must run before the setCurrentItem calls below. For a template
+                        // "2" product, openPaymentForProduct only rewrites paymentPack to the
+                        // product's tab index, and the later
+                        // setCurrentItem(indexOf(paymentPack)) then selects that tab.
+                        if (!paymentProductid.isEmpty()) {
+                            openPaymentForProduct(resultObj.getString("CURRENCY"), paymentProductid);
+                        }
+
+                        mTimeout.setVisibility(View.GONE);
+                        mTimeoutView.setVisibility(View.GONE);
+                        homeWithTabLayout.setVisibility(View.VISIBLE);
+                        homeWithTabLayoutScroll.setVisibility(View.VISIBLE);
+                        mProgress.setVisibility(View.GONE);
+                        if ((activityName != null && (activityName.equalsIgnoreCase("RmAssistedPopup")
+                                        || activityName.equalsIgnoreCase("RmAssistedPromo")))) {
+                            // indexOf returns -1 when slot 4 is not among the keys. ViewPager
+                            // clamps a negative item to 0, so the first tab is shown instead.
+                            mViewPager.setCurrentItem(new ArrayList(tabIndexName.keySet()).indexOf(4));
+                        } else {
+                            // paymentPack is a slot id, not a position. For example, with keys
+                            // [1, 2, 5], paymentPack 5 selects position 2.
+                            mViewPager.setCurrentItem(
+                                    new ArrayList(tabIndexName.keySet()).indexOf(paymentPack)
+                            );
+                        }
                     } else {
                         if (CommonUtilities.getInstance().isNetAvailable(getApplicationContext())) {
                             mTimeout.setText(context.getResources().getString(R.string.connection_timeout));

@@ -32,14 +32,20 @@ public class HomeServicesTest {
     @Rule
     public final LoginScreens screens = new LoginScreens().signedIn("M100001", "secret1");
 
-    @Test
-    public void exploreOpensItsPageWithTheMembersParameters() throws Exception {
-        // the menu's Services, with the explore page the log in gave
+    /** The member's home, on its menu tab. */
+    private HomeScreenActivity homeOnItsMenu() throws InterruptedException {
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class,
                 new Intent(screens.app, HomeScreenActivity.class).putExtra("LoginModel", screens.login)).setup().get();
         assertTrue(Screens.await(() -> HomeScreenActivity.profileInfo != null));
         home.bottomNavigation.setSelectedItemId(4);
         assertTrue(Screens.await(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MenuFragment && f.getView() != null)));
+        return home;
+    }
+
+    @Test
+    public void exploreOpensItsPageWithTheMembersParameters() throws Exception {
+        // the menu's Services, with the explore page the log in gave
+        HomeScreenActivity home = homeOnItsMenu();
         home.findViewById(R.id.ln_Services).performClick();
         ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class, Screens.nextStarted(home)).setup().get();
         String url = shadowOf((WebView) explore.findViewById(R.id.webView)).getLastLoadedUrl();
@@ -49,11 +55,7 @@ public class HomeServicesTest {
 
     @Test
     public void exploreWithoutAPageFromTheLogInSaysSoAndCloses() throws Exception {
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class,
-                new Intent(screens.app, HomeScreenActivity.class).putExtra("LoginModel", screens.login)).setup().get();
-        assertTrue(Screens.await(() -> HomeScreenActivity.profileInfo != null));
-        home.bottomNavigation.setSelectedItemId(4);
-        assertTrue(Screens.await(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MenuFragment && f.getView() != null)));
+        HomeScreenActivity home = homeOnItsMenu();
         // the log in stored no explore page for the member
         Constants.ASSISTEDEXPLORERURL = "";
         home.findViewById(R.id.ln_Services).performClick();
