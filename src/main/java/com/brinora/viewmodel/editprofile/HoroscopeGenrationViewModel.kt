@@ -113,10 +113,10 @@ class HoroscopeGenrationViewModel : Observable(), ResultListener, LifecycleObser
             }
 
             age = year_diff
-            // A future birthdate throws here, is caught below, and the method then returns the
-            // negative difference already stored in age.
+            // A future birthdate throws here, is caught below, and the method then returns 0.
             require(age >= 0) { "age < 0" }
         } catch (e: Exception) {
+            age = 0
             ExceptionTrack.getInstance().TrackLog(e)
         }
 
