@@ -97,10 +97,10 @@ class RegistrationPaymentViewModel : Observable(), ResultListener, LifecycleObse
     }
 
     override fun onReceiveError(requestCode: Int, message: String) {
-        // With no notifyObservers call, observers are never told of a failed request.
+        // Observers are told of a failed request.
         setChanged()
-        // The error handler is created but not passed on to the observers.
-        ErrorHandler(requestCode, "")
+        // The error handler is passed on to the observers.
+        notifyObservers(ErrorHandler(requestCode, ""))
     }
 
     override fun onReceiveResult(requestCode: Int, response: Response<*>) {
