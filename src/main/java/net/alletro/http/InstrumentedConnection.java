@@ -65,7 +65,7 @@ public class InstrumentedConnection extends HttpURLConnection implements Payload
         String host = url.getHost();
 
         if (host != null) {
-            header.put("Host", Arrays.asList(host));
+            header.put("Host", new ArrayList<String>(Arrays.asList(host)));
         }
     }
 
@@ -318,14 +318,15 @@ public class InstrumentedConnection extends HttpURLConnection implements Payload
 
     @Override
     public InputStream getInputStream() throws IOException {
-        inputSteamCalled = true;
-
         markStart();
 
+        InputStream in = httpConnection.getInputStream();
+        inputSteamCalled = true;
+
         if (reported.get()) {
-            return httpConnection.getInputStream();
+            return in;
         }
-        return capturer.wrapResponseStream(httpConnection.getInputStream(), this);
+        return capturer.wrapResponseStream(in, this);
     }
 
     @Override
