@@ -79,7 +79,7 @@ public class RecordingHttpsConnection extends HttpsURLConnection implements Payl
         // when the caller never sets one.
         String host = url.getHost();
         if (host != null) {
-            requestHeaders.put("Host", Arrays.asList(host));
+            requestHeaders.put("Host", new ArrayList<>(Arrays.asList(host)));
         }
     }
 
@@ -110,11 +110,12 @@ public class RecordingHttpsConnection extends HttpsURLConnection implements Payl
     public InputStream getInputStream() throws IOException {
         // The flag is set before wrapping so that a later reportStatusCode defers to the payload
         // report instead of reporting without a body.
-        inputStreamCalled = true;
         recordStart();
+        final InputStream inputStream = delegate.getInputStream();
+        inputStreamCalled = true;
         // After a report has been made the raw stream is returned, since a second report would be
         // dropped by reportOnce anyway.
-        return reported.get() ? delegate.getInputStream() : recorder.wrapResponseStream(delegate.getInputStream(), this);
+        return reported.get() ? inputStream : recorder.wrapResponseStream(inputStream, this);
     }
 
     @Override
