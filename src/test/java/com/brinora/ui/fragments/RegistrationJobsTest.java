@@ -283,6 +283,16 @@ public class RegistrationJobsTest {
         assertEquals("0", screens.member(matriId).get("PAID").getAsString());
     }
 
+    /** C9: packages that the server fails to give after registration are said to have failed. */
+    @Test
+    public void packagesTheServerFailsToGiveAfterRegistrationSaySo() {
+        screens.registering("Anita", "2");
+        screens.open(VerifyMobile_FragmentActivity.class, new Intent());
+        screens.server.store().root().remove("payment");
+        RegistrationPayementActivity screen = screens.openWithToolbar(RegistrationPayementActivity.class, new Intent());
+        waitForToast(screen.getString(R.string.vp_commom_error_600));
+    }
+
     /**
      * Issue 30: a new member registers as he would (intro, pages 1-3, a star, the code, no photo, partner
      * preference, no package) and, from home, the menu's "Edit profile" shows what he registered.
