@@ -2,6 +2,7 @@ package agent.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.brinora.CommunityApplication;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -58,6 +60,20 @@ public class AgentCaptureTest extends AgentRun.Base {
         JsonObject data = captured.getAsJsonObject("rawCapture");
         assertEquals("GET", data.get("method").getAsString());
         assertEquals(404, data.get("statusCode").getAsInt());
+    }
+
+    @Test
+    public void anHttpCallWhoseErrorBodyTheAppLeavesUnreadArrivesWithItsStatus() throws Exception {
+        run.showScreen(AgentUploadTest.MatchesScreen.class);
+        String url = AgentRun.collector.baseUrl() + "profiles/M100002/photo";
+        HttpURLConnection call = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(404, call.getResponseCode());
+        // the body is asked for as on success; the app gives up when that fails
+        assertThrows(FileNotFoundException.class, call::getInputStream);
+        call.disconnect();
+        JsonObject captured = run.awaitEvent(AgentRun.ofType("rawCapture", d -> d.has("url") && url.equals(d.get("url").getAsString())));
+        assertNotNull(AgentRun.collector.requests().toString(), captured);
+        assertEquals(404, captured.getAsJsonObject("rawCapture").get("statusCode").getAsInt());
     }
 
     @Test
