@@ -55,9 +55,7 @@ public class AgentCaptureTest extends AgentRun.Base {
             }
         }
         call.disconnect();
-        JsonObject captured = run.awaitEvent(AgentRun.ofType("rawCapture", d -> d.has("url") && url.equals(d.get("url").getAsString())));
-        assertNotNull(AgentRun.collector.requests().toString(), captured);
-        JsonObject data = captured.getAsJsonObject("rawCapture");
+        JsonObject data = captureOf(url);
         assertEquals("GET", data.get("method").getAsString());
         assertEquals(404, data.get("statusCode").getAsInt());
     }
@@ -71,9 +69,14 @@ public class AgentCaptureTest extends AgentRun.Base {
         // the body is asked for as on success; the app gives up when that fails
         assertThrows(FileNotFoundException.class, call::getInputStream);
         call.disconnect();
+        assertEquals(404, captureOf(url).get("statusCode").getAsInt());
+    }
+
+    /** What the collector got of the app's call to url. */
+    private JsonObject captureOf(String url) {
         JsonObject captured = run.awaitEvent(AgentRun.ofType("rawCapture", d -> d.has("url") && url.equals(d.get("url").getAsString())));
         assertNotNull(AgentRun.collector.requests().toString(), captured);
-        assertEquals(404, captured.getAsJsonObject("rawCapture").get("statusCode").getAsInt());
+        return captured.getAsJsonObject("rawCapture");
     }
 
     @Test
