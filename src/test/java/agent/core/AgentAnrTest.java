@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J6: when the main thread stops answering for longer than the configured time, the agent
+ * When the main thread stops answering for longer than the configured time, the agent
  * reports an ANR, and a second event when it answers again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * J5, J7: a crash of the app and an HTTP call the app makes reach the collector as events.
+ * A crash of the app and an HTTP call the app makes reach the collector as events.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)

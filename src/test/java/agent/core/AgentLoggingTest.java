@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import app.log.LoggerProvider;
 
 /**
- * J18: with remote logging on, errors the agent logs reach the collector as debug events, each
+ * With remote logging on, errors the agent logs reach the collector as debug events, each
  * with the records before it; below the configured level nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import app.capture.EventProcessor;
 import app.capture.SnapshotProcessor;
 
 /**
- * J8, J11, J14: a screen and its part arrive as screen views; the snapshot of a tap hides what
+ * A screen and its part arrive as screen views; the snapshot of a tap hides what
  * the member typed; leaving a screen reports how long it took to show and was looked at, with the
  * device's metrics.
  */

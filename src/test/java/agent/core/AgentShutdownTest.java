@@ -19,7 +19,7 @@ import app.events2.CrashHandler;
 import app.thread.ScheduledTaskManager;
 
 /**
- * J2, J17: shutting the agent down stops its uploads and puts the app's crash handler back; a
+ * Shutting the agent down stops its uploads and puts the app's crash handler back; a
  * configuration that excludes the session from monitoring shuts it down.
  */
 @RunWith(RobolectricTestRunner.class)

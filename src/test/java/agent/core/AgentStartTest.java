@@ -19,7 +19,7 @@ import app.core.ReportDispatchTask;
 import app.events2.CrashHandler;
 
 /**
- * J1: the app's start starts the agent, which exchanges keys with the collector, gets its
+ * The app's start starts the agent, which exchanges keys with the collector, gets its
  * configuration and begins a session.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * J9, J12, J10: a member's tap on a button of a screen reaches the collector as a Tap on that
+ * A member's tap on a button of a screen reaches the collector as a Tap on that
  * button; quick repeated taps on it as a rage click.
  */
 @RunWith(RobolectricTestRunner.class)

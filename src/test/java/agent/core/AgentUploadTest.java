@@ -30,7 +30,7 @@ import app.crypto.EventDatabaseHelper;
 import stubcollector.StubCollector;
 
 /**
- * J16, J3, J15: what the member does reaches the collector in encrypted batches, with the user
+ * What the member does reaches the collector in encrypted batches, with the user
  * properties the app set; what can't be sent waits in the encrypted store for the next start.
  */
 @RunWith(RobolectricTestRunner.class)

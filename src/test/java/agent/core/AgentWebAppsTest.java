@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J4, J13: the web apps screen hands its web view to the agent, whose bridge gives the page the
+ * The web apps screen hands its web view to the agent, whose bridge gives the page the
  * session to report in and takes the page's events, and marks the page's step as a custom event.
  */
 @RunWith(RobolectricTestRunner.class)

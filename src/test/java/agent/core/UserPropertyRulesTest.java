@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.core.AppConfig;
 
 /**
- * J3 rules: user properties are cut to 256 characters; empty keys and values are not stored.
+ * Rules: user properties are cut to 256 characters; empty keys and values are not stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserPropertyRulesTest {

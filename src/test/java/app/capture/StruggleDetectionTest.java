@@ -22,7 +22,7 @@ import app.event.queue.store.UserEventHandler.EventKind;
 import app.events.UiEventType;
 
 /**
- * J10: quick repeated taps on one button make a rage click; a tap on a button nothing listens to
+ * Quick repeated taps on one button make a rage click; a tap on a button nothing listens to
  * is a dead click.
  */
 @RunWith(RobolectricTestRunner.class)

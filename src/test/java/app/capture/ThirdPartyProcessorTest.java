@@ -22,7 +22,7 @@ import net.alletro.http.CapturedMessage;
 import net.alletro.http.CapturedTransaction;
 
 /**
- * J7 rules: a captured call matching a third-party rule becomes a thirdPartyEvent with the values
+ * Rules: a captured call matching a third-party rule becomes a thirdPartyEvent with the values
  * the rule names, read from the JSON body by path or from the query string.
  */
 @RunWith(RobolectricTestRunner.class)

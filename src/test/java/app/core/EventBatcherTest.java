@@ -32,7 +32,7 @@ import app.event.queue.store.QueueFactory;
 import app.events.EventType;
 
 /**
- * J16 rules: events are packed into one encrypted, gzip'd batch per session.
+ * Rules: events are packed into one encrypted, gzip'd batch per session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventBatcherTest {

@@ -26,7 +26,7 @@ import android.content.Intent;
 
 import app.adapter.InboxState;
 
-/** G5: the popup after an action says what happened and leads an unpaid member to upgrade. */
+/** The popup after an action says what happened and leads an unpaid member to upgrade. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
 public class UndoPopupDialogTest {

@@ -19,7 +19,7 @@ import javax.crypto.spec.SecretKeySpec;
 import app.exceptions.WrappedException;
 
 /**
- * J15/J16 rules: what the agent sends is encrypted with a key only the collector can unwrap.
+ * Rules: what the agent sends is encrypted with a key only the collector can unwrap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EncryptionManagerTest {

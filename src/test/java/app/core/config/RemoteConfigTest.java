@@ -16,7 +16,7 @@ import java.util.List;
 import app.agent.core.config.remote.ConfigDispatcher;
 
 /**
- * J17 rules: how components read the configuration, and which configurations reach them.
+ * Rules: how components read the configuration, and which configurations reach them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * G4: the live chat with the support desk. The Application binds the chat service once for the
+ * The live chat with the support desk. The Application binds the chat service once for the
  * member; events sent before it is bound wait and then reach it in order; the chat screen opens
  * with the member's details.
  */

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * I4: the member rates the app; a low rating asks for comments, which go to the server, and a
+ * The member rates the app; a low rating asks for comments, which go to the server, and a
  * high one sends the member to the store to rate it there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import stubserver.ChatSocketServer;
 import stubserver.StandInServer;
 
 /**
- * A5: the chat model stops listening to its socket (the member shows offline) when the app goes
+ * The chat model stops listening to its socket (the member shows offline) when the app goes
  * to the background or the screen is locked, and connects again when the app comes back: the
  * chat server sees the member online again.
  */

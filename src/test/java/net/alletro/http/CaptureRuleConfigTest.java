@@ -14,7 +14,7 @@ import app.core.config.RemoteConfig2;
 import app.device.ScrubRules;
 
 /**
- * J7 rules: which calls are captured and which of their fields are masked.
+ * Rules: which calls are captured and which of their fields are masked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureRuleConfigTest {

@@ -49,7 +49,7 @@ import app.viewprofile.RefineSearchFragment;
 import stubserver.HomeHandlers;
 
 /**
- * D1-D4: the home screen of a logged-in member against the server stand-in — the dashboard
+ * The home screen of a logged-in member against the server stand-in — the dashboard
  * sections, a match list and its paging, refine, the bottom bar and the menu.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.menu.MenuFragment;
 
-/** D5 and D7: the explore page and a wedding service's page open their addresses. */
+/** The explore page and a wedding service's page open their addresses. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
 public class HomeServicesTest {

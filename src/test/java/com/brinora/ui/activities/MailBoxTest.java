@@ -40,7 +40,7 @@ import app.viewprofile.InboxActionDialog;
 import app.viewprofile.UndoPopupDialog;
 
 /**
- * G1: the member opens the mailbox, sees the interests, messages and requests other members sent
+ * The member opens the mailbox, sees the interests, messages and requests other members sent
  * through the server, accepts an interest, grants a request and replies to a message; the answers
  * reach the server and leave the pending tab.
  */

@@ -52,7 +52,7 @@ import phonecall.popup.PhoneCallDialogFragment2;
 import stubserver.Request;
 
 /**
- * E3 to E6 from a member's profile: the photo gallery, the phone number (an unpaid member is
+ * From a member's profile: the photo gallery, the phone number (an unpaid member is
  * offered the upgrade, a paid one gets the number and may report it), report abuse from the
  * profile's menu and the astro match (which needs a paid member's astro count).
  */

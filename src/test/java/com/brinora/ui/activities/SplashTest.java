@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A2: where Splash sends each kind of start, against the server stand-in. */
+/** Where Splash sends each kind of start, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
 public class SplashTest {

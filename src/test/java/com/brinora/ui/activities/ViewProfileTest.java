@@ -43,7 +43,7 @@ import app.viewprofile.ViewProfileFragment;
 import stubserver.Request;
 
 /**
- * E1 and E2: from a match list the member opens a profile, pages to the next, sends interests to
+ * From a match list the member opens a profile, pages to the next, sends interests to
  * two members one after the other and shortlists; the other member finds the interest on the
  * sender's profile and accepts it there. A member she blocked shows her only the way to take the
  * block off, or to go back.

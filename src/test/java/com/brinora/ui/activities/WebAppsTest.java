@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Pages;
 
 /**
- * I1 (the web app home and its bridge), I5 (share the app), I6 (in-app update) and I7 (log out,
+ * The web app home and its bridge, sharing the app, the in-app update and log out (with
  * delete account), for a member whose account opens in the web app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -62,7 +62,7 @@ import app.viewprofile.ViewProfileFragment;
 import stubserver.Request;
 
 /**
- * The registration jobs C1 to C9, each as a member does it, from the screen the previous step
+ * The registration jobs, each as a member does it, from the screen the previous step
  * opens, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class RegistrationJobsTest {
     @Rule
     public final RegistrationScreens screens = new RegistrationScreens();
 
-    /** C1: sign-up from the intro, page 1 filled (date from the picker), the member is created and can log in. */
+    /** Sign-up from the intro, page 1 filled (date from the picker), the member is created and can log in. */
     @Test
     public void fromTheIntroANewMemberFillsPageOneAndIsCreated() {
         RegistrationFirstPageFragment form = pageOneFromTheIntro();
@@ -102,7 +102,7 @@ public class RegistrationJobsTest {
                 SharedPreferenceData.getInstance().getDataInSharedPreferences(login, "UserMatriId"));
     }
 
-    /** C2: marital status from its buttons; country, state, city and citizenship from the drawer; then page 3, once. */
+    /** Marital status from its buttons; country, state, city and citizenship from the drawer; then page 3, once. */
     @Test
     public void pageTwoSendsMaritalStatusAndResidenceAndOpensPageThree() {
         String matriId = screens.registering("Anita", "2");
@@ -125,7 +125,7 @@ public class RegistrationJobsTest {
         assertNull(shadowOf(screens.app).getNextStartedActivity());
     }
 
-    /** C3: page 3 refuses an empty height, then sends education, work, income and family. */
+    /** Page 3 refuses an empty height, then sends education, work, income and family. */
     @Test
     public void pageThreeRefusesAnEmptyFieldThenOpensTheHoroscopePage() {
         String matriId = screens.registering("Anita", "2");
@@ -148,7 +148,7 @@ public class RegistrationJobsTest {
         assertEquals("3", screens.member(matriId).get("REGSTEP").getAsString());
     }
 
-    /** C4: the horoscope page sends star and raasi from the drawer and birth details, and opens mobile verification. */
+    /** The horoscope page sends star and raasi from the drawer and birth details, and opens mobile verification. */
     @Test
     public void theHoroscopePageIsSavedAndMobileVerificationOpens() {
         String matriId = screens.registering("Anita", "2");
@@ -178,7 +178,7 @@ public class RegistrationJobsTest {
         assertEquals("10:30 AM", member.getAsJsonObject("BIRTHDATA").get("TimeofBirth").getAsString());
     }
 
-    /** C5: with ID proof on, a proof type and its picture from the gallery are uploaded, then a reason of 50 characters. */
+    /** With ID proof on, a proof type and its picture from the gallery are uploaded, then a reason of 50 characters. */
     @Test
     public void anIdProofIsUploadedWithAReasonAndMobileVerificationOpens() throws Exception {
         String matriId = screens.registering("Anita", "2");
@@ -203,7 +203,7 @@ public class RegistrationJobsTest {
         assertTrue(screens.member(matriId).get("IDPROOFREASON").getAsString().startsWith("I could not upload"));
     }
 
-    /** C6: the code the server issued verifies the number; registration goes on to the photo. */
+    /** The code the server issued verifies the number; registration goes on to the photo. */
     @Test
     public void theMemberVerifiesTheMobileWithTheCodeTheServerIssued() {
         String matriId = screens.registering("Anita", "2");
@@ -217,7 +217,7 @@ public class RegistrationJobsTest {
         assertEquals("1", screens.member(matriId).get("PHONEVERIFIED").getAsString());
     }
 
-    /** C7: a photo from the device's gallery (its albums, then the album's pictures) is compressed and uploaded; the server keeps it. */
+    /** A photo from the device's gallery (its albums, then the album's pictures) is compressed and uploaded; the server keeps it. */
     @Test
     public void aPhotoFromTheGalleryIsUploadedAndKept() throws Exception {
         String matriId = screens.registering("Anita", "2");
@@ -242,7 +242,7 @@ public class RegistrationJobsTest {
         screens.started(RegisterPPActivity.class);
     }
 
-    /** C8: the partner preference form comes from the server and is saved back. */
+    /** The partner preference form comes from the server and is saved back. */
     @Test
     public void partnerPreferencesAreLoadedAndSaved() {
         String matriId = screens.registering("Anita", "2");
@@ -259,7 +259,7 @@ public class RegistrationJobsTest {
         screens.started(RegistrationPayementActivity.class);
     }
 
-    /** C9: the new member is offered a package; its first option opens with an order that stays unpaid; skip leads home. */
+    /** The new member is offered a package; its first option opens with an order that stays unpaid; skip leads home. */
     @Test
     public void aPackageIsOfferedAfterRegistrationAndItsOrderStaysUnpaid() {
         String matriId = screens.registering("Anita", "2");
@@ -283,7 +283,7 @@ public class RegistrationJobsTest {
         assertEquals("0", screens.member(matriId).get("PAID").getAsString());
     }
 
-    /** C9: packages that the server fails to give after registration are said to have failed. */
+    /** Packages that the server fails to give after registration are said to have failed. */
     @Test
     public void packagesTheServerFailsToGiveAfterRegistrationSaySo() {
         screens.registering("Anita", "2");
@@ -294,7 +294,7 @@ public class RegistrationJobsTest {
     }
 
     /**
-     * Issue 30: a new member registers as he would (intro, pages 1-3, a star, the code, no photo, partner
+     * A new member registers as he would (intro, pages 1-3, a star, the code, no photo, partner
      * preference, no package) and, from home, the menu's "Edit profile" shows what he registered.
      */
     @Test

@@ -55,7 +55,7 @@ final class RegistrationScreens extends LoginScreens {
         Constants.year = 0;
         Constants.differentialYears = 0;
         RegistrationPage2Fragment.submitBlocked = false;
-        // the partner preference screen (C8) leaves its edit mode on for the pickers
+        // the partner preference screen leaves its edit mode on for the pickers
         Constants.isEditProfile = false;
     }
 

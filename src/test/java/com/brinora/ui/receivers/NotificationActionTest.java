@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import stubserver.PushWebHandlers;
 
 /**
- * A4: a notification's button closes the notification and goes through Splash (which logs in
+ * A notification's button closes the notification and goes through Splash (which logs in
  * again) to the screen the button names, with the action to take there.
  */
 @RunWith(RobolectricTestRunner.class)

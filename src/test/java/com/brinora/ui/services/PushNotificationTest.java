@@ -39,7 +39,7 @@ import stubserver.Pages;
 import stubserver.PushWebHandlers;
 
 /**
- * A3: a push becomes a notification with its buttons, some are kept in the app's notification
+ * A push becomes a notification with its buttons, some are kept in the app's notification
  * list, and a tap goes through Splash (which logs in again) to the screen the push is about.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.util.Collections;
 import stubserver.Pages;
 
 /**
- * I3: with the member's location, the branches near it are listed (service 2030, nearest first);
+ * With the member's location, the branches near it are listed (service 2030, nearest first);
  * far from every branch, or asked for "Call us", the contact page is shown instead.
  */
 @RunWith(RobolectricTestRunner.class)

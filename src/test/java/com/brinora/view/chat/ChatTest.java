@@ -36,7 +36,7 @@ import io.socket.client.Socket;
 import stubserver.ChatSocketServer;
 
 /**
- * G2: two members chat through the chat server. Ganesh (paid) writes to Asha first, which is his
+ * Two members chat through the chat server. Ganesh (paid) writes to Asha first, which is his
  * chat request; Asha opens the chat, accepts, and the messages each sends show on the other side.
  * Ganesh's phone is a plain socket.io client that sends what his app's ChatViewModel sends.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * G3: the conversation with a member lists what passed between them (code 20088); "View & Reply"
+ * The conversation with a member lists what passed between them (code 20088); "View & Reply"
  * on a message marks it read (308) and opens the reply screen, whose reply (309) reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class CommunicationHistoryTest {
         assertTrue(Screens.await(replyScreen::isFinishing));
     }
 
-    /** Issue 39: once the member has replied (one line, no break), the conversation shows her reply as she wrote it, and tapped it opens in full. */
+    /** Once the member has replied (one line, no break), the conversation shows her reply as she wrote it, and tapped it opens in full. */
     @Test
     public void theMembersReplyShowsInTheConversationAsSheWroteItAndOpensInFull() throws Exception {
         CommunicationHistoryNew screen = open("M100003", "Karthik");

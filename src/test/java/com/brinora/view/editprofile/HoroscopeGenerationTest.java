@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F7: the member generates her horoscope from her birth details (from her profile's "Add horoscope"). */
+/** The member generates her horoscope from her birth details (from her profile's "Add horoscope"). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
 public class HoroscopeGenerationTest {

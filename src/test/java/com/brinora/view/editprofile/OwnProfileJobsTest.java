@@ -54,7 +54,7 @@ import app.viewprofile.ProfileFieldPickerFragment;
 import app.viewprofile.ViewProfileFragment;
 import stubserver.Store;
 
-/** F1-F6: the member, signed in, changes her own profile on the screens her profile and menu open. */
+/** The member, signed in, changes her own profile on the screens her profile and menu open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
 public class OwnProfileJobsTest {

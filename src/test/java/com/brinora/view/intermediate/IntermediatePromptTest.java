@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** D6: the home screen asks a member for the detail her profile lacks, and her answer is saved. */
+/** The home screen asks a member for the detail her profile lacks, and her answer is saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
 public class IntermediatePromptTest {

@@ -48,7 +48,7 @@ import app.ui.adapters.LoginFragment;
 import app.ui.adapters.MultiUserFragment;
 
 /**
- * The log-in jobs (B1 to B7) as a member runs them, screen by screen, each screen started from the
+ * The log-in jobs as a member runs them, screen by screen, each screen started from the
  * intent the previous one issued, against the server stand-in. Home is another part: reaching it
  * means the HomeScreenActivity intent carrying the log-in answer.
  */
@@ -59,7 +59,7 @@ public class LoginJobsTest {
     @Rule
     public final LoginScreens screens = new LoginScreens();
 
-    /** B1 and B2: the intro's log-in choice, then matri id and password, home, and the stored credentials. */
+    /** The intro's log-in choice, then matri id and password, home, and the stored credentials. */
     @Test
     public void fromTheStartAMemberLogsInWithMatriIdAndPasswordAndGoesHome() {
         screens.open(Splash.class, new Intent());
@@ -83,7 +83,7 @@ public class LoginJobsTest {
         assertEquals("MATRIID", screens.server.last("login/memberlogin").field("LoginType"));
     }
 
-    /** B3: the code the server sent to the mobile number comes in by SMS, fills the boxes and logs in. */
+    /** The code the server sent to the mobile number comes in by SMS, fills the boxes and logs in. */
     @Test
     public void aMemberLogsInWithMobileNumberAndTheOtpFromTheSms() {
         LoginMainActivity login = screens.open(LoginMainActivity.class, new Intent());
@@ -108,7 +108,7 @@ public class LoginJobsTest {
         assertTrue(otp.isFinishing());
     }
 
-    /** B4: the forgot-password page sends the id, and the server mails the member. */
+    /** The forgot-password page sends the id, and the server mails the member. */
     @Test
     public void forgotPasswordSendsTheIdAndTheMemberIsMailed() {
         LoginMainActivity login = screens.open(LoginMainActivity.class, new Intent());
@@ -123,7 +123,7 @@ public class LoginJobsTest {
         assertEquals("M100001", screens.server.store().list("mails").get(0).getAsJsonObject().get("MATRIID").getAsString());
     }
 
-    /** B5: an e-mail with two accounts lists both; the one chosen logs in with its key and goes home. */
+    /** An e-mail with two accounts lists both; the one chosen logs in with its key and goes home. */
     @Test
     public void aMemberWithTwoAccountsChoosesOneAndGoesHome() {
         LoginMainActivity login = screens.open(LoginMainActivity.class, new Intent());
@@ -142,7 +142,7 @@ public class LoginJobsTest {
         assertEquals("Single", answer.ACCOUNTTYPE);
     }
 
-    /** B6: after the OTP log in the member sets a new password, which the next log in uses; then home. */
+    /** After the OTP log in the member sets a new password, which the next log in uses; then home. */
     @Test
     public void afterAnOtpLoginTheMemberSetsAPasswordAndGoesHome() {
         LoginViaOTP otp = screens.openWithToolbar(LoginViaOTP.class, new Intent());
@@ -160,7 +160,7 @@ public class LoginJobsTest {
         assertEquals("M100001 newpass1", storedCredentials());
     }
 
-    /** B7: a sister app names its member; the linked accounts are offered and the one picked logs in from Splash. */
+    /** A sister app names its member; the linked accounts are offered and the one picked logs in from Splash. */
     @Test
     public void aLinkedAccountIsChosenAndSplashLogsItIn() {
         new MatriIdListener().onReceive(screens.app, new Intent().putExtra("Matri_ID", "M100005"));

@@ -68,7 +68,7 @@ import stubserver.PaymentHandlers;
 import static stubserver.Store.text;
 
 /**
- * H1-H10: a member sees the packages the server offers, chooses one, pays by each way the server
+ * A member sees the packages the server offers, chooses one, pays by each way the server
  * names; every gateway answers unpaid and the app shows that; after a payment (only this test can
  * make one) come the upsell and the membership; promotions and add-ons lead to the packages.
  */

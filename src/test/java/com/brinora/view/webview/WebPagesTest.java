@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import stubserver.Pages;
 
 /**
- * I2: the app's web pages (WebViewActivity's policy pages, contact, FAQ, astro result) load from
+ * The app's web pages (WebViewActivity's policy pages, contact, FAQ, astro result) load from
  * the server, and the pages' calls reach the app's bridges.
  */
 @RunWith(RobolectricTestRunner.class)

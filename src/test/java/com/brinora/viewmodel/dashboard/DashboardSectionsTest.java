@@ -29,7 +29,7 @@ import java.util.List;
 
 import stubserver.StandInServer;
 
-/** D2 rules: which dashboard sections a member gets, in which order, and what a failed section shows. */
+/** Rules: which dashboard sections a member gets, in which order, and what a failed section shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommunityApplication.class)
 public class DashboardSectionsTest {
