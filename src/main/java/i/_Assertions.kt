@@ -1,8 +1,8 @@
 package i
 
-internal object l_2 {
+internal object _Assertions {
 	/**
 	 * Read once at class load; true only when assertions are enabled for this class.
 	 */
-	val a: Boolean = l_2::class.java.desiredAssertionStatus()
+	val ENABLED: Boolean = _Assertions::class.java.desiredAssertionStatus()
 }

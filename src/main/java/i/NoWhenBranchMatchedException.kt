@@ -3,4 +3,4 @@ package i
 /**
  * Open unchecked exception, so more specific ones can extend it.
  */
-internal open class d_2 : RuntimeException()
+internal open class NoWhenBranchMatchedException : RuntimeException()

@@ -3,7 +3,7 @@ package i
 /**
  * Open NullPointerException subtype, so other classes may extend it.
  */
-internal open class a : NullPointerException {
+internal open class KotlinNullPointerException : NullPointerException {
 	constructor() : super()
 
 	constructor(s: String) : super(s)

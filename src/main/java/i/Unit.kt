@@ -1,6 +1,6 @@
 package i
 
-internal object k_2 {
+internal object Unit {
 	/**
 	 * Prints the same text as Kotlin's Unit.
 	 */

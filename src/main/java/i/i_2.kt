@@ -1,6 +1,0 @@
-package i
-
-/**
- * Sentinel that marks h_2's value as not yet computed.
- */
-internal object i_2
