@@ -40,7 +40,7 @@ import java.util.List;
 public class PaymentPlansFragment extends Fragment implements AdapterView.OnItemClickListener, View.OnClickListener {
 
     public int tabIndex;
-    public PaymentPacksAdapter obj;
+    public PaymentPacksAdapter packsAdapter;
     public TextView call, chat;
     public FrameLayout footerView;
     public PaymentPackagesType packageType = null;
@@ -215,10 +215,10 @@ public class PaymentPlansFragment extends Fragment implements AdapterView.OnItem
                         twinUpgradeButton.setVisibility(View.VISIBLE);
                     }
                     // Templates 1 and 2 pass 1 to the adapter in place of the plan count.
-                    obj = new PaymentPacksAdapter(getActivity(), paymentPlans, packageType,twinUpgradeButton,1);
+                    packsAdapter = new PaymentPacksAdapter(getActivity(), paymentPlans, packageType,twinUpgradeButton,1);
                 }
                 else
-                    obj = new PaymentPacksAdapter(getActivity(), paymentPlans, packageType,twinUpgradeButton,paymentPlans.size());
+                    packsAdapter = new PaymentPacksAdapter(getActivity(), paymentPlans, packageType,twinUpgradeButton,paymentPlans.size());
                 // With more than two plans, or with template 2, the footer scrolls at the end of
                 // the list and the fixed frame is hidden; otherwise the fixed frame is shown.
                 if (paymentPlans.size() > 2 || paymentrates.get("TEMPLATE").equalsIgnoreCase("2")) {
@@ -238,7 +238,7 @@ public class PaymentPlansFragment extends Fragment implements AdapterView.OnItem
                 if(CommonUtilities.isGlobalMatrimony()) //no chat option for global matrimony
                     chat.setVisibility(View.GONE);
                 call.setText(Constants.payment_assistance_no);
-                listView.setAdapter(obj);
+                listView.setAdapter(packsAdapter);
             }catch(Exception ex){
                 ExceptionTrack.getInstance().TrackLog(ex);
             } finally {

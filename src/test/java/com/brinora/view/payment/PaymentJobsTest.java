@@ -176,7 +176,7 @@ public class PaymentJobsTest {
         assertEquals("PREMIUM", pager.getAdapter().getPageTitle(1).toString());
         assertTrue(Screens.await(() -> !offers.getSupportFragmentManager().getFragments().isEmpty()));
         app.viewprofile.PaymentPlansFragment tab = (app.viewprofile.PaymentPlansFragment) offers.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(Screens.await(() -> tab.listView.getAdapter() != null && tab.obj.getCount() > 0));
+        assertTrue(Screens.await(() -> tab.listView.getAdapter() != null && tab.packsAdapter.getCount() > 0));
         // the first pack's pay button, as the laid-out list shows it
         View screen = offers.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
