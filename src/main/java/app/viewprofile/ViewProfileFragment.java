@@ -3927,9 +3927,9 @@ public class ViewProfileFragment extends Fragment
 
     }
     public RelativeLayout rootLayout;
-    public int pageIndex;
-    public int pendingRequestType;
-    public String pendingRequestValue;
+    public int editRequestFor;
+    public int editLogo;
+    public String editTitle;
     public Rect rPlus = null;
     public ArrayList<String> photoArray = null;
     public TextView sectionHeaderTxt = null;
@@ -4315,13 +4315,13 @@ public class ViewProfileFragment extends Fragment
     }
 
 
-    public final void loadEditProfile(int API, int arg1, String moduleNameV1) {
+    public final void loadEditProfile(int API, int logo, String title) {
         try {
-            // The API code, arg1 and module name are saved so the response handler can tell what
+            // The API code, logo and title are saved so the response handler can tell what
             // this load was for.
-            this.pageIndex = API;
-            this.pendingRequestType = arg1;
-            this.pendingRequestValue = moduleNameV1;
+            this.editRequestFor = API;
+            this.editLogo = logo;
+            this.editTitle = title;
             progressDialog2 = new ProgressDialog(context);
             progressDialog2.setCancelable(false);
             progressDialog2.setIndeterminate(true);
@@ -6412,9 +6412,9 @@ public class ViewProfileFragment extends Fragment
                 // Edit-profile data
                 case 2052:
                     Constants.epModel = RetrofitConnect.getInstance().dataConvertor(response, EditprofileModel.class);
-                    // Reopens the edit screen with the page, request type and value saved before
+                    // Reopens the edit screen with the API code, logo and title saved before
                     // the fetch was started. Those fields must be set before this request is sent.
-                    openEditProfile(pageIndex, pendingRequestType, pendingRequestValue);
+                    openEditProfile(editRequestFor, editLogo, editTitle);
                     break;
                 // Horoscope
                 case 301: {
