@@ -4302,7 +4302,7 @@ public class ViewProfileFragment extends Fragment
 
 
     @Override
-    public void onPageLoaded(String moduleName, int arg1, int arg2) {
+    public void onPageLoaded(String moduleName, int position, int action) {
         // Only the page currently on screen clears its divider and last-conversation fields, so
         // stale request and message text is not shown again.
         if (viewPager.getCurrentItem() == currentPosition) {
