@@ -1652,7 +1652,7 @@ public class ViewProfileFragment extends Fragment
     public TextView basicScoreText = null;
     public LinearLayout detailsAllLayout = null;
     public LinearLayout badgeLayout = null;
-    public String lastMessageLength = "";
+    public String lastMessageOrZero = "";
 
     public static void populateProfessionalInfoDetails(ViewProfileFragment fragment) {
         Gson gson = new Gson();
@@ -1752,7 +1752,7 @@ public class ViewProfileFragment extends Fragment
             lastMessage = profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET;
             // An empty message is stored as the string "0"; any other message is stored as the
             // message text itself, not as its length.
-            lastMessageLength = lastMessage.length() == 0 ? "0" : profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET;
+            lastMessageOrZero = lastMessage.length() == 0 ? "0" : profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET;
         }
     }
 
@@ -5935,7 +5935,7 @@ public class ViewProfileFragment extends Fragment
                         // Grant sends photo action 1 and "Decline " below sends action 3, both
                         // after the conversation state is synced for the current position.
                         CommonServiceCodes.getInstance().getRequiredDetailsForSendPhotoRequest(context, 0, oppositeMatriId, lastMessage, memberStatus);
-                        CommonServiceCodes.getInstance().sendPhotoActionRequest(context, 1, lastMessageLength, this, currentPosition, "");
+                        CommonServiceCodes.getInstance().sendPhotoActionRequest(context, 1, lastMessageOrZero, this, currentPosition, "");
                         break;
                     default:
                         break;
@@ -6020,7 +6020,7 @@ public class ViewProfileFragment extends Fragment
                     case "Decline ":
                         syncConversationState(currentPosition);
                         CommonServiceCodes.getInstance().getRequiredDetailsForSendPhotoRequest(context, 0, oppositeMatriId, lastMessage, memberStatus);
-                        CommonServiceCodes.getInstance().sendPhotoActionRequest(context, 3, lastMessageLength, this, currentPosition, "");
+                        CommonServiceCodes.getInstance().sendPhotoActionRequest(context, 3, lastMessageOrZero, this, currentPosition, "");
                         break;
                     default:
                         break;
@@ -6104,7 +6104,7 @@ public class ViewProfileFragment extends Fragment
                 if (contactPhone.getText().toString().equalsIgnoreCase("Grant")) {
                     syncConversationState(currentPosition);
                     CommonServiceCodes.getInstance().getRequiredDetailsForSendPhotoRequest(context, 0, oppositeMatriId, lastMessage, memberStatus);
-                    CommonServiceCodes.getInstance().sendPhotoActionRequest(context, 1, lastMessageLength, this, currentPosition, "");
+                    CommonServiceCodes.getInstance().sendPhotoActionRequest(context, 1, lastMessageOrZero, this, currentPosition, "");
                     break;
                 }
                 if (CommonUtilities.getInstance().isNetAvailable(context)) {
