@@ -3918,8 +3918,8 @@ public class ViewProfileFragment extends Fragment
                 // The page-load timer starts before the promo is shown, so the measured time
                 // covers opening the payment page.
                 TimeElapseUtils.getInstance(context).trackStart(context.getString(R.string.name_page_load), new TimeElapseUtils.TimeTrack(TimeUnit.MILLISECONDS, context.getString(R.string.category_Payment), context.getString(R.string.name_page_load), context.getString(R.string.label_payment_page)));
-                String str = "Become a premium member & contact " + ViewProfileModelNew.fetchValue(memberName) + " directly";
-                CommonServiceCodes.getInstance().showContexualPaymentPromo(context, str, ageLabel, null, category, context.getResources().getString(R.string.category_List_View), context.getResources().getString(R.string.label_contexual_promo) + " - " + category);
+                String promoText = "Become a premium member & contact " + ViewProfileModelNew.fetchValue(memberName) + " directly";
+                CommonServiceCodes.getInstance().showContexualPaymentPromo(context, promoText, ageLabel, null, category, context.getResources().getString(R.string.category_List_View), context.getResources().getString(R.string.label_contexual_promo) + " - " + category);
             }
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
