@@ -13,12 +13,12 @@ public class TextLinkSpan extends ClickableSpan {
     public final int start, end;
 
     /**
-     * start and end must be valid indexes into str, with start no greater than end.
+     * start and end must be valid indexes into text, with start no greater than end.
      */
-    public TextLinkSpan(SpanClickHandler handler, SpannableStringBuilder str, int start, int end) {
+    public TextLinkSpan(SpanClickHandler handler, SpannableStringBuilder text, int start, int end) {
         super();
         this.handler = handler;
-        this.text = str;
+        this.text = text;
         this.start = start;
         this.end = end;
     }
