@@ -1133,21 +1133,21 @@ public class ViewProfileFragment extends Fragment
 
     /**
      * Sets the five section scores on both the in-page bars and the app bar copies so the two stay
-     * in step. id is basic, id2 is horoscope or religious, id3 is contact, id4 is family and id5
-     * is partner preference.
+     * in step. The scores are, in order, basic, horoscope or religious, contact, family and
+     * partner preference.
      */
-    public static void animateBounceTo(ViewProfileFragment fragment, int id, int id2, int id3, int id4, int id5) {
+    public static void animateBounceTo(ViewProfileFragment fragment, int basicScore, int horoscopeScore, int contactScore, int familyScore, int partnerScore) {
         try {
-            fragment.basicProgress.setProgress(id); //for basic detail
-            fragment.appbarBasicProgress.setProgress(id);
-            fragment.contactProgressFirst.setProgress(id2); //for horoscope or religious detail
-            fragment.appbarHoroProgress.setProgress(id2);
-            fragment.contactProgress.setProgress(id3); //for contact detail
-            fragment.appbarContactProgress.setProgress(id3);
-            fragment.familyProgress.setProgress(id4); //for family detail
-            fragment.appbarFamilyProgress.setProgress(id4);
-            fragment.partnerProgress.setProgress(id5); //for partner preference
-            fragment.appbarPartnerProgress.setProgress(id5);
+            fragment.basicProgress.setProgress(basicScore); //for basic detail
+            fragment.appbarBasicProgress.setProgress(basicScore);
+            fragment.contactProgressFirst.setProgress(horoscopeScore); //for horoscope or religious detail
+            fragment.appbarHoroProgress.setProgress(horoscopeScore);
+            fragment.contactProgress.setProgress(contactScore); //for contact detail
+            fragment.appbarContactProgress.setProgress(contactScore);
+            fragment.familyProgress.setProgress(familyScore); //for family detail
+            fragment.appbarFamilyProgress.setProgress(familyScore);
+            fragment.partnerProgress.setProgress(partnerScore); //for partner preference
+            fragment.appbarPartnerProgress.setProgress(partnerScore);
             fragment.basicIcon.setBackgroundResource(R.drawable.ic_vp_basic);
             fragment.appbarBasicIcon.setBackgroundResource(R.drawable.ic_vp_basic);
             // The horoscope icon is used only when HOROSCOPE_FEATURE is "1" and
@@ -1159,38 +1159,38 @@ public class ViewProfileFragment extends Fragment
                             || fragment.profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("3"))) {
                 // A score of exactly 100 or 50 picks the highlighted icon. Any other value,
                 // including values between 50 and 100, picks the plain one.
-                fragment.horoscopeIcon.setBackgroundResource(id2 == 100 || id2 == 50 ? R.drawable.ic_vp_horo_high : R.drawable.ic_vp_horo);
-                fragment.appbarHoroIcon.setBackgroundResource(id2 == 100 || id2 == 50 ? R.drawable.ic_vp_horo_high : R.drawable.ic_vp_horo);
+                fragment.horoscopeIcon.setBackgroundResource(horoscopeScore == 100 || horoscopeScore == 50 ? R.drawable.ic_vp_horo_high : R.drawable.ic_vp_horo);
+                fragment.appbarHoroIcon.setBackgroundResource(horoscopeScore == 100 || horoscopeScore == 50 ? R.drawable.ic_vp_horo_high : R.drawable.ic_vp_horo);
 
             } else {
-                fragment.horoscopeIcon.setBackgroundResource(id2 == 100 || id2 == 50 ? R.drawable.ic_vp_religious_high : R.drawable.ic_vp_religious);
-                fragment.appbarHoroIcon.setBackgroundResource(id2 == 100 || id2 == 50 ? R.drawable.ic_vp_religious_high : R.drawable.ic_vp_religious);
+                fragment.horoscopeIcon.setBackgroundResource(horoscopeScore == 100 || horoscopeScore == 50 ? R.drawable.ic_vp_religious_high : R.drawable.ic_vp_religious);
+                fragment.appbarHoroIcon.setBackgroundResource(horoscopeScore == 100 || horoscopeScore == 50 ? R.drawable.ic_vp_religious_high : R.drawable.ic_vp_religious);
             }
-            fragment.contactBadgeFirst.setBackgroundResource(id3 == 100 || id3 == 50 ? R.drawable.ic_vp_contact_high : R.drawable.ic_vp_contact);
-            fragment.appbarContactIcon.setBackgroundResource(id3 == 100 || id3 == 50 ? R.drawable.ic_vp_contact_high : R.drawable.ic_vp_contact);
-            fragment.familyBadgeFirst.setBackgroundResource(id4 == 100 || id4 == 50 ? R.drawable.ic_vp_family_high : R.drawable.ic_vp_family);
-            fragment.appbarFamilyIcon.setBackgroundResource(id4 == 100 || id4 == 50 ? R.drawable.ic_vp_family_high : R.drawable.ic_vp_family);
+            fragment.contactBadgeFirst.setBackgroundResource(contactScore == 100 || contactScore == 50 ? R.drawable.ic_vp_contact_high : R.drawable.ic_vp_contact);
+            fragment.appbarContactIcon.setBackgroundResource(contactScore == 100 || contactScore == 50 ? R.drawable.ic_vp_contact_high : R.drawable.ic_vp_contact);
+            fragment.familyBadgeFirst.setBackgroundResource(familyScore == 100 || familyScore == 50 ? R.drawable.ic_vp_family_high : R.drawable.ic_vp_family);
+            fragment.appbarFamilyIcon.setBackgroundResource(familyScore == 100 || familyScore == 50 ? R.drawable.ic_vp_family_high : R.drawable.ic_vp_family);
             // Partner preference is highlighted only at 100, unlike the other sections, which also
             // highlight at 50.
-            fragment.partnerIcon.setBackgroundResource(id5 == 100 ? R.drawable.ic_vp_partner_high : R.drawable.ic_vp_partner);
-            fragment.appbarPartnerIcon.setBackgroundResource(id5 == 100 ? R.drawable.ic_vp_partner_high : R.drawable.ic_vp_partner);
+            fragment.partnerIcon.setBackgroundResource(partnerScore == 100 ? R.drawable.ic_vp_partner_high : R.drawable.ic_vp_partner);
+            fragment.appbarPartnerIcon.setBackgroundResource(partnerScore == 100 ? R.drawable.ic_vp_partner_high : R.drawable.ic_vp_partner);
 
             // Text colours follow the same thresholds as the icons for each section, so a changed
             // threshold has to be changed in both places.
-            fragment.basicScoreA.setTextColor(id == 100 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
-            fragment.basicValue.setTextColor(id == 100 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.basicScoreA.setTextColor(basicScore == 100 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.basicValue.setTextColor(basicScore == 100 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
 
-            fragment.basicScoreB.setTextColor(id2 == 100 || id2 == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
-            fragment.horoscopeLabel.setTextColor(id2 == 100 || id2 == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.basicScoreB.setTextColor(horoscopeScore == 100 || horoscopeScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.horoscopeLabel.setTextColor(horoscopeScore == 100 || horoscopeScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
 
-            fragment.contactLabel.setTextColor(id3 == 100 || id3 == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
-            fragment.contactScoreLabel.setTextColor(id3 == 100 || id3 == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.contactLabel.setTextColor(contactScore == 100 || contactScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.contactScoreLabel.setTextColor(contactScore == 100 || contactScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
 
-            fragment.aboutText.setTextColor(id4 == 100 || id4 == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
-            fragment.familyTitle.setTextColor(id4 == 100 || id4 == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.aboutText.setTextColor(familyScore == 100 || familyScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.familyTitle.setTextColor(familyScore == 100 || familyScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
 
-            fragment.partnerScoreLabel.setTextColor(id5 == 100 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
-            fragment.partnerAgeValue.setTextColor(id5 == 100 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.partnerScoreLabel.setTextColor(partnerScore == 100 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.partnerAgeValue.setTextColor(partnerScore == 100 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
 
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
