@@ -112,33 +112,33 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
             if (host.aboutText.getLocalVisibleRect(host.visibleRect) && !host.bottomDivider.getLocalVisibleRect(host.visibleRect)) {
                 // The arguments are the progress for each section; the first matching branch wins,
                 // so the order of these checks matters.
-                ViewProfileFragment.animateBounceTo(host, 100, 0, 0, 0, 0);
+                ViewProfileFragment.showSectionScores(host, 100, 0, 0, 0, 0);
                 host.actionLayout2.setVisibility(View.VISIBLE);
                 host.basicLayout.setVisibility(View.GONE);
             } else if (host.aboutText.getLocalVisibleRect(host.visibleRect) && host.bottomDivider.getLocalVisibleRect(host.visibleRect))
-                ViewProfileFragment.animateBounceTo(host, 100, 0, 0, 0, 0);
+                ViewProfileFragment.showSectionScores(host, 100, 0, 0, 0, 0);
             else if (!host.aboutHeaderText.getLocalVisibleRect(host.visibleRect) && host.basicDetailsSection.getLocalVisibleRect(host.visibleRect))
-                ViewProfileFragment.animateBounceTo(host, 100, 5, 0, 0, 0);
+                ViewProfileFragment.showSectionScores(host, 100, 5, 0, 0, 0);
             else if (!host.basicDetailsSection.getLocalVisibleRect(host.visibleRect) && host.careerSection.getLocalVisibleRect(host.visibleRect))
-                ViewProfileFragment.animateBounceTo(host, 100, 15, 0, 0, 0);
+                ViewProfileFragment.showSectionScores(host, 100, 15, 0, 0, 0);
             else if (!host.careerSection.getLocalVisibleRect(host.visibleRect) && host.blockLayout2.getLocalVisibleRect(host.visibleRect))
-                ViewProfileFragment.animateBounceTo(host, 100, 30, 0, 0, 0);
+                ViewProfileFragment.showSectionScores(host, 100, 30, 0, 0, 0);
             else if (host.horoscopeLayout2.getLocalVisibleRect(host.visibleRect) && !host.blockLayout2.getLocalVisibleRect(host.visibleRect))
-                ViewProfileFragment.animateBounceTo(host, 100, 50, 0, 0, 0);
+                ViewProfileFragment.showSectionScores(host, 100, 50, 0, 0, 0);
             else if (!host.horoscopeLayout2.getLocalVisibleRect(host.visibleRect) && host.lifestyleSection.getLocalVisibleRect(host.visibleRect))
-                ViewProfileFragment.animateBounceTo(host, 100, 100, 15, 0, 0);
+                ViewProfileFragment.showSectionScores(host, 100, 100, 15, 0, 0);
             else if (!host.lifestyleSection.getLocalVisibleRect(host.visibleRect) && host.habitsSection.getLocalVisibleRect(host.visibleRect))
-                ViewProfileFragment.animateBounceTo(host, 100, 100, 30, 0, 0);
+                ViewProfileFragment.showSectionScores(host, 100, 100, 30, 0, 0);
             else if (host.aboutMeText.getLocalVisibleRect(host.visibleRect) && !host.habitsSection.getLocalVisibleRect(host.visibleRect))
-                ViewProfileFragment.animateBounceTo(host, 100, 100, 50, 0, 0);
+                ViewProfileFragment.showSectionScores(host, 100, 100, 50, 0, 0);
             else if (host.habitsLayout.getLocalVisibleRect(host.visibleRect) && !host.aboutMeText.getLocalVisibleRect(host.visibleRect))
-                ViewProfileFragment.animateBounceTo(host, 100, 100, 100, 0, 0);
+                ViewProfileFragment.showSectionScores(host, 100, 100, 100, 0, 0);
             else if (host.contactValue.getLocalVisibleRect(host.visibleRect) && !host.habitsLayout.getLocalVisibleRect(host.visibleRect) && !host.contactUpgradeLayout.getLocalVisibleRect(host.visibleRect))
-                ViewProfileFragment.animateBounceTo(host, 100, 100, 100, 50, 0);
+                ViewProfileFragment.showSectionScores(host, 100, 100, 100, 50, 0);
             else if (!host.contactLayout.getLocalVisibleRect(host.visibleRect) && host.familyLayout.getLocalVisibleRect(host.visibleRect))
-                ViewProfileFragment.animateBounceTo(host, 100, 100, 100, 100, 0);
+                ViewProfileFragment.showSectionScores(host, 100, 100, 100, 100, 0);
             else if (host.blockLayout.getLocalVisibleRect(host.visibleRect) && !host.familyLayout.getLocalVisibleRect(host.visibleRect))
-                ViewProfileFragment.animateBounceTo(host, 100, 100, 100, 100, 100);
+                ViewProfileFragment.showSectionScores(host, 100, 100, 100, 100, 100);
         } else if (oldScrollY > scrollY) {
             // Scrolling up to the divider undoes the collapsed state, and only once per
             // detailsLoaded cycle.
@@ -157,27 +157,27 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
             // Progress steps on the way up differ from those on the way down, e.g. 10 here for the
             // last section.
             if ((host.familyLayout.getLocalVisibleRect(host.visibleRect) && !host.contactValue.getLocalVisibleRect(host.visibleRect) && !host.badgeSection.getLocalVisibleRect(host.visibleRect)))
-                ViewProfileFragment.animateBounceTo(host, 100, 100, 100, 100, 10);
+                ViewProfileFragment.showSectionScores(host, 100, 100, 100, 100, 10);
             else if (host.contactValue.getLocalVisibleRect(host.visibleRect) && !host.badgeSection.getLocalVisibleRect(host.visibleRect)) {
-                ViewProfileFragment.animateBounceTo(host, 100, 100, 100, 50, 0);
+                ViewProfileFragment.showSectionScores(host, 100, 100, 100, 50, 0);
             } else if (host.habitsLayout.getLocalVisibleRect(host.visibleRect) && !host.aboutMeText.getLocalVisibleRect(host.visibleRect) && !host.habitsSection.getLocalVisibleRect(host.visibleRect))
-                ViewProfileFragment.animateBounceTo(host, 100, 100, 100, 0, 0);
+                ViewProfileFragment.showSectionScores(host, 100, 100, 100, 0, 0);
             else if (host.habitsLayout.getLocalVisibleRect(host.visibleRect) && host.aboutMeText.getLocalVisibleRect(host.visibleRect) && !host.habitsSection.getLocalVisibleRect(host.visibleRect))
-                ViewProfileFragment.animateBounceTo(host, 100, 100, 50, 0, 0);
+                ViewProfileFragment.showSectionScores(host, 100, 100, 50, 0, 0);
             else if (host.habitsSection.getLocalVisibleRect(host.visibleRect) && !host.lifestyleSection.getLocalVisibleRect(host.visibleRect))
-                ViewProfileFragment.animateBounceTo(host, 100, 100, 5, 0, 0);
+                ViewProfileFragment.showSectionScores(host, 100, 100, 5, 0, 0);
             else if (host.lifestyleSection.getLocalVisibleRect(host.visibleRect) && !host.getMemberList.getLocalVisibleRect(host.visibleRect))
-                ViewProfileFragment.animateBounceTo(host, 100, 100, 0, 0, 0);
+                ViewProfileFragment.showSectionScores(host, 100, 100, 0, 0, 0);
             else if (host.getMemberList.getLocalVisibleRect(host.visibleRect) && !host.getFavouriteList.getLocalVisibleRect(host.visibleRect) && !host.drinkingText.getLocalVisibleRect(host.visibleRect))
-                ViewProfileFragment.animateBounceTo(host, 100, 50, 0, 0, 0);
+                ViewProfileFragment.showSectionScores(host, 100, 50, 0, 0, 0);
             else if (host.drinkingText.getLocalVisibleRect(host.visibleRect) && !host.getFavouriteList.getLocalVisibleRect(host.visibleRect))
-                ViewProfileFragment.animateBounceTo(host, 100, 50, 0, 0, 0);
+                ViewProfileFragment.showSectionScores(host, 100, 50, 0, 0, 0);
             else if (host.getFavouriteList.getLocalVisibleRect(host.visibleRect) && !host.getHabitsData.getLocalVisibleRect(host.visibleRect))
-                ViewProfileFragment.animateBounceTo(host, 100, 10, 0, 0, 0);
+                ViewProfileFragment.showSectionScores(host, 100, 10, 0, 0, 0);
             else if (host.getHabitsData.getLocalVisibleRect(host.visibleRect) && !host.basicDetailTitle.getLocalVisibleRect(host.visibleRect))
-                ViewProfileFragment.animateBounceTo(host, 100, 0, 0, 0, 0);
+                ViewProfileFragment.showSectionScores(host, 100, 0, 0, 0, 0);
             else if (host.basicDetailTitle.getLocalVisibleRect(host.visibleRect) && !host.getHabitsData.getLocalVisibleRect(host.visibleRect)) {
-                ViewProfileFragment.animateBounceTo(host, 100, 0, 0, 0, 0);
+                ViewProfileFragment.showSectionScores(host, 100, 0, 0, 0, 0);
             }
             // Seeing the bottom divider again restores the basic layout whatever the branches
             // above did.

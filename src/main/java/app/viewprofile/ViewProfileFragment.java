@@ -1136,7 +1136,7 @@ public class ViewProfileFragment extends Fragment
      * in step. The scores are, in order, basic, horoscope or religious, contact, family and
      * partner preference.
      */
-    public static void animateBounceTo(ViewProfileFragment fragment, int basicScore, int horoscopeScore, int contactScore, int familyScore, int partnerScore) {
+    public static void showSectionScores(ViewProfileFragment fragment, int basicScore, int horoscopeScore, int contactScore, int familyScore, int partnerScore) {
         try {
             fragment.basicProgress.setProgress(basicScore); //for basic detail
             fragment.appbarBasicProgress.setProgress(basicScore);
