@@ -1603,8 +1603,8 @@ public class ViewProfileFragment extends Fragment
                     else if (type.equalsIgnoreCase("4"))
                         IDENTITY_CATEGORY = "aadhar card";
 
-                    String s1 = String.format(fragment.getResources().getString(R.string.vp_identity_badge_desc), IDENTITY_CATEGORY);
-                    trustdesc.setText(s1);
+                    String badgeDescription = String.format(fragment.getResources().getString(R.string.vp_identity_badge_desc), IDENTITY_CATEGORY);
+                    trustdesc.setText(badgeDescription);
                     break;
                 case "PB":
                     trustTxt.setText(fragment.getResources().getString(R.string.vp_prof_badge_title));
