@@ -4035,11 +4035,11 @@ public class ViewProfileFragment extends Fragment
         snackbar.setAction("UNDO", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Snackbar snackbar1 = Snackbar.make(rootLayout, "Your request has been cancelled", 0);
-                snackbar1.show();
+                Snackbar cancelledSnackbar = Snackbar.make(rootLayout, "Your request has been cancelled", 0);
+                cancelledSnackbar.show();
                 // The "cancelled" snackbar is closed separately after three seconds by
                 // SnackbarDismisser.
-                new Handler().postDelayed(new SnackbarDismisser(ViewProfileFragment.this, snackbar1), 3000);
+                new Handler().postDelayed(new SnackbarDismisser(ViewProfileFragment.this, cancelledSnackbar), 3000);
                 undoClicked[0] = true;
             }
         });
