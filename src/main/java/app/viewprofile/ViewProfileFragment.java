@@ -1333,7 +1333,7 @@ public class ViewProfileFragment extends Fragment
     public TextView labelText;
     public TextView trustTitleText;
     public TextView aboutPartnerTitle;
-    public View rootView2;
+    public View ppDailyRecDivider;
     public CustomButton assistedCallButton;
     public View contentView2;
     public CustomButton primaryActionButton;
@@ -4559,7 +4559,7 @@ public class ViewProfileFragment extends Fragment
             divView = bottomView.findViewById(R.id.divself);
 
             contentView2 = bottomView.findViewById(R.id.ppHabitDiv);
-            rootView2 = bottomView.findViewById(R.id.ppDailyRecView);
+            ppDailyRecDivider = bottomView.findViewById(R.id.ppDailyRecView);
 
             headerView = bottomView.findViewById(R.id.div_layVpSticky_send);
             bottomDivider2 = (View) bottomView.findViewById(R.id.vp_payment_promo);
