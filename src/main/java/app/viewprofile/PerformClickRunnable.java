@@ -1,7 +1,7 @@
 package app.viewprofile;
 
 /**
- * A runnable that simulates a click on the host's languageText view.
+ * A runnable that simulates a click on the host's strictFilterText view.
  */
 public class PerformClickRunnable implements Runnable {
     private final ViewProfileFragment host;
@@ -12,7 +12,7 @@ public class PerformClickRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Acts as if the user tapped languageText, so its click listener runs.
-        host.languageText.performClick();
+        // Acts as if the user tapped strictFilterText, so its click listener runs.
+        host.strictFilterText.performClick();
     }
 }

@@ -62,7 +62,7 @@ public class ProgressColorUpdater implements ValueAnimator.AnimatorUpdateListene
 
         host.matchScoreText.setTextColor(color);
 
-        host.contactAddress.setTextColor(color);
+        host.matchScoreDescText.setTextColor(color);
 
         host.matchScoreText.setText(currentValue + "%");
 

@@ -25,9 +25,9 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
         // always reset.
         if (host.canSendMessage) {
 
-            // While the header or actionLayout5 is on screen the bottom bar is hidden and the top
+            // While the header or the similar matches are on screen the bottom bar is hidden and the top
             // send-interest actions are shown.
-            if (host.actionLayout5.getLocalVisibleRect(host.visibleRect) || host.headerView.getLocalVisibleRect(host.visibleRect)) {
+            if (host.similarMatchesContainer.getLocalVisibleRect(host.visibleRect) || host.headerView.getLocalVisibleRect(host.visibleRect)) {
                 host.bottomSectionView.setVisibility(View.GONE);
                 host.sendInterestLayout.setVisibility(View.VISIBLE);
 
@@ -65,8 +65,8 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
         host.basicScoreA.setText(host.getString(R.string.vp_basic));
         host.aboutMeText2.setText(host.getString(R.string.vp_Contact));
         host.familyTitle.setText(host.getString(R.string.vp_Family));
-        host.ageText.setText(host.getString(R.string.vp_Partner));
-        host.ageTextView.setText(host.getString(R.string.vp_basic));
+        host.partnerTitle.setText(host.getString(R.string.vp_Partner));
+        host.appbarBasicTitle.setText(host.getString(R.string.vp_basic));
         // The horoscope title shows only when the feature is on and a horoscope is available,
         // status "1" or "3"; otherwise the religious title is used.
         if (host.profileModel.MEMBERINFO.STATUS.HOROSCOPE_FEATURE.equalsIgnoreCase("1") && (host.profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("1") || host.profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("3"))) {
@@ -88,7 +88,7 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
             }
             if (!host.bottomDivider.getLocalVisibleRect(host.visibleRect)) {
                 if (host.detailsLoaded) {
-                    host.actionLayout2.setVisibility(View.VISIBLE);
+                    host.appbarTitleLayout.setVisibility(View.VISIBLE);
                     host.basicLayout.setVisibility(View.GONE);
                     final boolean wasScrolledDown = host.isScrolledDown;
                     host.divider.post(new Runnable() {
@@ -113,7 +113,7 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
                 // The arguments are the progress for each section; the first matching branch wins,
                 // so the order of these checks matters.
                 ViewProfileFragment.showSectionScores(host, 100, 0, 0, 0, 0);
-                host.actionLayout2.setVisibility(View.VISIBLE);
+                host.appbarTitleLayout.setVisibility(View.VISIBLE);
                 host.basicLayout.setVisibility(View.GONE);
             } else if (host.aboutText.getLocalVisibleRect(host.visibleRect) && host.bottomDivider.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 0, 0, 0, 0);
@@ -121,11 +121,11 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
                 ViewProfileFragment.showSectionScores(host, 100, 5, 0, 0, 0);
             else if (!host.basicDetailsSection.getLocalVisibleRect(host.visibleRect) && host.careerSection.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 15, 0, 0, 0);
-            else if (!host.careerSection.getLocalVisibleRect(host.visibleRect) && host.blockLayout2.getLocalVisibleRect(host.visibleRect))
+            else if (!host.careerSection.getLocalVisibleRect(host.visibleRect) && host.locationSection.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 30, 0, 0, 0);
-            else if (host.horoscopeLayout2.getLocalVisibleRect(host.visibleRect) && !host.blockLayout2.getLocalVisibleRect(host.visibleRect))
+            else if (host.religiousSection.getLocalVisibleRect(host.visibleRect) && !host.locationSection.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 50, 0, 0, 0);
-            else if (!host.horoscopeLayout2.getLocalVisibleRect(host.visibleRect) && host.lifestyleSection.getLocalVisibleRect(host.visibleRect))
+            else if (!host.religiousSection.getLocalVisibleRect(host.visibleRect) && host.lifestyleSection.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 100, 15, 0, 0);
             else if (!host.lifestyleSection.getLocalVisibleRect(host.visibleRect) && host.habitsSection.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 100, 30, 0, 0);
@@ -133,11 +133,11 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
                 ViewProfileFragment.showSectionScores(host, 100, 100, 50, 0, 0);
             else if (host.habitsLayout.getLocalVisibleRect(host.visibleRect) && !host.aboutMeText.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 100, 100, 0, 0);
-            else if (host.contactValue.getLocalVisibleRect(host.visibleRect) && !host.habitsLayout.getLocalVisibleRect(host.visibleRect) && !host.contactUpgradeLayout.getLocalVisibleRect(host.visibleRect))
+            else if (host.familyInfoTitle.getLocalVisibleRect(host.visibleRect) && !host.habitsLayout.getLocalVisibleRect(host.visibleRect) && !host.contactUpgradeLayout.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 100, 100, 50, 0);
-            else if (!host.contactLayout.getLocalVisibleRect(host.visibleRect) && host.familyLayout.getLocalVisibleRect(host.visibleRect))
+            else if (!host.familyInfoLayout.getLocalVisibleRect(host.visibleRect) && host.familyLayout.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 100, 100, 100, 0);
-            else if (host.blockLayout.getLocalVisibleRect(host.visibleRect) && !host.familyLayout.getLocalVisibleRect(host.visibleRect))
+            else if (host.matchScoreLayout.getLocalVisibleRect(host.visibleRect) && !host.familyLayout.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 100, 100, 100, 100);
         } else if (oldScrollY > scrollY) {
             // Scrolling up to the divider undoes the collapsed state, and only once per
@@ -145,7 +145,7 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
             if (host.divider.getLocalVisibleRect(host.visibleRect) && host.detailsLoaded) {
                 host.detailsLoaded = false;
                 host.basicLayout.setVisibility(View.VISIBLE);
-                host.actionLayout2.setVisibility(View.GONE);
+                host.appbarTitleLayout.setVisibility(View.GONE);
                 host.divider.post(new Runnable() {
                     @Override
                     public void run() {
@@ -156,9 +156,9 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
             }
             // Progress steps on the way up differ from those on the way down, e.g. 10 here for the
             // last section.
-            if ((host.familyLayout.getLocalVisibleRect(host.visibleRect) && !host.contactValue.getLocalVisibleRect(host.visibleRect) && !host.badgeSection.getLocalVisibleRect(host.visibleRect)))
+            if ((host.familyLayout.getLocalVisibleRect(host.visibleRect) && !host.familyInfoTitle.getLocalVisibleRect(host.visibleRect) && !host.badgeSection.getLocalVisibleRect(host.visibleRect)))
                 ViewProfileFragment.showSectionScores(host, 100, 100, 100, 100, 10);
-            else if (host.contactValue.getLocalVisibleRect(host.visibleRect) && !host.badgeSection.getLocalVisibleRect(host.visibleRect)) {
+            else if (host.familyInfoTitle.getLocalVisibleRect(host.visibleRect) && !host.badgeSection.getLocalVisibleRect(host.visibleRect)) {
                 ViewProfileFragment.showSectionScores(host, 100, 100, 100, 50, 0);
             } else if (host.habitsLayout.getLocalVisibleRect(host.visibleRect) && !host.aboutMeText.getLocalVisibleRect(host.visibleRect) && !host.habitsSection.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 100, 100, 0, 0);
@@ -166,23 +166,23 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
                 ViewProfileFragment.showSectionScores(host, 100, 100, 50, 0, 0);
             else if (host.habitsSection.getLocalVisibleRect(host.visibleRect) && !host.lifestyleSection.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 100, 5, 0, 0);
-            else if (host.lifestyleSection.getLocalVisibleRect(host.visibleRect) && !host.getMemberList.getLocalVisibleRect(host.visibleRect))
+            else if (host.lifestyleSection.getLocalVisibleRect(host.visibleRect) && !host.religiousDetailsTable.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 100, 0, 0, 0);
-            else if (host.getMemberList.getLocalVisibleRect(host.visibleRect) && !host.getFavouriteList.getLocalVisibleRect(host.visibleRect) && !host.drinkingText.getLocalVisibleRect(host.visibleRect))
+            else if (host.religiousDetailsTable.getLocalVisibleRect(host.visibleRect) && !host.locationTable.getLocalVisibleRect(host.visibleRect) && !host.religiousTitle.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 50, 0, 0, 0);
-            else if (host.drinkingText.getLocalVisibleRect(host.visibleRect) && !host.getFavouriteList.getLocalVisibleRect(host.visibleRect))
+            else if (host.religiousTitle.getLocalVisibleRect(host.visibleRect) && !host.locationTable.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 50, 0, 0, 0);
-            else if (host.getFavouriteList.getLocalVisibleRect(host.visibleRect) && !host.getHabitsData.getLocalVisibleRect(host.visibleRect))
+            else if (host.locationTable.getLocalVisibleRect(host.visibleRect) && !host.contactInfoTable.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 10, 0, 0, 0);
-            else if (host.getHabitsData.getLocalVisibleRect(host.visibleRect) && !host.basicDetailTitle.getLocalVisibleRect(host.visibleRect))
+            else if (host.contactInfoTable.getLocalVisibleRect(host.visibleRect) && !host.basicDetailTitle.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 0, 0, 0, 0);
-            else if (host.basicDetailTitle.getLocalVisibleRect(host.visibleRect) && !host.getHabitsData.getLocalVisibleRect(host.visibleRect)) {
+            else if (host.basicDetailTitle.getLocalVisibleRect(host.visibleRect) && !host.contactInfoTable.getLocalVisibleRect(host.visibleRect)) {
                 ViewProfileFragment.showSectionScores(host, 100, 0, 0, 0, 0);
             }
             // Seeing the bottom divider again restores the basic layout whatever the branches
             // above did.
             if (host.bottomDivider.getLocalVisibleRect(host.visibleRect)) {
-                host.actionLayout2.setVisibility(View.GONE);
+                host.appbarTitleLayout.setVisibility(View.GONE);
                 host.basicLayout.setVisibility(View.VISIBLE);
                 host.isScrolledDown = false;
             }

@@ -176,7 +176,7 @@ public class ViewProfileFragment extends Fragment
     public TextView casteText;
     public Button chatButton;
     public TextView educationText;
-    public ImageView goldBadgeImage;
+    public ImageView photoCountImage;
     public Toolbar toolbar;
     public TextView occupationText;
     public ImageView onlineImage;
@@ -194,9 +194,9 @@ public class ViewProfileFragment extends Fragment
     public View dividerView;
     public RelativeLayout contactUpgradeLayout;
     public LinearLayout callLayout;
-    public TextView heightText;
+    public TextView matchNameText;
     public ImageView basicIcon;
-    public LinearLayout blockLayout;
+    public LinearLayout matchScoreLayout;
     public ImageView familyIcon;
     public LinearLayout ignoreLayout;
     public TextView starText;
@@ -211,7 +211,7 @@ public class ViewProfileFragment extends Fragment
     public RelativeLayout interestPanel;
     public TextView gothramText;
     public ImageView contactLockIcon;
-    public TextView cityText;
+    public TextView partnerPrefTitle;
     public ImageView horoscopeLockIcon;
     public RelativeLayout chatPanel;
     public TextView stateText;
@@ -334,69 +334,69 @@ public class ViewProfileFragment extends Fragment
     public boolean detailsLoaded = false;
     public boolean isShortlisted = false;
     public boolean isBlocked = false;
-    public LinearLayout bannerLayout = null;
-    public LinearLayout contentLayout = null;
+    public LinearLayout similarMatchesSection = null;
+    public LinearLayout blockedProfileLayout = null;
     public LinearLayout entireProfileLayout = null;
     public LinearLayout sendInterestLayout = null;
-    public LinearLayout loadingLayout = null;
+    public LinearLayout selfCommLayout = null;
     public LinearLayout interestResponseLayout = null;
     public RelativeLayout bannerContainer = null;
     public RelativeLayout extraLayout = null;
     public TextView shortlistText = null;
     public TextView scoreLabel = null;
     public TextView horoscopeText = null;
-    public TextView ageText = null;
+    public TextView partnerTitle = null;
     public TextView aboutHeaderText = null;
     public TextView editNumberText = null;
     public TextView editEmailText = null;
     public TextView addHoroscopeText = null;
-    public TextView bodyTypeText = null;
+    public TextView viewHoroscopeText = null;
     public TextView incomeView = null;
     public TextView aboutFamilyTitle = null;
     public TextView moreAboutMeEditText = null;
     public TextView professionalInfoText = null;
     public TextView nameText = null;
     public TextView photoCountLabel = null;
-    public TextView partnerCaption = null;
+    public TextView selfPhotoCountText = null;
     public TextView managePhotoAddText = null;
     public TextView matriIdText = null;
     public TextView habitsText = null;
-    public TextView locationView = null;
+    public TextView professionalTitle = null;
     public TextView basicDetailsEditText = null;
     public TextView dietText = null;
     public TextView detailsText = null;
-    public TextView dobText = null;
+    public TextView membershipText = null;
     public TextView interestText = null;
     public TextView professionalEditText = null;
-    public TextView basicLabel = null;
-    public TextView basicValue = null;
-    public TextView familySectionText = null;
-    public TextView timeText = null;
+    public TextView locationEditText = null;
+    public TextView religiousEditText = null;
+    public TextView lifestyleEditText = null;
+    public TextView habitsEditText = null;
     public TextView contactDetailsEditText = null;
-    public TextView complexionText = null;
+    public TextView familyRequestText = null;
     public TextView familyEditText = null;
     public TextView aboutFamilyEditText = null;
     public TextView aboutFamilyDescText = null;
     public TextView aboutPartnerEditText = null;
     public TextView aboutPartnerDescText = null;
-    public TextView childrenText = null;
-    public TextView basicSectionText = null;
-    public TextView contactSectionText = null;
-    public TextView horoscopeSectionText = null;
+    public TextView partnerBasicDetailEditText = null;
+    public TextView partnerReligiousEditText = null;
+    public TextView partnerProfessionalEditText = null;
+    public TextView partnerLocationEditText = null;
     public TextView ageValueText = null;
     public TextView moreInfoText = null;
     public TextView horoscopeValue = null;
-    public TextView horoscopeLabel = null;
+    public TextView ignoreBlockDesc = null;
     public TextView primaryActionText = null;
     public TextView commRightText = null;
     public TextView promoTitleText = null;
     public TextView promoContentText = null;
-    public TextView drinkingValue = null;
-    public TextView distanceView = null;
-    public TextView employmentText = null;
+    public TextView requestAddText = null;
+    public TextView communicationText = null;
+    public TextView upgradeDescText = null;
     public TextView moreConversationText = null;
-    public TextView partnerAgeValue = null;
-    public TextView bounceTargetView = null;
+    public TextView prevProfileText = null;
+    public TextView nextProfileText = null;
     public CustomButton promoActionButton = null;
     public CustomButton goBackIgnoreButton = null;
     public CustomButton callButton = null;
@@ -415,7 +415,7 @@ public class ViewProfileFragment extends Fragment
     public LinearLayout acceptLayout = null;
     public ImageView horoIcon = null;
     public ImageView photoImage = null;
-    public ImageView bannerImage = null;
+    public ImageView noPhotoImage = null;
     public TableLayout basicDetailsTable = null;
     public TableLayout religiousInfoTable = null;
     public TableLayout professionalInfoTable = null;
@@ -451,10 +451,10 @@ public class ViewProfileFragment extends Fragment
     public LinearLayout aboutFamilyLayout = null;
     public LinearLayout aboutPartnerLayout = null;
     public LinearLayout partnerHabitsLayout = null;
-    public LinearLayout horoscopeLayout = null;
+    public LinearLayout requestAddLayout = null;
     public LinearLayout contactDetailsLayout = null;
     public ConstraintLayout actionLayout = null;
-    public FrameLayout bottomFrame = null;
+    public FrameLayout noPhotoFrame = null;
     public NestedScrollView scrollView = null;
     public View bottomView = null;
     public boolean canSendMessage = true;
@@ -555,8 +555,8 @@ public class ViewProfileFragment extends Fragment
         }
     }
 
-    public static TextView getBasicValue(ViewProfileFragment fragment) {
-        return fragment.basicValue;
+    public static TextView getReligiousEditText(ViewProfileFragment fragment) {
+        return fragment.religiousEditText;
     }
 
     public static LinearLayout getPartnerHabitsLayout(ViewProfileFragment fragment) {
@@ -699,8 +699,8 @@ public class ViewProfileFragment extends Fragment
         return message;
     }
 
-    public static TextView getBasicLabel(ViewProfileFragment fragment) {
-        return fragment.basicLabel;
+    public static TextView getLocationEditText(ViewProfileFragment fragment) {
+        return fragment.locationEditText;
     }
 
     public static LayoutInflater setInflater(ViewProfileFragment fragment, LayoutInflater inflater) {
@@ -708,8 +708,8 @@ public class ViewProfileFragment extends Fragment
         return inflater;
     }
 
-    public static ImageView getGoldBadgeImage(ViewProfileFragment fragment) {
-        return fragment.goldBadgeImage;
+    public static ImageView getPhotoCountImage(ViewProfileFragment fragment) {
+        return fragment.photoCountImage;
     }
 
     public static View getLockView(ViewProfileFragment fragment) {
@@ -755,12 +755,12 @@ public class ViewProfileFragment extends Fragment
         return Constants.USER_GENDER.equalsIgnoreCase("2") ? "his" : "her";
     }
 
-    public static TextView getCityText(ViewProfileFragment fragment) {
-        return fragment.cityText;
+    public static TextView getPartnerPrefTitle(ViewProfileFragment fragment) {
+        return fragment.partnerPrefTitle;
     }
 
-    public static LinearLayout getBannerLayout(ViewProfileFragment fragment) {
-        return fragment.bannerLayout;
+    public static LinearLayout getSimilarMatchesSection(ViewProfileFragment fragment) {
+        return fragment.similarMatchesSection;
     }
 
     public static String[] getImageUrls(ViewProfileFragment fragment) {
@@ -784,8 +784,8 @@ public class ViewProfileFragment extends Fragment
         return urls;
     }
 
-    public static TextView getDrinkingValue(ViewProfileFragment fragment) {
-        return fragment.drinkingValue;
+    public static TextView getRequestAddText(ViewProfileFragment fragment) {
+        return fragment.requestAddText;
     }
 
     public static LinearLayout getFamilyDetailsLayout(ViewProfileFragment fragment) {
@@ -802,8 +802,8 @@ public class ViewProfileFragment extends Fragment
         return genderLabel;
     }
 
-    public static LinearLayout getBlockLayout(ViewProfileFragment fragment) {
-        return fragment.blockLayout;
+    public static LinearLayout getMatchScoreLayout(ViewProfileFragment fragment) {
+        return fragment.matchScoreLayout;
     }
     public TextView aboutText;
     public TextView partnerScoreLabel;
@@ -811,34 +811,34 @@ public class ViewProfileFragment extends Fragment
     public LinearLayout firstActionLayout;
     public LinearLayout secondActionLayout;
     public LinearLayout thirdActionLayout;
-    public TextView ageText2;
-    public ImageView contactBadgeFirst;
+    public TextView partnerProfessionalTitle;
+    public ImageView contactImage;
     public LinearLayout fourthActionLayout;
-    public ImageView familyBadgeFirst;
+    public ImageView familyImage;
     public TextView aboutMeText2;
-    public TextView contactCaption;
+    public TextView partnerHabitsTitle;
     public ImageView appbarBasicIcon;
-    public RelativeLayout animateScore;
+    public RelativeLayout selfPhotoLayout;
     public ImageView appbarHoroIcon;
-    public TextView contactLine;
+    public TextView requestCommRightText;
     public ImageView appbarContactIcon;
-    public TextView contactPhone;
-    public TextView contactAddress;
+    public TextView requestCommText;
+    public TextView matchScoreDescText;
     public ImageView appbarFamilyIcon;
     public RelativeLayout panelG;
-    public TextView contactEmail;
-    public TextView contactValue;
+    public TextView lifestyleTitle;
+    public TextView familyInfoTitle;
     public ImageView appbarPartnerIcon;
-    public RelativeLayout habitsContainer;
-    public RelativeLayout footerLayout;
-    public TextView educationText2;
-    public TableLayout detailsTable2;
-    public TextView familyText;
-    public TextView languageText;
+    public RelativeLayout vpProgressLayout;
+    public RelativeLayout partnerPrefContainer;
+    public TextView matchScoreTitleText;
+    public TableLayout trustDetailsTable;
+    public TextView matchDescText;
+    public TextView strictFilterText;
     public TextView basicDetailTitle;
     public TextView habitsTitle;
     public TextView habitsSectionText;
-    public ProgressBar contactProgressFirst;
+    public ProgressBar horoProgress;
     public TextView addCommText;
     public TextView addCommHistoryText;
     public ProgressBar matchScoreProgress;
@@ -851,7 +851,7 @@ public class ViewProfileFragment extends Fragment
     public Object ageValue;
     public Object heightValue;
     public ArrayList<ProfileItem> profileItems;
-    public TextView drinkingText;
+    public TextView religiousTitle;
     public TextView partnerPrefLocationTitle;
     public TextView basicDetailHeader;
     public TextView familyHeader;
@@ -861,22 +861,22 @@ public class ViewProfileFragment extends Fragment
     public LinearLayout detailRowLayout;
     public TextView basicScoreB;
     public LinearLayout extraRowLayout;
-    public TextView contactLabel;
+    public TextView habitsTitleText;
     public List<String> horoscopeList = null;
     public List<String> habitsList = null;
     public ArrayList<String> familyList = null;
-    public RelativeLayout bannerLayout2 = null, infoLayout = null;
+    public RelativeLayout connectionTimeoutLayout = null, infoLayout = null;
     public TextView getScoreLabelB = null;
     public TextView basicInfoText = null;
     public TextView horoscopeTitleText = null;
-    public TextView dietValue = null;
+    public TextView promoTitle = null;
     public TextView partnerInfoText = null;
-    public TableLayout getMemberList = null, detailsTable = null, getFavouriteList = null;
+    public TableLayout religiousDetailsTable = null, professionalTable = null, locationTable = null;
     public TableLayout habitsTable = null, familyTable = null;
-    public TableLayout basicPartnerTable = null, horoscopeTable = null, contactTable = null;
-    public TableLayout contactTableB = null, familyTableB = null, getHabitsData = null;
-    public View bottomView2 = null, dividerB = null, dividerD = null, dividerE = null;
-    public LinearLayout familyLayout = null, hobbiesSection = null, habitsSection = null, lifestyleSection = null, contactInfoSection = null, dataLayout = null, educationLayout = null;
+    public TableLayout basicPartnerTable = null, horoscopeTable = null, partnerProfessionalInfoTable = null;
+    public TableLayout contactTableB = null, familyTableB = null, contactInfoTable = null;
+    public View photoAddedView = null, dividerB = null, dividerD = null, dividerE = null;
+    public LinearLayout familyLayout = null, familyInfoSection = null, habitsSection = null, lifestyleSection = null, aboutPartnerSection = null, dataLayout = null, requestCtaLayout = null;
     public String[] tabTitles = null;
     public ProgressDialog progressDialog2 = null;
     /**
@@ -909,8 +909,8 @@ public class ViewProfileFragment extends Fragment
         return fragment.infoRowLayout;
     }
 
-    public static TextView getContactCaption(ViewProfileFragment fragment) {
-        return fragment.contactCaption;
+    public static TextView getPartnerHabitsTitle(ViewProfileFragment fragment) {
+        return fragment.partnerHabitsTitle;
     }
 
     public static TextView setHoroscopeValue(ViewProfileFragment fragment, TextView view) {
@@ -946,8 +946,8 @@ public class ViewProfileFragment extends Fragment
         return fragment.extraRowLayout;
     }
 
-    public static LinearLayout getHobbiesSection(ViewProfileFragment fragment) {
-        return fragment.hobbiesSection;
+    public static LinearLayout getFamilyInfoSection(ViewProfileFragment fragment) {
+        return fragment.familyInfoSection;
     }
 
     public static LinearLayout getDataLayout(ViewProfileFragment fragment) {
@@ -991,8 +991,8 @@ public class ViewProfileFragment extends Fragment
         return fragment.familyList;
     }
 
-    public static TextView getAgeText(ViewProfileFragment fragment) {
-        return fragment.ageText;
+    public static TextView getPartnerTitle(ViewProfileFragment fragment) {
+        return fragment.partnerTitle;
     }
 
     public static TextView getAboutFamilyTitle(ViewProfileFragment fragment) {
@@ -1003,16 +1003,16 @@ public class ViewProfileFragment extends Fragment
         return fragment.horoscopeTitleText;
     }
 
-    public static FrameLayout getBottomFrame(ViewProfileFragment fragment) {
-        return fragment.bottomFrame;
+    public static FrameLayout getNoPhotoFrame(ViewProfileFragment fragment) {
+        return fragment.noPhotoFrame;
     }
 
     public static TextView getManagePhotoAddText(ViewProfileFragment fragment) {
         return fragment.managePhotoAddText;
     }
 
-    public static TextView getTimeText(ViewProfileFragment fragment) {
-        return fragment.timeText;
+    public static TextView getHabitsEditText(ViewProfileFragment fragment) {
+        return fragment.habitsEditText;
     }
 
     public static View getDividerView(ViewProfileFragment fragment) {
@@ -1035,8 +1035,8 @@ public class ViewProfileFragment extends Fragment
         return fragment.dividerE;
     }
 
-    public static ImageView getBannerImage(ViewProfileFragment fragment) {
-        return fragment.bannerImage;
+    public static ImageView getNoPhotoImage(ViewProfileFragment fragment) {
+        return fragment.noPhotoImage;
     }
 
     public static TextView getBasicDetailHeader(ViewProfileFragment fragment) {
@@ -1054,7 +1054,7 @@ public class ViewProfileFragment extends Fragment
 
     /**
      * Collapses the app bar, then smooth-scrolls so the top of the view sits at the bottom edge of
-     * animateScore. This needs context to be an Activity. A ClassCastException or a null view is
+     * selfPhotoLayout. This needs context to be an Activity. A ClassCastException or a null view is
      * caught and only logged.
      */
     public static void scrollToDetails(ViewProfileFragment fragment) {
@@ -1062,7 +1062,7 @@ public class ViewProfileFragment extends Fragment
             Point point = new Point();
             ((Activity) fragment.context).getWindowManager().getDefaultDisplay().getSize(point);
             fragment.appBarLayout.setExpanded(false, true);
-            fragment.scrollView.smoothScrollTo(0, fragment.animateScore.getBottom());
+            fragment.scrollView.smoothScrollTo(0, fragment.selfPhotoLayout.getBottom());
             // When the launching intent carries openStrict, a click is posted to run 500 ms later,
             // after the scroll has been started.
             if (((Activity) fragment.context).getIntent().getBooleanExtra("openStrict", false)) {
@@ -1081,8 +1081,8 @@ public class ViewProfileFragment extends Fragment
         return fragment.familyHeader;
     }
 
-    public static TextView getContactEmail(ViewProfileFragment fragment) {
-        return fragment.contactEmail;
+    public static TextView getLifestyleTitle(ViewProfileFragment fragment) {
+        return fragment.lifestyleTitle;
     }
 
     /**
@@ -1111,8 +1111,8 @@ public class ViewProfileFragment extends Fragment
         anim.start();
     }
 
-    public static TextView getFamilySectionText(ViewProfileFragment fragment) {
-        return fragment.familySectionText;
+    public static TextView getLifestyleEditText(ViewProfileFragment fragment) {
+        return fragment.lifestyleEditText;
     }
 
     public static LinearLayout getFourthActionLayout(ViewProfileFragment fragment) {
@@ -1140,7 +1140,7 @@ public class ViewProfileFragment extends Fragment
         try {
             fragment.basicProgress.setProgress(basicScore); //for basic detail
             fragment.appbarBasicProgress.setProgress(basicScore);
-            fragment.contactProgressFirst.setProgress(horoscopeScore); //for horoscope or religious detail
+            fragment.horoProgress.setProgress(horoscopeScore); //for horoscope or religious detail
             fragment.appbarHoroProgress.setProgress(horoscopeScore);
             fragment.contactProgress.setProgress(contactScore); //for contact detail
             fragment.appbarContactProgress.setProgress(contactScore);
@@ -1166,9 +1166,9 @@ public class ViewProfileFragment extends Fragment
                 fragment.horoscopeIcon.setBackgroundResource(horoscopeScore == 100 || horoscopeScore == 50 ? R.drawable.ic_vp_religious_high : R.drawable.ic_vp_religious);
                 fragment.appbarHoroIcon.setBackgroundResource(horoscopeScore == 100 || horoscopeScore == 50 ? R.drawable.ic_vp_religious_high : R.drawable.ic_vp_religious);
             }
-            fragment.contactBadgeFirst.setBackgroundResource(contactScore == 100 || contactScore == 50 ? R.drawable.ic_vp_contact_high : R.drawable.ic_vp_contact);
+            fragment.contactImage.setBackgroundResource(contactScore == 100 || contactScore == 50 ? R.drawable.ic_vp_contact_high : R.drawable.ic_vp_contact);
             fragment.appbarContactIcon.setBackgroundResource(contactScore == 100 || contactScore == 50 ? R.drawable.ic_vp_contact_high : R.drawable.ic_vp_contact);
-            fragment.familyBadgeFirst.setBackgroundResource(familyScore == 100 || familyScore == 50 ? R.drawable.ic_vp_family_high : R.drawable.ic_vp_family);
+            fragment.familyImage.setBackgroundResource(familyScore == 100 || familyScore == 50 ? R.drawable.ic_vp_family_high : R.drawable.ic_vp_family);
             fragment.appbarFamilyIcon.setBackgroundResource(familyScore == 100 || familyScore == 50 ? R.drawable.ic_vp_family_high : R.drawable.ic_vp_family);
             // Partner preference is highlighted only at 100, unlike the other sections, which also
             // highlight at 50.
@@ -1178,19 +1178,19 @@ public class ViewProfileFragment extends Fragment
             // Text colours follow the same thresholds as the icons for each section, so a changed
             // threshold has to be changed in both places.
             fragment.basicScoreA.setTextColor(basicScore == 100 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
-            fragment.basicValue.setTextColor(basicScore == 100 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.religiousEditText.setTextColor(basicScore == 100 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
 
             fragment.basicScoreB.setTextColor(horoscopeScore == 100 || horoscopeScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
-            fragment.horoscopeLabel.setTextColor(horoscopeScore == 100 || horoscopeScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.ignoreBlockDesc.setTextColor(horoscopeScore == 100 || horoscopeScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
 
-            fragment.contactLabel.setTextColor(contactScore == 100 || contactScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.habitsTitleText.setTextColor(contactScore == 100 || contactScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
             fragment.contactScoreLabel.setTextColor(contactScore == 100 || contactScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
 
             fragment.aboutText.setTextColor(familyScore == 100 || familyScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
             fragment.familyTitle.setTextColor(familyScore == 100 || familyScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
 
             fragment.partnerScoreLabel.setTextColor(partnerScore == 100 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
-            fragment.partnerAgeValue.setTextColor(partnerScore == 100 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.prevProfileText.setTextColor(partnerScore == 100 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
 
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
@@ -1222,8 +1222,8 @@ public class ViewProfileFragment extends Fragment
         return fragment.residence;
     }
 
-    public static RelativeLayout getHabitsContainer(ViewProfileFragment fragment) {
-        return fragment.habitsContainer;
+    public static RelativeLayout getVpProgressLayout(ViewProfileFragment fragment) {
+        return fragment.vpProgressLayout;
     }
 
     public static TextView getAddCommHistoryText(ViewProfileFragment fragment) {
@@ -1303,8 +1303,8 @@ public class ViewProfileFragment extends Fragment
         return titles;
     }
 
-    public static LinearLayout getContactInfoSection(ViewProfileFragment fragment) {
-        return fragment.contactInfoSection;
+    public static LinearLayout getAboutPartnerSection(ViewProfileFragment fragment) {
+        return fragment.aboutPartnerSection;
     }
 
     public static TextView getNameText(ViewProfileFragment fragment) {
@@ -1315,17 +1315,17 @@ public class ViewProfileFragment extends Fragment
         return fragment.interestNote;
     }
 
-    public static TextView getPartnerCaption(ViewProfileFragment fragment) {
-        return fragment.partnerCaption;
+    public static TextView getSelfPhotoCountText(ViewProfileFragment fragment) {
+        return fragment.selfPhotoCountText;
     }
     public CircleImageView contentPhoto;
     public CircleImageView oppositeMatchScoreImage;
     public ImageView badgeImageView;
-    public Button actionButton2;
-    public ImageView heartImageView;
-    public Button btnChat;
+    public Button vpUpgradeButton;
+    public ImageView primeIcon;
+    public Button imageRequestButton;
     public ImageView photoBadge;
-    public ImageView onlineImageView;
+    public ImageView trustMiddleImage;
     public LinearLayout badgeSection;
     public TextView aboutFamilyValueText;
     public RelativeLayout headerLayout;
@@ -1335,7 +1335,7 @@ public class ViewProfileFragment extends Fragment
     public TextView aboutPartnerTitle;
     public View ppDailyRecDivider;
     public CustomButton assistedCallButton;
-    public View contentView2;
+    public View ppHabitDivider;
     public CustomButton primaryActionButton;
     public CustomButton secondaryActionButton;
     public CustomButton blockButton;
@@ -1344,7 +1344,7 @@ public class ViewProfileFragment extends Fragment
     public Object createdByField;
     public ArrayList<ProfileItem> photoList;
     public TextView companyText;
-    public LinearLayout actionContainer;
+    public LinearLayout profileRequestLayout;
     /**
      * Index of the photo currently shown in the pager.
      */
@@ -1356,7 +1356,7 @@ public class ViewProfileFragment extends Fragment
     public boolean firstLoad = true;
     public boolean loadedOnce = false;
     public boolean flagEnabled = false;
-    public TextView ageText4 = null;
+    public TextView errorDescText = null;
     public TextView aboutMoreEditText = null;
     public TextView horoEditText = null;
     public TextView myEdu = null;
@@ -1370,14 +1370,14 @@ public class ViewProfileFragment extends Fragment
     public TextView partnerSummaryText = null;
     public TextView statusText = null;
     public TextView lockedText = null;
-    public CustomButton actionButton3 = null;
+    public CustomButton promoPayButton = null;
     /**
      * Starts at 0 and stays there until a decline reason code is set.
      */
     public int declineReasonCode = 0;
     public String ageLabel = "";
-    public TableLayout getHoroIcon = null;
-    public View bottomDivider2 = null;
+    public TableLayout partnerReligiousTable = null;
+    public View paymentPromoLayout = null;
     public View topDivider = null;
     public LinearLayout horoscopeSection = null;
     public LinearLayout basicDetailsSection = null;
@@ -1385,9 +1385,9 @@ public class ViewProfileFragment extends Fragment
     public LinearLayout familySection = null;
     public LinearLayout partnerSection = null;
     public LinearLayout basicPartnerSection = null;
-    public LinearLayout photosLayout = null;
-    public LinearLayout familyDetailSection = null;
-    public LinearLayout detailsContainer = null;
+    public LinearLayout partnerReligiousSection = null;
+    public LinearLayout partnerProfessionalSection = null;
+    public LinearLayout partnerLocationSection = null;
     public LinearLayout detailsSection = null;
     public boolean actionsVisible = true;
     public String photoRequestNote = null;
@@ -1495,16 +1495,16 @@ public class ViewProfileFragment extends Fragment
         return fragment.badgeSection;
     }
 
-    public static TextView getChildrenText(ViewProfileFragment fragment) {
-        return fragment.childrenText;
+    public static TextView getPartnerBasicDetailEditText(ViewProfileFragment fragment) {
+        return fragment.partnerBasicDetailEditText;
     }
 
     public static Drawable[] getDrawables(ViewProfileFragment fragment) {
         return fragment.drawables;
     }
 
-    public static LinearLayout getActionContainer(ViewProfileFragment fragment) {
-        return fragment.actionContainer;
+    public static LinearLayout getProfileRequestLayout(ViewProfileFragment fragment) {
+        return fragment.profileRequestLayout;
     }
 
     // Fills the trust badge list and puts the matching trust level icon after the name.
@@ -1543,19 +1543,19 @@ public class ViewProfileFragment extends Fragment
         // icon goes up one level per extra badge. A value of 0 falls to default, the lowest level.
         switch (check) {
             case 1:
-                fragment.onlineImageView.setImageResource(R.drawable.trust_level_2);
+                fragment.trustMiddleImage.setImageResource(R.drawable.trust_level_2);
                 imageSpan = new ImageSpan(fragment.context, R.drawable.ic_proftrust_level_2, ImageSpan.ALIGN_BASELINE);
                 break;
             case 2:
-                fragment.onlineImageView.setImageResource(R.drawable.trust_level_3);
+                fragment.trustMiddleImage.setImageResource(R.drawable.trust_level_3);
                 imageSpan = new ImageSpan(fragment.context, R.drawable.ic_proftrust_level_3, ImageSpan.ALIGN_BASELINE);
                 break;
             case 3:
-                fragment.onlineImageView.setImageResource(R.drawable.trust_level_4);
+                fragment.trustMiddleImage.setImageResource(R.drawable.trust_level_4);
                 imageSpan = new ImageSpan(fragment.context, R.drawable.ic_proftrust_level_4, ImageSpan.ALIGN_BASELINE);
                 break;
             case 4:
-                fragment.onlineImageView.setImageResource(R.drawable.trust_level_5);
+                fragment.trustMiddleImage.setImageResource(R.drawable.trust_level_5);
                 imageSpan = new ImageSpan(fragment.context, R.drawable.ic_proftrust_level_5, ImageSpan.ALIGN_BASELINE);
                 break;
             default:
@@ -1565,7 +1565,7 @@ public class ViewProfileFragment extends Fragment
                 String replaceS = fragment.getString(R.string.vp_trust_title);
                 replaceS = replaceS.substring(0, replaceS.length() - 1);
                 fragment.trustTitleText.setText(replaceS);
-                fragment.onlineImageView.setImageResource(R.drawable.trust_level_1);
+                fragment.trustMiddleImage.setImageResource(R.drawable.trust_level_1);
                 imageSpan = new ImageSpan(fragment.context, R.drawable.ic_proftrust_level_1, ImageSpan.ALIGN_BASELINE);
         }
         SpannableString ss = new SpannableString(fragment.trimTrailingSpaces(fragment.nameText.getText().toString()).concat(" \u2008"));
@@ -1576,7 +1576,7 @@ public class ViewProfileFragment extends Fragment
         ss.setSpan(new RelativeSizeSpan(0.0f), ss.length() - 1, ss.length(), 0);
         fragment.nameText.setText(ss);
         // Rows are added in slot order, contact badge first, and the null slots are skipped. Every
-        // call appends to detailsTable2. It does not clear rows added before.
+        // call appends to trustDetailsTable. It does not clear rows added before.
         for (int i = 0; i < 4; i++) {
             if (arrOfChar[i] == null) continue;
             View childLayout = fragment.getLayoutInflater().inflate(R.layout.vp_trustbadge_list, null);
@@ -1627,7 +1627,7 @@ public class ViewProfileFragment extends Fragment
             // table.
             LinearLayout linearLayout = new LinearLayout(fragment.getActivity());
             linearLayout.addView(childLayout);
-            fragment.detailsTable2.addView(linearLayout);
+            fragment.trustDetailsTable.addView(linearLayout);
         }
     }
 
@@ -1660,7 +1660,7 @@ public class ViewProfileFragment extends Fragment
         // its fields by name, in declaration order.
         JsonElement profile_professional_InfoDetail = gson.toJsonTree(fragment.profileModel.MEMBERPARTNERINFO.PROFESSIONALINFO);
         LinkedTreeMap professionalDetailMap = gson.fromJson(profile_professional_InfoDetail, LinkedTreeMap.class);
-        fragment.populateDetails(professionalDetailMap, fragment.contactTable, fragment.familyDetailSection);
+        fragment.populateDetails(professionalDetailMap, fragment.partnerProfessionalInfoTable, fragment.partnerProfessionalSection);
     }
 
     public static View getBottomView(ViewProfileFragment fragment) {
@@ -1676,18 +1676,18 @@ public class ViewProfileFragment extends Fragment
         JsonElement profile_professional_detail = gson.toJsonTree(fragment.profileModel.MEMBERINFO.PROFESSIONALDETAIL);
         JsonElement profile_professional_InfoDetail = gson.toJsonTree(fragment.profileModel.MEMBERINFO.PROFESSIONALINFO);
         LinkedTreeMap professionalDetailMap = gson.fromJson(profile_professional_detail, LinkedTreeMap.class);
-        fragment.populateDetails(professionalDetailMap, fragment.detailsTable, fragment.careerSection);
+        fragment.populateDetails(professionalDetailMap, fragment.professionalTable, fragment.careerSection);
 
         professionalDetailMap = gson.fromJson(profile_professional_InfoDetail, LinkedTreeMap.class);
-        fragment.populateDetails(professionalDetailMap, fragment.detailsTable, fragment.careerSection);
+        fragment.populateDetails(professionalDetailMap, fragment.professionalTable, fragment.careerSection);
     }
 
     public static TextView getContactDetailsEditText(ViewProfileFragment fragment) {
         return fragment.contactDetailsEditText;
     }
 
-    public static TextView getFamilyText(ViewProfileFragment fragment) {
-        return fragment.familyText;
+    public static TextView getMatchDescText(ViewProfileFragment fragment) {
+        return fragment.matchDescText;
     }
 
     public static TextView getIncomeView(ViewProfileFragment fragment) {
@@ -1698,39 +1698,39 @@ public class ViewProfileFragment extends Fragment
         return fragment.aboutMeText;
     }
 
-    public static TextView getBodyTypeText(ViewProfileFragment fragment) {
-        return fragment.bodyTypeText;
+    public static TextView getViewHoroscopeText(ViewProfileFragment fragment) {
+        return fragment.viewHoroscopeText;
     }
 
-    public static LinearLayout getLoadingLayout(ViewProfileFragment fragment) {
-        return fragment.loadingLayout;
+    public static LinearLayout getSelfCommLayout(ViewProfileFragment fragment) {
+        return fragment.selfCommLayout;
     }
 
     public static LinearLayout getBadgeLayout(ViewProfileFragment fragment) {
         return fragment.badgeLayout;
     }
 
-    public static LinearLayout getDetailsContainer(ViewProfileFragment fragment) {
-        return fragment.detailsContainer;
+    public static LinearLayout getPartnerLocationSection(ViewProfileFragment fragment) {
+        return fragment.partnerLocationSection;
     }
 
-    public static TextView getLocationView(ViewProfileFragment fragment) {
-        return fragment.locationView;
+    public static TextView getProfessionalTitle(ViewProfileFragment fragment) {
+        return fragment.professionalTitle;
     }
 
     /**
-     * Partner residence rows go into contactTableB and detailsContainer, separate from the
+     * Partner residence rows go into contactTableB and partnerLocationSection, separate from the
      * professional info rows.
      */
     public static void populateResidenceInfo(ViewProfileFragment fragment) {
         Gson gson = new Gson();
         JsonElement profile_residence = gson.toJsonTree(fragment.profileModel.MEMBERPARTNERINFO.RESIDENCE);
         LinkedTreeMap residenceMap = gson.fromJson(profile_residence, LinkedTreeMap.class);
-        fragment.populateDetails(residenceMap, fragment.contactTableB, fragment.detailsContainer);
+        fragment.populateDetails(residenceMap, fragment.contactTableB, fragment.partnerLocationSection);
     }
 
-    public static LinearLayout getEducationLayout(ViewProfileFragment fragment) {
-        return fragment.educationLayout;
+    public static LinearLayout getRequestCtaLayout(ViewProfileFragment fragment) {
+        return fragment.requestCtaLayout;
     }
 
     public static TextView getEditEmailText(ViewProfileFragment fragment) {
@@ -2076,7 +2076,7 @@ public class ViewProfileFragment extends Fragment
                 // sourceScreen is compared without a null check, so it must be set before this
                 // method runs.
                 if (sourceScreen.equalsIgnoreCase("DailyMatches")) {
-                    contentView2.setVisibility(View.VISIBLE);
+                    ppHabitDivider.setVisibility(View.VISIBLE);
                 }
                 // The action bar decision below applies only when the shown profile is not the
                 // logged-in member's own MATRIID.
@@ -2171,9 +2171,9 @@ public class ViewProfileFragment extends Fragment
                             // "4" or "10"; it is hidden again when RMDIDNUMBER is blank after
                             // trimming.
                             if (!profileModel.MEMBERINFO.STATUS.SPECIAL_PRIV.equalsIgnoreCase("4") && !profileModel.MEMBERINFO.STATUS.SPECIAL_PRIV.equalsIgnoreCase("3") && !profileModel.MEMBERINFO.STATUS.SPECIAL_PRIV.equalsIgnoreCase("10")) {
-                                bannerLayout.setVisibility(View.GONE);
+                                similarMatchesSection.setVisibility(View.GONE);
                             } else {
-                                bannerLayout.setVisibility(View.VISIBLE);
+                                similarMatchesSection.setVisibility(View.VISIBLE);
                                 // The contact line is built as "+", then the country code, then
                                 // the number, for example "+" + "91" + "12345" gives "+9112345".
                                 rmContactText.setText(ViewHelper.newBuilder("+").append(profileModel.MEMBERINFO.STATUS.RMCODECOUNTRY).append(profileModel.MEMBERINFO.STATUS.RMDIDNUMBER).toString());
@@ -2185,7 +2185,7 @@ public class ViewProfileFragment extends Fragment
                                     contactDetails.TAG_RMCONTACT.put("1", "Relationship Manager Contact");
                                     contactDetails.TAG_RMCONTACT.put("2", ViewHelper.newBuilder("+").append(profileModel.MEMBERINFO.STATUS.RMCODECOUNTRY).append(profileModel.MEMBERINFO.STATUS.RMDIDNUMBER).append(" |").toString());
                                 } else
-                                    bannerLayout.setVisibility(View.GONE);
+                                    similarMatchesSection.setVisibility(View.GONE);
                             }
                         }
 
@@ -2203,18 +2203,18 @@ public class ViewProfileFragment extends Fragment
                             photoSection.findViewById(R.id.ltopShadow).setVisibility(View.VISIBLE);
 
                             // In the own profile, horoscope availability "0" shows educationText,
-                            // while "1" or "3" shows employmentText; the feature check after this
+                            // while "1" or "3" shows upgradeDescText; the feature check after this
                             // one hides both when the feature is "0".
                             if (profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("0")) {
                                 educationText.setVisibility(View.VISIBLE);
-                                employmentText.setVisibility(View.GONE);
+                                upgradeDescText.setVisibility(View.GONE);
                             } else if (profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("1") || profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("3")) {
                                 educationText.setVisibility(View.GONE);
-                                employmentText.setVisibility(View.VISIBLE);
+                                upgradeDescText.setVisibility(View.VISIBLE);
                             }
                             if (profileModel.MEMBERINFO.STATUS.HOROSCOPE_FEATURE.equalsIgnoreCase("0")) {
                                 educationText.setVisibility(View.GONE);
-                                employmentText.setVisibility(View.GONE);
+                                upgradeDescText.setVisibility(View.GONE);
                             }
                             maritalStatusText.setVisibility(View.GONE);
                             ll_recom_layout.setVisibility(View.VISIBLE);
@@ -2975,7 +2975,7 @@ public class ViewProfileFragment extends Fragment
 
                             //RESIDENCE Information
                             if (Constants.isSelfProfile) {
-                                basicLabel.setVisibility(View.VISIBLE);
+                                locationEditText.setVisibility(View.VISIBLE);
                                 residenceSectionView.setVisibility(View.VISIBLE);
                                 if (profileModel.MEMBERINFO.RESIDENCE != null)
                                     showResidence(ViewProfileFragment.this);
@@ -3061,12 +3061,12 @@ public class ViewProfileFragment extends Fragment
                                 partnerDescText.setText(CommonUtilities.getInstance().setFromHtml(CommonUtilities.getInstance().setFromHtml(ViewProfileModelNew.fetchValue(partnerBasicInfo.PARTNER_DESCRIPTION)).toString()));
                             }
                             if (Constants.isSelfProfile) {
-                                childrenText.setVisibility(View.VISIBLE);
+                                partnerBasicDetailEditText.setVisibility(View.VISIBLE);
                                 ppBasicDetailsView.setVisibility(View.VISIBLE);
                                 if (profileModel.MEMBERPARTNERINFO.BASICDETAILS != null)
                                     loadPartnerBasicDetails();
                             } else if (profileModel.MEMBERPARTNERINFO.BASICDETAILS != null) {
-                                childrenText.setVisibility(View.GONE);
+                                partnerBasicDetailEditText.setVisibility(View.GONE);
                                 ppBasicText.setText(String.format(getString(R.string.vp_pp_basic), CommonUtilities.getInstance().toCamelCase(pronoun).replaceAll("\\s", "")));
                                 // Each partner section on another member's profile sets
                                 // fakeDragging before it loads.
@@ -3264,8 +3264,8 @@ public class ViewProfileFragment extends Fragment
                     errorText.setText(profileModel.ERRORDESC);
                 else
                     errorText.setText(context.getResources().getString(R.string.vp_commom_error_600) + " [" + profileModel.RESPONSECODE + "]");
-                contentLayout.setVisibility(View.VISIBLE);
-                bottomDivider2.setVisibility(View.GONE);
+                blockedProfileLayout.setVisibility(View.VISIBLE);
+                paymentPromoLayout.setVisibility(View.GONE);
                 scrollView.setVisibility(View.GONE);
                 toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 // "6" is passed as the failure status code together with the raw response.
@@ -3326,7 +3326,7 @@ public class ViewProfileFragment extends Fragment
         }
         // These clicks are turned on only after binding ends, whether or not it succeeded, so the
         // user cannot act before the data is ready.
-        contactLayout.setClickable(true);
+        familyInfoLayout.setClickable(true);
         if (actionLabel != null)
             actionLabel.setClickable(true);
         scheduleGamoogaTracking();
@@ -3338,8 +3338,8 @@ public class ViewProfileFragment extends Fragment
      */
     public TextView showMorePhotoText;
     public View divider = null;
-    public LinearLayout actionLayout5 = null;
-    public TextView ageText3 = null;
+    public LinearLayout similarMatchesContainer = null;
+    public TextView partnerHabitsEditText = null;
 
     public Button btnInterest, actionButton, btnDecline;
     public boolean flagB = false;
@@ -3380,7 +3380,7 @@ public class ViewProfileFragment extends Fragment
     public ImageView photoCountIcon, profilePhotoView, mainPhotoView, photoImageView, aboutMeImage, leftPhotoView, noPhotoImageView,
             imgChatOnline, primeImage, flagImage, promoUserImage;
     public LinearLayout similarMatchesLayout;
-    public TableLayout getRequestList;
+    public TableLayout lifestyleDetailsTable;
 
     /** Binds the views above from the page's layout (bottomView). */
     public final void bindResponseViews() {
@@ -3557,7 +3557,7 @@ public class ViewProfileFragment extends Fragment
 
     public final void loadReligiousPartnerDetails() {
         Gson converter = new Gson();
-        populateDetails(converter.fromJson(converter.toJsonTree(profileModel.MEMBERPARTNERINFO.RELIGIOUSINFO), LinkedTreeMap.class), getHoroIcon, photosLayout);
+        populateDetails(converter.fromJson(converter.toJsonTree(profileModel.MEMBERPARTNERINFO.RELIGIOUSINFO), LinkedTreeMap.class), partnerReligiousTable, partnerReligiousSection);
     }
 
     /** Age, height and place of the profile, as shown under the photo. */
@@ -3578,7 +3578,7 @@ public class ViewProfileFragment extends Fragment
     }
 
     public final void scrollToPartnerPreference() {
-        scrollToView(footerLayout);
+        scrollToView(partnerPrefContainer);
     }
 
     public final void showSimilarProfiles() {
@@ -3598,13 +3598,13 @@ public class ViewProfileFragment extends Fragment
     public final void resetScrollLayout() {
         try {
             // The display size read here is not used afterwards. The method then resets the app
-            // bar and scrolls to the bottom of actionLayout5.
+            // bar and scrolls to the bottom of similarMatchesContainer.
             Point size = new Point();
             ((Activity) context).getWindowManager().getDefaultDisplay().getSize(size);
             appBarLayout.setExpanded(false, true);
-            // The scroll target is the bottom edge of actionLayout5, so the method should run
+            // The scroll target is the bottom edge of similarMatchesContainer, so the method should run
             // after layout, when getBottom returns a real value.
-            scrollView.smoothScrollTo(0, actionLayout5.getBottom());
+            scrollView.smoothScrollTo(0, similarMatchesContainer.getBottom());
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
@@ -3847,7 +3847,7 @@ public class ViewProfileFragment extends Fragment
         try {
             // The chat and tracking call fire only for non-self, unpaid segment users, and only
             // after the progress bar, banner and content layouts are all gone.
-            if (handler != null && !Constants.isSelfProfile && !Constants.SESSPAIDSTATUS.equalsIgnoreCase("1") && Constants.SEGMENT_USER && progressBar.getVisibility() == View.GONE && bannerLayout2.getVisibility() == View.GONE && contentLayout.getVisibility() == View.GONE) {
+            if (handler != null && !Constants.isSelfProfile && !Constants.SESSPAIDSTATUS.equalsIgnoreCase("1") && Constants.SEGMENT_USER && progressBar.getVisibility() == View.GONE && connectionTimeoutLayout.getVisibility() == View.GONE && blockedProfileLayout.getVisibility() == View.GONE) {
                 // The flag is cleared before the post, so this block runs only once until
                 // something sets SEGMENT_USER back to true.
                 Constants.SEGMENT_USER = false;
@@ -3953,8 +3953,8 @@ public class ViewProfileFragment extends Fragment
                         Animation animBounce = AnimationUtils.loadAnimation(hostActivity, R.anim.view_bounce);
                         BounceInterpolator interpolator = new BounceInterpolator(0.2, 10);
                         animBounce.setInterpolator(interpolator);
-                        if (bounceTargetView != null)
-                            bounceTargetView.startAnimation(animBounce);
+                        if (nextProfileText != null)
+                            nextProfileText.startAnimation(animBounce);
                         final Handler handler = new Handler();
                         animatePhotoPager(ViewProfileFragment.this, true, 600);
                         handler.postDelayed(new Runnable() {
@@ -4137,7 +4137,7 @@ public class ViewProfileFragment extends Fragment
                 }
 
             } else
-                languageText.setVisibility(View.GONE);
+                strictFilterText.setVisibility(View.GONE);
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
@@ -4347,19 +4347,19 @@ public class ViewProfileFragment extends Fragment
 
     public View divView;
 
-    public LinearLayout contactLayout;
+    public LinearLayout familyInfoLayout;
 
-    public LinearLayout actionLayout3;
-    public LinearLayout blockLayout2;
+    public LinearLayout bottomShadowLayout;
+    public LinearLayout locationSection;
 
-    public LinearLayout getProfileHeight;
+    public LinearLayout requestCommRightLayout;
 
-    public LinearLayout getProfileCity;
+    public LinearLayout requestCommLayout;
 
-    public RelativeLayout actionLayout4 = null;
+    public RelativeLayout communicationLayout = null;
     public CustomButton getTrustButton;
     public TextView matchScoreText;
-    public TextView getHabitsSection;
+    public TextView locationTitle;
 
     public TextView phoneText = null;
 
@@ -4368,7 +4368,7 @@ public class ViewProfileFragment extends Fragment
     public RelativeLayout photoGalleryLayout;
 
     public TextView basicTitleText;
-    public TextView ageTextView;
+    public TextView appbarBasicTitle;
     public TextView appbarHoroTitle;
     public TextView appbarContactTitle;
     public TextView appbarFamilyTitle;
@@ -4383,15 +4383,15 @@ public class ViewProfileFragment extends Fragment
 
     public InboxActionDialog.DismissListener refreshListener = null;
 
-    public TextView educationText5;
+    public TextView partnerBasicTitle;
 
     public boolean flag = false;
 
-    public TextView contactTextView2;
+    public TextView contentNameText;
 
     public LinearLayout basicLayout;
-    public LinearLayout actionLayout2;
-    public LinearLayout contactLayout2;
+    public LinearLayout appbarTitleLayout;
+    public LinearLayout professionalSection;
     public TextView contentMatriIdText;
 
     @Override
@@ -4446,24 +4446,24 @@ public class ViewProfileFragment extends Fragment
                 }
             });
 
-            bannerLayout2 = (RelativeLayout) bottomView.findViewById(R.id.connection_timeout_id);
+            connectionTimeoutLayout = (RelativeLayout) bottomView.findViewById(R.id.connection_timeout_id);
             // The connection-timeout banner starts hidden. Tapping it is routed to this fragment's
             // onClick.
-            bannerLayout2.setVisibility(View.GONE);
-            bannerLayout2.setOnClickListener(this);
+            connectionTimeoutLayout.setVisibility(View.GONE);
+            connectionTimeoutLayout.setOnClickListener(this);
 
 
-            ageText4 = (TextView) bottomView.findViewById(R.id.error_desc_vp);
+            errorDescText = (TextView) bottomView.findViewById(R.id.error_desc_vp);
             detailsSection = (LinearLayout) bottomView.findViewById(R.id.self_trustbadge);
             trustBadgeTitle = (TextView) bottomView.findViewById(R.id.trustBadgeTittle);
             getTrustButton = (CustomButton) bottomView.findViewById(R.id.btnGetTrust);
             badgeImageView = (ImageView) bottomView.findViewById(R.id.imgTrustLevel);
-            onlineImageView = (ImageView) bottomView.findViewById(R.id.imgTrustMiddle);
+            trustMiddleImage = (ImageView) bottomView.findViewById(R.id.imgTrustMiddle);
             trustDescText = (TextView) bottomView.findViewById(R.id.vp_trust_desc);
             dataLayout = (LinearLayout) bottomView.findViewById(R.id.vp_trust_badge);
-            detailsTable2 = (TableLayout) bottomView.findViewById(R.id.tlTrustDynamicinfo);
+            trustDetailsTable = (TableLayout) bottomView.findViewById(R.id.tlTrustDynamicinfo);
             progressBar = (ProgressBar) bottomView.findViewById(R.id.progress_total);
-            contentLayout = (LinearLayout) bottomView.findViewById(R.id.viewprofileblocked);
+            blockedProfileLayout = (LinearLayout) bottomView.findViewById(R.id.viewprofileblocked);
 
             bottomSectionView = bottomView.findViewById(R.id.vp_communication_bottom_section);
             scrollView = (NestedScrollView) bottomView.findViewById(R.id.viewProfileScrollView);
@@ -4474,82 +4474,82 @@ public class ViewProfileFragment extends Fragment
             moreAboutMeEditText = (TextView) bottomView.findViewById(R.id.moreabtme_edit);
             basicDetailTitle = (TextView) bottomView.findViewById(R.id.tittle_basic_detail);
             basicDetailsEditText = (TextView) bottomView.findViewById(R.id.basicdetails_edit);
-            basicValue = (TextView) bottomView.findViewById(R.id.religiousdetails_edit);
+            religiousEditText = (TextView) bottomView.findViewById(R.id.religiousdetails_edit);
             contactDetailsEditText = (TextView) bottomView.findViewById(R.id.tvContactDetailsEdit);
             professionalEditText = (TextView) bottomView.findViewById(R.id.professionalinfo_edit);
-            basicLabel = (TextView) bottomView.findViewById(R.id.location_edit);
+            locationEditText = (TextView) bottomView.findViewById(R.id.location_edit);
             familyEditText = (TextView) bottomView.findViewById(R.id.memberfamilyinfo_edit);
             photoGalleryLayout = (RelativeLayout) bottomView.findViewById(R.id.llPhotGallery);
             photoGalleryLayout.setOnClickListener(this);
             aboutFamilyEditText = (TextView) bottomView.findViewById(R.id.aboutmyfamily_edit);
             chatLayout = (LinearLayout) bottomView.findViewById(R.id.llTopSec);
-            actionLayout3 = (LinearLayout) bottomView.findViewById(R.id.llbottomShadow);
-            actionLayout2 = (LinearLayout) bottomView.findViewById(R.id.vp_tittle_appbar);
-            actionLayout2.setVisibility(View.GONE);
+            bottomShadowLayout = (LinearLayout) bottomView.findViewById(R.id.llbottomShadow);
+            appbarTitleLayout = (LinearLayout) bottomView.findViewById(R.id.vp_tittle_appbar);
+            appbarTitleLayout.setVisibility(View.GONE);
 
             aboutFamilyTitle = (TextView) bottomView.findViewById(R.id.aboutmyfamily_title);
-            timeText = (TextView) bottomView.findViewById(R.id.habits_edit);
-            familySectionText = (TextView) bottomView.findViewById(R.id.memberlifestyle_edit);
+            habitsEditText = (TextView) bottomView.findViewById(R.id.habits_edit);
+            lifestyleEditText = (TextView) bottomView.findViewById(R.id.memberlifestyle_edit);
             aboutPartnerEditText = (TextView) bottomView.findViewById(R.id.aboutmypartner_edit);
-            childrenText = (TextView) bottomView.findViewById(R.id.partnerbasicdetail_edit);
-            basicSectionText = (TextView) bottomView.findViewById(R.id.partnerreligious_edit);
-            contactSectionText = (TextView) bottomView.findViewById(R.id.partnerprofessional_edit);
-            horoscopeSectionText = (TextView) bottomView.findViewById(R.id.partnerlocation_edit);
-            ageText3 = (TextView) bottomView.findViewById(R.id.partnerhabits_edit);
+            partnerBasicDetailEditText = (TextView) bottomView.findViewById(R.id.partnerbasicdetail_edit);
+            partnerReligiousEditText = (TextView) bottomView.findViewById(R.id.partnerreligious_edit);
+            partnerProfessionalEditText = (TextView) bottomView.findViewById(R.id.partnerprofessional_edit);
+            partnerLocationEditText = (TextView) bottomView.findViewById(R.id.partnerlocation_edit);
+            partnerHabitsEditText = (TextView) bottomView.findViewById(R.id.partnerhabits_edit);
             aboutMeText = (TextView) bottomView.findViewById(R.id.moreabtme_description);
             aboutPartnerDescText = (TextView) bottomView.findViewById(R.id.aboutmypartnerdescription);
             basicDetailsTable = (TableLayout) bottomView.findViewById(R.id.basicdetail_dynamicinfo);
-            getMemberList = (TableLayout) bottomView.findViewById(R.id.religious_dynamicinfo);
-            getHabitsData = (TableLayout) bottomView.findViewById(R.id.tlContactDynamicinfo);
+            religiousDetailsTable = (TableLayout) bottomView.findViewById(R.id.religious_dynamicinfo);
+            contactInfoTable = (TableLayout) bottomView.findViewById(R.id.tlContactDynamicinfo);
 
-            detailsTable = (TableLayout) bottomView.findViewById(R.id.professionalinfo_dynamicinfo);
-            getFavouriteList = (TableLayout) bottomView.findViewById(R.id.location_dynamicinfo);
+            professionalTable = (TableLayout) bottomView.findViewById(R.id.professionalinfo_dynamicinfo);
+            locationTable = (TableLayout) bottomView.findViewById(R.id.location_dynamicinfo);
             habitsTable = (TableLayout) bottomView.findViewById(R.id.habits_dynamicinfo);
             familyTable = (TableLayout) bottomView.findViewById(R.id.memberfamilyinfo_dynamicinfo);
-            getRequestList = (TableLayout) bottomView.findViewById(R.id.memberlifestyle_dynamicinfo);
+            lifestyleDetailsTable = (TableLayout) bottomView.findViewById(R.id.memberlifestyle_dynamicinfo);
             aboutFamilyDescText = (TextView) bottomView.findViewById(R.id.aboutmyfamilydescription);
             basicPartnerTable = (TableLayout) bottomView.findViewById(R.id.partnerbasicdetail_dynamicinfo);
-            getHoroIcon = (TableLayout) bottomView.findViewById(R.id.partnerreligious_dynamicinfo);
-            contactTable = (TableLayout) bottomView.findViewById(R.id.partnerprofessional_dynamicinfo);
+            partnerReligiousTable = (TableLayout) bottomView.findViewById(R.id.partnerreligious_dynamicinfo);
+            partnerProfessionalInfoTable = (TableLayout) bottomView.findViewById(R.id.partnerprofessional_dynamicinfo);
             partnerLocationTable = (TableLayout) bottomView.findViewById(R.id.partnerlocation_dynamicinfo);
             partnerHabitsTable = (TableLayout) bottomView.findViewById(R.id.partnerhabits_dynamicinfo);
             entireProfileLayout = (LinearLayout) bottomView.findViewById(R.id.vp_entire_profile_info);
             photoSection = (LinearLayout) bottomView.findViewById(R.id.moreaboutme);
             basicDetailsSection = (LinearLayout) bottomView.findViewById(R.id.basicdetails);
-            horoscopeLayout2 = (LinearLayout) bottomView.findViewById(R.id.religiousinfo);
+            religiousSection = (LinearLayout) bottomView.findViewById(R.id.religiousinfo);
             badgeSection = (LinearLayout) bottomView.findViewById(R.id.llcontactinfo);
 
 
-            heightText = (TextView) bottomView.findViewById(R.id.txtMatchName);
-            heightText.setVisibility(View.GONE);
-            blockLayout = (LinearLayout) bottomView.findViewById(R.id.rlMatchScore);
+            matchNameText = (TextView) bottomView.findViewById(R.id.txtMatchName);
+            matchNameText.setVisibility(View.GONE);
+            matchScoreLayout = (LinearLayout) bottomView.findViewById(R.id.rlMatchScore);
 
 
-            // blockLayout2 and familySection both point at the same locationinfo view. Changing
+            // locationSection and familySection both point at the same locationinfo view. Changing
             // one changes the other.
-            blockLayout2 = (LinearLayout) bottomView.findViewById(R.id.locationinfo);
+            locationSection = (LinearLayout) bottomView.findViewById(R.id.locationinfo);
 
-            educationText2 = (TextView) bottomView.findViewById(R.id.txtMatchScore);
-            familyText = (TextView) bottomView.findViewById(R.id.txtMatchDes);
+            matchScoreTitleText = (TextView) bottomView.findViewById(R.id.txtMatchScore);
+            matchDescText = (TextView) bottomView.findViewById(R.id.txtMatchDes);
             profileImage = (CircleImageView) bottomView.findViewById(R.id.vp_matchScore_prof_self);
             oppositeMatchScoreImage = (CircleImageView) bottomView.findViewById(R.id.vp_matchScore_prof_opp);
 
             careerSection = (LinearLayout) bottomView.findViewById(R.id.professionalinfo);
             familySection = (LinearLayout) bottomView.findViewById(R.id.locationinfo);
-            hobbiesSection = (LinearLayout) bottomView.findViewById(R.id.memberfamilyinfo);
+            familyInfoSection = (LinearLayout) bottomView.findViewById(R.id.memberfamilyinfo);
             familyLayout = (LinearLayout) bottomView.findViewById(R.id.aboutmyfamilylayout);
             habitsSection = (LinearLayout) bottomView.findViewById(R.id.habits);
             lifestyleSection = (LinearLayout) bottomView.findViewById(R.id.memberlifestyle);
-            contactInfoSection = (LinearLayout) bottomView.findViewById(R.id.aboutmypartner);
+            aboutPartnerSection = (LinearLayout) bottomView.findViewById(R.id.aboutmypartner);
             basicPartnerSection = (LinearLayout) bottomView.findViewById(R.id.partnerbasicdetail);
-            photosLayout = (LinearLayout) bottomView.findViewById(R.id.partnerreligious);
-            familyDetailSection = (LinearLayout) bottomView.findViewById(R.id.partnerprofessional);
-            detailsContainer = (LinearLayout) bottomView.findViewById(R.id.partnerlocation);
-            detailsLayout = (LinearLayout) bottomView.findViewById(R.id.partnerhabits);
-            bannerLayout = (LinearLayout) bottomView.findViewById(R.id.similarmatches);
-            actionLayout5 = (LinearLayout) bottomView.findViewById(R.id.similarmatcheslayout);
-            // contactLayout2 and careerSection are the same professionalinfo view.
-            contactLayout2 = (LinearLayout) bottomView.findViewById(R.id.professionalinfo);
+            partnerReligiousSection = (LinearLayout) bottomView.findViewById(R.id.partnerreligious);
+            partnerProfessionalSection = (LinearLayout) bottomView.findViewById(R.id.partnerprofessional);
+            partnerLocationSection = (LinearLayout) bottomView.findViewById(R.id.partnerlocation);
+            partnerHabitsSection = (LinearLayout) bottomView.findViewById(R.id.partnerhabits);
+            similarMatchesSection = (LinearLayout) bottomView.findViewById(R.id.similarmatches);
+            similarMatchesContainer = (LinearLayout) bottomView.findViewById(R.id.similarmatcheslayout);
+            // professionalSection and careerSection are the same professionalinfo view.
+            professionalSection = (LinearLayout) bottomView.findViewById(R.id.professionalinfo);
             sendInterestLayout = (LinearLayout) bottomView.findViewById(R.id.vp_intermediate_commu_tab);
             bottomDivider = (View) bottomView.findViewById(R.id.divtab);
 
@@ -4558,17 +4558,17 @@ public class ViewProfileFragment extends Fragment
 
             divView = bottomView.findViewById(R.id.divself);
 
-            contentView2 = bottomView.findViewById(R.id.ppHabitDiv);
+            ppHabitDivider = bottomView.findViewById(R.id.ppHabitDiv);
             ppDailyRecDivider = bottomView.findViewById(R.id.ppDailyRecView);
 
             headerView = bottomView.findViewById(R.id.div_layVpSticky_send);
-            bottomDivider2 = (View) bottomView.findViewById(R.id.vp_payment_promo);
+            paymentPromoLayout = (View) bottomView.findViewById(R.id.vp_payment_promo);
             // The promo views are looked up inside the payment promo container, not the whole
             // root.
-            promoUserImage = (ImageView) bottomDivider2.findViewById(R.id.ivPromoUserImg);
-            dietValue = (TextView) bottomDivider2.findViewById(R.id.tvPromoVpTitle);
-            promoContentText = (TextView) bottomDivider2.findViewById(R.id.tvPromoVpContent);
-            actionButton3 = (CustomButton) bottomDivider2.findViewById(R.id.btnPromoPay);
+            promoUserImage = (ImageView) paymentPromoLayout.findViewById(R.id.ivPromoUserImg);
+            promoTitle = (TextView) paymentPromoLayout.findViewById(R.id.tvPromoVpTitle);
+            promoContentText = (TextView) paymentPromoLayout.findViewById(R.id.tvPromoVpContent);
+            promoPayButton = (CustomButton) paymentPromoLayout.findViewById(R.id.btnPromoPay);
 
             shortlistText = (TextView) bottomView.findViewById(R.id.shortlist);
             phoneText = (TextView) bottomView.findViewById(R.id.vp_phone);
@@ -4593,15 +4593,15 @@ public class ViewProfileFragment extends Fragment
             educationText = (TextView) bottomView.findViewById(R.id.tv_self_pi_tittle);
             // These lookups are scoped to their parent views. The same id, vp_comm_text, resolves
             // to different views under commHappenedView and under lockView.
-            drinkingValue = (TextView) lockView.findViewById(R.id.tvReqAdd);
+            requestAddText = (TextView) lockView.findViewById(R.id.tvReqAdd);
             addCommHistoryText = (TextView) lockView.findViewById(R.id.txtAddCommHistory);
-            horoscopeLayout = (LinearLayout) lockView.findViewById(R.id.llReqAdd);
+            requestAddLayout = (LinearLayout) lockView.findViewById(R.id.llReqAdd);
             // The "communication happened" block starts hidden and is hidden again further down.
             // Later logic decides whether to show it.
             commHappenedView.setVisibility(View.GONE);
 
 
-            distanceView = (TextView) commHappenedView.findViewById(R.id.communicationtext);
+            communicationText = (TextView) commHappenedView.findViewById(R.id.communicationtext);
             moreConversationText = (TextView) commHappenedView.findViewById(R.id.txt_more_conversation);
             primaryActionText = (TextView) commHappenedView.findViewById(R.id.vp_comm_text);
             addCommText = (TextView) lockView.findViewById(R.id.vp_comm_text);
@@ -4620,37 +4620,37 @@ public class ViewProfileFragment extends Fragment
 
             aboutLayout = (LinearLayout) commHappenedView.findViewById(R.id.vp_comm_btn);
             acceptLayout = (LinearLayout) commHappenedView.findViewById(R.id.vp_comm_btn_right);
-            actionLayout4 = (RelativeLayout) bottomView.findViewById(R.id.vp_communication);
-            actionButton2 = (Button) bottomView.findViewById(R.id.btn_vp_Upgrade);
-            loadingLayout = (LinearLayout) bottomView.findViewById(R.id.vp_self_comm);
+            communicationLayout = (RelativeLayout) bottomView.findViewById(R.id.vp_communication);
+            vpUpgradeButton = (Button) bottomView.findViewById(R.id.btn_vp_Upgrade);
+            selfCommLayout = (LinearLayout) bottomView.findViewById(R.id.vp_self_comm);
 
 
             editEmailText = (TextView) bottomView.findViewById(R.id.tvEditEmail);
             editNumberText = (TextView) bottomView.findViewById(R.id.tvEditNumber);
             addHoroscopeText = (TextView) bottomView.findViewById(R.id.tvAddHoroscope);
-            bodyTypeText = (TextView) bottomView.findViewById(R.id.tvViewHoroscope);
+            viewHoroscopeText = (TextView) bottomView.findViewById(R.id.tvViewHoroscope);
             requestHoroscopeButton = (CustomButton) bottomView.findViewById(R.id.tvReqHoroscope);
-            animateScore = (RelativeLayout) bottomView.findViewById(R.id.rlSelfPhoto);
-            heartImageView = (ImageView) bottomView.findViewById(R.id.tvPrimeIcon);
+            selfPhotoLayout = (RelativeLayout) bottomView.findViewById(R.id.rlSelfPhoto);
+            primeIcon = (ImageView) bottomView.findViewById(R.id.tvPrimeIcon);
 
-            employmentText = (TextView) bottomView.findViewById(R.id.txtdesUpgrade);
+            upgradeDescText = (TextView) bottomView.findViewById(R.id.txtdesUpgrade);
 
 
             contactUpgradeLayout = (RelativeLayout) bottomView.findViewById(R.id.llContactDetUpgrade);
-            // contactLayout and hobbiesSection are the same memberfamilyinfo view.
-            contactLayout = (LinearLayout) bottomView.findViewById(R.id.memberfamilyinfo);
-            educationLayout = (LinearLayout) bottomView.findViewById(R.id.llReqCTA);
-            educationLayout.setVisibility(View.GONE);
-            getProfileHeight = (LinearLayout) bottomView.findViewById(R.id.vp_req_comm_btn_right);
-            getProfileCity = (LinearLayout) bottomView.findViewById(R.id.vp_req_comm_btn);
+            // familyInfoLayout and familyInfoSection are the same memberfamilyinfo view.
+            familyInfoLayout = (LinearLayout) bottomView.findViewById(R.id.memberfamilyinfo);
+            requestCtaLayout = (LinearLayout) bottomView.findViewById(R.id.llReqCTA);
+            requestCtaLayout.setVisibility(View.GONE);
+            requestCommRightLayout = (LinearLayout) bottomView.findViewById(R.id.vp_req_comm_btn_right);
+            requestCommLayout = (LinearLayout) bottomView.findViewById(R.id.vp_req_comm_btn);
 
 
             profileCompleteInfoView = (View) bottomView.findViewById(R.id.profileCompleteInfo);
 
 
             callButton.setOnClickListener(this);
-            getProfileCity.setOnClickListener(this);
-            getProfileHeight.setOnClickListener(this);
+            requestCommLayout.setOnClickListener(this);
+            requestCommRightLayout.setOnClickListener(this);
 
 
             aboutLayout.setOnClickListener(this);
@@ -4658,58 +4658,58 @@ public class ViewProfileFragment extends Fragment
 
 
             photoCountLabel = (TextView) bottomView.findViewById(R.id.photocount);
-            partnerCaption = (TextView) bottomView.findViewById(R.id.txtSelfphotocount);
+            selfPhotoCountText = (TextView) bottomView.findViewById(R.id.txtSelfphotocount);
             managePhotoAddText = (TextView) bottomView.findViewById(R.id.tvManagePhotoAdd);
             professionalInfoText = (TextView) bottomView.findViewById(R.id.txt_Professional_Req);
 
-            complexionText = (TextView) bottomView.findViewById(R.id.txt_Family_Req);
+            familyRequestText = (TextView) bottomView.findViewById(R.id.txt_Family_Req);
 
-            contactValue = (TextView) bottomView.findViewById(R.id.memberfamilyinfo_title);
+            familyInfoTitle = (TextView) bottomView.findViewById(R.id.memberfamilyinfo_title);
 
-            locationView = (TextView) bottomView.findViewById(R.id.professionalinfo_title);
+            professionalTitle = (TextView) bottomView.findViewById(R.id.professionalinfo_title);
 
-            getHabitsSection = (TextView) bottomView.findViewById(R.id.txtTittleLoc);
+            locationTitle = (TextView) bottomView.findViewById(R.id.txtTittleLoc);
 
-            drinkingText = (TextView) bottomView.findViewById(R.id.txtTittleReg);
-
-
-            contactLabel = (TextView) bottomView.findViewById(R.id.txtTittleHabits);
+            religiousTitle = (TextView) bottomView.findViewById(R.id.txtTittleReg);
 
 
-            educationText5= (TextView) bottomView.findViewById(R.id.txtTittlePPBasic);
-            ageText2 = (TextView) bottomView.findViewById(R.id.txtTittlePPProf);
+            habitsTitleText = (TextView) bottomView.findViewById(R.id.txtTittleHabits);
+
+
+            partnerBasicTitle= (TextView) bottomView.findViewById(R.id.txtTittlePPBasic);
+            partnerProfessionalTitle = (TextView) bottomView.findViewById(R.id.txtTittlePPProf);
             partnerPrefLocationTitle = (TextView) bottomView.findViewById(R.id.txtTittlePPLoc);
 
 
-            contactCaption = (TextView) bottomView.findViewById(R.id.txtPPHabits);
+            partnerHabitsTitle = (TextView) bottomView.findViewById(R.id.txtPPHabits);
 
 
-            bottomView2 = bottomView.findViewById(R.id.photoadded);
+            photoAddedView = bottomView.findViewById(R.id.photoadded);
             // The photo and no-photo views are looked up inside the photoadded container.
-            horoIcon = (ImageView) bottomView2.findViewById(R.id.profileimage);
-            bannerImage = (ImageView) bottomView2.findViewById(R.id.ivNoPhoto);
-            bottomFrame = (FrameLayout)  bottomView2.findViewById(R.id.flNoPhoto);
+            horoIcon = (ImageView) photoAddedView.findViewById(R.id.profileimage);
+            noPhotoImage = (ImageView) photoAddedView.findViewById(R.id.ivNoPhoto);
+            noPhotoFrame = (FrameLayout)  photoAddedView.findViewById(R.id.flNoPhoto);
 
-            goldBadgeImage = (ImageView) bottomView.findViewById(R.id.imgPhotocount);
+            photoCountImage = (ImageView) bottomView.findViewById(R.id.imgPhotocount);
             assistedTagLayout = (RelativeLayout) bottomView.findViewById(R.id.rlAssistedTag);
             assistedCallButton = (CustomButton) bottomView.findViewById(R.id.btnAssistedCall);
-            partnerAgeValue = (TextView) bottomView.findViewById(R.id.prevprofile);
-            bounceTargetView = (TextView) bottomView.findViewById(R.id.nextprofile);
+            prevProfileText = (TextView) bottomView.findViewById(R.id.prevprofile);
+            nextProfileText = (TextView) bottomView.findViewById(R.id.nextprofile);
 
             partnerReligiousTitle = (TextView) bottomView.findViewById(R.id.txtPPReligious);
-            footerLayout = (RelativeLayout) bottomView.findViewById(R.id.rlPartnerPref);
-            habitsContainer = (RelativeLayout) bottomView.findViewById(R.id.rlvpProgress);
-            habitsContainer.setVisibility(View.GONE);
+            partnerPrefContainer = (RelativeLayout) bottomView.findViewById(R.id.rlPartnerPref);
+            vpProgressLayout = (RelativeLayout) bottomView.findViewById(R.id.rlvpProgress);
+            vpProgressLayout.setVisibility(View.GONE);
             RelativeLayout bottomLayout = (RelativeLayout) bottomView.findViewById(R.id.llBottom);
 
-            cityText = (TextView) bottomView.findViewById(R.id.partnerpref_title);
-            languageText = (TextView) bottomView.findViewById(R.id.txtManageStrictFilter);
+            partnerPrefTitle = (TextView) bottomView.findViewById(R.id.partnerpref_title);
+            strictFilterText = (TextView) bottomView.findViewById(R.id.txtManageStrictFilter);
 
             actionLayout = (ConstraintLayout) bottomSectionView.findViewById(R.id.layVpSticky);
 
 
             basicProgress = (ProgressBar) bottomView.findViewById(R.id.prgBasic);
-            contactProgressFirst = (ProgressBar) bottomView.findViewById(R.id.prgHoro);
+            horoProgress = (ProgressBar) bottomView.findViewById(R.id.prgHoro);
             contactProgress = (ProgressBar) bottomView.findViewById(R.id.prgContact);
             familyProgress = (ProgressBar) bottomView.findViewById(R.id.prgFamily);
             partnerProgress = (ProgressBar) bottomView.findViewById(R.id.prgPartner);
@@ -4729,16 +4729,16 @@ public class ViewProfileFragment extends Fragment
             familyTitle= (TextView) bottomView.findViewById(R.id.txtTittleFamily);
 
 
-            ageText = (TextView) bottomView.findViewById(R.id.txtTittlePartner);
-            ageTextView = (TextView) bottomView.findViewById(R.id.txtTittleBasic_appbar);
+            partnerTitle = (TextView) bottomView.findViewById(R.id.txtTittlePartner);
+            appbarBasicTitle = (TextView) bottomView.findViewById(R.id.txtTittleBasic_appbar);
             appbarHoroTitle = (TextView) bottomView.findViewById(R.id.txtTittleHoro_appbar);
             appbarContactTitle = (TextView) bottomView.findViewById(R.id.txtTittleContact_appbar);
             appbarFamilyTitle= (TextView) bottomView.findViewById(R.id.txtTittleFamily_appbar);
             appbarPartnerTitle = (TextView) bottomView.findViewById(R.id.txtTittlePartner_appbar);
             basicIcon = (ImageView) bottomView.findViewById(R.id.imgBasic);
             horoscopeIcon = (ImageView) bottomView.findViewById(R.id.imgHoro);
-            contactBadgeFirst = (ImageView) bottomView.findViewById(R.id.imgContact);
-            familyBadgeFirst = (ImageView) bottomView.findViewById(R.id.imgFamily);
+            contactImage = (ImageView) bottomView.findViewById(R.id.imgContact);
+            familyImage = (ImageView) bottomView.findViewById(R.id.imgFamily);
             partnerIcon = (ImageView) bottomView.findViewById(R.id.imgPartner);
             appbarBasicIcon = (ImageView) bottomView.findViewById(R.id.imgBasic_appbar);
             appbarHoroIcon = (ImageView) bottomView.findViewById(R.id.imgHoro_appbar);
@@ -4748,18 +4748,18 @@ public class ViewProfileFragment extends Fragment
 
 
             divider = (View) bottomView.findViewById(R.id.divNew);
-            btnChat = (Button) bottomView.findViewById(R.id.btn_img_req);
+            imageRequestButton = (Button) bottomView.findViewById(R.id.btn_img_req);
 
-            actionContainer = (LinearLayout) bottomView.findViewById(R.id.llPrfReq);
-            actionContainer.setVisibility(View.GONE);
+            profileRequestLayout = (LinearLayout) bottomView.findViewById(R.id.llPrfReq);
+            profileRequestLayout.setVisibility(View.GONE);
 
             divider.setVisibility(View.GONE);
 
 
             basicIcon.setOnClickListener(this);
             horoscopeIcon.setOnClickListener(this);
-            contactBadgeFirst.setOnClickListener(this);
-            familyBadgeFirst.setOnClickListener(this);
+            contactImage.setOnClickListener(this);
+            familyImage.setOnClickListener(this);
             partnerIcon.setOnClickListener(this);
             appbarBasicIcon.setOnClickListener(this);
             appbarHoroIcon.setOnClickListener(this);
@@ -4771,32 +4771,32 @@ public class ViewProfileFragment extends Fragment
             // visibleRect is filled from the scroll view's bounds once, at setup. Any later
             // visibility check against it uses these bounds, not the ones after layout changes.
             scrollView.getHitRect(visibleRect);
-            partnerAgeValue.setOnClickListener(this);
-            bounceTargetView.setOnClickListener(this);
+            prevProfileText.setOnClickListener(this);
+            nextProfileText.setOnClickListener(this);
             // Prev/next get this fragment as their click listener but start non-clickable. Taps
             // are ignored until clickability is switched on.
-            partnerAgeValue.setClickable(false);
-            bounceTargetView.setClickable(false);
+            prevProfileText.setClickable(false);
+            nextProfileText.setClickable(false);
             horoscopeText.setOnClickListener(this);
-            actionButton2.setOnClickListener(this);
+            vpUpgradeButton.setOnClickListener(this);
             shortlistText.setOnClickListener(this);
             phoneText.setOnClickListener(this);
             coordinatorLayout.setOnClickListener(this);
             managePhotoAddText.setOnClickListener(this);
             professionalInfoText.setOnClickListener(this);
 
-            complexionText.setOnClickListener(this);
+            familyRequestText.setOnClickListener(this);
 
             horoIcon.setOnClickListener(this);
 
-            bannerImage.setOnClickListener(this);
+            noPhotoImage.setOnClickListener(this);
 
             // The main photo has a listener but starts non-clickable, like the prev/next arrows.
             horoIcon.setClickable(false);
 
             commHappenedView.setVisibility(View.GONE);
 
-            horoscopeLayout.setOnClickListener(this);
+            requestAddLayout.setOnClickListener(this);
 
 
             addCommHistoryText.setOnClickListener(this);
@@ -4807,7 +4807,7 @@ public class ViewProfileFragment extends Fragment
 
             getTrustButton.setOnClickListener(this);
             incomeView.setOnClickListener(this);
-            btnChat.setOnClickListener(this);
+            imageRequestButton.setOnClickListener(this);
             // When fabAction is "parent_contact", the whole profile coordinator layout is hidden.
             // Any other value, or null, shows it.
             if(fabAction != null && fabAction.equalsIgnoreCase("parent_contact")){
@@ -4818,11 +4818,11 @@ public class ViewProfileFragment extends Fragment
 
             // The communication bar, own-profile communication block and full profile info all
             // start hidden until loadProfile fills them.
-            actionLayout4.setVisibility(View.GONE);
-            loadingLayout.setVisibility(View.GONE);
+            communicationLayout.setVisibility(View.GONE);
+            selfCommLayout.setVisibility(View.GONE);
             entireProfileLayout.setVisibility(View.GONE);
             ignoreBlockView = (View) bottomView.findViewById(R.id.ignore_block1);
-            horoscopeLabel = (TextView) ignoreBlockView.findViewById(R.id.ignore_block_desc);
+            ignoreBlockDesc = (TextView) ignoreBlockView.findViewById(R.id.ignore_block_desc);
             goBackIgnoreButton = (CustomButton) ignoreBlockView.findViewById(R.id.vp_goback_ignore_block_text);
             blockButton = (CustomButton) ignoreBlockView.findViewById(R.id.vp_continue_ignore_block_text);
             goBackIgnoreButton.setOnClickListener(this);
@@ -4831,23 +4831,23 @@ public class ViewProfileFragment extends Fragment
 
             moreAboutMeEditText.setOnClickListener(this);
             basicDetailsEditText.setOnClickListener(this);
-            basicValue.setOnClickListener(this);
+            religiousEditText.setOnClickListener(this);
             professionalEditText.setOnClickListener(this);
-            basicLabel.setOnClickListener(this);
+            locationEditText.setOnClickListener(this);
             familyEditText.setOnClickListener(this);
             aboutFamilyEditText.setOnClickListener(this);
-            timeText.setOnClickListener(this);
-            familySectionText.setOnClickListener(this);
+            habitsEditText.setOnClickListener(this);
+            lifestyleEditText.setOnClickListener(this);
             aboutPartnerEditText.setOnClickListener(this);
-            childrenText.setOnClickListener(this);
-            basicSectionText.setOnClickListener(this);
-            contactSectionText.setOnClickListener(this);
-            horoscopeSectionText.setOnClickListener(this);
-            ageText3.setOnClickListener(this);
+            partnerBasicDetailEditText.setOnClickListener(this);
+            partnerReligiousEditText.setOnClickListener(this);
+            partnerProfessionalEditText.setOnClickListener(this);
+            partnerLocationEditText.setOnClickListener(this);
+            partnerHabitsEditText.setOnClickListener(this);
             editEmailText.setOnClickListener(this);
             editNumberText.setOnClickListener(this);
             addHoroscopeText.setOnClickListener(this);
-            bodyTypeText.setOnClickListener(this);
+            viewHoroscopeText.setOnClickListener(this);
             requestHoroscopeButton.setOnClickListener(this);
             contactUpgradeLayout.setOnClickListener(this);
 
@@ -4858,24 +4858,24 @@ public class ViewProfileFragment extends Fragment
             actionButton.setOnClickListener(this);
             chatButton.setOnClickListener(this);
             mailButton.setOnClickListener(this);
-            languageText.setOnClickListener(this);
+            strictFilterText.setOnClickListener(this);
 
 
             nameText = (TextView) bottomView.findViewById(R.id.profilename);
-            dobText = (TextView) bottomView.findViewById(R.id.memberShip);
+            membershipText = (TextView) bottomView.findViewById(R.id.memberShip);
             matchScoreText = (TextView) bottomView.findViewById(R.id.txtvpMathcScore);
-            contactAddress = (TextView) bottomView.findViewById(R.id.txtprgMatchDes);
+            matchScoreDescText = (TextView) bottomView.findViewById(R.id.txtprgMatchDes);
             matriIdText = (TextView) bottomView.findViewById(R.id.profilematriid);
 
 
             collapsedTitleLayout = (RelativeLayout) bottomView.findViewById(R.id.ivContentPhotoLayout);
             rootLayout = (RelativeLayout) bottomView.findViewById(R.id.viewParent);
             contentPhoto = (CircleImageView) bottomView.findViewById(R.id.ivContentPhoto);
-            contactTextView2 = (TextView) bottomView.findViewById(R.id.ivContentName);
+            contentNameText = (TextView) bottomView.findViewById(R.id.ivContentName);
             contentMatriIdText = (TextView) bottomView.findViewById(R.id.ivContentMatriId);
-            contactLine = (TextView) bottomView.findViewById(R.id.vp_req_comm_text_right);
-            contactPhone = (TextView) bottomView.findViewById(R.id.vp_req_comm_text);
-            contactEmail = (TextView) bottomView.findViewById(R.id.txtLifeStyle);
+            requestCommRightText = (TextView) bottomView.findViewById(R.id.vp_req_comm_text_right);
+            requestCommText = (TextView) bottomView.findViewById(R.id.vp_req_comm_text);
+            lifestyleTitle = (TextView) bottomView.findViewById(R.id.txtLifeStyle);
             bindResponseViews();
 
             nameText.setOnClickListener(this);
@@ -4885,12 +4885,12 @@ public class ViewProfileFragment extends Fragment
             // square. For example, a 1080 px wide screen gives a 1080 px high image. context must
             // already be set here.
             horoIcon.getLayoutParams().height = context.getResources().getDisplayMetrics().widthPixels;
-            bannerImage.getLayoutParams().height = context.getResources().getDisplayMetrics().widthPixels;
+            noPhotoImage.getLayoutParams().height = context.getResources().getDisplayMetrics().widthPixels;
             // The stored scale type picks the main photo's scaling. "1" (case-insensitive) crops
             // to fill. Any other value, or none stored, fits the whole image. The no-photo image
             // always fits.
             imageScaleType = SharedPreferenceData.getInstance().getDataInSharedPreferences(context, getString(R.string.imagescaletype));
-            bannerImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            noPhotoImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
             if (imageScaleType != null) {
                 if (imageScaleType.equalsIgnoreCase("1")) {
@@ -4904,7 +4904,7 @@ public class ViewProfileFragment extends Fragment
             // The collapsed header name is set only when NAME is non-empty. It is trimmed first so
             // padding from the server does not shift the header.
             if (profile.NAME != null && !profile.NAME.isEmpty()) {
-                contactTextView2.setText(profile.NAME.trim());
+                contentNameText.setText(profile.NAME.trim());
             }
             nameText.setText(profile.NAME.trim());
             matriIdText.setText(profile.MATRIID);
@@ -4917,8 +4917,8 @@ public class ViewProfileFragment extends Fragment
             // matriId extra, hides both arrows. The block below can show them again only for the
             // cases it lists.
             if (((ViewProfileActivity.from.equalsIgnoreCase("searchbyid") || ViewProfileActivity.from.equalsIgnoreCase("DailyMatches")) && hostActivity.getIntent().getStringExtra("matriId") != null && hostActivity.getIntent().getStringExtra("matriId").length() != 0)) {
-                partnerAgeValue.setVisibility(View.INVISIBLE);
-                bounceTargetView.setVisibility(View.INVISIBLE);
+                prevProfileText.setVisibility(View.INVISIBLE);
+                nextProfileText.setVisibility(View.INVISIBLE);
             }
             // Prev/next visibility follows the shared list and currentPosition. This applies when
             // the screen is not opened from searchbyid or DailyMatches, or from searchbyid with
@@ -4931,18 +4931,18 @@ public class ViewProfileFragment extends Fragment
                 // check above or by the XML default.
                 if (Constants.alllistdata != null && Constants.alllistdata.size() > 0) {
                     if (Constants.alllistdata.size() == 1) {
-                        partnerAgeValue.setVisibility(View.INVISIBLE);
-                        bounceTargetView.setVisibility(View.INVISIBLE);
+                        prevProfileText.setVisibility(View.INVISIBLE);
+                        nextProfileText.setVisibility(View.INVISIBLE);
                     } else if (Constants.alllistdata.size() > 1) {
                         if (currentPosition == 0) {
-                            partnerAgeValue.setVisibility(View.INVISIBLE);
-                            bounceTargetView.setVisibility(View.VISIBLE);
+                            prevProfileText.setVisibility(View.INVISIBLE);
+                            nextProfileText.setVisibility(View.VISIBLE);
                         } else if (currentPosition == Constants.alllistdata.size() - 1) {
-                            bounceTargetView.setVisibility(View.INVISIBLE);
-                            partnerAgeValue.setVisibility(View.VISIBLE);
+                            nextProfileText.setVisibility(View.INVISIBLE);
+                            prevProfileText.setVisibility(View.VISIBLE);
                         } else {
-                            bounceTargetView.setVisibility(View.VISIBLE);
-                            partnerAgeValue.setVisibility(View.VISIBLE);
+                            nextProfileText.setVisibility(View.VISIBLE);
+                            prevProfileText.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -5038,7 +5038,7 @@ public class ViewProfileFragment extends Fragment
                     // the up event. Other events return false so they pass through.
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         appBarLayout.setExpanded(false, true);
-                        actionLayout2.setVisibility(View.VISIBLE);
+                        appbarTitleLayout.setVisibility(View.VISIBLE);
                         basicLayout.setVisibility(View.GONE);
                         scrollToView(dataLayout);
                         return true;
@@ -5073,7 +5073,7 @@ public class ViewProfileFragment extends Fragment
     public boolean actionsEnabled = true;
     public boolean photoProtected = false;
     public View skipMessageView = null;
-    public LinearLayout horoscopeLayout2 = null;
+    public LinearLayout religiousSection = null;
     public LinearLayout dialogActionLayout = null;
     public LinearLayout extraInfoLayout = null;
     public LinearLayout footerActionsLayout = null;
@@ -5117,9 +5117,9 @@ public class ViewProfileFragment extends Fragment
             case R.id.imgHoro:
             case R.id.imgHoro_appbar:
                 appBarLayout.setExpanded(false, true);
-                actionLayout2.setVisibility(View.VISIBLE);
+                appbarTitleLayout.setVisibility(View.VISIBLE);
                 basicLayout.setVisibility(View.GONE);
-                scrollToView(horoscopeLayout2);
+                scrollToView(religiousSection);
                 CommonServiceCodes.getInstance().sendFATrack(context, R.string.screen_viewprofile, R.string.action_vphoro, R.string.screen_viewprofile);
                 break;
             case R.id.professionalinfo_edit:
@@ -5221,17 +5221,17 @@ public class ViewProfileFragment extends Fragment
             case R.id.imgPartner_appbar:
             case R.id.prgMatchScore:
                 appBarLayout.setExpanded(false, true);
-                actionLayout2.setVisibility(View.VISIBLE);
+                appbarTitleLayout.setVisibility(View.VISIBLE);
                 basicLayout.setVisibility(View.GONE);
-                scrollToView(blockLayout);
+                scrollToView(matchScoreLayout);
                 CommonServiceCodes.getInstance().sendFATrack(context, R.string.screen_viewprofile, R.string.action_vppartner, R.string.screen_viewprofile);
                 break;
             case R.id.imgFamily:
             case R.id.imgFamily_appbar:
                 appBarLayout.setExpanded(false, true);
-                actionLayout2.setVisibility(View.VISIBLE);
+                appbarTitleLayout.setVisibility(View.VISIBLE);
                 basicLayout.setVisibility(View.GONE);
-                scrollToView(contactLayout);
+                scrollToView(familyInfoLayout);
                 CommonServiceCodes.getInstance().sendFATrack(context, R.string.screen_viewprofile, R.string.action_vpfamily, R.string.screen_viewprofile);
                 break;
             case R.id.txt_more_conversation:
@@ -5379,7 +5379,7 @@ public class ViewProfileFragment extends Fragment
                 }
                 break;
             case R.id.llReqAdd:
-                trackAndOpenSection(drinkingValue.getTag().toString());
+                trackAndOpenSection(requestAddText.getTag().toString());
                 break;
             case R.id.tvManagePhotoAdd:
             case R.id.vp_managephoto:
@@ -5430,12 +5430,12 @@ public class ViewProfileFragment extends Fragment
                 scrollView.scrollTo(0, 0);
                 appBarLayout.setExpanded(true, true);
                 if (Constants.USER_GENDER.equalsIgnoreCase("1")) {
-                    distanceView.setText(context.getResources().getString(R.string.vp_no_interest_btn_text_female));
+                    communicationText.setText(context.getResources().getString(R.string.vp_no_interest_btn_text_female));
                     // The 2000 is passed to moveToNextProfile together with the gender-specific
                     // notice text. Any other gender value shows no notice and does not move on.
                     moveToNextProfile(context.getResources().getString(R.string.vp_no_interest_btn_text_female), 2000, context);
                 } else if (Constants.USER_GENDER.equalsIgnoreCase("2")) {
-                    distanceView.setText(context.getResources().getString(R.string.vp_no_interest_btn_text_male1));
+                    communicationText.setText(context.getResources().getString(R.string.vp_no_interest_btn_text_male1));
                     moveToNextProfile(context.getResources().getString(R.string.vp_no_interest_btn_text_male1), 2000, context);
                 }
                 primaryActionText.setText("View other profiles");
@@ -5521,8 +5521,8 @@ public class ViewProfileFragment extends Fragment
                 break;
             case R.id.connection_timeout_id:
                 if (CommonUtilities.getInstance().isNetAvailable(context)) {
-                    bannerLayout2.setVisibility(View.GONE);
-                    contentLayout.setVisibility(View.VISIBLE);
+                    connectionTimeoutLayout.setVisibility(View.GONE);
+                    blockedProfileLayout.setVisibility(View.VISIBLE);
                     toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
                     coordinatorLayout.setVisibility(View.VISIBLE);
                     // The pager is refreshed in place when it has an adapter. Otherwise the whole
@@ -5554,7 +5554,7 @@ public class ViewProfileFragment extends Fragment
             case R.id.imgContact:
             case R.id.imgContact_appbar:
                 appBarLayout.setExpanded(false, true);
-                actionLayout2.setVisibility(View.VISIBLE);
+                appbarTitleLayout.setVisibility(View.VISIBLE);
                 basicLayout.setVisibility(View.GONE);
                 scrollToView(badgeSection);
                 CommonServiceCodes.getInstance().sendFATrack(context, R.string.screen_viewprofile, R.string.action_vpcontact, R.string.screen_viewprofile);
@@ -6101,7 +6101,7 @@ public class ViewProfileFragment extends Fragment
                 actionInProgress = true;
                 // "Grant" on this button sends photo action 1, the same request as the "Grant"
                 // label on the main button.
-                if (contactPhone.getText().toString().equalsIgnoreCase("Grant")) {
+                if (requestCommText.getText().toString().equalsIgnoreCase("Grant")) {
                     syncConversationState(currentPosition);
                     CommonServiceCodes.getInstance().getRequiredDetailsForSendPhotoRequest(context, 0, oppositeMatriId, lastMessage, memberStatus);
                     CommonServiceCodes.getInstance().sendPhotoActionRequest(context, 1, lastMessageOrZero, this, currentPosition, "");
@@ -6200,12 +6200,12 @@ public class ViewProfileFragment extends Fragment
             profileModel = null;
             CommonUtilities.getInstance().unbindDrawables(coordinatorLayout);
             coordinatorLayout.destroyDrawingCache();
-            bottomView2.destroyDrawingCache();
+            photoAddedView.destroyDrawingCache();
             dividerB.destroyDrawingCache();
             dividerD.destroyDrawingCache();
             bottomSectionView.destroyDrawingCache();
             horoIcon.destroyDrawingCache();
-            bannerImage.destroyDrawingCache();
+            noPhotoImage.destroyDrawingCache();
             horoIcon.setImageDrawable(null);
             // isPaymentPending is static and shared, so clearing it here resets it for every
             // instance, not just this one.
@@ -6224,7 +6224,7 @@ public class ViewProfileFragment extends Fragment
         try {
             super.onDestroyView();
             tabTitles=null;
-            interestNote = null;communityId=null;bounceTargetView=null;
+            interestNote = null;communityId=null;nextProfileText=null;
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
@@ -6254,8 +6254,8 @@ public class ViewProfileFragment extends Fragment
             // Request code 6 swaps the profile content for the banner layout; other codes only
             // close the progress dialogs.
             if (requestCode==6) {
-                bannerLayout2.setVisibility(View.VISIBLE);
-                contentLayout.setVisibility(View.GONE);
+                connectionTimeoutLayout.setVisibility(View.VISIBLE);
+                blockedProfileLayout.setVisibility(View.GONE);
                 coordinatorLayout.setVisibility(View.GONE);
             }
             CommonUtilities.getInstance().cancelProgressDialog(hostActivity);
@@ -6368,9 +6368,9 @@ public class ViewProfileFragment extends Fragment
                                 professionalInfoText.setText(CommonUtilities.getInstance().setFromHtml(CommonUtilities.getInstance().setFromHtml("Request Sent").toString()));
                                 professionalInfoText.setTextColor(ContextCompat.getColor(context, R.color.green_1));
                             } else if (lastMessageText.equalsIgnoreCase("Member Family Info")) {
-                                complexionText.setVisibility(View.VISIBLE);
-                                complexionText.setText(CommonUtilities.getInstance().setFromHtml(CommonUtilities.getInstance().setFromHtml("Request Sent").toString()));
-                                complexionText.setTextColor(ContextCompat.getColor(context, R.color.green_1));
+                                familyRequestText.setVisibility(View.VISIBLE);
+                                familyRequestText.setText(CommonUtilities.getInstance().setFromHtml(CommonUtilities.getInstance().setFromHtml("Request Sent").toString()));
+                                familyRequestText.setTextColor(ContextCompat.getColor(context, R.color.green_1));
                             } else if (requestedViews != null && requestedViews.size() > 0) {
                                 for (CustomTextView view : requestedViews) {
                                     view.setText(CommonUtilities.getInstance().setFromHtml(CommonUtilities.getInstance().setFromHtml("Request Sent").toString()));
@@ -6500,7 +6500,7 @@ public class ViewProfileFragment extends Fragment
                             // text is visible at once.
                             scrollView.scrollTo(0, 0);
                             Appbar.setExpanded(true, true);
-                            cityText.setText(String.format(getString(R.string.vp_ei_sent_less), getPronoun(), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
+                            partnerPrefTitle.setText(String.format(getString(R.string.vp_ei_sent_less), getPronoun(), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
 
                             btnInterest.setText("Send Message");
                             // Privilege 4 or 10 together with a non-empty RMDIDNUMBER sends the
@@ -6556,7 +6556,7 @@ public class ViewProfileFragment extends Fragment
                             // For paid members, the status line is rewritten only when the user's
                             // gender code is "2". Otherwise the existing text stays.
                             if (Constants.USER_GENDER.equalsIgnoreCase("2"))
-                                cityText.setText(String.format(getString(R.string.vp_ei_sent_less), getPronoun(), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
+                                partnerPrefTitle.setText(String.format(getString(R.string.vp_ei_sent_less), getPronoun(), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
                             btnInterest.setText("Send Message");
                             // This is the exact inverse of the free-member test above: without
                             // privilege 4 or 10, or with a blank RMDIDNUMBER, mail is composed;
@@ -6650,7 +6650,7 @@ public class ViewProfileFragment extends Fragment
                         canSendMessage = false;
                         scrollView.scrollTo(0, 0);
                         Appbar.setExpanded(true, true);
-                        cityText.setText(CommonUtilities.getInstance().setFromHtml(context.getResources().getString(R.string.sm_yetto_respond)));
+                        partnerPrefTitle.setText(CommonUtilities.getInstance().setFromHtml(context.getResources().getString(R.string.sm_yetto_respond)));
                         btnInterest.setText("Send Mail");
                         btnInterest.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_interest_search_white, 0, 0, 0);
                         displayName = "yes";
@@ -6880,10 +6880,10 @@ public class ViewProfileFragment extends Fragment
                         btnInterest.setText("Send Mail");
                         // The accept status line uses the displayed name without its trailing
                         // spaces and the reply date from the last conversation.
-                        cityText.setText(String.format(getString(R.string.vp_ei_recv_accept), trimTrailingSpaces(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_REPLIED, 0)));
+                        partnerPrefTitle.setText(String.format(getString(R.string.vp_ei_recv_accept), trimTrailingSpaces(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_REPLIED, 0)));
                         // Free members also get the "don't wait" prompt appended.
                         if (!Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
-                            cityText.setText(cityText.getText().toString() + String.format(getString(R.string.vp_dont_wait), getPronoun()));
+                            partnerPrefTitle.setText(partnerPrefTitle.getText().toString() + String.format(getString(R.string.vp_dont_wait), getPronoun()));
                         }
                         dialog.show(fragmentManager, "vp_acceptinterest_free");
                         // Quick views opened from a page whose name contains "MB" are tracked as
@@ -6914,7 +6914,7 @@ public class ViewProfileFragment extends Fragment
     }
     public boolean isLoaded = false;
     public boolean interestSent = false;
-    public LinearLayout detailsLayout = null;
+    public LinearLayout partnerHabitsSection = null;
     public TextView statusLabel = null;
     public TextView infoLabel = null;
     public TextView detailLabel = null;
@@ -6981,8 +6981,8 @@ public class ViewProfileFragment extends Fragment
 
 
                     canSendMessage = true;
-                    distanceView.setText(String.format(getString(R.string.vp_ei_sent_less), getPronoun(), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
-                    distanceView.setMovementMethod(LinkMovementMethod.getInstance());
+                    communicationText.setText(String.format(getString(R.string.vp_ei_sent_less), getPronoun(), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
+                    communicationText.setMovementMethod(LinkMovementMethod.getInstance());
                     primaryActionText.setText("Send Message");
                     if (profileModel != null) {
                         profileModel.MEMBERINFO.STATUS.INTERESTFLAGS = "1";
@@ -6992,15 +6992,15 @@ public class ViewProfileFragment extends Fragment
                     bottomSectionView.setVisibility(View.GONE);
                     sendInterestLayout.setVisibility(View.GONE);
                     canSendMessage = true;
-                    distanceView.setText(String.format(getString(R.string.vp_pm_sent_msg), getFormattedName(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
-                    distanceView.setMovementMethod(LinkMovementMethod.getInstance());
+                    communicationText.setText(String.format(getString(R.string.vp_pm_sent_msg), getFormattedName(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
+                    communicationText.setMovementMethod(LinkMovementMethod.getInstance());
                     primaryActionText.setText("Send Mail");
                 }
             }
             // This applies either to the selected position or after any communication, so a
             // message sent from another screen also resets this page to its sent state.
             if ((Constants.isSendmessageHapp && currentPosition == Constants.selected_list_item_position) || (Constants.isSendmessageHapp && Constants.isCommunicationHappen)) {
-                distanceView.setText(String.format(getString(R.string.vp_pm_sent_msg), getFormattedName(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
+                communicationText.setText(String.format(getString(R.string.vp_pm_sent_msg), getFormattedName(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
                 primaryActionText.setText("Send Mail");
                 if (!Constants.isSelfProfile) {
                     dividerB.setVisibility(View.VISIBLE);
@@ -7157,7 +7157,7 @@ public class ViewProfileFragment extends Fragment
 
                 dividerB.setVisibility(View.VISIBLE);
 
-                distanceView.setText(String.format(getString(R.string.vp_ei_sent_less), getPronoun(), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
+                communicationText.setText(String.format(getString(R.string.vp_ei_sent_less), getPronoun(), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
                 primaryActionText.setText("Send Message");
 
                 bottomSectionView.setVisibility(View.GONE);
@@ -7184,10 +7184,10 @@ public class ViewProfileFragment extends Fragment
                     moreConversationText.setText(getString(R.string.more_conversation));
                     conversationCount = 2;
                 }
-                distanceView.setText(String.format(getString(R.string.vp_ei_recv_accept), getFormattedName(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
+                communicationText.setText(String.format(getString(R.string.vp_ei_recv_accept), getFormattedName(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
                 // Unpaid sessions get the extra "don't wait" text after the base message.
                 if (!Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
-                    distanceView.setText(distanceView.getText().toString() + String.format(getString(R.string.vp_dont_wait), getPronoun()));
+                    communicationText.setText(communicationText.getText().toString() + String.format(getString(R.string.vp_dont_wait), getPronoun()));
                 }
                 // Drop the handled item from the communication list once per pager position
                 if (ViewProfileActivity.from.equalsIgnoreCase("communication")) {
@@ -7231,9 +7231,9 @@ public class ViewProfileFragment extends Fragment
                     // A decline reason code above zero adds the looked-up reason text. Zero gives
                     // the plain decline text.
                     if (declineReasonCode > 0) {
-                        distanceView.setText(String.format(getString(R.string.vp_ei_recv_decline_reason), getFormattedName(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0), CommonServiceCodes.getInstance().getDeclineReason(Integer.valueOf(declineReasonCode).toString())));
+                        communicationText.setText(String.format(getString(R.string.vp_ei_recv_decline_reason), getFormattedName(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0), CommonServiceCodes.getInstance().getDeclineReason(Integer.valueOf(declineReasonCode).toString())));
                     } else {
-                        distanceView.setText(String.format(getString(R.string.vp_ei_recv_decline), getFormattedName(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
+                        communicationText.setText(String.format(getString(R.string.vp_ei_recv_decline), getFormattedName(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
                     }
 
                     primaryActionText.setText("Accept");
@@ -7242,9 +7242,9 @@ public class ViewProfileFragment extends Fragment
                     acceptLayout.setVisibility(View.GONE);
                     primaryActionText.setText("View & Reply ");
                     if (declineReasonCode > 0) {
-                        distanceView.setText(String.format(getString(R.string.vp_pm_recv_decline_reason), getFormattedName(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0), CommonServiceCodes.getInstance().getDeclineReason(Integer.valueOf(declineReasonCode).toString())));
+                        communicationText.setText(String.format(getString(R.string.vp_pm_recv_decline_reason), getFormattedName(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0), CommonServiceCodes.getInstance().getDeclineReason(Integer.valueOf(declineReasonCode).toString())));
                     } else {
-                        distanceView.setText(String.format(getString(R.string.vp_pm_recv_decline), getFormattedName(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
+                        communicationText.setText(String.format(getString(R.string.vp_pm_recv_decline), getFormattedName(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
                     }
                 }
 
@@ -7256,7 +7256,7 @@ public class ViewProfileFragment extends Fragment
                     conversationCount = 2;
                 }
                 ViewProfileActivity.quickCheckSuccess = true;
-                distanceView.setText(String.format(getString(R.string.vp_pm_sent_msg), getFormattedName(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
+                communicationText.setText(String.format(getString(R.string.vp_pm_sent_msg), getFormattedName(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
                 primaryActionText.setText("Send Mail");
 
                 dividerB.setVisibility(View.VISIBLE);
@@ -7275,9 +7275,9 @@ public class ViewProfileFragment extends Fragment
                     conversationCount = 2;
                 }
                 Constants.isInboxActionDone = true;
-                distanceView.setText(String.format(getString(R.string.vp_pm_recv_reply), getFormattedName(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
+                communicationText.setText(String.format(getString(R.string.vp_pm_recv_reply), getFormattedName(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
                 if (!Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
-                    distanceView.setText(distanceView.getText().toString() + String.format(getString(R.string.vp_dont_wait), getPronoun()));
+                    communicationText.setText(communicationText.getText().toString() + String.format(getString(R.string.vp_dont_wait), getPronoun()));
                 }
 
                 if (ViewProfileActivity.from.equalsIgnoreCase("communication")) {
@@ -7375,18 +7375,18 @@ public class ViewProfileFragment extends Fragment
                         } else {
                             // Offline, the banner is shown and the content and coordinator are
                             // hidden, and the progress bar is not touched.
-                            bannerLayout2.setVisibility(View.VISIBLE);
-                            contentLayout.setVisibility(View.GONE);
+                            connectionTimeoutLayout.setVisibility(View.VISIBLE);
+                            blockedProfileLayout.setVisibility(View.GONE);
                             coordinatorLayout.setVisibility(View.GONE);
                             CommonUtilities.getInstance().displayToastMessage(context.getResources().getString(com.palmatrimony.R.string.network_msg), context);
                         }
                     } else {
                         progressBar.setVisibility(View.GONE);
-                        contentLayout.setVisibility(View.VISIBLE);
-                        bottomView2.setVisibility(View.GONE);
+                        blockedProfileLayout.setVisibility(View.VISIBLE);
+                        photoAddedView.setVisibility(View.GONE);
                         scrollView.setVisibility(View.GONE);
                         toolbar.setBackgroundColor(ContextCompat.getColor(context, com.palmatrimony.R.color.colorPrimary));
-                        ageText4.setText(getString(com.palmatrimony.R.string.vp_prof_unavial));
+                        errorDescText.setText(getString(com.palmatrimony.R.string.vp_prof_unavial));
                     }
                 } catch (Exception e) {
                     // A failure, such as a view that is still null, is only logged, and the page
@@ -7567,27 +7567,27 @@ public class ViewProfileFragment extends Fragment
                     contactStatus = "";
                 }
 
-                // Family info is not added to the table. It drives the separate complexionText
+                // Family info is not added to the table. It drives the separate familyRequestText
                 // view, and its tag holds "<entry 4>,<label>" for the request handler. The fields
                 // are then blanked so no duplicate row appears.
                 if (profileModel.REQUESTFLAG.equalsIgnoreCase("1") && contactStatus.equalsIgnoreCase("0") && contactType.equalsIgnoreCase("Member Family Info") && !Constants.isSelfProfile) {
-                    complexionText.setVisibility(View.VISIBLE);
-                    complexionText.setTag(((LinkedTreeMap) profileSection.get(moduleKey)).get("4") + "," + contactType);
-                    contactValue.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.1f));
+                    familyRequestText.setVisibility(View.VISIBLE);
+                    familyRequestText.setTag(((LinkedTreeMap) profileSection.get(moduleKey)).get("4") + "," + contactType);
+                    familyInfoTitle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.1f));
                     contactType = "";
                     contactStatus = "";
                 } else if (contactStatus.equalsIgnoreCase("1") && (contactType.equalsIgnoreCase("Member Family Info") && !Constants.isSelfProfile)) {
-                    complexionText.setVisibility(View.VISIBLE);
-                    complexionText.setTag(((LinkedTreeMap) profileSection.get(moduleKey)).get("4"));
-                    complexionText.setText(CommonUtilities.getInstance().setFromHtml(CommonUtilities.getInstance().setFromHtml("Request Sent").toString()));
-                    complexionText.setTextColor(ContextCompat.getColor(context, R.color.green_1));
-                    contactValue.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.1f));
+                    familyRequestText.setVisibility(View.VISIBLE);
+                    familyRequestText.setTag(((LinkedTreeMap) profileSection.get(moduleKey)).get("4"));
+                    familyRequestText.setText(CommonUtilities.getInstance().setFromHtml(CommonUtilities.getInstance().setFromHtml("Request Sent").toString()));
+                    familyRequestText.setTextColor(ContextCompat.getColor(context, R.color.green_1));
+                    familyInfoTitle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.1f));
                     contactType = "";
                     contactStatus = "";
                 }
 
                 // Professional Info uses the same pattern as family info, but on
-                // professionalInfoText and locationView.
+                // professionalInfoText and professionalTitle.
                 if (profileModel.REQUESTFLAG.equalsIgnoreCase("1") && contactStatus.equalsIgnoreCase("0") && contactType.equalsIgnoreCase("Professional Info") && !Constants.isSelfProfile) {
                     // The lock icon appears when ISMASK is non-blank and either is not "0", or the
                     // session paid status is "2". Otherwise any icon left from an earlier call is
@@ -7600,7 +7600,7 @@ public class ViewProfileFragment extends Fragment
                     }
                     professionalInfoText.setVisibility(View.VISIBLE);
                     professionalInfoText.setTag(((LinkedTreeMap) profileSection.get(moduleKey)).get("4") + "," + contactType);
-                    locationView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.1f));
+                    professionalTitle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.1f));
                     contactType = "";
                     contactStatus = "";
                 } else if (contactStatus.equalsIgnoreCase("1") && (contactType.equalsIgnoreCase("Professional Info")
@@ -7609,7 +7609,7 @@ public class ViewProfileFragment extends Fragment
                     professionalInfoText.setTag(((LinkedTreeMap) profileSection.get(moduleKey)).get("4"));
                     professionalInfoText.setText(CommonUtilities.getInstance().setFromHtml(CommonUtilities.getInstance().setFromHtml("Request Sent").toString()));
                     professionalInfoText.setTextColor(ContextCompat.getColor(context, R.color.green_1));
-                    locationView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.1f));
+                    professionalTitle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.1f));
                     contactType = "";
                     contactStatus = "";
                 }
@@ -8022,10 +8022,10 @@ public class ViewProfileFragment extends Fragment
                     boolean isHoroGenerated = data.getBooleanExtra("horoGeneratedFlag", false);
                     if (isHoroGenerated) {
                         addHoroscopeText.setVisibility(View.GONE);
-                        bodyTypeText.setVisibility(View.VISIBLE);
+                        viewHoroscopeText.setVisibility(View.VISIBLE);
                     } else {
                         addHoroscopeText.setVisibility(View.VISIBLE);
-                        bodyTypeText.setVisibility(View.GONE);
+                        viewHoroscopeText.setVisibility(View.GONE);
                     }
                 }
             } else if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
