@@ -62,7 +62,7 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
                 host.updateActionButtons();
         }
         // All section titles are set again on every scroll event.
-        host.basicScoreA.setText(host.getString(R.string.vp_basic));
+        host.basicTitleLabel.setText(host.getString(R.string.vp_basic));
         host.aboutMeText2.setText(host.getString(R.string.vp_Contact));
         host.familyTitle.setText(host.getString(R.string.vp_Family));
         host.partnerTitle.setText(host.getString(R.string.vp_Partner));
@@ -71,9 +71,9 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
         // status "1" or "3"; otherwise the religious title is used.
         if (host.profileModel.MEMBERINFO.STATUS.HOROSCOPE_FEATURE.equalsIgnoreCase("1") && (host.profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("1") || host.profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("3"))) {
             host.appbarHoroTitle.setText(host.getString(R.string.vp_horo));
-            host.basicScoreB.setText(host.getString(R.string.vp_horo));
+            host.horoTitleLabel.setText(host.getString(R.string.vp_horo));
         } else {
-            host.basicScoreB.setText(host.getString(R.string.vp_religious));
+            host.horoTitleLabel.setText(host.getString(R.string.vp_religious));
             host.appbarHoroTitle.setText(host.getString(R.string.vp_religious));
         }
         host.appbarContactTitle.setText(host.getString(R.string.vp_Contact));

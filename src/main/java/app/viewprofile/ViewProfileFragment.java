@@ -168,7 +168,7 @@ public class ViewProfileFragment extends Fragment
     public TextView profileCreatedByText;
     public CircleImageView partnerImage;
     public ImageView verifiedBadgeImage;
-    public Button interestButton;
+    public Button horoscopeButton;
     public TextView motherTongueText;
     public Button mailButton;
     public TextView religionText;
@@ -178,7 +178,7 @@ public class ViewProfileFragment extends Fragment
     public TextView educationText;
     public ImageView photoCountImage;
     public Toolbar toolbar;
-    public TextView occupationText;
+    public TextView ppReligiousText;
     public ImageView onlineImage;
     public AppBarLayout appBarLayout;
     public LinearLayout shortlistLayout;
@@ -204,7 +204,7 @@ public class ViewProfileFragment extends Fragment
     public LinearLayout moreLayout;
     public ImageView horoscopeIcon;
     public TextView raasiText;
-    public TextView maritalStatusText;
+    public TextView shortlistLabel;
     public ImageView partnerIcon;
     public TextView doshamText;
     public ImageView photoLockIcon;
@@ -256,7 +256,7 @@ public class ViewProfileFragment extends Fragment
     public Bundle savedState;
     public ProgressBar religiousProgress;
     public View actionBarView;
-    public CustomButton sendMailButton;
+    public CustomButton sendInterestIntermediateButton;
     public String matriId;
     public ProgressBar residenceProgress;
     public Dialog optionsDialog;
@@ -414,7 +414,7 @@ public class ViewProfileFragment extends Fragment
     public LinearLayout aboutLayout = null;
     public LinearLayout acceptLayout = null;
     public ImageView horoIcon = null;
-    public ImageView photoImage = null;
+    public ImageView promoUserPhoto = null;
     public ImageView noPhotoImage = null;
     public TableLayout basicDetailsTable = null;
     public TableLayout religiousInfoTable = null;
@@ -443,7 +443,7 @@ public class ViewProfileFragment extends Fragment
     public LinearLayout residenceLayout = null;
     public LinearLayout familyDetailsLayout = null;
     public LinearLayout lifestyleLayout = null;
-    public LinearLayout hobbiesLayout = null;
+    public LinearLayout horoscopeSectionLayout = null;
     public LinearLayout partnerBasicLayout = null;
     public LinearLayout partnerReligionLayout = null;
     public LinearLayout partnerProfessionalLayout = null;
@@ -613,14 +613,14 @@ public class ViewProfileFragment extends Fragment
                 // image.
                 if (fragment.userPhotoUrl.contains("avatarfoto_requestmob_f")) {
                     CommonUtilities.getInstance()
-                            .loadGlideImage(fragment.context, "", fragment.photoImage, com.palmatrimony.R.drawable.add_photo_female,
+                            .loadGlideImage(fragment.context, "", fragment.promoUserPhoto, com.palmatrimony.R.drawable.add_photo_female,
                             com.palmatrimony.R.drawable.add_photo_female, 1, true, true);
                 } else {
                     // A placeholder argument of -1 is passed here while the add-photo drawable
                     // stays as the fallback, unlike the placeholder branch, which passes the
                     // drawable in both slots.
                     CommonUtilities.getInstance()
-                            .loadGlideImage(fragment.context, fragment.userPhotoUrl, fragment.photoImage, -1,
+                            .loadGlideImage(fragment.context, fragment.userPhotoUrl, fragment.promoUserPhoto, -1,
                             com.palmatrimony.R.drawable.add_photo_female, 1, true, true);
                 }
                 if (type == 1) {
@@ -633,11 +633,11 @@ public class ViewProfileFragment extends Fragment
                 // the male add-photo drawable.
                 if (fragment.userPhotoUrl.contains("avatarfoto_requestmob_m")) {
                     CommonUtilities.getInstance()
-                            .loadGlideImage(fragment.context, "", fragment.photoImage, com.palmatrimony.R.drawable.add_photo_male,
+                            .loadGlideImage(fragment.context, "", fragment.promoUserPhoto, com.palmatrimony.R.drawable.add_photo_male,
                             com.palmatrimony.R.drawable.add_photo_male, 1, true, true);
                 } else {
                     CommonUtilities.getInstance()
-                            .loadGlideImage(fragment.context, fragment.userPhotoUrl, fragment.photoImage, -1,
+                            .loadGlideImage(fragment.context, fragment.userPhotoUrl, fragment.promoUserPhoto, -1,
                             com.palmatrimony.R.drawable.add_photo_male, 1, true, true);
                 }
                 if (type == 1) {
@@ -728,8 +728,8 @@ public class ViewProfileFragment extends Fragment
         return fragment.horoscopeData;
     }
 
-    public static TextView getMaritalStatusText(ViewProfileFragment fragment) {
-        return fragment.maritalStatusText;
+    public static TextView getShortlistLabel(ViewProfileFragment fragment) {
+        return fragment.shortlistLabel;
     }
 
     public static void showResidence(ViewProfileFragment fragment) {
@@ -856,17 +856,17 @@ public class ViewProfileFragment extends Fragment
     public TextView basicDetailHeader;
     public TextView familyHeader;
     public LinearLayout infoRowLayout;
-    public LinearLayout upgradeLayout;
-    public TextView basicScoreA;
+    public LinearLayout paymentPromoSection;
+    public TextView basicTitleLabel;
     public LinearLayout detailRowLayout;
-    public TextView basicScoreB;
+    public TextView horoTitleLabel;
     public LinearLayout extraRowLayout;
     public TextView habitsTitleText;
     public List<String> horoscopeList = null;
     public List<String> habitsList = null;
     public ArrayList<String> familyList = null;
     public RelativeLayout connectionTimeoutLayout = null, infoLayout = null;
-    public TextView getScoreLabelB = null;
+    public TextView editNumberLabel = null;
     public TextView basicInfoText = null;
     public TextView horoscopeTitleText = null;
     public TextView promoTitle = null;
@@ -874,7 +874,7 @@ public class ViewProfileFragment extends Fragment
     public TableLayout religiousDetailsTable = null, professionalTable = null, locationTable = null;
     public TableLayout habitsTable = null, familyTable = null;
     public TableLayout basicPartnerTable = null, horoscopeTable = null, partnerProfessionalInfoTable = null;
-    public TableLayout contactTableB = null, familyTableB = null, contactInfoTable = null;
+    public TableLayout partnerLocationDynamicTable = null, familyTableB = null, contactInfoTable = null;
     public View photoAddedView = null, dividerB = null, dividerD = null, dividerE = null;
     public LinearLayout familyLayout = null, familyInfoSection = null, habitsSection = null, lifestyleSection = null, aboutPartnerSection = null, dataLayout = null, requestCtaLayout = null;
     public String[] tabTitles = null;
@@ -1177,10 +1177,10 @@ public class ViewProfileFragment extends Fragment
 
             // Text colours follow the same thresholds as the icons for each section, so a changed
             // threshold has to be changed in both places.
-            fragment.basicScoreA.setTextColor(basicScore == 100 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.basicTitleLabel.setTextColor(basicScore == 100 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
             fragment.religiousEditText.setTextColor(basicScore == 100 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
 
-            fragment.basicScoreB.setTextColor(horoscopeScore == 100 || horoscopeScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.horoTitleLabel.setTextColor(horoscopeScore == 100 || horoscopeScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
             fragment.ignoreBlockDesc.setTextColor(horoscopeScore == 100 || horoscopeScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
 
             fragment.habitsTitleText.setTextColor(contactScore == 100 || contactScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
@@ -1202,8 +1202,8 @@ public class ViewProfileFragment extends Fragment
         return fragment.heightValue;
     }
 
-    public static LinearLayout getUpgradeLayout(ViewProfileFragment fragment) {
-        return fragment.upgradeLayout;
+    public static LinearLayout getPaymentPromoSection(ViewProfileFragment fragment) {
+        return fragment.paymentPromoSection;
     }
 
     /**
@@ -1719,14 +1719,14 @@ public class ViewProfileFragment extends Fragment
     }
 
     /**
-     * Partner residence rows go into contactTableB and partnerLocationSection, separate from the
+     * Partner residence rows go into partnerLocationDynamicTable and partnerLocationSection, separate from the
      * professional info rows.
      */
     public static void populateResidenceInfo(ViewProfileFragment fragment) {
         Gson gson = new Gson();
         JsonElement profile_residence = gson.toJsonTree(fragment.profileModel.MEMBERPARTNERINFO.RESIDENCE);
         LinkedTreeMap residenceMap = gson.fromJson(profile_residence, LinkedTreeMap.class);
-        fragment.populateDetails(residenceMap, fragment.contactTableB, fragment.partnerLocationSection);
+        fragment.populateDetails(residenceMap, fragment.partnerLocationDynamicTable, fragment.partnerLocationSection);
     }
 
     public static LinearLayout getRequestCtaLayout(ViewProfileFragment fragment) {
@@ -1764,9 +1764,9 @@ public class ViewProfileFragment extends Fragment
                 startActivity(new Intent(context, ManagePhotosActivity.class).putExtra("fromVP", true));
             } else  if (code.equalsIgnoreCase("3")) {
                 // Hands the "3" action to the click handler already attached to this view.
-                // getScoreLabelB must be bound before this runs, or the resulting exception is
+                // editNumberLabel must be bound before this runs, or the resulting exception is
                 // only logged.
-                getScoreLabelB.performClick();
+                editNumberLabel.performClick();
             } else  if (code.equalsIgnoreCase("5")) {
                 startActivity(new Intent(hostActivity, HoroscopeGenerationNew.class).putExtra("CallFrom", "2"));
             } else {
@@ -1971,7 +1971,7 @@ public class ViewProfileFragment extends Fragment
     public RelativeLayout progressLayout = null;
     public RelativeLayout toolbarLayout = null;
     public TextView titleText = null;
-    public TextView contactViewText = null;
+    public TextView phoneLabel = null;
     public TextView subTitleText = null;
     public TextView errorText = null;
     public TextView retryText = null;
@@ -2117,55 +2117,55 @@ public class ViewProfileFragment extends Fragment
                         // "10"; inside, only privilege values 0, 2, 5 and 9 get a label, and any
                         // other value hides it again.
                         if (profileModel.MEMBERINFO.STATUS.PAID_STATUS.equalsIgnoreCase("1") || profileModel.MEMBERINFO.STATUS.SPECIAL_PRIV.equalsIgnoreCase("10")) {
-                            dateOfBirth.setVisibility(View.VISIBLE);
+                            membershipBadgeText.setVisibility(View.VISIBLE);
                             if (profileModel.MEMBERINFO.STATUS.SPECIAL_PRIV.equalsIgnoreCase("0")) {
                                 // ISNRI is the one status flag here that is checked for null; "
                                 // NRI" is added to the tier name only when it is "1".
                                 if (profileModel.ISNRI != null && profileModel.ISNRI.equalsIgnoreCase("1")) {
-                                    dateOfBirth.setText(getString(R.string.gold) + " NRI");
+                                    membershipBadgeText.setText(getString(R.string.gold) + " NRI");
                                 } else {
-                                    dateOfBirth.setText(getString(R.string.gold));
+                                    membershipBadgeText.setText(getString(R.string.gold));
                                 }
-                                dateOfBirth.setTextColor(ContextCompat.getColor(appContext, R.color.gold_text_new));
-                                dateOfBirth.setCompoundDrawablesWithIntrinsicBounds(null, null, appContext.getResources().getDrawable(R.drawable.gold), null);
+                                membershipBadgeText.setTextColor(ContextCompat.getColor(appContext, R.color.gold_text_new));
+                                membershipBadgeText.setCompoundDrawablesWithIntrinsicBounds(null, null, appContext.getResources().getDrawable(R.drawable.gold), null);
                                 // The compound drawables are read back after they are set so the
                                 // end drawable (index 2) can be tinted to the tier colour.
-                                trustDrawables = dateOfBirth.getCompoundDrawables();
+                                trustDrawables = membershipBadgeText.getCompoundDrawables();
                                 // mutate() is called before tinting so the colour filter does not
                                 // spread to other views that share the same drawable.
                                 trustDrawables[2].mutate().setColorFilter(ContextCompat.getColor(appContext, R.color.gold_text_new), PorterDuff.Mode.SRC_ATOP);
                             } else if (profileModel.MEMBERINFO.STATUS.SPECIAL_PRIV.equalsIgnoreCase("2")) {
                                 if (profileModel.ISNRI != null && profileModel.ISNRI.equalsIgnoreCase("1")) {
-                                    dateOfBirth.setText(getString(R.string.platinum) + " NRI");
+                                    membershipBadgeText.setText(getString(R.string.platinum) + " NRI");
                                 } else {
-                                    dateOfBirth.setText(getString(R.string.platinum));
+                                    membershipBadgeText.setText(getString(R.string.platinum));
                                 }
-                                dateOfBirth.setTextColor(ContextCompat.getColor(appContext, R.color.platinum_bg_new));
-                                dateOfBirth.setCompoundDrawablesWithIntrinsicBounds(null, null, appContext.getResources().getDrawable(R.drawable.gold), null);
-                                trustDrawables = dateOfBirth.getCompoundDrawables();
+                                membershipBadgeText.setTextColor(ContextCompat.getColor(appContext, R.color.platinum_bg_new));
+                                membershipBadgeText.setCompoundDrawablesWithIntrinsicBounds(null, null, appContext.getResources().getDrawable(R.drawable.gold), null);
+                                trustDrawables = membershipBadgeText.getCompoundDrawables();
                                 trustDrawables[2].mutate().setColorFilter(ContextCompat.getColor(appContext, R.color.platinum_bg_new), PorterDuff.Mode.SRC_ATOP);
                             } else if (profileModel.MEMBERINFO.STATUS.SPECIAL_PRIV.equalsIgnoreCase("5")) {
                                 if (profileModel.ISNRI != null && profileModel.ISNRI.equalsIgnoreCase("1")) {
-                                    dateOfBirth.setText(getString(R.string.diamond) + " NRI");
+                                    membershipBadgeText.setText(getString(R.string.diamond) + " NRI");
                                 } else {
-                                    dateOfBirth.setText(getString(R.string.diamond));
+                                    membershipBadgeText.setText(getString(R.string.diamond));
                                 }
-                                dateOfBirth.setTextColor(ContextCompat.getColor(appContext, R.color.diamond_bg_new));
-                                dateOfBirth.setCompoundDrawablesWithIntrinsicBounds(null, null, appContext.getResources().getDrawable(R.drawable.gold), null);
-                                trustDrawables = dateOfBirth.getCompoundDrawables();
+                                membershipBadgeText.setTextColor(ContextCompat.getColor(appContext, R.color.diamond_bg_new));
+                                membershipBadgeText.setCompoundDrawablesWithIntrinsicBounds(null, null, appContext.getResources().getDrawable(R.drawable.gold), null);
+                                trustDrawables = membershipBadgeText.getCompoundDrawables();
                                 trustDrawables[2].mutate().setColorFilter(ContextCompat.getColor(appContext, R.color.diamond_bg_new), PorterDuff.Mode.SRC_ATOP);
                             } else if (profileModel.MEMBERINFO.STATUS.SPECIAL_PRIV.equalsIgnoreCase("9")) {
                                 if (profileModel.ISNRI != null && profileModel.ISNRI.equalsIgnoreCase("1")) {
-                                    dateOfBirth.setText(getString(R.string.premium) + " NRI");
+                                    membershipBadgeText.setText(getString(R.string.premium) + " NRI");
                                 } else {
-                                    dateOfBirth.setText(getString(R.string.premium));
+                                    membershipBadgeText.setText(getString(R.string.premium));
                                 }
-                                dateOfBirth.setTextColor(ContextCompat.getColor(appContext, R.color.premimum_bg_new));
-                                dateOfBirth.setCompoundDrawablesWithIntrinsicBounds(null, null, appContext.getResources().getDrawable(R.drawable.gold), null);
-                                trustDrawables = dateOfBirth.getCompoundDrawables();
+                                membershipBadgeText.setTextColor(ContextCompat.getColor(appContext, R.color.premimum_bg_new));
+                                membershipBadgeText.setCompoundDrawablesWithIntrinsicBounds(null, null, appContext.getResources().getDrawable(R.drawable.gold), null);
+                                trustDrawables = membershipBadgeText.getCompoundDrawables();
                                 trustDrawables[2].mutate().setColorFilter(ContextCompat.getColor(appContext, R.color.premimum_bg_new), PorterDuff.Mode.SRC_ATOP);
                             } else {
-                                dateOfBirth.setVisibility(View.GONE);
+                                membershipBadgeText.setVisibility(View.GONE);
                             }
                             // The relationship manager banner is shown only for SPECIAL_PRIV "3",
                             // "4" or "10"; it is hidden again when RMDIDNUMBER is blank after
@@ -2176,7 +2176,7 @@ public class ViewProfileFragment extends Fragment
                                 similarMatchesSection.setVisibility(View.VISIBLE);
                                 // The contact line is built as "+", then the country code, then
                                 // the number, for example "+" + "91" + "12345" gives "+9112345".
-                                rmContactText.setText(ViewHelper.newBuilder("+").append(profileModel.MEMBERINFO.STATUS.RMCODECOUNTRY).append(profileModel.MEMBERINFO.STATUS.RMDIDNUMBER).toString());
+                                assistedCallText.setText(ViewHelper.newBuilder("+").append(profileModel.MEMBERINFO.STATUS.RMCODECOUNTRY).append(profileModel.MEMBERINFO.STATUS.RMDIDNUMBER).toString());
                                 if (!profileModel.MEMBERINFO.STATUS.RMDIDNUMBER.trim().equalsIgnoreCase("")) {
                                     // A new map replaces any earlier one, so TAG_RMCONTACT holds
                                     // only these two entries; contactDetails must not be null at
@@ -2197,9 +2197,9 @@ public class ViewProfileFragment extends Fragment
                             aboutSummary = profileModel.MEMBERPHOTOINFO.PHOTOPATH;
                             contactSummary = profileModel.MEMBERPHOTOINFO.THUMBMEDIUM;
                             selfDividerView.setVisibility(View.VISIBLE);
-                            selfResidingPlaceView.setVisibility(View.VISIBLE);
-                            selfResidingCityView.setVisibility(View.VISIBLE);
-                            selfContactView.setVisibility(View.VISIBLE);
+                            editEmailView.setVisibility(View.VISIBLE);
+                            editNumberView.setVisibility(View.VISIBLE);
+                            selfPiTitleView.setVisibility(View.VISIBLE);
                             photoSection.findViewById(R.id.ltopShadow).setVisibility(View.VISIBLE);
 
                             // In the own profile, horoscope availability "0" shows educationText,
@@ -2216,10 +2216,10 @@ public class ViewProfileFragment extends Fragment
                                 educationText.setVisibility(View.GONE);
                                 upgradeDescText.setVisibility(View.GONE);
                             }
-                            maritalStatusText.setVisibility(View.GONE);
+                            shortlistLabel.setVisibility(View.GONE);
                             ll_recom_layout.setVisibility(View.VISIBLE);
                             bottomActionLayout.setVisibility(View.GONE);
-                            contactDetailTextView.setVisibility(View.GONE);
+                            profileNameLabel.setVisibility(View.GONE);
                             // The OR makes this check pass whenever fetchValue returns a non-null
                             // value, even an empty one; if it returns null, the isEmpty call on
                             // the left throws first.
@@ -2227,11 +2227,11 @@ public class ViewProfileFragment extends Fragment
                                 // Both branches set the same name text, so ISMASK makes no
                                 // difference to the name, only to the ID shown below.
                                 if (!profileModel.MEMBERINFO.OPPOSITEMATRIID.ISMASK.equalsIgnoreCase("0")) {
-                                    contactDetailTextView.setText(ViewProfileModelNew.fetchValue(memberName).trim());
-                                    nameTitleText.setText(ViewProfileModelNew.fetchValue(memberName).trim());
+                                    profileNameLabel.setText(ViewProfileModelNew.fetchValue(memberName).trim());
+                                    contentNameLabel.setText(ViewProfileModelNew.fetchValue(memberName).trim());
                                 } else {
-                                    contactDetailTextView.setText(ViewProfileModelNew.fetchValue(memberName).trim());
-                                    nameTitleText.setText(ViewProfileModelNew.fetchValue(memberName).trim());
+                                    profileNameLabel.setText(ViewProfileModelNew.fetchValue(memberName).trim());
+                                    contentNameLabel.setText(ViewProfileModelNew.fetchValue(memberName).trim());
                                 }
                             }
                             // When ISMASK is anything other than "0", the masked ID is shown in
@@ -2316,11 +2316,11 @@ public class ViewProfileFragment extends Fragment
                             // non-null value, and a null value throws at isEmpty.
                             if (!ViewProfileModelNew.fetchValue(memberName).isEmpty() || ViewProfileModelNew.fetchValue(memberName) != null) {
                                 if (!profileModel.MEMBERINFO.OPPOSITEMATRIID.ISMASK.equalsIgnoreCase("0")) {
-                                    contactDetailTextView.setText(ViewProfileModelNew.fetchValue(memberName).trim());
-                                    nameTitleText.setText(ViewProfileModelNew.fetchValue(memberName).trim());
+                                    profileNameLabel.setText(ViewProfileModelNew.fetchValue(memberName).trim());
+                                    contentNameLabel.setText(ViewProfileModelNew.fetchValue(memberName).trim());
                                 } else {
-                                    contactDetailTextView.setText(ViewProfileModelNew.fetchValue(memberName).trim());
-                                    nameTitleText.setText(ViewProfileModelNew.fetchValue(memberName).trim());
+                                    profileNameLabel.setText(ViewProfileModelNew.fetchValue(memberName).trim());
+                                    contentNameLabel.setText(ViewProfileModelNew.fetchValue(memberName).trim());
                                 }
                             }
                             if (!profileModel.MEMBERINFO.OPPOSITEMATRIID.ISMASK.equalsIgnoreCase("0")) {
@@ -2352,13 +2352,13 @@ public class ViewProfileFragment extends Fragment
                             // HomeScreenActivity.profileInfo; if any part of that chain is
                             // missing, a gender placeholder is used.
                             if (HomeScreenActivity.profileInfo != null && HomeScreenActivity.profileInfo.COOKIEINFO != null && HomeScreenActivity.profileInfo.COOKIEINFO.PHOTOTHUMBURL != null && !HomeScreenActivity.profileInfo.COOKIEINFO.PHOTOTHUMBURL.isEmpty()) {
-                                ((RequestBuilder) Glide.with(appContext).load(HomeScreenActivity.profileInfo.COOKIEINFO.PHOTOTHUMBURL).centerCrop()).into(aboutMeImage);
+                                ((RequestBuilder) Glide.with(appContext).load(HomeScreenActivity.profileInfo.COOKIEINFO.PHOTOTHUMBURL).centerCrop()).into(selfMatchScorePhoto);
                             } else {
                                 if (Constants.USER_GENDER.equalsIgnoreCase("1"))
-                                    CommonUtilities.getInstance().loadGlideImage(appContext, "", aboutMeImage, R.drawable.vp_add_photo_male,
+                                    CommonUtilities.getInstance().loadGlideImage(appContext, "", selfMatchScorePhoto, R.drawable.vp_add_photo_male,
                                             R.drawable.vp_add_photo_male, 1, false, false);
                                 else
-                                    CommonUtilities.getInstance().loadGlideImage(appContext, "", aboutMeImage, R.drawable.vp_add_photo_female,
+                                    CommonUtilities.getInstance().loadGlideImage(appContext, "", selfMatchScorePhoto, R.drawable.vp_add_photo_female,
                                             R.drawable.vp_add_photo_female, 1, false, false);
                             }
                             // The first half of this test can never be true, so only the
@@ -2393,30 +2393,30 @@ public class ViewProfileFragment extends Fragment
                                     // Every locked state sets the same placeholder on all three
                                     // photo views and shows only the request label text.
                                     isPhotoLocked = true;
-                                    profileCompletenessLayout.setVisibility(View.VISIBLE);
-                                    completenessText.setText("Request to view");
+                                    profileRequestView.setVisibility(View.VISIBLE);
+                                    photoRequestLabel.setText("Request to view");
                                     profilePhotoView.setImageResource(defaultPhotoId);
-                                    photoImageView.setImageResource(defaultPhotoId);
+                                    oppositeMatchScorePhoto.setImageResource(defaultPhotoId);
                                     mainPhotoView.setImageResource(defaultPhotoId);
                                 } else if (profileModel.MEMBERINFO.STATUS.PHOTO_SET_STATUS.equalsIgnoreCase("1") && profileModel.MEMBERINFO.STATUS.PROTECT_PHOTO_SET_STATUS.equalsIgnoreCase("1") && profileModel.MEMBERINFO.STATUS.PRIVACY_PHOTO_STATUS.equalsIgnoreCase("2") && !profileModel.MEMBERINFO.STATUS.PHOTOGRANTREQSENT.equalsIgnoreCase("2")) {
                                     isPhotoLocked = true;
-                                    profileCompletenessLayout.setVisibility(View.VISIBLE);
-                                    completenessText.setText("Photo Request Sent");
+                                    profileRequestView.setVisibility(View.VISIBLE);
+                                    photoRequestLabel.setText("Photo Request Sent");
                                     profilePhotoView.setImageResource(defaultPhotoId);
-                                    photoImageView.setImageResource(defaultPhotoId);
+                                    oppositeMatchScorePhoto.setImageResource(defaultPhotoId);
                                     mainPhotoView.setImageResource(defaultPhotoId);
                                 } else if (profileModel.MEMBERINFO.STATUS.PHOTO_SET_STATUS.equalsIgnoreCase("0") && profileModel.MEMBERINFO.STATUS.PROTECT_PHOTO_SET_STATUS.equalsIgnoreCase("0") && profileModel.MEMBERINFO.STATUS.PRIVACY_PHOTO_STATUS.equalsIgnoreCase("0") && profileModel.MEMBERINFO.STATUS.PHOTOGRANTREQSENT.equalsIgnoreCase("0")) {
                                     isPhotoLocked = true;
-                                    profileCompletenessLayout.setVisibility(View.VISIBLE);
-                                    completenessText.setText("Request Photo");
+                                    profileRequestView.setVisibility(View.VISIBLE);
+                                    photoRequestLabel.setText("Request Photo");
                                     profilePhotoView.setImageResource(defaultPhotoId);
-                                    photoImageView.setImageResource(defaultPhotoId);
+                                    oppositeMatchScorePhoto.setImageResource(defaultPhotoId);
                                     mainPhotoView.setImageResource(defaultPhotoId);
                                 } else {
                                     // The photo is loaded into two views through the helper and
                                     // into profilePhotoView through Glide directly, so the same
                                     // URL is fetched for three targets.
-                                    CommonUtilities.getInstance().loadGlideImage(appContext, profilePhotoUrl, photoImageView,
+                                    CommonUtilities.getInstance().loadGlideImage(appContext, profilePhotoUrl, oppositeMatchScorePhoto,
                                             R.drawable.vp_male_avatar, R.drawable.vp_male_avatar, 1, true, false);
                                     CommonUtilities.getInstance().loadGlideImage(appContext, profilePhotoUrl, mainPhotoView,
                                             R.drawable.vp_male_avatar, R.drawable.vp_male_avatar, 1, true, false);
@@ -2454,19 +2454,19 @@ public class ViewProfileFragment extends Fragment
                                 }
                             }
 
-                            // Tag 0 on interestButton marks the horoscope-not-yet-added state; tag
+                            // Tag 0 on horoscopeButton marks the horoscope-not-yet-added state; tag
                             // 1 is set further down when a horoscope is available.
                             if (profileModel.MEMBERINFO.STATUS.HOROSCOPE_FEATURE.equalsIgnoreCase("1") && profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("0")) {
-                                interestButton.setTag(0);
-                                interestButton.setVisibility(View.VISIBLE);
+                                horoscopeButton.setTag(0);
+                                horoscopeButton.setVisibility(View.VISIBLE);
                             }
                             // Free members see the upgrade promo; gender "2" fills it with "him"
                             // and "Like him?", any other value with "her".
                             if (!Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {   // for free member
-                                upgradeLayout.setVisibility(View.VISIBLE);
+                                paymentPromoSection.setVisibility(View.VISIBLE);
                                 upgradeText.setText(String.format(CommunityApplication.getInstance().getAppContext().getResources().getString(R.string.vp_payment_promo), Constants.USER_GENDER.equalsIgnoreCase("2") ? "him" : "her", Constants.USER_GENDER.equalsIgnoreCase("2") ? "Like him?" : "Like her?"));
                             } else {
-                                upgradeLayout.setVisibility(View.GONE);
+                                paymentPromoSection.setVisibility(View.GONE);
                             }
                             if (profileModel.MEMBERPHOTOINFO.TOTALCOUNT.equalsIgnoreCase("0")) {
                                 photosCountText.setVisibility(View.GONE);
@@ -2481,14 +2481,14 @@ public class ViewProfileFragment extends Fragment
                             imgChatOnline.setVisibility(View.GONE);
                             ContactText = (TextView) photoSection.findViewById(R.id.tvViewParentContact);
                             // PARENTCONTACT is null-checked because it can be absent; the
-                            // parent-contact link only forwards its click to contactViewText.
+                            // parent-contact link only forwards its click to phoneLabel.
                             if (profileModel.MEMBERINFO.STATUS.PARENTCONTACT != null && profileModel.MEMBERINFO.STATUS.PARENTCONTACT.equalsIgnoreCase("1")) {
                                 ContactText.setVisibility(View.VISIBLE);
                             }
                             ContactText.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    contactViewText.performClick();
+                                    phoneLabel.performClick();
                                 }
                             });
                             lastOnlineText.setOnClickListener(new View.OnClickListener() {
@@ -2548,12 +2548,12 @@ public class ViewProfileFragment extends Fragment
                             }
                         } else {
                             if (profileModel.MEMBERINFO.STATUS.HOROSCOPE_FEATURE.equalsIgnoreCase("1") && (profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("1") || profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("3"))) {
-                                hobbiesLayout.setVisibility(View.VISIBLE);
-                                interestButton.setTag(1);
-                                interestButton.setVisibility(View.VISIBLE);
-                                interestButton.setText(getString(R.string.vp_view_horo));
+                                horoscopeSectionLayout.setVisibility(View.VISIBLE);
+                                horoscopeButton.setTag(1);
+                                horoscopeButton.setVisibility(View.VISIBLE);
+                                horoscopeButton.setText(getString(R.string.vp_view_horo));
                             } else {
-                                hobbiesLayout.setVisibility(View.GONE);
+                                horoscopeSectionLayout.setVisibility(View.GONE);
                             }
                             // Profiles opened from the gallery take their shortlist state from
                             // ViewProfileActivity and overwrite the server value, so the later
@@ -2565,10 +2565,10 @@ public class ViewProfileFragment extends Fragment
                                     profileModel.MEMBERINFO.STATUS.SHORTLISTED_STATUS = "0";
                             }
                             if (profileModel.MEMBERINFO.STATUS.SHORTLISTED_STATUS.equalsIgnoreCase("1")) {
-                                maritalStatusText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.vp_shortlisted, 0, 0);
-                                maritalStatusText.setText(getString(R.string.Shortlisted));
+                                shortlistLabel.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.vp_shortlisted, 0, 0);
+                                shortlistLabel.setText(getString(R.string.Shortlisted));
                             } else if (profileModel.MEMBERINFO.STATUS.SHORTLISTED_STATUS.equalsIgnoreCase("0"))
-                                maritalStatusText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.vp_shortlist, 0, 0);
+                                shortlistLabel.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.vp_shortlist, 0, 0);
                             // Conversation code "621" only refreshes the content; "200" also fills
                             // in the last conversation panel; "711" only adjusts the photo
                             // indicators.
@@ -2601,10 +2601,10 @@ public class ViewProfileFragment extends Fragment
                                     if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("2") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("0") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("0")) {
                                         aboutMeText.setText(String.format(getString(R.string.vp_ei_recv), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this),
                                                 CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_RECEIVED, 0)));
-                                        acceptButton.setText("Accept");
-                                        declineButton.setText("Decline");
-                                        replyButton.setVisibility(View.VISIBLE);
-                                        sendMailButton.setVisibility(View.VISIBLE);
+                                        commPrimaryText.setText("Accept");
+                                        commSecondaryText.setText("Decline");
+                                        commSecondaryButton.setVisibility(View.VISIBLE);
+                                        sendInterestIntermediateButton.setVisibility(View.VISIBLE);
                                         // The follow-up request is sent only for the page
                                         // currently visible in the pager and only once per message
                                         // ID, because the stored ID is compared before it is
@@ -2618,34 +2618,34 @@ public class ViewProfileFragment extends Fragment
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("2") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("1") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("0")) {
                                         aboutMeText.setText(String.format(getString(R.string.vp_ei_recv), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this),
                                                 CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_RECEIVED, 0)));
-                                        acceptButton.setText("Accept");
-                                        declineButton.setText("Decline");
-                                        sendMailButton.setVisibility(View.VISIBLE);
+                                        commPrimaryText.setText("Accept");
+                                        commSecondaryText.setText("Decline");
+                                        sendInterestIntermediateButton.setVisibility(View.VISIBLE);
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("2") && (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("1") || profileModel.LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("0")) && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("1")) {
                                         // Accepted interest
                                         aboutMeText.setText(String.format(getString(R.string.vp_ei_recv_accept), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this),
                                                 CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_REPLIED, 0)));
                                         if (!Constants.SESSPAIDSTATUS.equalsIgnoreCase("1"))
                                             aboutMeText.setText(aboutMeText.getText().toString() + String.format(getString(R.string.vp_dont_wait), partnerName));
-                                        acceptButton.setText("Send Mail");
+                                        commPrimaryText.setText("Send Mail");
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("2") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("1") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("2")) {
                                         //Reply available
                                         aboutMeText.setText(appContext.getResources().getString(R.string.rm_moreinfo));
-                                        acceptButton.setText("View & Reply ");
+                                        commPrimaryText.setText("View & Reply ");
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("2") && (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("1") || profileModel.LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("0")) && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("3")) {
                                         // Declined interest
                                         if (CommonServiceCodes.getInstance().getDeclineReason(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON).length() > 0)
                                             aboutMeText.setText(String.format(getString(R.string.vp_ei_recv_decline_reason), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0), CommonServiceCodes.getInstance().getDeclineReason(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON)));
                                         else
                                             aboutMeText.setText(String.format(getString(R.string.vp_ei_recv_decline), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
-                                        acceptButton.setText("Accept");
+                                        commPrimaryText.setText("Accept");
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("1") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("0")) {
                                         // Message not replied
                                         aboutMeText.setText(String.format(getString(R.string.vp_pm_recv_msg), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this),
                                                 CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_RECEIVED, 0)));
-                                        acceptButton.setText("View & Reply");
-                                        declineButton.setText("Decline");
-                                        sendMailButton.setVisibility(View.VISIBLE);
+                                        commPrimaryText.setText("View & Reply");
+                                        commSecondaryText.setText("Decline");
+                                        sendInterestIntermediateButton.setVisibility(View.VISIBLE);
                                         if (viewPager.getCurrentItem() == currentPosition) {
                                             if (!getProfileId().equalsIgnoreCase(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGID)) {
                                                 setProfileId(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGID);
@@ -2656,10 +2656,10 @@ public class ViewProfileFragment extends Fragment
                                         // message not replied
                                         aboutMeText.setText(String.format(getString(R.string.vp_pm_recv_msg), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this),
                                                 CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_RECEIVED, 0)));
-                                        acceptButton.setText("View & Reply");
-                                        declineButton.setText("Decline");
-                                        replyButton.setVisibility(View.VISIBLE);
-                                        sendMailButton.setVisibility(View.VISIBLE);
+                                        commPrimaryText.setText("View & Reply");
+                                        commSecondaryText.setText("Decline");
+                                        commSecondaryButton.setVisibility(View.VISIBLE);
+                                        sendInterestIntermediateButton.setVisibility(View.VISIBLE);
                                         if (communicationCount > 1)
                                             moreConversationText.setVisibility(View.VISIBLE);
                                         else
@@ -2670,11 +2670,11 @@ public class ViewProfileFragment extends Fragment
                                                 CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_REPLIED, 0)));
                                         if (!Constants.SESSPAIDSTATUS.equalsIgnoreCase("1"))
                                             aboutMeText.setText(aboutMeText.getText().toString() + String.format(getString(R.string.vp_dont_wait), partnerName));
-                                        acceptButton.setText("Send Mail");
-                                        replyButton.setVisibility(View.VISIBLE);
+                                        commPrimaryText.setText("Send Mail");
+                                        commSecondaryButton.setVisibility(View.VISIBLE);
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("1") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("3")) {
                                         // declined mail
-                                        acceptButton.setText("View & Reply ");
+                                        commPrimaryText.setText("View & Reply ");
                                         if (CommonServiceCodes.getInstance().getDeclineReason(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON).length() > 0)
                                             aboutMeText.setText(String.format(getString(R.string.vp_pm_recv_decline_reason), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0), CommonServiceCodes.getInstance().getDeclineReason(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON)));
                                         else
@@ -2692,20 +2692,20 @@ public class ViewProfileFragment extends Fragment
                                         sentTimeStatus = CommonUtilities.getInstance().twoDatesBetweenTime(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_SENT);
                                         if (sentTimeStatus.equalsIgnoreCase("lessthan24")) {
                                             aboutMeText.setText(String.format(getString(R.string.vp_ei_sent_less), partnerName, CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
-                                            acceptButton.setText("Send Message");
-                                            sendMailButton.setVisibility(View.GONE);
+                                            commPrimaryText.setText("Send Message");
+                                            sendInterestIntermediateButton.setVisibility(View.GONE);
                                         } else if (sentTimeStatus.equalsIgnoreCase("greaterthan24")) {
                                             aboutMeText.setText(String.format(getString(R.string.vp_ei_sent_more), partnerName, CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_SENT, 0)));
-                                            acceptButton.setText("Send Mail");
-                                            sendMailButton.setVisibility(View.VISIBLE);
-                                            sendMailButton.setBackground(ContextCompat.getDrawable(appContext, R.drawable.rounded_btn_services));
-                                            declineButton.setText("Send Reminder");
-                                            declineButton.setTextColor(ContextCompat.getColor(appContext, R.color.white));
-                                            sendMailButton.setVisibility(View.VISIBLE);
+                                            commPrimaryText.setText("Send Mail");
+                                            sendInterestIntermediateButton.setVisibility(View.VISIBLE);
+                                            sendInterestIntermediateButton.setBackground(ContextCompat.getDrawable(appContext, R.drawable.rounded_btn_services));
+                                            commSecondaryText.setText("Send Reminder");
+                                            commSecondaryText.setTextColor(ContextCompat.getColor(appContext, R.color.white));
+                                            sendInterestIntermediateButton.setVisibility(View.VISIBLE);
                                         }
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("2") && (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("1") || profileModel.LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("0")) && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("1")) {
                                         aboutMeText.setText(String.format(getString(R.string.vp_ei_sent_accept), partnerName, CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_REPLIED, 0)));
-                                        acceptButton.setText("Send Mail");
+                                        commPrimaryText.setText("Send Mail");
                                         if (!Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
                                             showPaymentPromo(ViewProfileFragment.this, 2);
                                             aboutMeText.setText(aboutMeText.getText().toString() + String.format(getString(R.string.vp_dont_wait), partnerName));
@@ -2714,51 +2714,51 @@ public class ViewProfileFragment extends Fragment
                                         // reply available
                                         if (Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
                                             aboutMeText.setText(appContext.getResources().getString(R.string.sm_moreinfo));
-                                            acceptButton.setText("Send Mail");
+                                            commPrimaryText.setText("Send Mail");
                                         } else if (!Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
                                             // Free members get the HTML-parsed text and an upgrade
                                             // button in place of "Send Mail".
                                             aboutMeText.setText(CommonUtilities.getInstance().setFromHtml(appContext.getResources().getString(R.string.sm_moreinfo)));
-                                            acceptButton.setText("Upgrade now");
-                                            acceptButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.payment_arrow_w, 0);
+                                            commPrimaryText.setText("Upgrade now");
+                                            commPrimaryText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.payment_arrow_w, 0);
                                         }
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("2") && (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("1") || profileModel.LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("0")) && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("3")) {
-                                        acceptButton.setText("View similar matches");
+                                        commPrimaryText.setText("View similar matches");
                                         if (CommonServiceCodes.getInstance().getDeclineReason(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON).length() > 0)
                                             aboutMeText.setText(String.format(getString(R.string.vp_ei_sent_decline_reason), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), CommonServiceCodes.getInstance().getDeclineReason(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
                                         else
                                             aboutMeText.setText(String.format(getString(R.string.vp_ei_sent_decline), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
-                                        acceptButton.setVisibility(View.VISIBLE);
-                                        sendMailButton.setVisibility(View.GONE);
-                                        replyButton.setVisibility(View.VISIBLE);
+                                        commPrimaryText.setVisibility(View.VISIBLE);
+                                        sendInterestIntermediateButton.setVisibility(View.GONE);
+                                        commSecondaryButton.setVisibility(View.VISIBLE);
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("1") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("0")) {
                                         // message sent
                                         aboutMeText.setText(String.format(getString(R.string.vp_pm_sent_msg), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this),
                                                 CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_SENT, 0)));
-                                        acceptButton.setText("Send Mail");
+                                        commPrimaryText.setText("Send Mail");
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("1") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("1")) {
                                         // message sent
                                         aboutMeText.setText(String.format(getString(R.string.vp_pm_sent_msg), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this),
                                                 CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_SENT, 0)));
-                                        acceptButton.setText("Send Mail");
+                                        commPrimaryText.setText("Send Mail");
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("1") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("2")) {
                                         // sent mail replied
                                         aboutMeText.setText(String.format(getString(R.string.vp_pm_sent_msg_reply), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this)));
-                                        acceptButton.setText("Send new mail");
+                                        commPrimaryText.setText("Send new mail");
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("1") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("3")) {
                                         // mail declined by the opposite member
                                         if (CommonServiceCodes.getInstance().getDeclineReason(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON).length() > 0)
                                             aboutMeText.setText(String.format(getString(R.string.vp_pm_sent_decline_reason), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), CommonServiceCodes.getInstance().getDeclineReason(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
                                         else
                                             aboutMeText.setText(String.format(getString(R.string.vp_pm_sent_decline), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
-                                        acceptButton.setText("View similar matches");
+                                        commPrimaryText.setText("View similar matches");
                                     }
                                 } else if (profileModel.LASTCONVERSATION != null && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQUESTID != null && !profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQUESTID.equalsIgnoreCase("")) {
                                     // Request status is shown instead of the conversation
                                     topDivider.setVisibility(View.GONE);
                                     bottomActionLayout.setVisibility(View.GONE);
                                     profileDetailsLayout.setVisibility(View.GONE);
-                                    requestPanel.setVisibility(View.VISIBLE);
+                                    addDetailsPanel.setVisibility(View.VISIBLE);
                                     requestMoreText.setVisibility(View.VISIBLE);
                                     requestMoreText.setText(getString(R.string.more_conversation));
                                     if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQSENTREC.equalsIgnoreCase("ReqSent")) {
@@ -2769,57 +2769,57 @@ public class ViewProfileFragment extends Fragment
                                             requestStatusText.setTag(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET);
                                             topDivider.setVisibility(View.GONE);
                                             bottomActionLayout.setVisibility(View.GONE);
-                                            sendMailButton.setVisibility(View.GONE);
-                                            replyButton.setVisibility(View.GONE);
-                                            requestPanel.setVisibility(View.VISIBLE);
-                                            declineLayout.setVisibility(View.GONE);
-                                            sendMailLayout.setVisibility(View.VISIBLE);
-                                            replyLayout.setVisibility(View.VISIBLE);
-                                            callDetailsLayout.setVisibility(View.VISIBLE);
-                                            messageText.setText("Message");
-                                            callNowText.setText("Call Now");
+                                            sendInterestIntermediateButton.setVisibility(View.GONE);
+                                            commSecondaryButton.setVisibility(View.GONE);
+                                            addDetailsPanel.setVisibility(View.VISIBLE);
+                                            profileRequestContainer.setVisibility(View.GONE);
+                                            requestCommView.setVisibility(View.VISIBLE);
+                                            requestBarView.setVisibility(View.VISIBLE);
+                                            requestCommRightView.setVisibility(View.VISIBLE);
+                                            requestCommLabel.setText("Message");
+                                            requestCommRightLabel.setText("Call Now");
                                         } else {
                                             requestStatusText.setText(String.format(getString(R.string.vp_req_sent_view), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), pronoun, CommonServiceCodes.getInstance().getRequestName(appContext, profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQUESTDATE, 0)));
                                             requestStatusText.setTag(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET);
                                             topDivider.setVisibility(View.GONE);
                                             bottomActionLayout.setVisibility(View.GONE);
-                                            sendMailButton.setVisibility(View.GONE);
-                                            replyButton.setVisibility(View.GONE);
-                                            requestPanel.setVisibility(View.VISIBLE);
-                                            declineLayout.setVisibility(View.GONE);
-                                            sendMailLayout.setVisibility(View.VISIBLE);
-                                            replyLayout.setVisibility(View.VISIBLE);
-                                            callDetailsLayout.setVisibility(View.VISIBLE);
-                                            messageText.setText("Message");
-                                            callNowText.setText("Call Now");
+                                            sendInterestIntermediateButton.setVisibility(View.GONE);
+                                            commSecondaryButton.setVisibility(View.GONE);
+                                            addDetailsPanel.setVisibility(View.VISIBLE);
+                                            profileRequestContainer.setVisibility(View.GONE);
+                                            requestCommView.setVisibility(View.VISIBLE);
+                                            requestBarView.setVisibility(View.VISIBLE);
+                                            requestCommRightView.setVisibility(View.VISIBLE);
+                                            requestCommLabel.setText("Message");
+                                            requestCommRightLabel.setText("Call Now");
                                         }
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQSENTREC.equalsIgnoreCase("ReqRec")) {
                                         if (!profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("2") && !profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("4") && !profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("6")) {
                                             requestMoreText.setVisibility(View.VISIBLE);
                                             requestStatusText.setText(String.format(getString(R.string.vp_req_recv_add), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQUESTDATE, 0), CommonServiceCodes.getInstance().getRequestName(appContext, profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET)));
                                             requestStatusText.setTag(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET);
-                                            replyButton.setVisibility(View.GONE);
-                                            sendMailButton.setVisibility(View.GONE);
-                                            declineLayout.setVisibility(View.VISIBLE);
+                                            commSecondaryButton.setVisibility(View.GONE);
+                                            sendInterestIntermediateButton.setVisibility(View.GONE);
+                                            profileRequestContainer.setVisibility(View.VISIBLE);
                                             topDivider.setVisibility(View.GONE);
-                                            requestPanel.setVisibility(View.VISIBLE);
+                                            addDetailsPanel.setVisibility(View.VISIBLE);
                                             // Inside this branch MSG_DET is never "2" or "6", so
                                             // only "1" and "5" can set "Add now".
                                             if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("1") || profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("2") || profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("5") || profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("6")) {
-                                                addNowButton.setText("Add now");
+                                                photoRequestText.setText("Add now");
                                             }
                                         } else {
                                             topDivider.setVisibility(View.VISIBLE);
-                                            requestPanel.setVisibility(View.GONE);
-                                            acceptButton.setText("Grant");
-                                            declineButton.setText("Decline ");
+                                            addDetailsPanel.setVisibility(View.GONE);
+                                            commPrimaryText.setText("Grant");
+                                            commSecondaryText.setText("Decline ");
                                             aboutMeText.setText(String.format(getString(R.string.vp_req_recv_view), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQUESTDATE, 0), CommonServiceCodes.getInstance().getRequestName(appContext, profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET)));
                                             // In the "view" request case the type is stored on
                                             // moreConversationText instead of requestStatusText.
                                             moreConversationText.setTag(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET);
-                                            declineLayout.setVisibility(View.GONE);
-                                            replyButton.setVisibility(View.VISIBLE);
-                                            sendMailButton.setVisibility(View.VISIBLE);
+                                            profileRequestContainer.setVisibility(View.GONE);
+                                            commSecondaryButton.setVisibility(View.VISIBLE);
+                                            sendInterestIntermediateButton.setVisibility(View.VISIBLE);
                                         }
                                     }
                                 } else {
@@ -2912,12 +2912,12 @@ public class ViewProfileFragment extends Fragment
                                 // does not guard it.
                                 if (basicInformation.ABOUT_MYSELF != null && ViewProfileModelNew.fetchValue(basicInformation.ABOUT_MYSELF) != null & !ViewProfileModelNew.fetchValue(basicInformation.ABOUT_MYSELF).isEmpty()) {
                                     aboutMeLayout.setVisibility(View.VISIBLE);
-                                    AbouMetitle.setVisibility(View.GONE);
+                                    aboutMeEditView.setVisibility(View.GONE);
                                     bindAboutMe();
                                 }
                             } else {
                                 aboutMeLayout.setVisibility(View.VISIBLE);
-                                AbouMetitle.setVisibility(View.VISIBLE);
+                                aboutMeEditView.setVisibility(View.VISIBLE);
                                 if (ViewProfileModelNew.fetchValue(basicInformation.ABOUT_MYSELF) != null)
                                     bindAboutMe();
                                 else {
@@ -2928,13 +2928,13 @@ public class ViewProfileFragment extends Fragment
                             //Basic Information
                             if (profileModel.MEMBERINFO.BASICDETAILS != null && profileModel.MEMBERINFO.BASICDETAILS == null || !Constants.isSelfProfile) {
                                 if (profileModel.MEMBERINFO.BASICDETAILS != null) {
-                                    basicDetailsView.setVisibility(View.GONE);
+                                    basicDetailsEditView.setVisibility(View.GONE);
                                     basicDetailTextView.setText(String.format(getString(R.string.vp_self_basic), CommonUtilities.getInstance().toCamelCase(pronoun).replaceAll("\\s", "")));
                                     loadBasicInfo();
                                 }
                             } else {
-                                basicEditView.setVisibility(View.VISIBLE);
-                                basicDetailsView.setVisibility(View.VISIBLE);
+                                basicDetailsSectionView.setVisibility(View.VISIBLE);
+                                basicDetailsEditView.setVisibility(View.VISIBLE);
                                 if (profileModel.MEMBERINFO.BASICDETAILS != null)
                                     loadBasicInfo();
                             }
@@ -2954,21 +2954,21 @@ public class ViewProfileFragment extends Fragment
                             }
                             //Contact Information
                             if (Constants.isSelfProfile) {
-                                semanticView.setVisibility(View.GONE);
+                                contactInfoView.setVisibility(View.GONE);
                             } else if (profileModel.MEMBERINFO.CONTACTDETAILS != null) {
-                                semanticCaptionText.setText(String.format(getString(R.string.vp_self_contact), CommonUtilities.getInstance().toCamelCase(pronoun).replaceAll("\\s", "")));
-                                semanticText.setVisibility(View.GONE);
+                                contactDetTitleText.setText(String.format(getString(R.string.vp_self_contact), CommonUtilities.getInstance().toCamelCase(pronoun).replaceAll("\\s", "")));
+                                contactDetailsEditView.setVisibility(View.GONE);
                                 updateContactLabel();
                             }
 
                             //Religious Information
                             if (Constants.isSelfProfile) {
-                                knowHowWork.setVisibility(View.VISIBLE);
+                                religiousEditView.setVisibility(View.VISIBLE);
                                 religionSectionView.setVisibility(View.VISIBLE);
                                 if (profileModel.MEMBERINFO.RELIGIOUSINFO != null)
                                     showReligiousInfo(ViewProfileFragment.this);
                             } else if (profileModel.MEMBERINFO.RELIGIOUSINFO != null) {
-                                knowHowWork.setVisibility(View.GONE);
+                                religiousEditView.setVisibility(View.GONE);
                                 religionText.setText(String.format(getString(R.string.vp_self_religion), CommonUtilities.getInstance().toCamelCase(pronoun).replaceAll("\\s", "")));
                                 showReligiousInfo(ViewProfileFragment.this);
                             }
@@ -2980,28 +2980,28 @@ public class ViewProfileFragment extends Fragment
                                 if (profileModel.MEMBERINFO.RESIDENCE != null)
                                     showResidence(ViewProfileFragment.this);
                             } else if (profileModel.MEMBERINFO.RESIDENCE != null) {
-                                incomeText.setText(Constants.USER_GENDER.equalsIgnoreCase("1") ? "Where Does She Stay?" : "Where Does He Stay?");
+                                locationTitleText.setText(Constants.USER_GENDER.equalsIgnoreCase("1") ? "Where Does She Stay?" : "Where Does He Stay?");
                                 showResidence(ViewProfileFragment.this);
                             }
                             //Family Information
                             if (profileModel.MEMBERFAMILYINFO == null && Constants.isSelfProfile) {
-                                addfamilyDetails.setVisibility(View.VISIBLE);
-                                addText.setVisibility(View.VISIBLE);
+                                familyInfoView.setVisibility(View.VISIBLE);
+                                familyEditView.setVisibility(View.VISIBLE);
                             } else if (profileModel.MEMBERFAMILYINFO != null) {
                                 if (Constants.isSelfProfile) {
-                                    addfamilyDetails.setVisibility(View.VISIBLE);
-                                    addText.setVisibility(View.VISIBLE);
+                                    familyInfoView.setVisibility(View.VISIBLE);
+                                    familyEditView.setVisibility(View.VISIBLE);
                                     if (profileModel.MEMBERFAMILYINFO != null)
                                         showFamilyInfo(ViewProfileFragment.this);
                                 } else {
-                                    familyDetails.setText(String.format(getString(R.string.vp_self_familyDetails), CommonUtilities.getInstance().toCamelCase(pronoun).replaceAll("\\s", "")));
+                                    familyInfoTitleText.setText(String.format(getString(R.string.vp_self_familyDetails), CommonUtilities.getInstance().toCamelCase(pronoun).replaceAll("\\s", "")));
                                     showFamilyInfo(ViewProfileFragment.this);
                                 }
                             }
 
                             //About family
                             if (Constants.isSelfProfile) {
-                                propertyTable.setVisibility(View.VISIBLE);
+                                aboutFamilyEditView.setVisibility(View.VISIBLE);
                                 aboutFamilyView.setVisibility(View.VISIBLE);
                                 // The text is run through HTML parsing twice, so entities that
                                 // were encoded twice, such as "&amp;amp;", come out as plain
@@ -3009,7 +3009,7 @@ public class ViewProfileFragment extends Fragment
                                 if (familyInfo.ABOUT_FAMILY != null)
                                     aboutFamilyDescText.setText(CommonUtilities.getInstance().setFromHtml(CommonUtilities.getInstance().setFromHtml(ViewProfileModelNew.fetchValue(familyInfo.ABOUT_FAMILY)).toString()));
                             } else if (profileModel != null && profileModel.MEMBERFAMILYINFO != null && !familyInfo.ABOUT_FAMILY.isEmpty() && familyInfo.ABOUT_FAMILY != null) {
-                                propertyTable.setVisibility(View.GONE);
+                                aboutFamilyEditView.setVisibility(View.GONE);
                                 aboutFamilyView.setVisibility(View.VISIBLE);
                                 familyDescText.setText(String.format(getString(R.string.vp_self_family), CommonUtilities.getInstance().toCamelCase(pronoun).replaceAll("\\s", "")));
                                 aboutFamilyDescText.setText(CommonUtilities.getInstance().setFromHtml(CommonUtilities.getInstance().setFromHtml(ViewProfileModelNew.fetchValue(familyInfo.ABOUT_FAMILY)).toString()));
@@ -3017,47 +3017,47 @@ public class ViewProfileFragment extends Fragment
 
                             //Habits Information
                             if (Constants.isSelfProfile) {
-                                habitsView.setVisibility(View.VISIBLE);
-                                habitsTextView.setVisibility(View.VISIBLE);
+                                habitsEditView.setVisibility(View.VISIBLE);
+                                habitsSectionView.setVisibility(View.VISIBLE);
                                 if (profileModel.MEMBERINFO.HABITS != null)
                                     showHabits(ViewProfileFragment.this);
                             } else if (profileModel.MEMBERINFO.HABITS != null) {
-                                habitsView.setVisibility(View.GONE);
+                                habitsEditView.setVisibility(View.GONE);
                                 tvHabits.setText(String.format(getString(R.string.vp_self_habits), CommonUtilities.getInstance().toCamelCase(pronoun).replaceAll("\\s", "")));
                                 showHabits(ViewProfileFragment.this);
                             }
 
                             //Hobbies Information
                             if (Constants.isSelfProfile) {
-                                hobbiesTextView.setVisibility(View.VISIBLE);
-                                hobbiesTitle.setVisibility(View.VISIBLE);
+                                lifestyleEditView.setVisibility(View.VISIBLE);
+                                lifestyleView.setVisibility(View.VISIBLE);
                                 if (profileModel.MEMBERLIFESTYLEINFO != null)
                                     showLifestyle(ViewProfileFragment.this);
                             } else if (profileModel.MEMBERLIFESTYLEINFO != null) {
-                                hobbiesTextView.setVisibility(View.GONE);
-                                hobbiesText.setText(String.format(getString(R.string.vp_self_hob), CommonUtilities.getInstance().toCamelCase(pronoun).replaceAll("\\s", "")));
+                                lifestyleEditView.setVisibility(View.GONE);
+                                lifestyleTitleText.setText(String.format(getString(R.string.vp_self_hob), CommonUtilities.getInstance().toCamelCase(pronoun).replaceAll("\\s", "")));
                                 showLifestyle(ViewProfileFragment.this);
                             }
 
                             //Strict Information
                             if (profileModel.STRICTFLAG != null && Constants.isSelfProfile) {
-                                strictLayout.setVisibility(View.VISIBLE);
+                                strictFilterView.setVisibility(View.VISIBLE);
                             } else {
-                                strictLayout.setVisibility(View.GONE);
+                                strictFilterView.setVisibility(View.GONE);
                             }
 
                             //Partner Information
                             if (basicInformation.ABOUT_MYSELF != null && Constants.isSelfProfile) {
-                                description.setVisibility(View.VISIBLE);
+                                aboutPartnerEditView.setVisibility(View.VISIBLE);
                                 partnerDescView.setVisibility(View.VISIBLE);
                                 if (partnerBasicInfo != null && ViewProfileModelNew.fetchValue(partnerBasicInfo.PARTNER_DESCRIPTION) != null)
                                     partnerDescText.setText(CommonUtilities.getInstance().setFromHtml(CommonUtilities.getInstance().setFromHtml(ViewProfileModelNew.fetchValue(partnerBasicInfo.PARTNER_DESCRIPTION)).toString()));
                             } else if (partnerBasicInfo != null && ViewProfileModelNew.fetchValue(partnerBasicInfo.PARTNER_DESCRIPTION) != null && !ViewProfileModelNew.fetchValue(partnerBasicInfo.PARTNER_DESCRIPTION).isEmpty()) {
                                 partnerDescView.setVisibility(View.VISIBLE);
-                                description.setVisibility(View.GONE);
+                                aboutPartnerEditView.setVisibility(View.GONE);
                                 // For viewer gender "1" every "he" in the string is replaced,
                                 // including "he" inside longer words.
-                                partnerLookingText.setText(Constants.USER_GENDER.equalsIgnoreCase("1") ? getString(R.string.vp_PP_looking).replace("he", "she") : getString(R.string.vp_PP_looking));
+                                aboutPartnerTitleText.setText(Constants.USER_GENDER.equalsIgnoreCase("1") ? getString(R.string.vp_PP_looking).replace("he", "she") : getString(R.string.vp_PP_looking));
                                 partnerDescText.setText(CommonUtilities.getInstance().setFromHtml(CommonUtilities.getInstance().setFromHtml(ViewProfileModelNew.fetchValue(partnerBasicInfo.PARTNER_DESCRIPTION)).toString()));
                             }
                             if (Constants.isSelfProfile) {
@@ -3074,48 +3074,48 @@ public class ViewProfileFragment extends Fragment
                                 loadPartnerBasicDetails();
                             }
                             if (Constants.isSelfProfile) {
-                                partnerReligiosDetails.setVisibility(View.VISIBLE);
-                                tvPPFamily.setVisibility(View.VISIBLE);
+                                partnerReligiousEditView.setVisibility(View.VISIBLE);
+                                partnerReligiousView.setVisibility(View.VISIBLE);
                                 if (profileModel.MEMBERPARTNERINFO.RELIGIOUSINFO != null)
                                     loadReligiousPartnerDetails();
                             } else if (profileModel.MEMBERPARTNERINFO.RELIGIOUSINFO != null) {
-                                partnerReligiosDetails.setVisibility(View.GONE);
+                                partnerReligiousEditView.setVisibility(View.GONE);
                                 fakeDragging = true;
-                                occupationText.setText(String.format(getString(R.string.vp_pp_religion), CommonUtilities.getInstance().toCamelCase(pronoun).replaceAll("\\s", "")));
+                                ppReligiousText.setText(String.format(getString(R.string.vp_pp_religion), CommonUtilities.getInstance().toCamelCase(pronoun).replaceAll("\\s", "")));
                                 loadReligiousPartnerDetails();
                             }
 
                             if (Constants.isSelfProfile) {
-                                careerDetails.setVisibility(View.VISIBLE);
-                                tvPPOccupation.setVisibility(View.VISIBLE);
+                                partnerProfessionalEditView.setVisibility(View.VISIBLE);
+                                partnerProfessionalView.setVisibility(View.VISIBLE);
                                 if (profileModel.MEMBERPARTNERINFO.PROFESSIONALINFO != null)
                                     populateProfessionalInfoDetails(ViewProfileFragment.this);
                             } else if (profileModel.MEMBERPARTNERINFO.PROFESSIONALINFO != null) {
-                                careerDetails.setVisibility(View.GONE);
-                                familyDetailsText.setText(String.format(getString(R.string.vp_pp_prof), CommonUtilities.getInstance().toCamelCase(pronoun).replaceAll("\\s", "")));
+                                partnerProfessionalEditView.setVisibility(View.GONE);
+                                ppProfTitleText.setText(String.format(getString(R.string.vp_pp_prof), CommonUtilities.getInstance().toCamelCase(pronoun).replaceAll("\\s", "")));
                                 fakeDragging = true;
                                 populateProfessionalInfoDetails(ViewProfileFragment.this);
                             }
 
                             if (Constants.isSelfProfile) {
-                                basicInfoDetails.setVisibility(View.VISIBLE);
-                                tvResidenceA.setVisibility(View.VISIBLE);
+                                partnerLocationEditView.setVisibility(View.VISIBLE);
+                                partnerLocationView.setVisibility(View.VISIBLE);
                                 if (profileModel.MEMBERPARTNERINFO.RESIDENCE != null)
                                     populateResidenceInfo(ViewProfileFragment.this);
                             } else if (profileModel.MEMBERPARTNERINFO.RESIDENCE != null) {
-                                basicInfoDetails.setVisibility(View.GONE);
-                                workLocationText.setText(String.format(getString(R.string.vp_pp_loc), CommonUtilities.getInstance().toCamelCase(pronoun).replaceAll("\\s", "")));
+                                partnerLocationEditView.setVisibility(View.GONE);
+                                ppLocTitleText.setText(String.format(getString(R.string.vp_pp_loc), CommonUtilities.getInstance().toCamelCase(pronoun).replaceAll("\\s", "")));
                                 fakeDragging = true;
                                 populateResidenceInfo(ViewProfileFragment.this);
                             }
 
                             if (Constants.isSelfProfile) {
-                                ageAndHeight.setVisibility(View.VISIBLE);
+                                partnerHabitsEditView.setVisibility(View.VISIBLE);
                                 tvPPHabits.setVisibility(View.VISIBLE);
                                 if (profileModel.MEMBERPARTNERINFO.HABITS != null)
                                     showPartnerHabits(ViewProfileFragment.this);
                             } else if (profileModel.MEMBERPARTNERINFO.HABITS != null) {
-                                ageAndHeight.setVisibility(View.GONE);
+                                partnerHabitsEditView.setVisibility(View.GONE);
                                 ppHabits.setText(String.format(getString(R.string.vp_pp_habit), CommonUtilities.getInstance().toCamelCase(pronoun).replaceAll("\\s", "")));
                                 fakeDragging = true;
                                 // Extra bottom padding is added when the SIMILARMATCHES section
@@ -3212,7 +3212,7 @@ public class ViewProfileFragment extends Fragment
                     }
                 });
                 // Intro preview is shown once
-                if (!(Boolean) new SharedPreferenceDataNew(context).getPref_file_value("showPreviewVP", Boolean.FALSE) && actionLabel.getVisibility() == View.VISIBLE
+                if (!(Boolean) new SharedPreferenceDataNew(context).getPref_file_value("showPreviewVP", Boolean.FALSE) && nextProfileView.getVisibility() == View.VISIBLE
                         && Constants.alllistdata != null && Constants.alllistdata.size() > 0) {
                     new SharedPreferenceDataNew(context).savePref_file_value("showPreviewVP", Boolean.TRUE);
                     showIntroPreview();
@@ -3273,7 +3273,7 @@ public class ViewProfileFragment extends Fragment
             }
 
             progressBar.setVisibility(View.GONE);
-            dotsIndicator.setClickable(true);
+            prevProfileView.setClickable(true);
             // A partner preference deep link or a pending payment scrolls to partner preferences
             // after 500 ms so the layout is finished first; isPaymentPending is cleared only after
             // the scroll.
@@ -3327,8 +3327,8 @@ public class ViewProfileFragment extends Fragment
         // These clicks are turned on only after binding ends, whether or not it succeeded, so the
         // user cannot act before the data is ready.
         familyInfoLayout.setClickable(true);
-        if (actionLabel != null)
-            actionLabel.setClickable(true);
+        if (nextProfileView != null)
+            nextProfileView.setClickable(true);
         scheduleGamoogaTracking();
     }
 
@@ -3362,22 +3362,22 @@ public class ViewProfileFragment extends Fragment
     public int communicationCount = 0;
     public boolean isPhotoLocked = false;
     public LayoutInflater similarInflater;
-    public View similarItemView, commHappenedView, ignoreBlockView, profileCompleteInfoView, bottomActionLayout, replyButton,
-            profileDetailsLayout, profileContentLayout, requestPanel, declineLayout, sendMailLayout, replyLayout, callDetailsLayout,
-            addPhotoView, profileCompletenessLayout, photocountLayout, scoredetailsLayout, matchProfileLayout, headerActionLayout,
-            viewBlockLayout, ll_recom_layout, selfDividerView, selfResidingPlaceView, selfResidingCityView, selfContactView,
-            trustSection, trustLayout, aboutMeLayout, AbouMetitle, basicDetailsView, basicEditView, professionalView,
-            professionEditView, semanticView, semanticText, knowHowWork, religionSectionView, residenceSectionView, addfamilyDetails,
-            addText, propertyTable, aboutFamilyView, habitsView, habitsTextView, hobbiesTextView, hobbiesTitle, strictLayout,
-            description, partnerDescView, ppBasicDetailsView, partnerReligiosDetails, tvPPFamily, careerDetails, tvPPOccupation,
-            basicInfoDetails, tvResidenceA, ageAndHeight, tvPPHabits, similarDetailsLayout, dotsIndicator, actionLabel;
-    public TextView dateOfBirth, acceptButton, declineButton, photosCountText, contactDetailTextView, nameTitleText, profileIdText,
-            matriIDTextView, lastOnlineText, ContactText, tvProfileDesc, requestStatusText, requestMoreText, messageText, callNowText,
-            addNowButton, completenessText, photocountText, scoreText, prefsText, couplenameText, blockText, rmContactText, upgradeText,
-            aboutMeTitleText, tvAboutMe, basicDetailTextView, professionTextView, semanticCaptionText, incomeText, familyDetails,
-            familyDescText, tvHabits, hobbiesText, partnerLookingText, partnerDescText, ppBasicText, familyDetailsText,
-            workLocationText, ppHabits, similarNameText, similarAgeText;
-    public ImageView photoCountIcon, profilePhotoView, mainPhotoView, photoImageView, aboutMeImage, leftPhotoView, noPhotoImageView,
+    public View similarItemView, commHappenedView, ignoreBlockView, profileCompleteInfoView, bottomActionLayout, commSecondaryButton,
+            profileDetailsLayout, profileContentLayout, addDetailsPanel, profileRequestContainer, requestCommView, requestBarView, requestCommRightView,
+            addPhotoView, profileRequestView, photocountLayout, scoredetailsLayout, matchProfileLayout, headerActionLayout,
+            viewBlockLayout, ll_recom_layout, selfDividerView, editEmailView, editNumberView, selfPiTitleView,
+            trustSection, trustLayout, aboutMeLayout, aboutMeEditView, basicDetailsEditView, basicDetailsSectionView, professionalView,
+            professionEditView, contactInfoView, contactDetailsEditView, religiousEditView, religionSectionView, residenceSectionView, familyInfoView,
+            familyEditView, aboutFamilyEditView, aboutFamilyView, habitsEditView, habitsSectionView, lifestyleEditView, lifestyleView, strictFilterView,
+            aboutPartnerEditView, partnerDescView, ppBasicDetailsView, partnerReligiousEditView, partnerReligiousView, partnerProfessionalEditView, partnerProfessionalView,
+            partnerLocationEditView, partnerLocationView, partnerHabitsEditView, tvPPHabits, similarDetailsLayout, prevProfileView, nextProfileView;
+    public TextView membershipBadgeText, commPrimaryText, commSecondaryText, photosCountText, profileNameLabel, contentNameLabel, profileIdText,
+            matriIDTextView, lastOnlineText, ContactText, tvProfileDesc, requestStatusText, requestMoreText, requestCommLabel, requestCommRightLabel,
+            photoRequestText, photoRequestLabel, photocountText, scoreText, prefsText, couplenameText, blockText, assistedCallText, upgradeText,
+            aboutMeTitleText, tvAboutMe, basicDetailTextView, professionTextView, contactDetTitleText, locationTitleText, familyInfoTitleText,
+            familyDescText, tvHabits, lifestyleTitleText, aboutPartnerTitleText, partnerDescText, ppBasicText, ppProfTitleText,
+            ppLocTitleText, ppHabits, similarNameText, similarAgeText;
+    public ImageView photoCountIcon, profilePhotoView, mainPhotoView, oppositeMatchScorePhoto, selfMatchScorePhoto, leftPhotoView, noPhotoImageView,
             imgChatOnline, primeImage, flagImage, promoUserImage;
     public LinearLayout similarMatchesLayout;
     public TableLayout lifestyleDetailsTable;
@@ -3387,39 +3387,39 @@ public class ViewProfileFragment extends Fragment
         appContext = context;
         pronoun = getPronoun(this);
         partnerName = getPronoun();
-        dateOfBirth = bottomView.findViewById(R.id.memberShip);
-        acceptButton = bottomView.findViewById(R.id.vp_comm_text);
-        declineButton = bottomView.findViewById(R.id.vp_comm_text_right);
-        replyButton = bottomView.findViewById(R.id.vp_comm_btn_right);
+        membershipBadgeText = bottomView.findViewById(R.id.memberShip);
+        commPrimaryText = bottomView.findViewById(R.id.vp_comm_text);
+        commSecondaryText = bottomView.findViewById(R.id.vp_comm_text_right);
+        commSecondaryButton = bottomView.findViewById(R.id.vp_comm_btn_right);
         photosCountText = bottomView.findViewById(R.id.photocount);
         photoCountIcon = bottomView.findViewById(R.id.imgPhotocount);
         bottomActionLayout = bottomView.findViewById(R.id.vp_communication_bottom_section);
         profilePhotoView = bottomView.findViewById(R.id.profileimage);
         mainPhotoView = bottomView.findViewById(R.id.ivContentPhoto);
-        photoImageView = bottomView.findViewById(R.id.vp_matchScore_prof_opp);
-        aboutMeImage = bottomView.findViewById(R.id.vp_matchScore_prof_self);
+        oppositeMatchScorePhoto = bottomView.findViewById(R.id.vp_matchScore_prof_opp);
+        selfMatchScorePhoto = bottomView.findViewById(R.id.vp_matchScore_prof_self);
         leftPhotoView = bottomView.findViewById(R.id.ivNoPhoto);
         noPhotoImageView = bottomView.findViewById(R.id.ivNoPhoto);
         addPhotoView = bottomView.findViewById(R.id.flNoPhoto);
-        contactDetailTextView = bottomView.findViewById(R.id.profilename);
-        nameTitleText = bottomView.findViewById(R.id.ivContentName);
+        profileNameLabel = bottomView.findViewById(R.id.profilename);
+        contentNameLabel = bottomView.findViewById(R.id.ivContentName);
         profileIdText = bottomView.findViewById(R.id.profilematriid);
         matriIDTextView = bottomView.findViewById(R.id.ivContentMatriId);
         profileDetailsLayout = bottomView.findViewById(R.id.div_layVpSticky_send);
         profileContentLayout = bottomView.findViewById(R.id.vp_entire_profile_info);
         viewBlockLayout = bottomView.findViewById(R.id.vp_entire_profile_info);
-        requestPanel = bottomView.findViewById(R.id.viewprofile_add_details);
+        addDetailsPanel = bottomView.findViewById(R.id.viewprofile_add_details);
         requestStatusText = bottomView.findViewById(R.id.tvReqAdd);
         requestMoreText = bottomView.findViewById(R.id.txtAddCommHistory);
-        sendMailLayout = bottomView.findViewById(R.id.vp_req_comm_btn);
-        callDetailsLayout = bottomView.findViewById(R.id.vp_req_comm_btn_right);
-        messageText = bottomView.findViewById(R.id.vp_req_comm_text);
-        callNowText = bottomView.findViewById(R.id.vp_req_comm_text_right);
-        replyLayout = bottomView.findViewById(R.id.llReqCTA);
-        declineLayout = bottomView.findViewById(R.id.llPrfReq);
-        addNowButton = bottomView.findViewById(R.id.btn_img_req);
-        profileCompletenessLayout = bottomView.findViewById(R.id.llPrfReq);
-        completenessText = bottomView.findViewById(R.id.btn_img_req);
+        requestCommView = bottomView.findViewById(R.id.vp_req_comm_btn);
+        requestCommRightView = bottomView.findViewById(R.id.vp_req_comm_btn_right);
+        requestCommLabel = bottomView.findViewById(R.id.vp_req_comm_text);
+        requestCommRightLabel = bottomView.findViewById(R.id.vp_req_comm_text_right);
+        requestBarView = bottomView.findViewById(R.id.llReqCTA);
+        profileRequestContainer = bottomView.findViewById(R.id.llPrfReq);
+        photoRequestText = bottomView.findViewById(R.id.btn_img_req);
+        profileRequestView = bottomView.findViewById(R.id.llPrfReq);
+        photoRequestLabel = bottomView.findViewById(R.id.btn_img_req);
         primeImage = bottomView.findViewById(R.id.tvPrimeIcon);
         photocountLayout = bottomView.findViewById(R.id.rlSelfPhoto);
         photocountText = bottomView.findViewById(R.id.txtSelfphotocount);
@@ -3435,74 +3435,74 @@ public class ViewProfileFragment extends Fragment
         headerActionLayout = bottomView.findViewById(R.id.vp_tittle_appbar);
         ll_recom_layout = bottomView.findViewById(R.id.vp_self_comm);
         selfDividerView = bottomView.findViewById(R.id.divself);
-        selfResidingPlaceView = bottomView.findViewById(R.id.tvEditEmail);
-        selfResidingCityView = bottomView.findViewById(R.id.tvEditNumber);
-        selfContactView = bottomView.findViewById(R.id.tv_self_pi_tittle);
-        rmContactText = bottomView.findViewById(R.id.btnAssistedCall);
+        editEmailView = bottomView.findViewById(R.id.tvEditEmail);
+        editNumberView = bottomView.findViewById(R.id.tvEditNumber);
+        selfPiTitleView = bottomView.findViewById(R.id.tv_self_pi_tittle);
+        assistedCallText = bottomView.findViewById(R.id.btnAssistedCall);
         upgradeText = bottomView.findViewById(R.id.txtdesUpgrade);
         aboutMeLayout = bottomView.findViewById(R.id.moreaboutme);
-        AbouMetitle = bottomView.findViewById(R.id.moreabtme_edit);
+        aboutMeEditView = bottomView.findViewById(R.id.moreabtme_edit);
         aboutMeTitleText = bottomView.findViewById(R.id.moreabtme_title);
         tvAboutMe = bottomView.findViewById(R.id.moreabtme_description);
-        basicDetailsView = bottomView.findViewById(R.id.basicdetails_edit);
-        basicEditView = bottomView.findViewById(R.id.basicdetails);
+        basicDetailsEditView = bottomView.findViewById(R.id.basicdetails_edit);
+        basicDetailsSectionView = bottomView.findViewById(R.id.basicdetails);
         basicDetailTextView = bottomView.findViewById(R.id.tittle_basic_detail);
         professionalView = bottomView.findViewById(R.id.professionalinfo);
         professionEditView = bottomView.findViewById(R.id.professionalinfo_edit);
         professionTextView = bottomView.findViewById(R.id.professionalinfo_title);
-        semanticView = bottomView.findViewById(R.id.llcontactinfo);
-        semanticCaptionText = bottomView.findViewById(R.id.txtTittleContactDet);
-        semanticText = bottomView.findViewById(R.id.tvContactDetailsEdit);
-        knowHowWork = bottomView.findViewById(R.id.religiousdetails_edit);
+        contactInfoView = bottomView.findViewById(R.id.llcontactinfo);
+        contactDetTitleText = bottomView.findViewById(R.id.txtTittleContactDet);
+        contactDetailsEditView = bottomView.findViewById(R.id.tvContactDetailsEdit);
+        religiousEditView = bottomView.findViewById(R.id.religiousdetails_edit);
         religionSectionView = bottomView.findViewById(R.id.religiousinfo);
         residenceSectionView = bottomView.findViewById(R.id.locationinfo);
-        incomeText = bottomView.findViewById(R.id.txtTittleLoc);
-        addfamilyDetails = bottomView.findViewById(R.id.memberfamilyinfo);
-        addText = bottomView.findViewById(R.id.memberfamilyinfo_edit);
-        familyDetails = bottomView.findViewById(R.id.memberfamilyinfo_title);
-        propertyTable = bottomView.findViewById(R.id.aboutmyfamily_edit);
+        locationTitleText = bottomView.findViewById(R.id.txtTittleLoc);
+        familyInfoView = bottomView.findViewById(R.id.memberfamilyinfo);
+        familyEditView = bottomView.findViewById(R.id.memberfamilyinfo_edit);
+        familyInfoTitleText = bottomView.findViewById(R.id.memberfamilyinfo_title);
+        aboutFamilyEditView = bottomView.findViewById(R.id.aboutmyfamily_edit);
         aboutFamilyView = bottomView.findViewById(R.id.aboutmyfamilylayout);
         familyDescText = bottomView.findViewById(R.id.aboutmyfamily_title);
-        habitsView = bottomView.findViewById(R.id.habits_edit);
-        habitsTextView = bottomView.findViewById(R.id.habits);
+        habitsEditView = bottomView.findViewById(R.id.habits_edit);
+        habitsSectionView = bottomView.findViewById(R.id.habits);
         tvHabits = bottomView.findViewById(R.id.txtTittleHabits);
-        hobbiesTextView = bottomView.findViewById(R.id.memberlifestyle_edit);
-        hobbiesTitle = bottomView.findViewById(R.id.memberlifestyle);
-        hobbiesText = bottomView.findViewById(R.id.txtLifeStyle);
-        strictLayout = bottomView.findViewById(R.id.txtManageStrictFilter);
-        description = bottomView.findViewById(R.id.aboutmypartner_edit);
+        lifestyleEditView = bottomView.findViewById(R.id.memberlifestyle_edit);
+        lifestyleView = bottomView.findViewById(R.id.memberlifestyle);
+        lifestyleTitleText = bottomView.findViewById(R.id.txtLifeStyle);
+        strictFilterView = bottomView.findViewById(R.id.txtManageStrictFilter);
+        aboutPartnerEditView = bottomView.findViewById(R.id.aboutmypartner_edit);
         partnerDescView = bottomView.findViewById(R.id.aboutmypartner);
         partnerDescText = bottomView.findViewById(R.id.aboutmypartnerdescription);
-        partnerLookingText = bottomView.findViewById(R.id.aboutmypartner_title);
+        aboutPartnerTitleText = bottomView.findViewById(R.id.aboutmypartner_title);
         ppBasicDetailsView = bottomView.findViewById(R.id.partnerbasicdetail);
         ppBasicText = bottomView.findViewById(R.id.txtTittlePPBasic);
-        partnerReligiosDetails = bottomView.findViewById(R.id.partnerreligious_edit);
-        tvPPFamily = bottomView.findViewById(R.id.partnerreligious);
-        careerDetails = bottomView.findViewById(R.id.partnerprofessional_edit);
-        tvPPOccupation = bottomView.findViewById(R.id.partnerprofessional);
-        familyDetailsText = bottomView.findViewById(R.id.txtTittlePPProf);
-        basicInfoDetails = bottomView.findViewById(R.id.partnerlocation_edit);
-        tvResidenceA = bottomView.findViewById(R.id.partnerlocation);
-        workLocationText = bottomView.findViewById(R.id.txtTittlePPLoc);
-        ageAndHeight = bottomView.findViewById(R.id.partnerhabits_edit);
+        partnerReligiousEditView = bottomView.findViewById(R.id.partnerreligious_edit);
+        partnerReligiousView = bottomView.findViewById(R.id.partnerreligious);
+        partnerProfessionalEditView = bottomView.findViewById(R.id.partnerprofessional_edit);
+        partnerProfessionalView = bottomView.findViewById(R.id.partnerprofessional);
+        ppProfTitleText = bottomView.findViewById(R.id.txtTittlePPProf);
+        partnerLocationEditView = bottomView.findViewById(R.id.partnerlocation_edit);
+        partnerLocationView = bottomView.findViewById(R.id.partnerlocation);
+        ppLocTitleText = bottomView.findViewById(R.id.txtTittlePPLoc);
+        partnerHabitsEditView = bottomView.findViewById(R.id.partnerhabits_edit);
         tvPPHabits = bottomView.findViewById(R.id.partnerhabits);
         ppHabits = bottomView.findViewById(R.id.txtPPHabits);
         similarMatchesLayout = bottomView.findViewById(R.id.similarmatcheslayout);
         similarDetailsLayout = bottomView.findViewById(R.id.similarmatches);
-        dotsIndicator = bottomView.findViewById(R.id.prevprofile);
-        actionLabel = bottomView.findViewById(R.id.nextprofile);
+        prevProfileView = bottomView.findViewById(R.id.prevprofile);
+        nextProfileView = bottomView.findViewById(R.id.nextprofile);
         errorText = bottomView.findViewById(R.id.error_desc_vp);
-        sendMailButton = bottomView.findViewById(R.id.send_interest_text_intermediate);
+        sendInterestIntermediateButton = bottomView.findViewById(R.id.send_interest_text_intermediate);
         dividerB = bottomView.findViewById(R.id.vp_comm_happened);
         topDivider = bottomView.findViewById(R.id.vp_comm_happened);
         skipMessageView = bottomView.findViewById(R.id.vp_comm_happened);
         dividerD = bottomView.findViewById(R.id.divtab);
-        interestButton = bottomView.findViewById(R.id.horoscope);
-        hobbiesLayout = bottomView.findViewById(R.id.vp_horoscope_layout);
-        maritalStatusText = bottomView.findViewById(R.id.shortlist);
+        horoscopeButton = bottomView.findViewById(R.id.horoscope);
+        horoscopeSectionLayout = bottomView.findViewById(R.id.vp_horoscope_layout);
+        shortlistLabel = bottomView.findViewById(R.id.shortlist);
         horoscopeRequestButton = bottomView.findViewById(R.id.tvReqHoroscope);
         paymentPromoView = bottomView.findViewById(R.id.vp_payment_promo);
-        upgradeLayout = bottomView.findViewById(R.id.vp_payment_promo);
+        paymentPromoSection = bottomView.findViewById(R.id.vp_payment_promo);
         promoActionButton = bottomView.findViewById(R.id.btnPromoPay);
         promoTitleText = bottomView.findViewById(R.id.tvPromoVpTitle);
         multi_action_layout = bottomView.findViewById(R.id.layVpSticky_send);
@@ -3512,18 +3512,18 @@ public class ViewProfileFragment extends Fragment
         Appbar = bottomView.findViewById(R.id.appbar);
         horoscopeTitle = bottomView.findViewById(R.id.txtTittleHoro_appbar);
         horoImageView = bottomView.findViewById(R.id.imgHoro_appbar);
-        contactViewText = bottomView.findViewById(R.id.vp_phone);
+        phoneLabel = bottomView.findViewById(R.id.vp_phone);
         trustTitleText = bottomView.findViewById(R.id.trustBadgeTittle);
         religionText = bottomView.findViewById(R.id.txtTittleReg);
-        occupationText = bottomView.findViewById(R.id.txtPPReligious);
-        basicScoreA = bottomView.findViewById(R.id.txtTittleBasic);
-        basicScoreB = bottomView.findViewById(R.id.txtTittleHoro);
+        ppReligiousText = bottomView.findViewById(R.id.txtPPReligious);
+        basicTitleLabel = bottomView.findViewById(R.id.txtTittleBasic);
+        horoTitleLabel = bottomView.findViewById(R.id.txtTittleHoro);
         contactScoreLabel = bottomView.findViewById(R.id.txtTittleContact);
         partnerScoreLabel = bottomView.findViewById(R.id.txtTittlePartner);
-        getScoreLabelB = bottomView.findViewById(R.id.tvEditNumber);
+        editNumberLabel = bottomView.findViewById(R.id.tvEditNumber);
         ll_getcontact = bottomView.findViewById(R.id.llContactDetUpgrade);
         lifestyleTable = bottomView.findViewById(R.id.memberlifestyle_dynamicinfo);
-        photoImage = bottomView.findViewById(R.id.ivPromoUserImg);
+        promoUserPhoto = bottomView.findViewById(R.id.ivPromoUserImg);
         contactDetailsTable = bottomView.findViewById(R.id.tlContactDynamicinfo);
         contactDetailsLayout = bottomView.findViewById(R.id.llcontactinfo);
         partnerHabitsLayout = bottomView.findViewById(R.id.partnerhabits);
@@ -3532,7 +3532,7 @@ public class ViewProfileFragment extends Fragment
         residenceLayout = bottomView.findViewById(R.id.locationinfo);
         residenceTable = bottomView.findViewById(R.id.location_dynamicinfo);
         habitsLayout = bottomView.findViewById(R.id.habits);
-        contactTableB = bottomView.findViewById(R.id.partnerlocation_dynamicinfo);
+        partnerLocationDynamicTable = bottomView.findViewById(R.id.partnerlocation_dynamicinfo);
     }
 
     /** While the profile scrolls, the action bars and section titles follow it. */

@@ -161,7 +161,7 @@ public class ViewProfileTest {
         ViewProfileActivity asha = Robolectric.buildActivity(ViewProfileActivity.class, search).setup().get();
         ViewProfileFragment received = page(asha);
         assertEquals("MsgRec", received.profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGSENTREC);
-        assertEquals("Accept", received.acceptButton.getText().toString());
+        assertEquals("Accept", received.commPrimaryText.getText().toString());
         received.onClick(received.getView().findViewById(R.id.vp_comm_btn));
         assertTrue(Screens.await(() -> "ACCEPTED".equals(screens.server.store().find("interests", "MSGID",
                 received.profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGID).get("STATUS").getAsString())));
