@@ -1132,8 +1132,8 @@ public class EditProfileSectionFragment extends Fragment
                 break;
 
             case 2055: // religious details
-                JSONObject panchangamObjectNew99 = new JSONObject();
-                JSONObject panchangamObjectOld99 = new JSONObject();
+                JSONObject religiousJsonObjectNew = new JSONObject();
+                JSONObject religiousJsonObjectOld = new JSONObject();
                 JSONObject panchangamObjectNewextra = new JSONObject();
                 try{
                     paramsList = new ArrayList<>();
@@ -1143,7 +1143,7 @@ public class EditProfileSectionFragment extends Fragment
                     EditProfileActivity.denominationOtherText = denominationOtherEditText.getText().toString();
                     EditProfileActivity.subcasteOtherText = subCasteDescriptionEdit.getText().toString();
                     if(!Constants.ethinicityVal.isEmpty()){
-                        panchangamObjectNew99.put("Ethnicity",Constants.ethinicityKey);
+                        religiousJsonObjectNew.put("Ethnicity",Constants.ethinicityKey);
                     }
                     if(!Constants.dresscodeVal.isEmpty()){
                         panchangamObjectNewextra.put("Dress_Up",Constants.dresscodeyKey);
@@ -1153,18 +1153,18 @@ public class EditProfileSectionFragment extends Fragment
                     }
 
                     if(!Constants.starVal.isEmpty()){
-                        panchangamObjectNew99.put("Star",Constants.starKey);
+                        religiousJsonObjectNew.put("Star",Constants.starKey);
                     }
 
                     if(!Constants.raasiVal.isEmpty()){
-                        panchangamObjectNew99.put("Raasi",Constants.raasiKey);
+                        religiousJsonObjectNew.put("Raasi",Constants.raasiKey);
                     }
                     if(!Constants.gothramVal.isEmpty()){
-                        panchangamObjectNew99.put("GothramId",Constants.gothramKey);
+                        religiousJsonObjectNew.put("GothramId",Constants.gothramKey);
                     }
 
                     if(!Constants.suthajatakamKey.isEmpty()){
-                        panchangamObjectNew99.put("Suthajatakam",Constants.suthajatakamKey);
+                        religiousJsonObjectNew.put("Suthajatakam",Constants.suthajatakamKey);
                     }
                     // Chevvai_Dosham has three outcomes. When Suthajatakam is "1" it is sent as an
                     // empty string. Otherwise a dosham key of "1" is replaced by
@@ -1173,57 +1173,57 @@ public class EditProfileSectionFragment extends Fragment
                     if(!Constants.suthajatakamKey.equalsIgnoreCase("1")){
                         if(!Constants.doshamSuthajatakamKey.isEmpty()) {
                             if (!Constants.doshamSuthajatakamKey.trim().equalsIgnoreCase("1")) {
-                                panchangamObjectNew99.put("Chevvai_Dosham",Constants.doshamSuthajatakamKey);
+                                religiousJsonObjectNew.put("Chevvai_Dosham",Constants.doshamSuthajatakamKey);
                             }else {
-                                panchangamObjectNew99.put("Chevvai_Dosham", Constants.specifiedDoshamServerKeyVal);
+                                religiousJsonObjectNew.put("Chevvai_Dosham", Constants.specifiedDoshamServerKeyVal);
                             }
                         }
                     }else{
-                        panchangamObjectNew99.put("Chevvai_Dosham", "");
+                        religiousJsonObjectNew.put("Chevvai_Dosham", "");
                     }
 
                     if(!TextUtils.isEmpty(dhosamEdit.getText().toString())){
-                        panchangamObjectNew99.put("GothramText",dhosamEdit.getText().toString());
-                        panchangamObjectOld99.put("GothramText", Constants.gothraVal);
+                        religiousJsonObjectNew.put("GothramText",dhosamEdit.getText().toString());
+                        religiousJsonObjectOld.put("GothramText", Constants.gothraVal);
                     }
 
                     if(!TextUtils.isEmpty(religiousValuesText.getText().toString())){
-                        panchangamObjectNew99.put("Religious_Values",Constants.religiousValuesKey);
-                        panchangamObjectOld99.put("Religious_Values", Constants.religiousValuesOldKey);
+                        religiousJsonObjectNew.put("Religious_Values",Constants.religiousValuesKey);
+                        religiousJsonObjectOld.put("Religious_Values", Constants.religiousValuesOldKey);
                     }
 
                     if (EditProfileActivity.isReligionEdit) {
-                        panchangamObjectNew99.put("Religion", Constants.regReligionKey);
-                        panchangamObjectOld99.put("Religion", Constants.epModel.MEMBERINFO.RELIGION.KEY);
+                        religiousJsonObjectNew.put("Religion", Constants.regReligionKey);
+                        religiousJsonObjectOld.put("Religion", Constants.epModel.MEMBERINFO.RELIGION.KEY);
                     }
                     if (EditProfileActivity.isCasteEdit) {
-                        panchangamObjectNew99.put("CasteId", Constants.regCasteKey);
+                        religiousJsonObjectNew.put("CasteId", Constants.regCasteKey);
                         // Both old-value puts use the key "CasteId", and JSONObject.put replaces
                         // an existing key. When CASTE_DIVISION is present, its KEY wins over
                         // CASTE's.
                         if(Constants.epModel.MEMBERINFO.CASTE!=null) {
-                            panchangamObjectOld99.put("CasteId", Constants.epModel.MEMBERINFO.CASTE.KEY);
+                            religiousJsonObjectOld.put("CasteId", Constants.epModel.MEMBERINFO.CASTE.KEY);
                         }
                         if(Constants.epModel.MEMBERINFO.CASTE_DIVISION!=null) {
-                            panchangamObjectOld99.put("CasteId", Constants.epModel.MEMBERINFO.CASTE_DIVISION.KEY);
+                            religiousJsonObjectOld.put("CasteId", Constants.epModel.MEMBERINFO.CASTE_DIVISION.KEY);
                         }
                     }
                     // A division edit writes CasteId again after the caste block, so with both
                     // flags set the division's old key is what is sent as the old value. The new
                     // value is regCasteKey either way.
                     if (EditProfileActivity.divisionEdited) {
-                        panchangamObjectNew99.put("CasteId", Constants.regCasteKey);
-                        panchangamObjectOld99.put("CasteId", Constants.epModel.MEMBERINFO.DIVISION.KEY);
+                        religiousJsonObjectNew.put("CasteId", Constants.regCasteKey);
+                        religiousJsonObjectOld.put("CasteId", Constants.epModel.MEMBERINFO.DIVISION.KEY);
                     }
                     if (EditProfileActivity.isSubCasteEdit) {
-                        panchangamObjectNew99.put("SubcasteId", Constants.regSubCasteKey);
-                        panchangamObjectOld99.put("SubcasteId", Constants.epModel.MEMBERINFO.SUBCASTE.KEY);
+                        religiousJsonObjectNew.put("SubcasteId", Constants.regSubCasteKey);
+                        religiousJsonObjectOld.put("SubcasteId", Constants.epModel.MEMBERINFO.SUBCASTE.KEY);
                     }
 
                     // Free subcaste text is attached only when subcasteKey is exactly "9997" and
                     // the text is non-empty. It is trimmed before sending.
                     if (subcasteKey != null && subcasteKey.equals("9997") && !EditProfileActivity.subcasteOtherText.isEmpty()){
-                        panchangamObjectNew99.put("SubcasteText", EditProfileActivity.subcasteOtherText.trim());
+                        religiousJsonObjectNew.put("SubcasteText", EditProfileActivity.subcasteOtherText.trim());
                     }
 
                     if (EditProfileActivity.isDenominationEdit) {
@@ -1232,32 +1232,32 @@ public class EditProfileSectionFragment extends Fragment
                         // under "Denomination". The old value prefers SECT (only when its DISPTYPE
                         // is set) over DENOMINATION.
                         if(denominationLayout!=null && denominationLayout.getVisibility()==View.VISIBLE){
-                            panchangamObjectNew99.put("CasteId", Constants.regDenominationKey);
+                            religiousJsonObjectNew.put("CasteId", Constants.regDenominationKey);
                         }else {
-                            panchangamObjectNew99.put("Denomination", Constants.regDenominationKey);
+                            religiousJsonObjectNew.put("Denomination", Constants.regDenominationKey);
                         }
                         if(Constants.epModel.MEMBERINFO.SECT!=null && Constants.epModel.MEMBERINFO.SECT.DISPTYPE!=null ) {
-                            panchangamObjectOld99.put("Denomination", Constants.epModel.MEMBERINFO.SECT.KEY);
+                            religiousJsonObjectOld.put("Denomination", Constants.epModel.MEMBERINFO.SECT.KEY);
                         }else if (Constants.epModel.MEMBERINFO != null && Constants.epModel.MEMBERINFO.DENOMINATION != null && Constants.epModel.MEMBERINFO.DENOMINATION.KEY != null) {
-                            panchangamObjectOld99.put("Denomination", Constants.epModel.MEMBERINFO.DENOMINATION.KEY);
+                            religiousJsonObjectOld.put("Denomination", Constants.epModel.MEMBERINFO.DENOMINATION.KEY);
 
                         }
                     }
                     if (Constants.regCasteKey.equalsIgnoreCase("9997") && !Constants.regOptionalCast.trim().isEmpty()){
-                        panchangamObjectNew99.put("CasteText", Constants.regOptionalCast.trim());
+                        religiousJsonObjectNew.put("CasteText", Constants.regOptionalCast.trim());
                     }
                     // CasteText can be put up to three times in this case (lines 296, 300 and
                     // 304). Each later put replaces the earlier one, so the denomination "other"
                     // text takes precedence when the denomination layout is visible.
                     if ((casteTextKey != null && casteTextKey.equals("9997") || (Constants.regDenominationKey != null
                             && Constants.regDenominationKey.equals("9997"))) &&!EditProfileActivity.casteOtherText.isEmpty()){
-                        panchangamObjectNew99.put("CasteText",EditProfileActivity.casteOtherText);
+                        religiousJsonObjectNew.put("CasteText",EditProfileActivity.casteOtherText);
                     }
                     if (Constants.regDenominationKey != null && Constants.regDenominationKey.equals("9997") &&!EditProfileActivity.denominationOtherText.isEmpty()){
                         if(denominationLayout!=null && denominationLayout.getVisibility()==View.VISIBLE){
-                            panchangamObjectNew99.put("CasteText",EditProfileActivity.denominationOtherText);
+                            religiousJsonObjectNew.put("CasteText",EditProfileActivity.denominationOtherText);
                         }else{
-                            panchangamObjectNew99.put("DenominationText",EditProfileActivity.denominationOtherText);
+                            religiousJsonObjectNew.put("DenominationText",EditProfileActivity.denominationOtherText);
                         }
                     }
 
@@ -1266,20 +1266,20 @@ public class EditProfileSectionFragment extends Fragment
                     // them.
                     if (EditProfileActivity.isReligionEdit || EditProfileActivity.isCasteEdit ||
                             EditProfileActivity.isSubCasteEdit || EditProfileActivity.isDenominationEdit) {
-                        panchangamObjectNew99.put("Paid_Status",Constants.epModel.PAID_STATUS.toString());
+                        religiousJsonObjectNew.put("Paid_Status",Constants.epModel.PAID_STATUS.toString());
 
-                        panchangamObjectNew99.put("ageedit_status",Constants.epModel.ADDITIONALINFO.CRITICAL_PI.AGE);
-                        panchangamObjectNew99.put("maritaledit_status",Constants.epModel.ADDITIONALINFO.CRITICAL_PI.MARITALSTATUS);
-                        panchangamObjectNew99.put("mothertngedit_status",Constants.epModel.ADDITIONALINFO.CRITICAL_PI.MOTHERTONGUE);
-                        panchangamObjectNew99.put("religionedit_status",Constants.epModel.ADDITIONALINFO.CRITICAL_PI.RELIGION);
-                        panchangamObjectNew99.put("casteedit_status",Constants.epModel.ADDITIONALINFO.CRITICAL_PI.CASTE);
-                        panchangamObjectNew99.put("subcasteedit_status",Constants.epModel.ADDITIONALINFO.CRITICAL_PI.SUBCASTE);
-                        panchangamObjectNew99.put("denominationedit_status",Constants.epModel.ADDITIONALINFO.CRITICAL_PI.DENOMINATION);
+                        religiousJsonObjectNew.put("ageedit_status",Constants.epModel.ADDITIONALINFO.CRITICAL_PI.AGE);
+                        religiousJsonObjectNew.put("maritaledit_status",Constants.epModel.ADDITIONALINFO.CRITICAL_PI.MARITALSTATUS);
+                        religiousJsonObjectNew.put("mothertngedit_status",Constants.epModel.ADDITIONALINFO.CRITICAL_PI.MOTHERTONGUE);
+                        religiousJsonObjectNew.put("religionedit_status",Constants.epModel.ADDITIONALINFO.CRITICAL_PI.RELIGION);
+                        religiousJsonObjectNew.put("casteedit_status",Constants.epModel.ADDITIONALINFO.CRITICAL_PI.CASTE);
+                        religiousJsonObjectNew.put("subcasteedit_status",Constants.epModel.ADDITIONALINFO.CRITICAL_PI.SUBCASTE);
+                        religiousJsonObjectNew.put("denominationedit_status",Constants.epModel.ADDITIONALINFO.CRITICAL_PI.DENOMINATION);
                     }
 
-                    panchangamObjectNew99.put("Publish","1");
-                    paramsList.add(panchangamObjectNew99.toString());
-                    paramsList.add(panchangamObjectOld99.toString());
+                    religiousJsonObjectNew.put("Publish","1");
+                    paramsList.add(religiousJsonObjectNew.toString());
+                    paramsList.add(religiousJsonObjectOld.toString());
                     // The third slot is always filled, with an empty string when no dress-up or
                     // Quran value was set. This keeps the list at three entries for code 20015.
                     if(panchangamObjectNewextra.length()!=0) {
