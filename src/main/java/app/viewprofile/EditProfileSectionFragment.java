@@ -643,14 +643,14 @@ public class EditProfileSectionFragment extends Fragment
         Constants.editmothermothername = showStored(null, model.MEMBERFAMILYINFO.MOTHER_HOUSE_NAME);
     }
 
-    public void handleRequestCode(int i) {
-        if (i != 68) {
+    public void handleRequestCode(int requestCode) {
+        if (requestCode != 68) {
             showEditSection(Constants.EDITPROFILE_SECTION_REQUESTFOR);
         }
     }
 
 
-    public void finishWithPopup(EditprofileSaveModel.SHOWPOPUP showpopup, int i) {
+    public void finishWithPopup(EditprofileSaveModel.SHOWPOPUP showpopup, int reloadFrom) {
         fabAction = "";
         if (activity != null) {
             // Concatenating with "" turns a missing extra into the string "null", which is why the
@@ -658,7 +658,7 @@ public class EditProfileSectionFragment extends Fragment
             fabAction = "" + activity.getIntent().getStringExtra("fabAction");
         }
         // The default path is taken when there is no host activity, or when the "fabAction" extra
-        // is absent or "partner_pref". Because of the concatenation in line 46, an absent extra
+        // is absent or "partner_pref". Because of the concatenation above, an absent extra
         // arrives here as the text "null", not as an empty string.
         if (activity == null || fabAction.isEmpty() || fabAction.equalsIgnoreCase("null") || fabAction.equalsIgnoreCase("partner_pref")) {
             if (getActivity() == null || !getActivity().getIntent().getBooleanExtra("fromCommReq", false)) {
@@ -683,31 +683,31 @@ public class EditProfileSectionFragment extends Fragment
                         // The popup is serialized into the result intent so the caller can show it
                         // after this activity finishes.
                         com.google.gson.Gson popupSerializer = new com.google.gson.Gson();
-                        Intent intent2 = getActivity().getIntent();
-                        intent2.putExtra("matriId", "" + Constants.MATRIID);
+                        Intent resultIntent = getActivity().getIntent();
+                        resultIntent.putExtra("matriId", "" + Constants.MATRIID);
                         if (HomeScreenActivity.profileInfo != null) {
-                            intent2.putExtra("UserName", HomeScreenActivity.profileInfo.COOKIEINFO.NAME);
+                            resultIntent.putExtra("UserName", HomeScreenActivity.profileInfo.COOKIEINFO.NAME);
                         }
-                        intent2.putExtra("from", "searchbyid");
-                        intent2.putExtra("actionFor", "edit");
-                        intent2.putExtra("request", "searchbyid");
-                        intent2.putExtra("popup", popupSerializer.toJson(showpopup));
+                        resultIntent.putExtra("from", "searchbyid");
+                        resultIntent.putExtra("actionFor", "edit");
+                        resultIntent.putExtra("request", "searchbyid");
+                        resultIntent.putExtra("popup", popupSerializer.toJson(showpopup));
                         // "reloadFrom" tells the caller which reload to run. The value is 1 for
                         // the single-section saves and 2 for the partner-preference saves.
-                        intent2.putExtra("reloadFrom", i);
+                        resultIntent.putExtra("reloadFrom", reloadFrom);
                         // A result code of -1 equals Activity.RESULT_OK.
-                        getActivity().setResult(-1, intent2);
+                        getActivity().setResult(-1, resultIntent);
                         getActivity().finish();
                     }
                 }
             } else {
                 // The result is set before finish() so that it is delivered to the caller.
-                Intent intent3 = getActivity().getIntent();
-                intent3.putExtra("communicationFrom", "Comm_Receive");
-                intent3.putExtra("spinPosition", "0");
+                Intent resultIntent = getActivity().getIntent();
+                resultIntent.putExtra("communicationFrom", "Comm_Receive");
+                resultIntent.putExtra("spinPosition", "0");
                 // Code 101 together with the "Comm_Receive" extras sends the caller back to its
                 // communication list at spinner position 0.
-                activity.setResult(101, intent3);
+                activity.setResult(101, resultIntent);
                 getActivity().finish();
             }
             Constants.isSelfProfile = true;
@@ -755,8 +755,8 @@ public class EditProfileSectionFragment extends Fragment
                 getActivity().finish();
                 return;
             }
-            Intent intent2 = getActivity().getIntent();
-            getActivity().setResult(-1, intent2);
+            Intent resultIntent = getActivity().getIntent();
+            getActivity().setResult(-1, resultIntent);
             getActivity().finish();
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
