@@ -1246,8 +1246,8 @@ public class EditProfileSectionFragment extends Fragment
                     if (Constants.regCasteKey.equalsIgnoreCase("9997") && !Constants.regOptionalCast.trim().isEmpty()){
                         religiousJsonObjectNew.put("CasteText", Constants.regOptionalCast.trim());
                     }
-                    // CasteText can be put up to three times in this case (lines 296, 300 and
-                    // 304). Each later put replaces the earlier one, so the denomination "other"
+                    // CasteText can be put up to three times in this case (the put just above and
+                    // the two below). Each later put replaces the earlier one, so the denomination "other"
                     // text takes precedence when the denomination layout is visible.
                     if ((casteTextKey != null && casteTextKey.equals("9997") || (Constants.regDenominationKey != null
                             && Constants.regDenominationKey.equals("9997"))) &&!EditProfileActivity.casteOtherText.isEmpty()){
@@ -1770,7 +1770,7 @@ public class EditProfileSectionFragment extends Fragment
                             partnerRelgionJsonObject.put("SubcasteId",CommonUtilities.getInstance().getAnyKey(Constants.partnerServerSubcasteVal));
                         }
                         // Sect and division reuse the "Denomination" and "CasteId" keys, so when
-                        // both are set they replace the values put on lines 746 and 749.
+                        // both are set they replace the values put just above.
                         if(!Constants.partnerSectVal.isEmpty()){
                             partnerRelgionJsonObject.put("Denomination",CommonUtilities.getInstance().getAnyKey(Constants.partnerServerSectVal));
                         }
