@@ -368,8 +368,8 @@ public class ProfileFieldPickerFragment extends Fragment implements ResultListen
                             // The country code is taken from the text between the first "(" and
                             // the final character. For example "India (+91)" gives "+91". A row
                             // without "(" throws here.
-                            String code1 = text.split("\\(")[1];
-                            Constants.regCountryCode = code1.substring(0, code1.length() - 1);
+                            String codeWithParen = text.split("\\(")[1];
+                            Constants.regCountryCode = codeWithParen.substring(0, codeWithParen.length() - 1);
                             listener.onFieldSelected(0, Constants.regCountryCode, text);
                         } else if (flag == 6) {
                             Constants.regCitizenship = items.get(position).getValue();
