@@ -726,14 +726,14 @@ public class RegistrationHoroscopeFragment extends Fragment implements ResultLis
                             params.put("GothramText", Constants.regGothram);
                         }
 
-                        JSONObject params1 = new JSONObject();
-                        params1.put("TimeofBirth", Constants.timeOfBirth);
-                        params1.put("CountrySel", Constants.regCountryKey);
-                        params1.put("StateSel", Constants.regStateKey);
+                        JSONObject birthDetailsParams = new JSONObject();
+                        birthDetailsParams.put("TimeofBirth", Constants.timeOfBirth);
+                        birthDetailsParams.put("CountrySel", Constants.regCountryKey);
+                        birthDetailsParams.put("StateSel", Constants.regStateKey);
                         // The city is sent as its display text, while country and state are sent
                         // as keys.
-                        params1.put("CitySel", Constants.regCity);
-                        params1.put("chartSel", Constants.horoChartStyleKey);
+                        birthDetailsParams.put("CitySel", Constants.regCity);
+                        birthDetailsParams.put("chartSel", Constants.horoChartStyleKey);
 
                         // The list is positional and is passed to getRetroFitParameters, so the
                         // order of these entries must not change. It holds the member, the two
@@ -742,7 +742,7 @@ public class RegistrationHoroscopeFragment extends Fragment implements ResultLis
                         requestParams = new ArrayList<>();
                         requestParams.add(Constants.memberID);
                         requestParams.add(params.toString());
-                        requestParams.add(params1.toString());
+                        requestParams.add(birthDetailsParams.toString());
                         requestParams.add(Constants.regCommunityKey);
                         requestParams.add(context.getResources().getString(R.string.APPRegistrationPage4));
 
