@@ -129,7 +129,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public AgentController agentController;
 
-    public RecordPolicy uploader;
+    public RecordPolicy recordPolicy;
 
     public CrashHandler sessionMonitor;
 
@@ -300,7 +300,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerRegistry.listeners.remove(hybridModeHandler);
         listenerRegistry.listeners.remove((FeatureSource) fallbackLogger);
         listenerRegistry.listeners.remove(jobScheduler);
-        listenerRegistry.listeners.remove(uploader);
+        listenerRegistry.listeners.remove(recordPolicy);
         listenerRegistry.listeners.remove(sessionMonitor);
         listenerRegistry.listeners.remove(touchTracker);
         listenerRegistry.listeners.remove((FeatureSource) snapshotProvider);
@@ -338,7 +338,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         componentCallbacks = null;
         eventProcessor = null;
         jobScheduler = null;
-        uploader = null;
+        recordPolicy = null;
         agentController = null;
         snapshotProvider = null;
         lifecycleController = null;
@@ -547,7 +547,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         configHolder = new UncaughtExceptionReporter(sessionScope);
         sessionMonitor = new CrashHandler(configHolder);
         sessionFactory = new SessionFactory();
-        uploader = new RecordPolicy(device);
+        recordPolicy = new RecordPolicy(device);
         cacheStore = new ReferrerTracker(device);
         eventProcessor = createEventProcessor();
         // The permission result is also published globally, so code outside the agent can check
@@ -629,7 +629,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerRegistry.addListener((FeatureSource) fallbackLogger);
         listenerRegistry.addListener(hybridModeHandler);
         listenerRegistry.addListener(eventProcessor);
-        listenerRegistry.addListener(uploader);
+        listenerRegistry.addListener(recordPolicy);
         listenerRegistry.addListener((FeatureSource) snapshotProvider);
         listenerRegistry.addListener(eventSink);
         listenerRegistry.addListener((FeatureSource) lifecycleController);
@@ -879,7 +879,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                     listenerRegistry, webBridge, eventQueue, sessionScope, applicationContext,
                     DeviceInfo.collectDeviceInfo(applicationContext), sessionListener, sessionMonitor, permissionChecker, serviceLocator, configPath, permitOfflineExecution
             );
-            ConfigInitializer configInitializer = new ConfigInitializer(listenerRegistry, uploader, errorHandler);
+            ConfigInitializer configInitializer = new ConfigInitializer(listenerRegistry, recordPolicy, errorHandler);
             sessionAction.callbacks.add(configInitializer);
             sessionAction.callbacks.add(AbstractAgent.this);
             return sessionAction;
