@@ -131,7 +131,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public RecordPolicy recordPolicy;
 
-    public CrashHandler sessionMonitor;
+    public CrashHandler crashHandler;
 
     public NavigationHandler navigationHandler;
 
@@ -261,8 +261,8 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         }
         // Restore first, then install. This puts the crash handler back in place once instead of
         // wrapping it around itself.
-        sessionMonitor.restoreHandler();
-        sessionMonitor.installHandler();
+        crashHandler.restoreHandler();
+        crashHandler.installHandler();
     }
 
     public final void cancelSession() {
@@ -301,7 +301,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerRegistry.listeners.remove((FeatureSource) fallbackLogger);
         listenerRegistry.listeners.remove(jobScheduler);
         listenerRegistry.listeners.remove(recordPolicy);
-        listenerRegistry.listeners.remove(sessionMonitor);
+        listenerRegistry.listeners.remove(crashHandler);
         listenerRegistry.listeners.remove(touchTracker);
         listenerRegistry.listeners.remove((FeatureSource) snapshotProvider);
         listenerRegistry.listeners.remove(eventSink);
@@ -317,7 +317,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         this.applicationContext.unregisterComponentCallbacks(componentCallbacks);
         this.applicationContext.unregisterActivityLifecycleCallbacks(lifecycleListener);
         errorHandler.reset();
-        sessionMonitor.restoreHandler();
+        crashHandler.restoreHandler();
         ViewStackManager.reset();
         initPlatform();
         RootViewFinder rootHolder = sessionRegistry;
@@ -545,7 +545,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         layoutTracker = new EventDispatcher(JsonParser.instance, sessionScope, deviceStorage);
         screenCapturer = new ScreenCapturer(sessionScope, eventFactory, layoutTracker, agentState);
         configHolder = new UncaughtExceptionReporter(sessionScope);
-        sessionMonitor = new CrashHandler(configHolder);
+        crashHandler = new CrashHandler(configHolder);
         sessionFactory = new SessionFactory();
         recordPolicy = new RecordPolicy(device);
         cacheStore = new ReferrerTracker(device);
@@ -633,7 +633,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerRegistry.addListener((FeatureSource) snapshotProvider);
         listenerRegistry.addListener(eventSink);
         listenerRegistry.addListener((FeatureSource) lifecycleController);
-        listenerRegistry.addListener(sessionMonitor);
+        listenerRegistry.addListener(crashHandler);
         listenerRegistry.addListener(eventDispatcher);
         listenerRegistry.addListener(userActionTracker);
         listenerRegistry.addListener(cacheStore);
@@ -852,7 +852,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                     result = sessionStore;
                     break;
                 case 27:
-                    result = sessionMonitor;
+                    result = crashHandler;
                     break;
                 default:
                     result = null;
@@ -877,7 +877,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
             boolean permitOfflineExecution = (Boolean) sessionInfo.get("permitOfflineExecution", Boolean.FALSE);
             SessionAction sessionAction = new SessionAction(
                     listenerRegistry, webBridge, eventQueue, sessionScope, applicationContext,
-                    DeviceInfo.collectDeviceInfo(applicationContext), sessionListener, sessionMonitor, permissionChecker, serviceLocator, configPath, permitOfflineExecution
+                    DeviceInfo.collectDeviceInfo(applicationContext), sessionListener, crashHandler, permissionChecker, serviceLocator, configPath, permitOfflineExecution
             );
             ConfigInitializer configInitializer = new ConfigInitializer(listenerRegistry, recordPolicy, errorHandler);
             sessionAction.callbacks.add(configInitializer);
