@@ -135,7 +135,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public NavigationHandler navigationHandler;
 
-    public UncaughtExceptionReporter configHolder;
+    public UncaughtExceptionReporter exceptionReporter;
 
     public ScreenTracker eventSink;
 
@@ -544,8 +544,8 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         networkSender = new BackgroundTracker(sessionScope);
         layoutTracker = new EventDispatcher(JsonParser.instance, sessionScope, deviceStorage);
         screenCapturer = new ScreenCapturer(sessionScope, eventFactory, layoutTracker, agentState);
-        configHolder = new UncaughtExceptionReporter(sessionScope);
-        crashHandler = new CrashHandler(configHolder);
+        exceptionReporter = new UncaughtExceptionReporter(sessionScope);
+        crashHandler = new CrashHandler(exceptionReporter);
         sessionFactory = new SessionFactory();
         recordPolicy = new RecordPolicy(device);
         cacheStore = new ReferrerTracker(device);
