@@ -147,7 +147,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public IntegrationsHandler userActionTracker;
 
-    public EventRepository screenTracker;
+    public EventRepository eventRepository;
 
     public boolean isReactNative;
 
@@ -250,7 +250,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         cancelSession();
         currentSession = (SessionAction) ((SessionFactory) sessionFactory).createSession();
         currentSession.execute();
-        screenTracker.clearEvents();
+        eventRepository.clearEvents();
         Context context = this.applicationContext;
         // Device info is refreshed only if it was already created. The lock is the DeviceInfo
         // class itself.
@@ -308,7 +308,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerRegistry.listeners.remove((FeatureSource) lifecycleController);
         listenerRegistry.listeners.remove(screenCapturer);
         listenerRegistry.listeners.remove(userActionTracker);
-        listenerRegistry.listeners.remove(screenTracker);
+        listenerRegistry.listeners.remove(eventRepository);
         listenerRegistry.listeners.remove((FeatureSource) stateMachine);
         listenerRegistry.listeners.remove((FeatureSource) dispatcher);
         // The shutdown listener is attached before jobScheduler is nulled below. After this point
@@ -553,7 +553,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         // The permission result is also published globally, so code outside the agent can check
         // network-state access without a Context.
         GlobalState.hasNetworkStatePermission = (permissionChecker = PermissionChecks.create(this.applicationContext)).matches("android.permission.ACCESS_NETWORK_STATE");
-        screenTracker = new EventRepository(sessionScope);
+        eventRepository = new EventRepository(sessionScope);
         snapshotProvider = new ProcessorTreeDispatcher(this.createStateProvider());
         UserEventProcessor userEventProcessor = new UserEventProcessor(eventProcessor, snapshotProvider, eventQueue, deviceStorage,
                 sessionScope, agentState, memoryHandler, new DatabaseHolder(eventFactory, eventQueue),
@@ -600,7 +600,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         if (transport instanceof ConnectionManager) agentLifecycleListeners.add((ConnectionManager) transport);
         agentLifecycleListeners.add(jsonEncoder);
         agentLifecycleListeners.add(networkSender);
-        agentLifecycleListeners.add(screenTracker);
+        agentLifecycleListeners.add(eventRepository);
         if (eventProcessor instanceof AppStateListener) {
             agentLifecycleListeners.add((AppStateListener) eventProcessor);
         }
@@ -638,7 +638,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerRegistry.addListener(userActionTracker);
         listenerRegistry.addListener(cacheStore);
         listenerRegistry.addListener(screenCapturer);
-        listenerRegistry.addListener(screenTracker);
+        listenerRegistry.addListener(eventRepository);
         listenerRegistry.addListener(jobScheduler);
         listenerRegistry.addListener((FeatureSource) stateMachine);
         listenerRegistry.addListener((FeatureSource) this.dispatcher);
@@ -843,7 +843,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                     result = batteryLevel;
                     break;
                 case 24:
-                    result = screenTracker;
+                    result = eventRepository;
                     break;
                 case 25:
                     result = eventDispatcher;
