@@ -137,7 +137,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public UncaughtExceptionReporter exceptionReporter;
 
-    public ScreenTracker eventSink;
+    public ScreenTracker screenTracker;
 
     public SettingsImpl sessionInfo;
 
@@ -304,7 +304,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerRegistry.listeners.remove(crashHandler);
         listenerRegistry.listeners.remove(touchTracker);
         listenerRegistry.listeners.remove((FeatureSource) snapshotProvider);
-        listenerRegistry.listeners.remove(eventSink);
+        listenerRegistry.listeners.remove(screenTracker);
         listenerRegistry.listeners.remove((FeatureSource) lifecycleController);
         listenerRegistry.listeners.remove(screenCapturer);
         listenerRegistry.listeners.remove(userActionTracker);
@@ -526,7 +526,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         agentState = ViewStackManager.getInstance();
         eventQueue = new ScheduledTaskManager();
         sessionScope = new EventBus();
-        eventSink = new ScreenTracker(sessionScope, agentState, eventQueue, isReactNative);
+        screenTracker = new ScreenTracker(sessionScope, agentState, eventQueue, isReactNative);
         OutOfMemoryHandler memoryHandler = new OutOfMemoryHandler(sessionScope);
         eventFactory = new UiThreadExecutor(memoryHandler);
         app.device.DeviceInfo device = DeviceInfo.collectDeviceInfo(this.applicationContext);
@@ -557,7 +557,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         snapshotProvider = new ProcessorTreeDispatcher(this.createStateProvider());
         UserEventProcessor userEventProcessor = new UserEventProcessor(eventProcessor, snapshotProvider, eventQueue, deviceStorage,
                 sessionScope, agentState, memoryHandler, new DatabaseHolder(eventFactory, eventQueue),
-                eventSink, lifecycleController, this
+                screenTracker, lifecycleController, this
         );
         stateMachine = userEventProcessor;
         ViewEventDispatcher dispatcher = new ViewEventDispatcher(new ViewEvents.ViewListener[]{userEventProcessor});
@@ -573,10 +573,10 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                 new ViewElementFactory(), listenerChain);
         // The same three components receive both activity and fragment events, in this order:
         // screen tracker, controller, state machine.
-        layoutMonitor.activityListeners.add(eventSink);
+        layoutMonitor.activityListeners.add(screenTracker);
         layoutMonitor.activityListeners.add(agentController);
         layoutMonitor.activityListeners.add((ActivityEventListener) stateMachine);
-        layoutMonitor.fragmentListeners.add(eventSink);
+        layoutMonitor.fragmentListeners.add(screenTracker);
         layoutMonitor.fragmentListeners.add(agentController);
         layoutMonitor.fragmentListeners.add((FragmentEventListener) stateMachine);
         agentState.addBackgroundListener((BackgroundListener) eventQueue);
@@ -604,7 +604,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         if (eventProcessor instanceof AppStateListener) {
             agentLifecycleListeners.add((AppStateListener) eventProcessor);
         }
-        listenerChain.addListener(eventSink);
+        listenerChain.addListener(screenTracker);
         listenerChain.addListener(this.agentController);
         listenerChain.addListener(this.agentState);
         listenerChain.addListener(jsonEncoder);
@@ -631,7 +631,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerRegistry.addListener(eventProcessor);
         listenerRegistry.addListener(recordPolicy);
         listenerRegistry.addListener((FeatureSource) snapshotProvider);
-        listenerRegistry.addListener(eventSink);
+        listenerRegistry.addListener(screenTracker);
         listenerRegistry.addListener((FeatureSource) lifecycleController);
         listenerRegistry.addListener(crashHandler);
         listenerRegistry.addListener(eventDispatcher);

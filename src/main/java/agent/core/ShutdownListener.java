@@ -45,7 +45,7 @@ public class ShutdownListener implements ReportDispatchTask.DispatchListener
 			}
 			a.agentLifecycleListeners.removeAll(this.lifecycleComponents);
 		}
-		final Object[] current = {a.eventSink, a.agentController, a.agentState, a.jsonEncoder, a.stateMachine};
+		final Object[] current = {a.screenTracker, a.agentController, a.agentState, a.jsonEncoder, a.stateMachine};
 		for (final Object component : this.chainComponents) {
 			boolean inUse = false;
 			for (Object c : current) {
@@ -68,7 +68,7 @@ public class ShutdownListener implements ReportDispatchTask.DispatchListener
 				this.lifecycleComponents.add((AppStateListener) component);
 			}
 		}
-		this.chainComponents.add(a.eventSink);
+		this.chainComponents.add(a.screenTracker);
 		this.chainComponents.add(a.agentController);
 		this.chainComponents.add(a.agentState);
 		this.chainComponents.add(a.jsonEncoder);
