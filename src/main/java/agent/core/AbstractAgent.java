@@ -143,7 +143,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public BatteryLevel batteryLevel;
 
-    public PerformanceGrader eventDispatcher;
+    public PerformanceGrader performanceGrader;
 
     public IntegrationsHandler userActionTracker;
 
@@ -530,7 +530,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         OutOfMemoryHandler memoryHandler = new OutOfMemoryHandler(sessionScope);
         eventFactory = new UiThreadExecutor(memoryHandler);
         app.device.DeviceInfo device = DeviceInfo.collectDeviceInfo(this.applicationContext);
-        eventDispatcher = new PerformanceGrader(batteryLevel, device, sessionListener);
+        performanceGrader = new PerformanceGrader(batteryLevel, device, sessionListener);
         lifecycleController = new MaskingManager(agentState, this.applicationContext, ViewWalkers.instance().createWalker());
         sessionStore = AppConfig.fromConfig(sessionInfo, deviceStorage.getUuid());
         userActionTracker = new IntegrationsHandler(this, sessionStore, deviceStorage);
@@ -634,7 +634,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerRegistry.addListener(screenTracker);
         listenerRegistry.addListener((FeatureSource) lifecycleController);
         listenerRegistry.addListener(crashHandler);
-        listenerRegistry.addListener(eventDispatcher);
+        listenerRegistry.addListener(performanceGrader);
         listenerRegistry.addListener(userActionTracker);
         listenerRegistry.addListener(cacheStore);
         listenerRegistry.addListener(screenCapturer);
@@ -846,7 +846,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                     result = eventRepository;
                     break;
                 case 25:
-                    result = eventDispatcher;
+                    result = performanceGrader;
                     break;
                 case 26:
                     result = sessionStore;
