@@ -145,7 +145,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public PerformanceGrader performanceGrader;
 
-    public IntegrationsHandler userActionTracker;
+    public IntegrationsHandler integrationsHandler;
 
     public EventRepository eventRepository;
 
@@ -307,7 +307,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerRegistry.listeners.remove(screenTracker);
         listenerRegistry.listeners.remove((FeatureSource) lifecycleController);
         listenerRegistry.listeners.remove(screenCapturer);
-        listenerRegistry.listeners.remove(userActionTracker);
+        listenerRegistry.listeners.remove(integrationsHandler);
         listenerRegistry.listeners.remove(eventRepository);
         listenerRegistry.listeners.remove((FeatureSource) stateMachine);
         listenerRegistry.listeners.remove((FeatureSource) dispatcher);
@@ -533,7 +533,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         performanceGrader = new PerformanceGrader(batteryLevel, device, sessionListener);
         lifecycleController = new MaskingManager(agentState, this.applicationContext, ViewWalkers.instance().createWalker());
         sessionStore = AppConfig.fromConfig(sessionInfo, deviceStorage.getUuid());
-        userActionTracker = new IntegrationsHandler(this, sessionStore, deviceStorage);
+        integrationsHandler = new IntegrationsHandler(this, sessionStore, deviceStorage);
         reporter = PerfConfig.androidxEnabled ? new ViewTagResolver() : new SparseTagResolver();
         Class serviceClass = moduleRegistry.resolve();
         // The built-in AgentImpl uses the default connection strategy. Any other resolved service
@@ -635,7 +635,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerRegistry.addListener((FeatureSource) lifecycleController);
         listenerRegistry.addListener(crashHandler);
         listenerRegistry.addListener(performanceGrader);
-        listenerRegistry.addListener(userActionTracker);
+        listenerRegistry.addListener(integrationsHandler);
         listenerRegistry.addListener(cacheStore);
         listenerRegistry.addListener(screenCapturer);
         listenerRegistry.addListener(eventRepository);
