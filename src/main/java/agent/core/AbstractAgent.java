@@ -155,7 +155,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public volatile boolean initialized;
 
-    public ServiceResolver moduleRegistry;
+    public ServiceResolver serviceResolver;
 
     public Application applicationContext;
 
@@ -405,7 +405,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         this.applicationContext = StartupTasks.resolveApplication(applicationContext);
         // The service resolver is built once and kept across restarts and shutdowns. It is never
         // cleared, so later calls reuse the same list of service classes.
-        if (moduleRegistry == null) {
+        if (serviceResolver == null) {
             Context appContext = this.applicationContext;
             List<Class<? extends Service>> serviceClasses = new ArrayList<>();
             Class<? extends Service> jobClass = null;
@@ -429,7 +429,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
             }
             serviceClasses.add(DefaultJobService.class);
             serviceClasses.add(AgentImpl.class);
-            moduleRegistry = new ServiceResolver(appContext, serviceClasses);
+            serviceResolver = new ServiceResolver(appContext, serviceClasses);
         }
         // A custom scroll offsets implementation is only looked up when AndroidX is supported
         Class offsetsMarker = null;
@@ -494,7 +494,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         settingsMap.put("configPath", context.configPath);
         settingsMap.put("permitOfflineExecution", context.permitOfflineExecution);
         settingsMap.put("disableNativeDetection", context.disableNativeDetection);
-        SettingsImpl settings = new SettingsImpl(this.applicationContext, moduleRegistry.resolve(), settingsMap);
+        SettingsImpl settings = new SettingsImpl(this.applicationContext, serviceResolver.resolve(), settingsMap);
         sessionInfo = settings;
         // A repeated start has already replaced sessionInfo above, so the restarted session sees
         // the new settings. Any exception is logged and swallowed, so the caller never sees a
@@ -514,7 +514,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
             GlobalState.contextRef = new WeakReference<>(this.applicationContext);
         }
         this.sessionRegistry = new RootViewFinder();
-        for (StartupTasks.Task task : new StartupTasks(this.applicationContext, moduleRegistry, sessionInfo).tasks) {
+        for (StartupTasks.Task task : new StartupTasks(this.applicationContext, serviceResolver, sessionInfo).tasks) {
             task.run();
         }
         // Detaches any callbacks still held in these fields before new instances replace them. On
@@ -535,7 +535,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         sessionStore = AppConfig.fromConfig(sessionInfo, deviceStorage.getUuid());
         integrationsHandler = new IntegrationsHandler(this, sessionStore, deviceStorage);
         reporter = PerfConfig.androidxEnabled ? new ViewTagResolver() : new SparseTagResolver();
-        Class serviceClass = moduleRegistry.resolve();
+        Class serviceClass = serviceResolver.resolve();
         // The built-in AgentImpl uses the default connection strategy. Any other resolved service
         // class gets a class-based strategy bound to that class.
         ConnectionManager.ConnectionStrategy strategy = serviceClass == AgentImpl.class ? new DefaultConnectionStrategy() : new ClassConnectionStrategy(serviceClass);
