@@ -159,7 +159,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public Application applicationContext;
 
-    public RootViewFinder sessionRegistry;
+    public RootViewFinder rootViewFinder;
 
     public ViewStackManager agentState;
 
@@ -320,7 +320,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         crashHandler.restoreHandler();
         ViewStackManager.reset();
         initPlatform();
-        RootViewFinder rootHolder = sessionRegistry;
+        RootViewFinder rootHolder = rootViewFinder;
         if (rootHolder != null) {
             WeakReference rootReference = rootHolder.rootReference;
             if (rootReference != null) {
@@ -513,7 +513,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         if (this.applicationContext != null) {
             GlobalState.contextRef = new WeakReference<>(this.applicationContext);
         }
-        this.sessionRegistry = new RootViewFinder();
+        this.rootViewFinder = new RootViewFinder();
         for (StartupTasks.Task task : new StartupTasks(this.applicationContext, serviceResolver, sessionInfo).tasks) {
             task.run();
         }
@@ -567,7 +567,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         boolean androidXSupported = (Boolean) sessionInfo.get("isAndroidXSupported", Boolean.TRUE);
         WindowHooker windowHooker = new WindowHooker(dispatcher, PerfConfig.INSTANCE, focusListener, fragmentsSupported, androidXSupported);
         LayoutMonitor layoutMonitor = new LayoutMonitor();
-        agentController = new DefaultAgentController(this.agentState, windowHooker, sessionRegistry,
+        agentController = new DefaultAgentController(this.agentState, windowHooker, rootViewFinder,
                 stateMachine, layoutMonitor,
                 lifecycleController, sessionScope, eventQueue,
                 new ViewElementFactory(), listenerChain);
