@@ -161,7 +161,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public RootViewFinder rootViewFinder;
 
-    public ViewStackManager agentState;
+    public ViewStackManager viewStackManager;
 
     public UserEventHandler stateMachine;
 
@@ -523,15 +523,15 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         this.applicationContext.unregisterComponentCallbacks(this.componentCallbacks);
         deviceStorage.refreshUuid();
         serviceLocator = new ServiceLocator();
-        agentState = ViewStackManager.getInstance();
+        viewStackManager = ViewStackManager.getInstance();
         eventQueue = new ScheduledTaskManager();
         sessionScope = new EventBus();
-        screenTracker = new ScreenTracker(sessionScope, agentState, eventQueue, isReactNative);
+        screenTracker = new ScreenTracker(sessionScope, viewStackManager, eventQueue, isReactNative);
         OutOfMemoryHandler memoryHandler = new OutOfMemoryHandler(sessionScope);
         eventFactory = new UiThreadExecutor(memoryHandler);
         app.device.DeviceInfo device = DeviceInfo.collectDeviceInfo(this.applicationContext);
         performanceGrader = new PerformanceGrader(batteryLevel, device, sessionListener);
-        lifecycleController = new MaskingManager(agentState, this.applicationContext, ViewWalkers.instance().createWalker());
+        lifecycleController = new MaskingManager(viewStackManager, this.applicationContext, ViewWalkers.instance().createWalker());
         sessionStore = AppConfig.fromConfig(sessionInfo, deviceStorage.getUuid());
         integrationsHandler = new IntegrationsHandler(this, sessionStore, deviceStorage);
         reporter = PerfConfig.androidxEnabled ? new ViewTagResolver() : new SparseTagResolver();
@@ -543,7 +543,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         jsonEncoder = new PageLifecycleTracker(sessionScope);
         networkSender = new BackgroundTracker(sessionScope);
         layoutTracker = new EventDispatcher(JsonParser.instance, sessionScope, deviceStorage);
-        screenCapturer = new ScreenCapturer(sessionScope, eventFactory, layoutTracker, agentState);
+        screenCapturer = new ScreenCapturer(sessionScope, eventFactory, layoutTracker, viewStackManager);
         exceptionReporter = new UncaughtExceptionReporter(sessionScope);
         crashHandler = new CrashHandler(exceptionReporter);
         sessionFactory = new SessionFactory();
@@ -556,7 +556,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         eventRepository = new EventRepository(sessionScope);
         snapshotProvider = new ProcessorTreeDispatcher(this.createStateProvider());
         UserEventProcessor userEventProcessor = new UserEventProcessor(eventProcessor, snapshotProvider, eventQueue, deviceStorage,
-                sessionScope, agentState, memoryHandler, new DatabaseHolder(eventFactory, eventQueue),
+                sessionScope, viewStackManager, memoryHandler, new DatabaseHolder(eventFactory, eventQueue),
                 screenTracker, lifecycleController, this
         );
         stateMachine = userEventProcessor;
@@ -567,7 +567,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         boolean androidXSupported = (Boolean) sessionInfo.get("isAndroidXSupported", Boolean.TRUE);
         WindowHooker windowHooker = new WindowHooker(dispatcher, PerfConfig.INSTANCE, focusListener, fragmentsSupported, androidXSupported);
         LayoutMonitor layoutMonitor = new LayoutMonitor();
-        agentController = new DefaultAgentController(this.agentState, windowHooker, rootViewFinder,
+        agentController = new DefaultAgentController(this.viewStackManager, windowHooker, rootViewFinder,
                 stateMachine, layoutMonitor,
                 lifecycleController, sessionScope, eventQueue,
                 new ViewElementFactory(), listenerChain);
@@ -579,16 +579,16 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         layoutMonitor.fragmentListeners.add(screenTracker);
         layoutMonitor.fragmentListeners.add(agentController);
         layoutMonitor.fragmentListeners.add((FragmentEventListener) stateMachine);
-        agentState.addBackgroundListener((BackgroundListener) eventQueue);
-        agentState.addBackgroundListener(networkSender);
-        this.componentCallbacks = new ApplicationStateMonitor(this.agentState);
-        this.lifecycleListener = new ActivityLifecycleDispatcher(this.agentState);
+        viewStackManager.addBackgroundListener((BackgroundListener) eventQueue);
+        viewStackManager.addBackgroundListener(networkSender);
+        this.componentCallbacks = new ApplicationStateMonitor(this.viewStackManager);
+        this.lifecycleListener = new ActivityLifecycleDispatcher(this.viewStackManager);
         // The set is synchronized but unordered, so listeners are notified in no guaranteed order.
         // Adding the same object twice keeps only one entry.
         // Components of an earlier session (the agent is a single instance, started again after
         // shutdown) must not hear this session's callbacks.
         agentLifecycleListeners.clear();
-        agentLifecycleListeners.add(agentState);
+        agentLifecycleListeners.add(viewStackManager);
         agentLifecycleListeners.add(touchTracker);
         agentLifecycleListeners.add(touchTracker);
         agentLifecycleListeners.add((AppStateListener) fallbackLogger);
@@ -606,7 +606,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         }
         listenerChain.addListener(screenTracker);
         listenerChain.addListener(this.agentController);
-        listenerChain.addListener(this.agentState);
+        listenerChain.addListener(this.viewStackManager);
         listenerChain.addListener(jsonEncoder);
         listenerChain.addListener((FragmentEventListener) stateMachine);
         webBridge = new ConfigFetcher(eventQueue, this, sessionStore);
@@ -781,7 +781,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
             switch (key) {
                 case 1:
                 case 2:
-                    result = agentState;
+                    result = viewStackManager;
                     break;
                 case 3:
                     result = sessionInfo;

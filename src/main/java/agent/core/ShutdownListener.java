@@ -45,7 +45,7 @@ public class ShutdownListener implements ReportDispatchTask.DispatchListener
 			}
 			a.agentLifecycleListeners.removeAll(this.lifecycleComponents);
 		}
-		final Object[] current = {a.screenTracker, a.agentController, a.agentState, a.jsonEncoder, a.stateMachine};
+		final Object[] current = {a.screenTracker, a.agentController, a.viewStackManager, a.jsonEncoder, a.stateMachine};
 		for (final Object component : this.chainComponents) {
 			boolean inUse = false;
 			for (Object c : current) {
@@ -60,7 +60,7 @@ public class ShutdownListener implements ReportDispatchTask.DispatchListener
 	public ShutdownListener(final AbstractAgent agent) {
 		this.agent = agent;
 		final AbstractAgent a = agent;
-		final Object[] components = {a.agentState, a.touchTracker, a.agentController, a.fallbackLogger, a.hybridModeHandler,
+		final Object[] components = {a.viewStackManager, a.touchTracker, a.agentController, a.fallbackLogger, a.hybridModeHandler,
 				a.sessionScope, a.eventQueue, a.transport, a.jsonEncoder, a.networkSender, a.eventRepository, a.eventProcessor};
 		for (Object component : components) {
 			// Only components that are lifecycle listeners can be in the list.
@@ -70,7 +70,7 @@ public class ShutdownListener implements ReportDispatchTask.DispatchListener
 		}
 		this.chainComponents.add(a.screenTracker);
 		this.chainComponents.add(a.agentController);
-		this.chainComponents.add(a.agentState);
+		this.chainComponents.add(a.viewStackManager);
 		this.chainComponents.add(a.jsonEncoder);
 		this.chainComponents.add(a.stateMachine);
 	}
