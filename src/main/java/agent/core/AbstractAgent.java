@@ -167,7 +167,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public ActivityLifecycleDispatcher lifecycleListener;
 
-    public EventListener sessionScope;
+    public EventListener eventBus;
 
     public ApplicationStateMonitor componentCallbacks;
 
@@ -525,9 +525,9 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         serviceLocator = new ServiceLocator();
         viewStackManager = ViewStackManager.getInstance();
         eventQueue = new ScheduledTaskManager();
-        sessionScope = new EventBus();
-        screenTracker = new ScreenTracker(sessionScope, viewStackManager, eventQueue, isReactNative);
-        OutOfMemoryHandler memoryHandler = new OutOfMemoryHandler(sessionScope);
+        eventBus = new EventBus();
+        screenTracker = new ScreenTracker(eventBus, viewStackManager, eventQueue, isReactNative);
+        OutOfMemoryHandler memoryHandler = new OutOfMemoryHandler(eventBus);
         eventFactory = new UiThreadExecutor(memoryHandler);
         app.device.DeviceInfo device = DeviceInfo.collectDeviceInfo(this.applicationContext);
         performanceGrader = new PerformanceGrader(batteryLevel, device, sessionListener);
@@ -540,11 +540,11 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         // class gets a class-based strategy bound to that class.
         ConnectionManager.ConnectionStrategy strategy = serviceClass == AgentImpl.class ? new DefaultConnectionStrategy() : new ClassConnectionStrategy(serviceClass);
         transport = new ConnectionManager(this.applicationContext, sessionStore, strategy, this);
-        jsonEncoder = new PageLifecycleTracker(sessionScope);
-        networkSender = new BackgroundTracker(sessionScope);
-        layoutTracker = new EventDispatcher(JsonParser.instance, sessionScope, deviceStorage);
-        screenCapturer = new ScreenCapturer(sessionScope, eventFactory, layoutTracker, viewStackManager);
-        exceptionReporter = new UncaughtExceptionReporter(sessionScope);
+        jsonEncoder = new PageLifecycleTracker(eventBus);
+        networkSender = new BackgroundTracker(eventBus);
+        layoutTracker = new EventDispatcher(JsonParser.instance, eventBus, deviceStorage);
+        screenCapturer = new ScreenCapturer(eventBus, eventFactory, layoutTracker, viewStackManager);
+        exceptionReporter = new UncaughtExceptionReporter(eventBus);
         crashHandler = new CrashHandler(exceptionReporter);
         sessionFactory = new SessionFactory();
         recordPolicy = new RecordPolicy(device);
@@ -553,10 +553,10 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         // The permission result is also published globally, so code outside the agent can check
         // network-state access without a Context.
         GlobalState.hasNetworkStatePermission = (permissionChecker = PermissionChecks.create(this.applicationContext)).matches("android.permission.ACCESS_NETWORK_STATE");
-        eventRepository = new EventRepository(sessionScope);
+        eventRepository = new EventRepository(eventBus);
         snapshotProvider = new ProcessorTreeDispatcher(this.createStateProvider());
         UserEventProcessor userEventProcessor = new UserEventProcessor(eventProcessor, snapshotProvider, eventQueue, deviceStorage,
-                sessionScope, viewStackManager, memoryHandler, new DatabaseHolder(eventFactory, eventQueue),
+                eventBus, viewStackManager, memoryHandler, new DatabaseHolder(eventFactory, eventQueue),
                 screenTracker, lifecycleController, this
         );
         stateMachine = userEventProcessor;
@@ -569,7 +569,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         LayoutMonitor layoutMonitor = new LayoutMonitor();
         agentController = new DefaultAgentController(this.viewStackManager, windowHooker, rootViewFinder,
                 stateMachine, layoutMonitor,
-                lifecycleController, sessionScope, eventQueue,
+                lifecycleController, eventBus, eventQueue,
                 new ViewElementFactory(), listenerChain);
         // The same three components receive both activity and fragment events, in this order:
         // screen tracker, controller, state machine.
@@ -594,7 +594,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         agentLifecycleListeners.add((AppStateListener) fallbackLogger);
         agentLifecycleListeners.add(this.agentController);
         agentLifecycleListeners.add(hybridModeHandler);
-        agentLifecycleListeners.add((EventBus) sessionScope);
+        agentLifecycleListeners.add((EventBus) eventBus);
         agentLifecycleListeners.add((ScheduledTaskManager) eventQueue);
         // The transport is always a ConnectionManager here, so this branch is always taken.
         if (transport instanceof ConnectionManager) agentLifecycleListeners.add((ConnectionManager) transport);
@@ -787,7 +787,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                     result = sessionInfo;
                     break;
                 case 4:
-                    result = sessionScope;
+                    result = eventBus;
                     break;
                 case 6:
                     result = applicationContext;
@@ -876,7 +876,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
             String configPath = (String) sessionInfo.get("configPath", null);
             boolean permitOfflineExecution = (Boolean) sessionInfo.get("permitOfflineExecution", Boolean.FALSE);
             SessionAction sessionAction = new SessionAction(
-                    listenerRegistry, webBridge, eventQueue, sessionScope, applicationContext,
+                    listenerRegistry, webBridge, eventQueue, eventBus, applicationContext,
                     DeviceInfo.collectDeviceInfo(applicationContext), sessionListener, crashHandler, permissionChecker, serviceLocator, configPath, permitOfflineExecution
             );
             ConfigInitializer configInitializer = new ConfigInitializer(listenerRegistry, recordPolicy, errorHandler);

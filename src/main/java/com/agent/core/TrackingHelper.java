@@ -39,7 +39,7 @@ public final class TrackingHelper {
             EventContext event = new EventContext(name);
             event.viewName = name;
             event.params.putAll(attributes);
-            agent.sessionScope.dispatch(EventListener.EventType.Custom, event);
+            agent.eventBus.dispatch(EventListener.EventType.Custom, event);
         }
     }
 
