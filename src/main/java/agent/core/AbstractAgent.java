@@ -173,7 +173,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public ServiceLauncher transport;
 
-    public ViewPropertyResolver lifecycleController;
+    public ViewPropertyResolver maskingManager;
 
     public ScreenCapturer screenCapturer;
 
@@ -305,7 +305,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerRegistry.listeners.remove(touchTracker);
         listenerRegistry.listeners.remove((FeatureSource) snapshotProvider);
         listenerRegistry.listeners.remove(screenTracker);
-        listenerRegistry.listeners.remove((FeatureSource) lifecycleController);
+        listenerRegistry.listeners.remove((FeatureSource) maskingManager);
         listenerRegistry.listeners.remove(screenCapturer);
         listenerRegistry.listeners.remove(integrationsHandler);
         listenerRegistry.listeners.remove(eventRepository);
@@ -341,7 +341,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         recordPolicy = null;
         agentController = null;
         snapshotProvider = null;
-        lifecycleController = null;
+        maskingManager = null;
         applicationContext = null;
         logger.log('i', "Tracelight agent released");
         logger.log('d', "on shutdown - agentLifecycleListeners state %s", agentLifecycleListeners);
@@ -531,7 +531,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         eventFactory = new UiThreadExecutor(memoryHandler);
         app.device.DeviceInfo device = DeviceInfo.collectDeviceInfo(this.applicationContext);
         performanceGrader = new PerformanceGrader(batteryLevel, device, sessionListener);
-        lifecycleController = new MaskingManager(viewStackManager, this.applicationContext, ViewWalkers.instance().createWalker());
+        maskingManager = new MaskingManager(viewStackManager, this.applicationContext, ViewWalkers.instance().createWalker());
         sessionStore = AppConfig.fromConfig(sessionInfo, deviceStorage.getUuid());
         integrationsHandler = new IntegrationsHandler(this, sessionStore, deviceStorage);
         reporter = PerfConfig.androidxEnabled ? new ViewTagResolver() : new SparseTagResolver();
@@ -557,7 +557,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         snapshotProvider = new ProcessorTreeDispatcher(this.createStateProvider());
         UserEventProcessor userEventProcessor = new UserEventProcessor(eventProcessor, snapshotProvider, eventQueue, deviceStorage,
                 eventBus, viewStackManager, memoryHandler, new DatabaseHolder(eventFactory, eventQueue),
-                screenTracker, lifecycleController, this
+                screenTracker, maskingManager, this
         );
         stateMachine = userEventProcessor;
         ViewEventDispatcher dispatcher = new ViewEventDispatcher(new ViewEvents.ViewListener[]{userEventProcessor});
@@ -569,7 +569,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         LayoutMonitor layoutMonitor = new LayoutMonitor();
         agentController = new DefaultAgentController(this.viewStackManager, windowHooker, rootViewFinder,
                 stateMachine, layoutMonitor,
-                lifecycleController, eventBus, eventQueue,
+                maskingManager, eventBus, eventQueue,
                 new ViewElementFactory(), listenerChain);
         // The same three components receive both activity and fragment events, in this order:
         // screen tracker, controller, state machine.
@@ -632,7 +632,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerRegistry.addListener(recordPolicy);
         listenerRegistry.addListener((FeatureSource) snapshotProvider);
         listenerRegistry.addListener(screenTracker);
-        listenerRegistry.addListener((FeatureSource) lifecycleController);
+        listenerRegistry.addListener((FeatureSource) maskingManager);
         listenerRegistry.addListener(crashHandler);
         listenerRegistry.addListener(performanceGrader);
         listenerRegistry.addListener(integrationsHandler);
@@ -793,7 +793,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                     result = applicationContext;
                     break;
                 case 7:
-                    result = lifecycleController;
+                    result = maskingManager;
                     break;
                 case 8:
                     result = screenCapturer;
