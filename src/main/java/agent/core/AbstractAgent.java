@@ -179,7 +179,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public EventState eventProcessor;
 
-    public PageLifecycleTracker jsonEncoder;
+    public PageLifecycleTracker pageLifecycleTracker;
 
     public ReferrerTracker cacheStore;
 
@@ -540,7 +540,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         // class gets a class-based strategy bound to that class.
         ConnectionManager.ConnectionStrategy strategy = serviceClass == AgentImpl.class ? new DefaultConnectionStrategy() : new ClassConnectionStrategy(serviceClass);
         transport = new ConnectionManager(this.applicationContext, sessionStore, strategy, this);
-        jsonEncoder = new PageLifecycleTracker(eventBus);
+        pageLifecycleTracker = new PageLifecycleTracker(eventBus);
         networkSender = new BackgroundTracker(eventBus);
         layoutTracker = new EventDispatcher(JsonParser.instance, eventBus, deviceStorage);
         screenCapturer = new ScreenCapturer(eventBus, eventFactory, layoutTracker, viewStackManager);
@@ -598,7 +598,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         agentLifecycleListeners.add((ScheduledTaskManager) eventQueue);
         // The transport is always a ConnectionManager here, so this branch is always taken.
         if (transport instanceof ConnectionManager) agentLifecycleListeners.add((ConnectionManager) transport);
-        agentLifecycleListeners.add(jsonEncoder);
+        agentLifecycleListeners.add(pageLifecycleTracker);
         agentLifecycleListeners.add(networkSender);
         agentLifecycleListeners.add(eventRepository);
         if (eventProcessor instanceof AppStateListener) {
@@ -607,7 +607,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerChain.addListener(screenTracker);
         listenerChain.addListener(this.agentController);
         listenerChain.addListener(this.viewStackManager);
-        listenerChain.addListener(jsonEncoder);
+        listenerChain.addListener(pageLifecycleTracker);
         listenerChain.addListener((FragmentEventListener) stateMachine);
         webBridge = new ConfigFetcher(eventQueue, this, sessionStore);
         jobScheduler = new ReportDispatchTask(eventQueue, eventProcessor, transport, webBridge, sessionListener);
@@ -649,8 +649,8 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         // page timers time each screen, the referrer tracker notes the link that opened it.
         lifecycleListener.addLoadedListener(agentController);
         lifecycleListener.addRemovedListener(agentController);
-        lifecycleListener.addLoadedListener(jsonEncoder);
-        lifecycleListener.addRemovedListener(jsonEncoder);
+        lifecycleListener.addLoadedListener(pageLifecycleTracker);
+        lifecycleListener.addRemovedListener(pageLifecycleTracker);
         lifecycleListener.addLoadedListener(cacheStore);
         this.applicationContext.registerActivityLifecycleCallbacks(this.lifecycleListener);
         logger.log('i', "Tracelight agent initialized [Package : %s; Version : %s; BuildType : %s; device : %s]", "com.tracelight.mobile", "6.554", "release", device);
@@ -816,7 +816,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                     result = DeviceInfo.collectDeviceInfo(applicationContext);
                     break;
                 case 14:
-                    result = jsonEncoder;
+                    result = pageLifecycleTracker;
                     break;
                 case 15:
                     result = new SettingsUpdater(this);

@@ -45,7 +45,7 @@ public class ShutdownListener implements ReportDispatchTask.DispatchListener
 			}
 			a.agentLifecycleListeners.removeAll(this.lifecycleComponents);
 		}
-		final Object[] current = {a.screenTracker, a.agentController, a.viewStackManager, a.jsonEncoder, a.stateMachine};
+		final Object[] current = {a.screenTracker, a.agentController, a.viewStackManager, a.pageLifecycleTracker, a.stateMachine};
 		for (final Object component : this.chainComponents) {
 			boolean inUse = false;
 			for (Object c : current) {
@@ -61,7 +61,7 @@ public class ShutdownListener implements ReportDispatchTask.DispatchListener
 		this.agent = agent;
 		final AbstractAgent a = agent;
 		final Object[] components = {a.viewStackManager, a.touchTracker, a.agentController, a.fallbackLogger, a.hybridModeHandler,
-				a.eventBus, a.eventQueue, a.transport, a.jsonEncoder, a.networkSender, a.eventRepository, a.eventProcessor};
+				a.eventBus, a.eventQueue, a.transport, a.pageLifecycleTracker, a.networkSender, a.eventRepository, a.eventProcessor};
 		for (Object component : components) {
 			// Only components that are lifecycle listeners can be in the list.
 			if (component instanceof AppStateListener) {
@@ -71,7 +71,7 @@ public class ShutdownListener implements ReportDispatchTask.DispatchListener
 		this.chainComponents.add(a.screenTracker);
 		this.chainComponents.add(a.agentController);
 		this.chainComponents.add(a.viewStackManager);
-		this.chainComponents.add(a.jsonEncoder);
+		this.chainComponents.add(a.pageLifecycleTracker);
 		this.chainComponents.add(a.stateMachine);
 	}
 }
