@@ -181,7 +181,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public PageLifecycleTracker pageLifecycleTracker;
 
-    public ReferrerTracker cacheStore;
+    public ReferrerTracker referrerTracker;
 
     public TagResolver reporter;
 
@@ -548,7 +548,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         crashHandler = new CrashHandler(exceptionReporter);
         sessionFactory = new SessionFactory();
         recordPolicy = new RecordPolicy(device);
-        cacheStore = new ReferrerTracker(device);
+        referrerTracker = new ReferrerTracker(device);
         eventProcessor = createEventProcessor();
         // The permission result is also published globally, so code outside the agent can check
         // network-state access without a Context.
@@ -636,7 +636,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerRegistry.addListener(crashHandler);
         listenerRegistry.addListener(performanceGrader);
         listenerRegistry.addListener(integrationsHandler);
-        listenerRegistry.addListener(cacheStore);
+        listenerRegistry.addListener(referrerTracker);
         listenerRegistry.addListener(screenCapturer);
         listenerRegistry.addListener(eventRepository);
         listenerRegistry.addListener(jobScheduler);
@@ -651,7 +651,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         lifecycleListener.addRemovedListener(agentController);
         lifecycleListener.addLoadedListener(pageLifecycleTracker);
         lifecycleListener.addRemovedListener(pageLifecycleTracker);
-        lifecycleListener.addLoadedListener(cacheStore);
+        lifecycleListener.addLoadedListener(referrerTracker);
         this.applicationContext.registerActivityLifecycleCallbacks(this.lifecycleListener);
         logger.log('i', "Tracelight agent initialized [Package : %s; Version : %s; BuildType : %s; device : %s]", "com.tracelight.mobile", "6.554", "release", device);
         // If a listener throws here, start aborts and initialized stays false, so a later start
