@@ -187,7 +187,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public ServiceLauncher.ConnectionMonitor sessionStore;
 
-    public BackgroundTracker networkSender;
+    public BackgroundTracker backgroundTracker;
 
     public TaskScheduler eventQueue;
 
@@ -541,7 +541,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         ConnectionManager.ConnectionStrategy strategy = serviceClass == AgentImpl.class ? new DefaultConnectionStrategy() : new ClassConnectionStrategy(serviceClass);
         transport = new ConnectionManager(this.applicationContext, sessionStore, strategy, this);
         pageLifecycleTracker = new PageLifecycleTracker(eventBus);
-        networkSender = new BackgroundTracker(eventBus);
+        backgroundTracker = new BackgroundTracker(eventBus);
         layoutTracker = new EventDispatcher(JsonParser.instance, eventBus, deviceStorage);
         screenCapturer = new ScreenCapturer(eventBus, eventFactory, layoutTracker, viewStackManager);
         exceptionReporter = new UncaughtExceptionReporter(eventBus);
@@ -580,7 +580,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         layoutMonitor.fragmentListeners.add(agentController);
         layoutMonitor.fragmentListeners.add((FragmentEventListener) stateMachine);
         viewStackManager.addBackgroundListener((BackgroundListener) eventQueue);
-        viewStackManager.addBackgroundListener(networkSender);
+        viewStackManager.addBackgroundListener(backgroundTracker);
         this.componentCallbacks = new ApplicationStateMonitor(this.viewStackManager);
         this.lifecycleListener = new ActivityLifecycleDispatcher(this.viewStackManager);
         // The set is synchronized but unordered, so listeners are notified in no guaranteed order.
@@ -599,7 +599,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         // The transport is always a ConnectionManager here, so this branch is always taken.
         if (transport instanceof ConnectionManager) agentLifecycleListeners.add((ConnectionManager) transport);
         agentLifecycleListeners.add(pageLifecycleTracker);
-        agentLifecycleListeners.add(networkSender);
+        agentLifecycleListeners.add(backgroundTracker);
         agentLifecycleListeners.add(eventRepository);
         if (eventProcessor instanceof AppStateListener) {
             agentLifecycleListeners.add((AppStateListener) eventProcessor);
