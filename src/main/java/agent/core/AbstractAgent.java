@@ -191,7 +191,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public TaskScheduler eventQueue;
 
-    public UiExecutor eventFactory;
+    public UiExecutor uiExecutor;
 
     public EventDispatcher layoutTracker;
 
@@ -528,7 +528,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         eventBus = new EventBus();
         screenTracker = new ScreenTracker(eventBus, viewStackManager, eventQueue, isReactNative);
         OutOfMemoryHandler memoryHandler = new OutOfMemoryHandler(eventBus);
-        eventFactory = new UiThreadExecutor(memoryHandler);
+        uiExecutor = new UiThreadExecutor(memoryHandler);
         app.device.DeviceInfo device = DeviceInfo.collectDeviceInfo(this.applicationContext);
         performanceGrader = new PerformanceGrader(batteryLevel, device, sessionListener);
         maskingManager = new MaskingManager(viewStackManager, this.applicationContext, ViewWalkers.instance().createWalker());
@@ -543,7 +543,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         pageLifecycleTracker = new PageLifecycleTracker(eventBus);
         backgroundTracker = new BackgroundTracker(eventBus);
         layoutTracker = new EventDispatcher(JsonParser.instance, eventBus, deviceStorage);
-        screenCapturer = new ScreenCapturer(eventBus, eventFactory, layoutTracker, viewStackManager);
+        screenCapturer = new ScreenCapturer(eventBus, uiExecutor, layoutTracker, viewStackManager);
         exceptionReporter = new UncaughtExceptionReporter(eventBus);
         crashHandler = new CrashHandler(exceptionReporter);
         sessionFactory = new SessionFactory();
@@ -556,7 +556,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         eventRepository = new EventRepository(eventBus);
         snapshotProvider = new ProcessorTreeDispatcher(this.createStateProvider());
         UserEventProcessor userEventProcessor = new UserEventProcessor(eventProcessor, snapshotProvider, eventQueue, deviceStorage,
-                eventBus, viewStackManager, memoryHandler, new DatabaseHolder(eventFactory, eventQueue),
+                eventBus, viewStackManager, memoryHandler, new DatabaseHolder(uiExecutor, eventQueue),
                 screenTracker, maskingManager, this
         );
         stateMachine = userEventProcessor;
@@ -799,7 +799,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                     result = screenCapturer;
                     break;
                 case 9:
-                    result = eventFactory;
+                    result = uiExecutor;
                     break;
                 case 10:
                     result = eventQueue;
