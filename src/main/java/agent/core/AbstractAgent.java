@@ -193,7 +193,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public UiExecutor uiExecutor;
 
-    public EventDispatcher layoutTracker;
+    public EventDispatcher domDispatcher;
 
     public ResultLookup serviceLocator;
 
@@ -542,8 +542,8 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         transport = new ConnectionManager(this.applicationContext, sessionStore, strategy, this);
         pageLifecycleTracker = new PageLifecycleTracker(eventBus);
         backgroundTracker = new BackgroundTracker(eventBus);
-        layoutTracker = new EventDispatcher(JsonParser.instance, eventBus, deviceStorage);
-        screenCapturer = new ScreenCapturer(eventBus, uiExecutor, layoutTracker, viewStackManager);
+        domDispatcher = new EventDispatcher(JsonParser.instance, eventBus, deviceStorage);
+        screenCapturer = new ScreenCapturer(eventBus, uiExecutor, domDispatcher, viewStackManager);
         exceptionReporter = new UncaughtExceptionReporter(eventBus);
         crashHandler = new CrashHandler(exceptionReporter);
         sessionFactory = new SessionFactory();
