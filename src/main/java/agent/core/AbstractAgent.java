@@ -199,7 +199,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public ReportDispatchTask jobScheduler;
 
-    public ConfigFetcher webBridge;
+    public ConfigFetcher configFetcher;
 
     public final Logger fallbackLogger = LoggerProvider.fallbackLogger;
 
@@ -609,8 +609,8 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerChain.addListener(this.viewStackManager);
         listenerChain.addListener(pageLifecycleTracker);
         listenerChain.addListener((FragmentEventListener) stateMachine);
-        webBridge = new ConfigFetcher(eventQueue, this, sessionStore);
-        jobScheduler = new ReportDispatchTask(eventQueue, eventProcessor, transport, webBridge, sessionListener);
+        configFetcher = new ConfigFetcher(eventQueue, this, sessionStore);
+        jobScheduler = new ReportDispatchTask(eventQueue, eventProcessor, transport, configFetcher, sessionListener);
         // initModules runs before the listener reordering below, so anything it registers ends up
         // after sessionListener.
         initModules();
@@ -876,7 +876,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
             String configPath = (String) sessionInfo.get("configPath", null);
             boolean permitOfflineExecution = (Boolean) sessionInfo.get("permitOfflineExecution", Boolean.FALSE);
             SessionAction sessionAction = new SessionAction(
-                    listenerRegistry, webBridge, eventQueue, eventBus, applicationContext,
+                    listenerRegistry, configFetcher, eventQueue, eventBus, applicationContext,
                     DeviceInfo.collectDeviceInfo(applicationContext), sessionListener, crashHandler, permissionChecker, serviceLocator, configPath, permitOfflineExecution
             );
             ConfigInitializer configInitializer = new ConfigInitializer(listenerRegistry, recordPolicy, errorHandler);
