@@ -163,7 +163,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public ViewStackManager viewStackManager;
 
-    public UserEventHandler stateMachine;
+    public UserEventHandler userEventHandler;
 
     public ActivityLifecycleDispatcher lifecycleListener;
 
@@ -309,7 +309,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerRegistry.listeners.remove(screenCapturer);
         listenerRegistry.listeners.remove(integrationsHandler);
         listenerRegistry.listeners.remove(eventRepository);
-        listenerRegistry.listeners.remove((FeatureSource) stateMachine);
+        listenerRegistry.listeners.remove((FeatureSource) userEventHandler);
         listenerRegistry.listeners.remove((FeatureSource) dispatcher);
         // The shutdown listener is attached before jobScheduler is nulled below. After this point
         // the agent keeps no reference to the scheduler.
@@ -334,7 +334,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         if (contextRef != null) {
             contextRef.clear();
         }
-        stateMachine = null;
+        userEventHandler = null;
         componentCallbacks = null;
         eventProcessor = null;
         jobScheduler = null;
@@ -559,7 +559,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                 eventBus, viewStackManager, memoryHandler, new DatabaseHolder(uiExecutor, eventQueue),
                 screenTracker, maskingManager, this
         );
-        stateMachine = userEventProcessor;
+        userEventHandler = userEventProcessor;
         ViewEventDispatcher dispatcher = new ViewEventDispatcher(new ViewEvents.ViewListener[]{userEventProcessor});
         FocusChangeListener focusListener = new FocusChangeListener(screenCapturer, !isReactNative);
         // Both flags default to TRUE when the settings do not contain them.
@@ -568,17 +568,17 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         WindowHooker windowHooker = new WindowHooker(dispatcher, PerfConfig.INSTANCE, focusListener, fragmentsSupported, androidXSupported);
         LayoutMonitor layoutMonitor = new LayoutMonitor();
         agentController = new DefaultAgentController(this.viewStackManager, windowHooker, rootViewFinder,
-                stateMachine, layoutMonitor,
+                userEventHandler, layoutMonitor,
                 maskingManager, eventBus, eventQueue,
                 new ViewElementFactory(), listenerChain);
         // The same three components receive both activity and fragment events, in this order:
-        // screen tracker, controller, state machine.
+        // screen tracker, controller, user event handler.
         layoutMonitor.activityListeners.add(screenTracker);
         layoutMonitor.activityListeners.add(agentController);
-        layoutMonitor.activityListeners.add((ActivityEventListener) stateMachine);
+        layoutMonitor.activityListeners.add((ActivityEventListener) userEventHandler);
         layoutMonitor.fragmentListeners.add(screenTracker);
         layoutMonitor.fragmentListeners.add(agentController);
-        layoutMonitor.fragmentListeners.add((FragmentEventListener) stateMachine);
+        layoutMonitor.fragmentListeners.add((FragmentEventListener) userEventHandler);
         viewStackManager.addBackgroundListener((BackgroundListener) eventQueue);
         viewStackManager.addBackgroundListener(backgroundTracker);
         this.componentCallbacks = new ApplicationStateMonitor(this.viewStackManager);
@@ -608,7 +608,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerChain.addListener(this.agentController);
         listenerChain.addListener(this.viewStackManager);
         listenerChain.addListener(pageLifecycleTracker);
-        listenerChain.addListener((FragmentEventListener) stateMachine);
+        listenerChain.addListener((FragmentEventListener) userEventHandler);
         configFetcher = new ConfigFetcher(eventQueue, this, sessionStore);
         jobScheduler = new ReportDispatchTask(eventQueue, eventProcessor, transport, configFetcher, sessionListener);
         // initModules runs before the listener reordering below, so anything it registers ends up
@@ -640,7 +640,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerRegistry.addListener(screenCapturer);
         listenerRegistry.addListener(eventRepository);
         listenerRegistry.addListener(jobScheduler);
-        listenerRegistry.addListener((FeatureSource) stateMachine);
+        listenerRegistry.addListener((FeatureSource) userEventHandler);
         listenerRegistry.addListener((FeatureSource) this.dispatcher);
         // Component callbacks are registered here, after unregisterComponentCallbacks above, so
         // each successful start holds exactly one registration.

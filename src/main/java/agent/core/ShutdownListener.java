@@ -45,7 +45,7 @@ public class ShutdownListener implements ReportDispatchTask.DispatchListener
 			}
 			a.agentLifecycleListeners.removeAll(this.lifecycleComponents);
 		}
-		final Object[] current = {a.screenTracker, a.agentController, a.viewStackManager, a.pageLifecycleTracker, a.stateMachine};
+		final Object[] current = {a.screenTracker, a.agentController, a.viewStackManager, a.pageLifecycleTracker, a.userEventHandler};
 		for (final Object component : this.chainComponents) {
 			boolean inUse = false;
 			for (Object c : current) {
@@ -72,6 +72,6 @@ public class ShutdownListener implements ReportDispatchTask.DispatchListener
 		this.chainComponents.add(a.agentController);
 		this.chainComponents.add(a.viewStackManager);
 		this.chainComponents.add(a.pageLifecycleTracker);
-		this.chainComponents.add(a.stateMachine);
+		this.chainComponents.add(a.userEventHandler);
 	}
 }
