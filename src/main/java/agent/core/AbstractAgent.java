@@ -171,7 +171,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public ApplicationStateMonitor componentCallbacks;
 
-    public ServiceLauncher transport;
+    public ServiceLauncher serviceLauncher;
 
     public ViewPropertyResolver maskingManager;
 
@@ -539,7 +539,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         // The built-in AgentImpl uses the default connection strategy. Any other resolved service
         // class gets a class-based strategy bound to that class.
         ConnectionManager.ConnectionStrategy strategy = serviceClass == AgentImpl.class ? new DefaultConnectionStrategy() : new ClassConnectionStrategy(serviceClass);
-        transport = new ConnectionManager(this.applicationContext, sessionStore, strategy, this);
+        serviceLauncher = new ConnectionManager(this.applicationContext, sessionStore, strategy, this);
         pageLifecycleTracker = new PageLifecycleTracker(eventBus);
         backgroundTracker = new BackgroundTracker(eventBus);
         domDispatcher = new EventDispatcher(JsonParser.instance, eventBus, deviceStorage);
@@ -596,8 +596,8 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         agentLifecycleListeners.add(hybridModeHandler);
         agentLifecycleListeners.add((EventBus) eventBus);
         agentLifecycleListeners.add((ScheduledTaskManager) eventQueue);
-        // The transport is always a ConnectionManager here, so this branch is always taken.
-        if (transport instanceof ConnectionManager) agentLifecycleListeners.add((ConnectionManager) transport);
+        // The service launcher is always a ConnectionManager here, so this branch is always taken.
+        if (serviceLauncher instanceof ConnectionManager) agentLifecycleListeners.add((ConnectionManager) serviceLauncher);
         agentLifecycleListeners.add(pageLifecycleTracker);
         agentLifecycleListeners.add(backgroundTracker);
         agentLifecycleListeners.add(eventRepository);
@@ -610,7 +610,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerChain.addListener(pageLifecycleTracker);
         listenerChain.addListener((FragmentEventListener) userEventHandler);
         configFetcher = new ConfigFetcher(eventQueue, this, sessionStore);
-        jobScheduler = new ReportDispatchTask(eventQueue, eventProcessor, transport, configFetcher, sessionListener);
+        jobScheduler = new ReportDispatchTask(eventQueue, eventProcessor, serviceLauncher, configFetcher, sessionListener);
         // initModules runs before the listener reordering below, so anything it registers ends up
         // after sessionListener.
         initModules();
