@@ -183,7 +183,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public ReferrerTracker referrerTracker;
 
-    public TagResolver reporter;
+    public TagResolver tagResolver;
 
     public ServiceLauncher.ConnectionMonitor sessionStore;
 
@@ -534,7 +534,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         maskingManager = new MaskingManager(viewStackManager, this.applicationContext, ViewWalkers.instance().createWalker());
         sessionStore = AppConfig.fromConfig(sessionInfo, deviceStorage.getUuid());
         integrationsHandler = new IntegrationsHandler(this, sessionStore, deviceStorage);
-        reporter = PerfConfig.androidxEnabled ? new ViewTagResolver() : new SparseTagResolver();
+        tagResolver = PerfConfig.androidxEnabled ? new ViewTagResolver() : new SparseTagResolver();
         Class serviceClass = serviceResolver.resolve();
         // The built-in AgentImpl uses the default connection strategy. Any other resolved service
         // class gets a class-based strategy bound to that class.
@@ -822,7 +822,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                     result = new SettingsUpdater(this);
                     break;
                 case 16:
-                    result = reporter;
+                    result = tagResolver;
                     break;
                 case 18:
                     result = new ChallengeKeyProvider(listenerRegistry.currentConfig, applicationContext, sessionStore);
