@@ -189,7 +189,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public BackgroundTracker backgroundTracker;
 
-    public TaskScheduler eventQueue;
+    public TaskScheduler taskScheduler;
 
     public UiExecutor uiExecutor;
 
@@ -524,9 +524,9 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         deviceStorage.refreshUuid();
         serviceLocator = new ServiceLocator();
         viewStackManager = ViewStackManager.getInstance();
-        eventQueue = new ScheduledTaskManager();
+        taskScheduler = new ScheduledTaskManager();
         eventBus = new EventBus();
-        screenTracker = new ScreenTracker(eventBus, viewStackManager, eventQueue, isReactNative);
+        screenTracker = new ScreenTracker(eventBus, viewStackManager, taskScheduler, isReactNative);
         OutOfMemoryHandler memoryHandler = new OutOfMemoryHandler(eventBus);
         uiExecutor = new UiThreadExecutor(memoryHandler);
         app.device.DeviceInfo device = DeviceInfo.collectDeviceInfo(this.applicationContext);
@@ -555,8 +555,8 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         GlobalState.hasNetworkStatePermission = (permissionChecker = PermissionChecks.create(this.applicationContext)).matches("android.permission.ACCESS_NETWORK_STATE");
         eventRepository = new EventRepository(eventBus);
         snapshotProvider = new ProcessorTreeDispatcher(this.createStateProvider());
-        UserEventProcessor userEventProcessor = new UserEventProcessor(eventProcessor, snapshotProvider, eventQueue, deviceStorage,
-                eventBus, viewStackManager, memoryHandler, new DatabaseHolder(uiExecutor, eventQueue),
+        UserEventProcessor userEventProcessor = new UserEventProcessor(eventProcessor, snapshotProvider, taskScheduler, deviceStorage,
+                eventBus, viewStackManager, memoryHandler, new DatabaseHolder(uiExecutor, taskScheduler),
                 screenTracker, maskingManager, this
         );
         userEventHandler = userEventProcessor;
@@ -569,7 +569,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         LayoutMonitor layoutMonitor = new LayoutMonitor();
         agentController = new DefaultAgentController(this.viewStackManager, windowHooker, rootViewFinder,
                 userEventHandler, layoutMonitor,
-                maskingManager, eventBus, eventQueue,
+                maskingManager, eventBus, taskScheduler,
                 new ViewElementFactory(), listenerChain);
         // The same three components receive both activity and fragment events, in this order:
         // screen tracker, controller, user event handler.
@@ -579,7 +579,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         layoutMonitor.fragmentListeners.add(screenTracker);
         layoutMonitor.fragmentListeners.add(agentController);
         layoutMonitor.fragmentListeners.add((FragmentEventListener) userEventHandler);
-        viewStackManager.addBackgroundListener((BackgroundListener) eventQueue);
+        viewStackManager.addBackgroundListener((BackgroundListener) taskScheduler);
         viewStackManager.addBackgroundListener(backgroundTracker);
         this.componentCallbacks = new ApplicationStateMonitor(this.viewStackManager);
         this.lifecycleListener = new ActivityLifecycleDispatcher(this.viewStackManager);
@@ -595,7 +595,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         agentLifecycleListeners.add(this.agentController);
         agentLifecycleListeners.add(hybridModeHandler);
         agentLifecycleListeners.add((EventBus) eventBus);
-        agentLifecycleListeners.add((ScheduledTaskManager) eventQueue);
+        agentLifecycleListeners.add((ScheduledTaskManager) taskScheduler);
         // The service launcher is always a ConnectionManager here, so this branch is always taken.
         if (serviceLauncher instanceof ConnectionManager) agentLifecycleListeners.add((ConnectionManager) serviceLauncher);
         agentLifecycleListeners.add(pageLifecycleTracker);
@@ -609,8 +609,8 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerChain.addListener(this.viewStackManager);
         listenerChain.addListener(pageLifecycleTracker);
         listenerChain.addListener((FragmentEventListener) userEventHandler);
-        configFetcher = new ConfigFetcher(eventQueue, this, sessionStore);
-        jobScheduler = new ReportDispatchTask(eventQueue, eventProcessor, serviceLauncher, configFetcher, sessionListener);
+        configFetcher = new ConfigFetcher(taskScheduler, this, sessionStore);
+        jobScheduler = new ReportDispatchTask(taskScheduler, eventProcessor, serviceLauncher, configFetcher, sessionListener);
         // initModules runs before the listener reordering below, so anything it registers ends up
         // after sessionListener.
         initModules();
@@ -802,7 +802,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                     result = uiExecutor;
                     break;
                 case 10:
-                    result = eventQueue;
+                    result = taskScheduler;
                     break;
                 case 11:
                     result = listenerRegistry.currentConfig;
@@ -876,7 +876,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
             String configPath = (String) sessionInfo.get("configPath", null);
             boolean permitOfflineExecution = (Boolean) sessionInfo.get("permitOfflineExecution", Boolean.FALSE);
             SessionAction sessionAction = new SessionAction(
-                    listenerRegistry, configFetcher, eventQueue, eventBus, applicationContext,
+                    listenerRegistry, configFetcher, taskScheduler, eventBus, applicationContext,
                     DeviceInfo.collectDeviceInfo(applicationContext), sessionListener, crashHandler, permissionChecker, serviceLocator, configPath, permitOfflineExecution
             );
             ConfigInitializer configInitializer = new ConfigInitializer(listenerRegistry, recordPolicy, errorHandler);
@@ -892,7 +892,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         public Action createHybridSession(List<Event> batch, boolean flush) {
             Application context = applicationContext;
             return new AppTerminationHandler(
-                    eventQueue, listenerRegistry.currentConfig,
+                    taskScheduler, listenerRegistry.currentConfig,
                     TransportService.create(sessionStore, context, ReportSenderFactory.createReportSender(sessionStore, serviceLocator),
                             (EncryptionManager) serviceLocator.resolve(20), QueueFactory.fromConfig((RemoteConfig) serviceLocator.resolve(11))),
                     batch, flush, context

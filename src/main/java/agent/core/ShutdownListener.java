@@ -61,7 +61,7 @@ public class ShutdownListener implements ReportDispatchTask.DispatchListener
 		this.agent = agent;
 		final AbstractAgent a = agent;
 		final Object[] components = {a.viewStackManager, a.touchTracker, a.agentController, a.fallbackLogger, a.hybridModeHandler,
-				a.eventBus, a.eventQueue, a.serviceLauncher, a.pageLifecycleTracker, a.backgroundTracker, a.eventRepository, a.eventProcessor};
+				a.eventBus, a.taskScheduler, a.serviceLauncher, a.pageLifecycleTracker, a.backgroundTracker, a.eventRepository, a.eventProcessor};
 		for (Object component : components) {
 			// Only components that are lifecycle listeners can be in the list.
 			if (component instanceof AppStateListener) {

@@ -142,7 +142,7 @@ final class AgentRun {
      */
     void stop() {
         if (agent.initialized) {
-            ScheduledTaskManager tasks = (ScheduledTaskManager) agent.eventQueue;
+            ScheduledTaskManager tasks = (ScheduledTaskManager) agent.taskScheduler;
             agent.shutdown();
             if (!await(() -> tasks.repeatingTasks.isEmpty())) {
                 throw new AssertionError("the stopped agent's upload task still runs: " + collector.requests());
@@ -197,7 +197,7 @@ final class AgentRun {
         for (MotionEvent event : events) {
             activity.getWindow().getCallback().dispatchTouchEvent(event);
         }
-        Map<TaskScheduler.TaskType, ScheduledFuture<?>> tasks = ((ScheduledTaskManager) agent.eventQueue).onceFutures;
+        Map<TaskScheduler.TaskType, ScheduledFuture<?>> tasks = ((ScheduledTaskManager) agent.taskScheduler).onceFutures;
         await(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             ScheduledFuture<?> processing = tasks.get(TaskScheduler.TaskType.Event);

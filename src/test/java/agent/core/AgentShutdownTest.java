@@ -33,7 +33,7 @@ public class AgentShutdownTest extends AgentRun.Base {
     @Test
     public void afterShutdownNothingMoreIsUploaded() {
         run.start();
-        ScheduledTaskManager tasks = (ScheduledTaskManager) run.agent.eventQueue;
+        ScheduledTaskManager tasks = (ScheduledTaskManager) run.agent.taskScheduler;
         run.stop();
         assertNull(run.agent.jobScheduler);
         assertFalse(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
