@@ -197,7 +197,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public ResultLookup serviceLocator;
 
-    public ReportDispatchTask jobScheduler;
+    public ReportDispatchTask reportDispatchTask;
 
     public ConfigFetcher configFetcher;
 
@@ -245,7 +245,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         // The collector's cookies are replaced with an empty map, so those of the previous
         // session do not carry over.
         appConfig.extras = new HashMap<>();
-        jobScheduler.scheduler.cancel(TaskScheduler.TaskType.Service);
+        reportDispatchTask.scheduler.cancel(TaskScheduler.TaskType.Service);
         logger.log('w', "vistapane is already initialized, resetting session after continues call to start api, new session %s", sessionId);
         cancelSession();
         currentSession = (SessionAction) ((SessionFactory) sessionFactory).createSession();
@@ -299,7 +299,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerRegistry.listeners.remove(eventProcessor);
         listenerRegistry.listeners.remove(hybridModeHandler);
         listenerRegistry.listeners.remove((FeatureSource) fallbackLogger);
-        listenerRegistry.listeners.remove(jobScheduler);
+        listenerRegistry.listeners.remove(reportDispatchTask);
         listenerRegistry.listeners.remove(recordPolicy);
         listenerRegistry.listeners.remove(crashHandler);
         listenerRegistry.listeners.remove(touchTracker);
@@ -311,9 +311,9 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerRegistry.listeners.remove(eventRepository);
         listenerRegistry.listeners.remove((FeatureSource) userEventHandler);
         listenerRegistry.listeners.remove((FeatureSource) dispatcher);
-        // The shutdown listener is attached before jobScheduler is nulled below. After this point
+        // The shutdown listener is attached before reportDispatchTask is nulled below. After this point
         // the agent keeps no reference to the scheduler.
-        jobScheduler.listeners.add(new ShutdownListener(this));
+        reportDispatchTask.listeners.add(new ShutdownListener(this));
         this.applicationContext.unregisterComponentCallbacks(componentCallbacks);
         this.applicationContext.unregisterActivityLifecycleCallbacks(lifecycleListener);
         errorHandler.reset();
@@ -337,7 +337,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         userEventHandler = null;
         componentCallbacks = null;
         eventProcessor = null;
-        jobScheduler = null;
+        reportDispatchTask = null;
         recordPolicy = null;
         agentController = null;
         snapshotProvider = null;
@@ -610,7 +610,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerChain.addListener(pageLifecycleTracker);
         listenerChain.addListener((FragmentEventListener) userEventHandler);
         configFetcher = new ConfigFetcher(taskScheduler, this, sessionStore);
-        jobScheduler = new ReportDispatchTask(taskScheduler, eventProcessor, serviceLauncher, configFetcher, sessionListener);
+        reportDispatchTask = new ReportDispatchTask(taskScheduler, eventProcessor, serviceLauncher, configFetcher, sessionListener);
         // initModules runs before the listener reordering below, so anything it registers ends up
         // after sessionListener.
         initModules();
@@ -639,7 +639,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerRegistry.addListener(referrerTracker);
         listenerRegistry.addListener(screenCapturer);
         listenerRegistry.addListener(eventRepository);
-        listenerRegistry.addListener(jobScheduler);
+        listenerRegistry.addListener(reportDispatchTask);
         listenerRegistry.addListener((FeatureSource) userEventHandler);
         listenerRegistry.addListener((FeatureSource) this.dispatcher);
         // Component callbacks are registered here, after unregisterComponentCallbacks above, so

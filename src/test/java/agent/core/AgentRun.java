@@ -129,7 +129,7 @@ final class AgentRun {
      * The agent the app's start started, once the collector's configuration is in force.
      */
     AgentRun start() {
-        if (!await(() -> agent.initialized && agent.jobScheduler != null && agent.jobScheduler.lastRunTime > 0)) {
+        if (!await(() -> agent.initialized && agent.reportDispatchTask != null && agent.reportDispatchTask.lastRunTime > 0)) {
             throw new AssertionError("agent did not start: " + collector.requests());
         }
         return this;

@@ -35,7 +35,7 @@ public class AgentShutdownTest extends AgentRun.Base {
         run.start();
         ScheduledTaskManager tasks = (ScheduledTaskManager) run.agent.taskScheduler;
         run.stop();
-        assertNull(run.agent.jobScheduler);
+        assertNull(run.agent.reportDispatchTask);
         assertFalse(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
         int uploads = AgentRun.collector.uploads().size();
         run.showScreen(AgentUploadTest.InboxScreen.class);

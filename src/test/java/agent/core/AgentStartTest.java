@@ -44,10 +44,10 @@ public class AgentStartTest extends AgentRun.Base {
     public void startingARunningAgentOnlyBeginsANewSession() {
         run.start();
         String session = run.agent.deviceStorage.getUuid();
-        ReportDispatchTask uploads = run.agent.jobScheduler;
+        ReportDispatchTask uploads = run.agent.reportDispatchTask;
         ((CommunityApplication) run.app).startAgent();
         assertNotEquals(session, run.agent.deviceStorage.getUuid());
-        assertSame(uploads, run.agent.jobScheduler);
+        assertSame(uploads, run.agent.reportDispatchTask);
     }
 
     @Test
