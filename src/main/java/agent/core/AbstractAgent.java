@@ -209,7 +209,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public final FeatureSet sessionListener = new FeatureSet();
 
-    public final StartupErrorNotifier errorHandler = new StartupErrorNotifier();
+    public final StartupErrorNotifier startupErrorNotifier = new StartupErrorNotifier();
 
     public final DeviceId deviceStorage = new DeviceId();
 
@@ -316,7 +316,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         reportDispatchTask.listeners.add(new ShutdownListener(this));
         this.applicationContext.unregisterComponentCallbacks(componentCallbacks);
         this.applicationContext.unregisterActivityLifecycleCallbacks(lifecycleListener);
-        errorHandler.reset();
+        startupErrorNotifier.reset();
         crashHandler.restoreHandler();
         ViewStackManager.reset();
         initPlatform();
@@ -729,7 +729,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
     public void onSecurityViolation() {
         logger.log('e', "Security violation encountered, shutting down.");
         shutdown();
-        errorHandler.notifyError(new SdkException("Security violation encountered, shutting down."));
+        startupErrorNotifier.notifyError(new SdkException("Security violation encountered, shutting down."));
     }
 
     @Override
@@ -879,7 +879,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                     listenerRegistry, configFetcher, taskScheduler, eventBus, applicationContext,
                     DeviceInfo.collectDeviceInfo(applicationContext), sessionListener, crashHandler, permissionChecker, serviceLocator, configPath, permitOfflineExecution
             );
-            ConfigInitializer configInitializer = new ConfigInitializer(listenerRegistry, recordPolicy, errorHandler);
+            ConfigInitializer configInitializer = new ConfigInitializer(listenerRegistry, recordPolicy, startupErrorNotifier);
             sessionAction.callbacks.add(configInitializer);
             sessionAction.callbacks.add(AbstractAgent.this);
             return sessionAction;
