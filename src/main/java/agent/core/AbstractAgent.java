@@ -211,7 +211,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public final StartupErrorNotifier startupErrorNotifier = new StartupErrorNotifier();
 
-    public final DeviceId deviceStorage = new DeviceId();
+    public final DeviceId deviceId = new DeviceId();
 
     public final UrlHookManager touchTracker = new UrlHookManager(PerfConfig.INSTANCE);
 
@@ -223,7 +223,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public final ScreenDepthReport taskExecutor = new ScreenDepthReport();
 
-    public final EventTag dispatcher = new EventBuffer(deviceStorage);
+    public final EventTag dispatcher = new EventBuffer(deviceId);
 
     public final LifecycleMarker dispatcherAdapter = (LifecycleMarker) dispatcher;
 
@@ -237,8 +237,8 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
      */
     public void restartSession() {
         taskExecutor.entries.clear();
-        deviceStorage.refreshUuid();
-        String sessionId = deviceStorage.getUuid();
+        deviceId.refreshUuid();
+        String sessionId = deviceId.getUuid();
         // sessionStore must be an AppConfig; any other implementation fails this cast.
         AppConfig appConfig = (AppConfig) sessionStore;
         appConfig.token = sessionId;
@@ -521,7 +521,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         // a first start both fields can still be null.
         this.applicationContext.unregisterActivityLifecycleCallbacks(this.lifecycleListener);
         this.applicationContext.unregisterComponentCallbacks(this.componentCallbacks);
-        deviceStorage.refreshUuid();
+        deviceId.refreshUuid();
         serviceLocator = new ServiceLocator();
         viewStackManager = ViewStackManager.getInstance();
         taskScheduler = new ScheduledTaskManager();
@@ -532,8 +532,8 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         app.device.DeviceInfo device = DeviceInfo.collectDeviceInfo(this.applicationContext);
         performanceGrader = new PerformanceGrader(batteryLevel, device, sessionListener);
         maskingManager = new MaskingManager(viewStackManager, this.applicationContext, ViewWalkers.instance().createWalker());
-        sessionStore = AppConfig.fromConfig(sessionInfo, deviceStorage.getUuid());
-        integrationsHandler = new IntegrationsHandler(this, sessionStore, deviceStorage);
+        sessionStore = AppConfig.fromConfig(sessionInfo, deviceId.getUuid());
+        integrationsHandler = new IntegrationsHandler(this, sessionStore, deviceId);
         tagResolver = PerfConfig.androidxEnabled ? new ViewTagResolver() : new SparseTagResolver();
         Class serviceClass = serviceResolver.resolve();
         // The built-in AgentImpl uses the default connection strategy. Any other resolved service
@@ -542,7 +542,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         serviceLauncher = new ConnectionManager(this.applicationContext, sessionStore, strategy, this);
         pageLifecycleTracker = new PageLifecycleTracker(eventBus);
         backgroundTracker = new BackgroundTracker(eventBus);
-        domDispatcher = new EventDispatcher(JsonParser.instance, eventBus, deviceStorage);
+        domDispatcher = new EventDispatcher(JsonParser.instance, eventBus, deviceId);
         screenCapturer = new ScreenCapturer(eventBus, uiExecutor, domDispatcher, viewStackManager);
         exceptionReporter = new UncaughtExceptionReporter(eventBus);
         crashHandler = new CrashHandler(exceptionReporter);
@@ -555,7 +555,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         GlobalState.hasNetworkStatePermission = (permissionChecker = PermissionChecks.create(this.applicationContext)).matches("android.permission.ACCESS_NETWORK_STATE");
         eventRepository = new EventRepository(eventBus);
         snapshotProvider = new ProcessorTreeDispatcher(this.createStateProvider());
-        UserEventProcessor userEventProcessor = new UserEventProcessor(eventProcessor, snapshotProvider, taskScheduler, deviceStorage,
+        UserEventProcessor userEventProcessor = new UserEventProcessor(eventProcessor, snapshotProvider, taskScheduler, deviceId,
                 eventBus, viewStackManager, memoryHandler, new DatabaseHolder(uiExecutor, taskScheduler),
                 screenTracker, maskingManager, this
         );
@@ -709,7 +709,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     @Override
     public void onError(Throwable ex) {
-        logger.logWithThrowable('e', "Startup process for session %s failed, shutting down...", ex, deviceStorage.getUuid());
+        logger.logWithThrowable('e', "Startup process for session %s failed, shutting down...", ex, deviceId.getUuid());
         shutdown();
     }
 
@@ -837,7 +837,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                     result = hybridModeHandler;
                     break;
                 case 22:
-                    result = deviceStorage;
+                    result = deviceId;
                     break;
                 case 23:
                     result = batteryLevel;

@@ -43,10 +43,10 @@ public class AgentStartTest extends AgentRun.Base {
     @Test
     public void startingARunningAgentOnlyBeginsANewSession() {
         run.start();
-        String session = run.agent.deviceStorage.getUuid();
+        String session = run.agent.deviceId.getUuid();
         ReportDispatchTask uploads = run.agent.reportDispatchTask;
         ((CommunityApplication) run.app).startAgent();
-        assertNotEquals(session, run.agent.deviceStorage.getUuid());
+        assertNotEquals(session, run.agent.deviceId.getUuid());
         assertSame(uploads, run.agent.reportDispatchTask);
     }
 

@@ -62,7 +62,7 @@ public class AgentUploadTest extends AgentRun.Base {
         run.showScreen(MatchesScreen.class);
         JsonObject visit = run.awaitEvent(e -> screen(e).endsWith("MatchesScreen"));
         assertNotNull(AgentRun.collector.requests().toString(), visit);
-        assertEquals(run.agent.deviceStorage.getUuid(), visit.get("sessionId").getAsString());
+        assertEquals(run.agent.deviceId.getUuid(), visit.get("sessionId").getAsString());
         assertEquals("palmatrimony-android", visit.get("appId").getAsString());
         boolean batched = false;
         for (StubCollector.Upload upload : AgentRun.collector.uploads()) {
@@ -87,7 +87,7 @@ public class AgentUploadTest extends AgentRun.Base {
         AgentRun.collector.accepting = false;
         long uploadsBefore = uploads();
         run.showScreen(MatchesScreen.class);
-        String session = run.agent.deviceStorage.getUuid();
+        String session = run.agent.deviceId.getUuid();
         // the upload is refused; stopping the agent keeps the event in the store
         assertTrue(run.await(() -> uploads() > uploadsBefore));
         run.stop();

@@ -38,7 +38,7 @@ public class AgentWebAppsTest extends AgentRun.Base {
         HybridModeHandler bridge = (HybridModeHandler) run.agent.serviceLocator.resolve(21);
         assertTrue(bridge.sessionIds.contains(page.hashCode()));
         String context = bridge.jsContextBuilder.getContext();
-        assertTrue(context, context.contains(run.agent.deviceStorage.getUuid()));
+        assertTrue(context, context.contains(run.agent.deviceId.getUuid()));
         assertTrue(context, context.contains("/thickclient/report/palmatrimony-android/nimbus"));
     }
 
