@@ -213,7 +213,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public final DeviceId deviceId = new DeviceId();
 
-    public final UrlHookManager touchTracker = new UrlHookManager(PerfConfig.INSTANCE);
+    public final UrlHookManager urlHookManager = new UrlHookManager(PerfConfig.INSTANCE);
 
     public final HybridModeHandler hybridModeHandler = new HybridModeHandler();
 
@@ -302,7 +302,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         listenerRegistry.listeners.remove(reportDispatchTask);
         listenerRegistry.listeners.remove(recordPolicy);
         listenerRegistry.listeners.remove(crashHandler);
-        listenerRegistry.listeners.remove(touchTracker);
+        listenerRegistry.listeners.remove(urlHookManager);
         listenerRegistry.listeners.remove((FeatureSource) snapshotProvider);
         listenerRegistry.listeners.remove(screenTracker);
         listenerRegistry.listeners.remove((FeatureSource) maskingManager);
@@ -589,8 +589,8 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         // shutdown) must not hear this session's callbacks.
         agentLifecycleListeners.clear();
         agentLifecycleListeners.add(viewStackManager);
-        agentLifecycleListeners.add(touchTracker);
-        agentLifecycleListeners.add(touchTracker);
+        agentLifecycleListeners.add(urlHookManager);
+        agentLifecycleListeners.add(urlHookManager);
         agentLifecycleListeners.add((AppStateListener) fallbackLogger);
         agentLifecycleListeners.add(this.agentController);
         agentLifecycleListeners.add(hybridModeHandler);
@@ -625,7 +625,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
             listenerRegistry.listeners.addAll(registered);
         }
         listenerRegistry.addListener(config);
-        listenerRegistry.addListener(touchTracker);
+        listenerRegistry.addListener(urlHookManager);
         listenerRegistry.addListener((FeatureSource) fallbackLogger);
         listenerRegistry.addListener(hybridModeHandler);
         listenerRegistry.addListener(eventProcessor);

@@ -60,7 +60,7 @@ public class ShutdownListener implements ReportDispatchTask.DispatchListener
 	public ShutdownListener(final AbstractAgent agent) {
 		this.agent = agent;
 		final AbstractAgent a = agent;
-		final Object[] components = {a.viewStackManager, a.touchTracker, a.agentController, a.fallbackLogger, a.hybridModeHandler,
+		final Object[] components = {a.viewStackManager, a.urlHookManager, a.agentController, a.fallbackLogger, a.hybridModeHandler,
 				a.eventBus, a.taskScheduler, a.serviceLauncher, a.pageLifecycleTracker, a.backgroundTracker, a.eventRepository, a.eventProcessor};
 		for (Object component : components) {
 			// Only components that are lifecycle listeners can be in the list.
