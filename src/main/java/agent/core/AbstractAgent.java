@@ -217,7 +217,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public final HybridModeHandler hybridModeHandler = new HybridModeHandler();
 
-    public final FragmentEventDispatcher listenerChain = new FragmentEventDispatcher();
+    public final FragmentEventDispatcher fragmentEventDispatcher = new FragmentEventDispatcher();
 
     public EncryptionManager config = EncryptionManager.getInstance();
 
@@ -570,7 +570,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         agentController = new DefaultAgentController(this.viewStackManager, windowHooker, rootViewFinder,
                 userEventHandler, layoutMonitor,
                 maskingManager, eventBus, taskScheduler,
-                new ViewElementFactory(), listenerChain);
+                new ViewElementFactory(), fragmentEventDispatcher);
         // The same three components receive both activity and fragment events, in this order:
         // screen tracker, controller, user event handler.
         layoutMonitor.activityListeners.add(screenTracker);
@@ -604,11 +604,11 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         if (eventProcessor instanceof AppStateListener) {
             agentLifecycleListeners.add((AppStateListener) eventProcessor);
         }
-        listenerChain.addListener(screenTracker);
-        listenerChain.addListener(this.agentController);
-        listenerChain.addListener(this.viewStackManager);
-        listenerChain.addListener(pageLifecycleTracker);
-        listenerChain.addListener((FragmentEventListener) userEventHandler);
+        fragmentEventDispatcher.addListener(screenTracker);
+        fragmentEventDispatcher.addListener(this.agentController);
+        fragmentEventDispatcher.addListener(this.viewStackManager);
+        fragmentEventDispatcher.addListener(pageLifecycleTracker);
+        fragmentEventDispatcher.addListener((FragmentEventListener) userEventHandler);
         configFetcher = new ConfigFetcher(taskScheduler, this, sessionStore);
         reportDispatchTask = new ReportDispatchTask(taskScheduler, eventProcessor, serviceLauncher, configFetcher, sessionListener);
         // initModules runs before the listener reordering below, so anything it registers ends up

@@ -52,7 +52,7 @@ public class ShutdownListener implements ReportDispatchTask.DispatchListener
 				inUse |= restarted && c == component;
 			}
 			if (!inUse && component instanceof FragmentEventListener) {
-				a.listenerChain.removeListener((FragmentEventListener) component);
+				a.fragmentEventDispatcher.removeListener((FragmentEventListener) component);
 			}
 		}
 	}
