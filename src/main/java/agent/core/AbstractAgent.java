@@ -221,7 +221,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public EncryptionManager config = EncryptionManager.getInstance();
 
-    public final ScreenDepthReport taskExecutor = new ScreenDepthReport();
+    public final ScreenDepthReport screenDepthReport = new ScreenDepthReport();
 
     public final EventTag dispatcher = new EventBuffer(deviceId);
 
@@ -236,7 +236,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
      * session is executed.
      */
     public void restartSession() {
-        taskExecutor.entries.clear();
+        screenDepthReport.entries.clear();
         deviceId.refreshUuid();
         String sessionId = deviceId.getUuid();
         // sessionStore must be an AppConfig; any other implementation fails this cast.
