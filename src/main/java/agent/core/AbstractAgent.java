@@ -205,7 +205,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public final Set<AppStateListener> agentLifecycleListeners = Collections.synchronizedSet(new HashSet<>());
 
-    public final ConfigDispatcher listenerRegistry = new ConfigDispatcher();
+    public final ConfigDispatcher configDispatcher = new ConfigDispatcher();
 
     public final FeatureSet sessionListener = new FeatureSet();
 
@@ -294,23 +294,23 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         }
         // Removes the config listeners added in start(). Listeners that were added but are not
         // listed here stay registered on the shared dispatcher.
-        listenerRegistry.listeners.remove(sessionListener);
-        listenerRegistry.listeners.remove(config);
-        listenerRegistry.listeners.remove(eventProcessor);
-        listenerRegistry.listeners.remove(hybridModeHandler);
-        listenerRegistry.listeners.remove((FeatureSource) fallbackLogger);
-        listenerRegistry.listeners.remove(reportDispatchTask);
-        listenerRegistry.listeners.remove(recordPolicy);
-        listenerRegistry.listeners.remove(crashHandler);
-        listenerRegistry.listeners.remove(urlHookManager);
-        listenerRegistry.listeners.remove((FeatureSource) snapshotProvider);
-        listenerRegistry.listeners.remove(screenTracker);
-        listenerRegistry.listeners.remove((FeatureSource) maskingManager);
-        listenerRegistry.listeners.remove(screenCapturer);
-        listenerRegistry.listeners.remove(integrationsHandler);
-        listenerRegistry.listeners.remove(eventRepository);
-        listenerRegistry.listeners.remove((FeatureSource) userEventHandler);
-        listenerRegistry.listeners.remove((FeatureSource) dispatcher);
+        configDispatcher.listeners.remove(sessionListener);
+        configDispatcher.listeners.remove(config);
+        configDispatcher.listeners.remove(eventProcessor);
+        configDispatcher.listeners.remove(hybridModeHandler);
+        configDispatcher.listeners.remove((FeatureSource) fallbackLogger);
+        configDispatcher.listeners.remove(reportDispatchTask);
+        configDispatcher.listeners.remove(recordPolicy);
+        configDispatcher.listeners.remove(crashHandler);
+        configDispatcher.listeners.remove(urlHookManager);
+        configDispatcher.listeners.remove((FeatureSource) snapshotProvider);
+        configDispatcher.listeners.remove(screenTracker);
+        configDispatcher.listeners.remove((FeatureSource) maskingManager);
+        configDispatcher.listeners.remove(screenCapturer);
+        configDispatcher.listeners.remove(integrationsHandler);
+        configDispatcher.listeners.remove(eventRepository);
+        configDispatcher.listeners.remove((FeatureSource) userEventHandler);
+        configDispatcher.listeners.remove((FeatureSource) dispatcher);
         // The shutdown listener is attached before reportDispatchTask is nulled below. After this point
         // the agent keeps no reference to the scheduler.
         reportDispatchTask.listeners.add(new ShutdownListener(this));
@@ -619,29 +619,29 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
             // Snapshot the current listeners, clear the collection, then re-add with
             // sessionListener first. This puts sessionListener ahead of everything registered so
             // far, provided the collection keeps insertion order.
-            Set<FeatureSource> registered = Collections.unmodifiableSet(new HashSet<>(listenerRegistry.listeners));
-            listenerRegistry.listeners.clear();
-            listenerRegistry.listeners.add(sessionListener);
-            listenerRegistry.listeners.addAll(registered);
+            Set<FeatureSource> registered = Collections.unmodifiableSet(new HashSet<>(configDispatcher.listeners));
+            configDispatcher.listeners.clear();
+            configDispatcher.listeners.add(sessionListener);
+            configDispatcher.listeners.addAll(registered);
         }
-        listenerRegistry.addListener(config);
-        listenerRegistry.addListener(urlHookManager);
-        listenerRegistry.addListener((FeatureSource) fallbackLogger);
-        listenerRegistry.addListener(hybridModeHandler);
-        listenerRegistry.addListener(eventProcessor);
-        listenerRegistry.addListener(recordPolicy);
-        listenerRegistry.addListener((FeatureSource) snapshotProvider);
-        listenerRegistry.addListener(screenTracker);
-        listenerRegistry.addListener((FeatureSource) maskingManager);
-        listenerRegistry.addListener(crashHandler);
-        listenerRegistry.addListener(performanceGrader);
-        listenerRegistry.addListener(integrationsHandler);
-        listenerRegistry.addListener(referrerTracker);
-        listenerRegistry.addListener(screenCapturer);
-        listenerRegistry.addListener(eventRepository);
-        listenerRegistry.addListener(reportDispatchTask);
-        listenerRegistry.addListener((FeatureSource) userEventHandler);
-        listenerRegistry.addListener((FeatureSource) this.dispatcher);
+        configDispatcher.addListener(config);
+        configDispatcher.addListener(urlHookManager);
+        configDispatcher.addListener((FeatureSource) fallbackLogger);
+        configDispatcher.addListener(hybridModeHandler);
+        configDispatcher.addListener(eventProcessor);
+        configDispatcher.addListener(recordPolicy);
+        configDispatcher.addListener((FeatureSource) snapshotProvider);
+        configDispatcher.addListener(screenTracker);
+        configDispatcher.addListener((FeatureSource) maskingManager);
+        configDispatcher.addListener(crashHandler);
+        configDispatcher.addListener(performanceGrader);
+        configDispatcher.addListener(integrationsHandler);
+        configDispatcher.addListener(referrerTracker);
+        configDispatcher.addListener(screenCapturer);
+        configDispatcher.addListener(eventRepository);
+        configDispatcher.addListener(reportDispatchTask);
+        configDispatcher.addListener((FeatureSource) userEventHandler);
+        configDispatcher.addListener((FeatureSource) this.dispatcher);
         // Component callbacks are registered here, after unregisterComponentCallbacks above, so
         // each successful start holds exactly one registration.
         this.applicationContext.registerComponentCallbacks(this.componentCallbacks);
@@ -748,19 +748,19 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
      * config in place, then re-broadcasts it to every listener.
      */
     public static class SnapshotTrigger implements Action {
-        public ConfigDispatcher listenerRegistry;
+        public ConfigDispatcher configDispatcher;
         public app.device.DeviceInfo deviceProfile;
 
         @Override
         public void execute() {
             JsonUtils.put(deviceProfile.json, "liteMode", Boolean.TRUE);
-            RemoteConfig config = listenerRegistry.currentConfig;
+            RemoteConfig config = configDispatcher.currentConfig;
             config.setBoolean("takeSnapshot", Boolean.FALSE);
-            listenerRegistry.notifyListeners(config);
+            configDispatcher.notifyListeners(config);
         }
 
-        public SnapshotTrigger(app.device.DeviceInfo deviceProfile, ConfigDispatcher listenerRegistry) {
-            this.listenerRegistry = listenerRegistry;
+        public SnapshotTrigger(app.device.DeviceInfo deviceProfile, ConfigDispatcher configDispatcher) {
+            this.configDispatcher = configDispatcher;
             this.deviceProfile = deviceProfile;
         }
     }
@@ -805,7 +805,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                     result = taskScheduler;
                     break;
                 case 11:
-                    result = listenerRegistry.currentConfig;
+                    result = configDispatcher.currentConfig;
                     break;
                 case 12:
                     result = sessionListener;
@@ -825,7 +825,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                     result = tagResolver;
                     break;
                 case 18:
-                    result = new ChallengeKeyProvider(listenerRegistry.currentConfig, applicationContext, sessionStore);
+                    result = new ChallengeKeyProvider(configDispatcher.currentConfig, applicationContext, sessionStore);
                     break;
                 case 19:
                     result = navigationHandler;
@@ -876,10 +876,10 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
             String configPath = (String) sessionInfo.get("configPath", null);
             boolean permitOfflineExecution = (Boolean) sessionInfo.get("permitOfflineExecution", Boolean.FALSE);
             SessionAction sessionAction = new SessionAction(
-                    listenerRegistry, configFetcher, taskScheduler, eventBus, applicationContext,
+                    configDispatcher, configFetcher, taskScheduler, eventBus, applicationContext,
                     DeviceInfo.collectDeviceInfo(applicationContext), sessionListener, crashHandler, permissionChecker, serviceLocator, configPath, permitOfflineExecution
             );
-            ConfigInitializer configInitializer = new ConfigInitializer(listenerRegistry, recordPolicy, startupErrorNotifier);
+            ConfigInitializer configInitializer = new ConfigInitializer(configDispatcher, recordPolicy, startupErrorNotifier);
             sessionAction.callbacks.add(configInitializer);
             sessionAction.callbacks.add(AbstractAgent.this);
             return sessionAction;
@@ -892,7 +892,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         public Action createHybridSession(List<Event> batch, boolean flush) {
             Application context = applicationContext;
             return new AppTerminationHandler(
-                    taskScheduler, listenerRegistry.currentConfig,
+                    taskScheduler, configDispatcher.currentConfig,
                     TransportService.create(sessionStore, context, ReportSenderFactory.createReportSender(sessionStore, serviceLocator),
                             (EncryptionManager) serviceLocator.resolve(20), QueueFactory.fromConfig((RemoteConfig) serviceLocator.resolve(11))),
                     batch, flush, context

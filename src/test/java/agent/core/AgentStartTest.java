@@ -36,7 +36,7 @@ public class AgentStartTest extends AgentRun.Base {
         List<String> requests = AgentRun.collector.requests();
         assertTrue(requests.toString(), requests.contains("GET /thickclient/key/palmatrimony-android"));
         assertTrue(requests.toString(), requests.contains("GET /thickclient/config/palmatrimony-android"));
-        assertEquals(Boolean.TRUE, run.agent.listenerRegistry.currentConfig.getBoolean("monitorSession", Boolean.FALSE));
+        assertEquals(Boolean.TRUE, run.agent.configDispatcher.currentConfig.getBoolean("monitorSession", Boolean.FALSE));
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
     }
 
