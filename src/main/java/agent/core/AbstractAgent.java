@@ -207,7 +207,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public final ConfigDispatcher configDispatcher = new ConfigDispatcher();
 
-    public final FeatureSet sessionListener = new FeatureSet();
+    public final FeatureSet featureSet = new FeatureSet();
 
     public final StartupErrorNotifier startupErrorNotifier = new StartupErrorNotifier();
 
@@ -294,7 +294,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         }
         // Removes the config listeners added in start(). Listeners that were added but are not
         // listed here stay registered on the shared dispatcher.
-        configDispatcher.listeners.remove(sessionListener);
+        configDispatcher.listeners.remove(featureSet);
         configDispatcher.listeners.remove(config);
         configDispatcher.listeners.remove(eventProcessor);
         configDispatcher.listeners.remove(hybridModeHandler);
@@ -530,7 +530,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         OutOfMemoryHandler memoryHandler = new OutOfMemoryHandler(eventBus);
         uiExecutor = new UiThreadExecutor(memoryHandler);
         app.device.DeviceInfo device = DeviceInfo.collectDeviceInfo(this.applicationContext);
-        performanceGrader = new PerformanceGrader(batteryLevel, device, sessionListener);
+        performanceGrader = new PerformanceGrader(batteryLevel, device, featureSet);
         maskingManager = new MaskingManager(viewStackManager, this.applicationContext, ViewWalkers.instance().createWalker());
         sessionStore = AppConfig.fromConfig(sessionInfo, deviceId.getUuid());
         integrationsHandler = new IntegrationsHandler(this, sessionStore, deviceId);
@@ -610,18 +610,18 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         fragmentEventDispatcher.addListener(pageLifecycleTracker);
         fragmentEventDispatcher.addListener((FragmentEventListener) userEventHandler);
         configFetcher = new ConfigFetcher(taskScheduler, this, sessionStore);
-        reportDispatchTask = new ReportDispatchTask(taskScheduler, eventProcessor, serviceLauncher, configFetcher, sessionListener);
+        reportDispatchTask = new ReportDispatchTask(taskScheduler, eventProcessor, serviceLauncher, configFetcher, featureSet);
         // initModules runs before the listener reordering below, so anything it registers ends up
-        // after sessionListener.
+        // after featureSet.
         initModules();
-        // The session listener has to be notified before all other registered listeners
-        if (sessionListener != null) {
+        // The feature set has to be notified before all other registered listeners
+        if (featureSet != null) {
             // Snapshot the current listeners, clear the collection, then re-add with
-            // sessionListener first. This puts sessionListener ahead of everything registered so
+            // featureSet first. This puts featureSet ahead of everything registered so
             // far, provided the collection keeps insertion order.
             Set<FeatureSource> registered = Collections.unmodifiableSet(new HashSet<>(configDispatcher.listeners));
             configDispatcher.listeners.clear();
-            configDispatcher.listeners.add(sessionListener);
+            configDispatcher.listeners.add(featureSet);
             configDispatcher.listeners.addAll(registered);
         }
         configDispatcher.addListener(config);
@@ -808,7 +808,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                     result = configDispatcher.currentConfig;
                     break;
                 case 12:
-                    result = sessionListener;
+                    result = featureSet;
                     break;
                 case 13:
                     // Device info, the settings updater and the challenge key provider are built
@@ -877,7 +877,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
             boolean permitOfflineExecution = (Boolean) sessionInfo.get("permitOfflineExecution", Boolean.FALSE);
             SessionAction sessionAction = new SessionAction(
                     configDispatcher, configFetcher, taskScheduler, eventBus, applicationContext,
-                    DeviceInfo.collectDeviceInfo(applicationContext), sessionListener, crashHandler, permissionChecker, serviceLocator, configPath, permitOfflineExecution
+                    DeviceInfo.collectDeviceInfo(applicationContext), featureSet, crashHandler, permissionChecker, serviceLocator, configPath, permitOfflineExecution
             );
             ConfigInitializer configInitializer = new ConfigInitializer(configDispatcher, recordPolicy, startupErrorNotifier);
             sessionAction.callbacks.add(configInitializer);
