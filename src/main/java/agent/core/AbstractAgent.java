@@ -139,7 +139,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public ScreenTracker screenTracker;
 
-    public SettingsImpl sessionInfo;
+    public SettingsImpl settings;
 
     public BatteryLevel batteryLevel;
 
@@ -495,8 +495,8 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         settingsMap.put("permitOfflineExecution", context.permitOfflineExecution);
         settingsMap.put("disableNativeDetection", context.disableNativeDetection);
         SettingsImpl settings = new SettingsImpl(this.applicationContext, serviceResolver.resolve(), settingsMap);
-        sessionInfo = settings;
-        // A repeated start has already replaced sessionInfo above, so the restarted session sees
+        this.settings = settings;
+        // A repeated start has already replaced settings above, so the restarted session sees
         // the new settings. Any exception is logged and swallowed, so the caller never sees a
         // restart failure.
         if (initialized) {
@@ -514,7 +514,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
             GlobalState.contextRef = new WeakReference<>(this.applicationContext);
         }
         this.rootViewFinder = new RootViewFinder();
-        for (StartupTasks.Task task : new StartupTasks(this.applicationContext, serviceResolver, sessionInfo).tasks) {
+        for (StartupTasks.Task task : new StartupTasks(this.applicationContext, serviceResolver, settings).tasks) {
             task.run();
         }
         // Detaches any callbacks still held in these fields before new instances replace them. On
@@ -532,7 +532,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         app.device.DeviceInfo device = DeviceInfo.collectDeviceInfo(this.applicationContext);
         performanceGrader = new PerformanceGrader(batteryLevel, device, featureSet);
         maskingManager = new MaskingManager(viewStackManager, this.applicationContext, ViewWalkers.instance().createWalker());
-        sessionStore = AppConfig.fromConfig(sessionInfo, deviceId.getUuid());
+        sessionStore = AppConfig.fromConfig(settings, deviceId.getUuid());
         integrationsHandler = new IntegrationsHandler(this, sessionStore, deviceId);
         tagResolver = PerfConfig.androidxEnabled ? new ViewTagResolver() : new SparseTagResolver();
         Class serviceClass = serviceResolver.resolve();
@@ -563,8 +563,8 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         ViewEventDispatcher dispatcher = new ViewEventDispatcher(new ViewEvents.ViewListener[]{userEventProcessor});
         FocusChangeListener focusListener = new FocusChangeListener(screenCapturer, !isReactNative);
         // Both flags default to TRUE when the settings do not contain them.
-        boolean fragmentsSupported = (Boolean) sessionInfo.get("isFragmentsSupported", Boolean.TRUE);
-        boolean androidXSupported = (Boolean) sessionInfo.get("isAndroidXSupported", Boolean.TRUE);
+        boolean fragmentsSupported = (Boolean) settings.get("isFragmentsSupported", Boolean.TRUE);
+        boolean androidXSupported = (Boolean) settings.get("isAndroidXSupported", Boolean.TRUE);
         WindowHooker windowHooker = new WindowHooker(dispatcher, PerfConfig.INSTANCE, focusListener, fragmentsSupported, androidXSupported);
         LayoutMonitor layoutMonitor = new LayoutMonitor();
         agentController = new DefaultAgentController(this.viewStackManager, windowHooker, rootViewFinder,
@@ -784,7 +784,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                     result = viewStackManager;
                     break;
                 case 3:
-                    result = sessionInfo;
+                    result = settings;
                     break;
                 case 4:
                     result = eventBus;
@@ -873,8 +873,8 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
          * agent itself.
          */
         public Action createSession() {
-            String configPath = (String) sessionInfo.get("configPath", null);
-            boolean permitOfflineExecution = (Boolean) sessionInfo.get("permitOfflineExecution", Boolean.FALSE);
+            String configPath = (String) settings.get("configPath", null);
+            boolean permitOfflineExecution = (Boolean) settings.get("permitOfflineExecution", Boolean.FALSE);
             SessionAction sessionAction = new SessionAction(
                     configDispatcher, configFetcher, taskScheduler, eventBus, applicationContext,
                     DeviceInfo.collectDeviceInfo(applicationContext), featureSet, crashHandler, permissionChecker, serviceLocator, configPath, permitOfflineExecution
