@@ -185,7 +185,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public TagResolver tagResolver;
 
-    public ServiceLauncher.ConnectionMonitor sessionStore;
+    public ServiceLauncher.ConnectionMonitor appConfig;
 
     public BackgroundTracker backgroundTracker;
 
@@ -239,8 +239,8 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         screenDepthReport.entries.clear();
         deviceId.refreshUuid();
         String sessionId = deviceId.getUuid();
-        // sessionStore must be an AppConfig; any other implementation fails this cast.
-        AppConfig appConfig = (AppConfig) sessionStore;
+        // The appConfig field must hold an AppConfig; any other implementation fails this cast.
+        AppConfig appConfig = (AppConfig) this.appConfig;
         appConfig.token = sessionId;
         // The collector's cookies are replaced with an empty map, so those of the previous
         // session do not carry over.
@@ -532,14 +532,14 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         app.device.DeviceInfo device = DeviceInfo.collectDeviceInfo(this.applicationContext);
         performanceGrader = new PerformanceGrader(batteryLevel, device, featureSet);
         maskingManager = new MaskingManager(viewStackManager, this.applicationContext, ViewWalkers.instance().createWalker());
-        sessionStore = AppConfig.fromConfig(settings, deviceId.getUuid());
-        integrationsHandler = new IntegrationsHandler(this, sessionStore, deviceId);
+        appConfig = AppConfig.fromConfig(settings, deviceId.getUuid());
+        integrationsHandler = new IntegrationsHandler(this, appConfig, deviceId);
         tagResolver = PerfConfig.androidxEnabled ? new ViewTagResolver() : new SparseTagResolver();
         Class serviceClass = serviceResolver.resolve();
         // The built-in AgentImpl uses the default connection strategy. Any other resolved service
         // class gets a class-based strategy bound to that class.
         ConnectionManager.ConnectionStrategy strategy = serviceClass == AgentImpl.class ? new DefaultConnectionStrategy() : new ClassConnectionStrategy(serviceClass);
-        serviceLauncher = new ConnectionManager(this.applicationContext, sessionStore, strategy, this);
+        serviceLauncher = new ConnectionManager(this.applicationContext, appConfig, strategy, this);
         pageLifecycleTracker = new PageLifecycleTracker(eventBus);
         backgroundTracker = new BackgroundTracker(eventBus);
         domDispatcher = new EventDispatcher(JsonParser.instance, eventBus, deviceId);
@@ -609,7 +609,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         fragmentEventDispatcher.addListener(this.viewStackManager);
         fragmentEventDispatcher.addListener(pageLifecycleTracker);
         fragmentEventDispatcher.addListener((FragmentEventListener) userEventHandler);
-        configFetcher = new ConfigFetcher(taskScheduler, this, sessionStore);
+        configFetcher = new ConfigFetcher(taskScheduler, this, appConfig);
         reportDispatchTask = new ReportDispatchTask(taskScheduler, eventProcessor, serviceLauncher, configFetcher, featureSet);
         // initModules runs before the listener reordering below, so anything it registers ends up
         // after featureSet.
@@ -673,7 +673,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
      * Nothing is stored in either case.
      */
     public void setUserProperty(String key, String value) {
-        JSONObject content = sessionStore.getUserProperties();
+        JSONObject content = appConfig.getUserProperties();
         if (TextUtils.isEmpty(value)) {
             logger.log('s', String.format("Can't set empty value for user property %s", key));
         } else if (TextUtils.isEmpty(key)) {
@@ -825,7 +825,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                     result = tagResolver;
                     break;
                 case 18:
-                    result = new ChallengeKeyProvider(configDispatcher.currentConfig, applicationContext, sessionStore);
+                    result = new ChallengeKeyProvider(configDispatcher.currentConfig, applicationContext, appConfig);
                     break;
                 case 19:
                     result = navigationHandler;
@@ -849,7 +849,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                     result = performanceGrader;
                     break;
                 case 26:
-                    result = sessionStore;
+                    result = appConfig;
                     break;
                 case 27:
                     result = crashHandler;
@@ -893,7 +893,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
             Application context = applicationContext;
             return new AppTerminationHandler(
                     taskScheduler, configDispatcher.currentConfig,
-                    TransportService.create(sessionStore, context, ReportSenderFactory.createReportSender(sessionStore, serviceLocator),
+                    TransportService.create(appConfig, context, ReportSenderFactory.createReportSender(appConfig, serviceLocator),
                             (EncryptionManager) serviceLocator.resolve(20), QueueFactory.fromConfig((RemoteConfig) serviceLocator.resolve(11))),
                     batch, flush, context
             );

@@ -24,7 +24,7 @@ public class UserPropertyRulesTest {
     public void setUp() {
         agent = new DefaultAgent();
         properties = new JSONObject();
-        agent.sessionStore = new AppConfig("http://127.0.0.1/", "app", null, false, "s1", null, null, false, properties);
+        agent.appConfig = new AppConfig("http://127.0.0.1/", "app", null, false, "s1", null, null, false, properties);
     }
 
     private static String repeat(char c, int n) {
