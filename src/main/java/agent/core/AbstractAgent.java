@@ -219,7 +219,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public final FragmentEventDispatcher fragmentEventDispatcher = new FragmentEventDispatcher();
 
-    public EncryptionManager config = EncryptionManager.getInstance();
+    public EncryptionManager encryptionManager = EncryptionManager.getInstance();
 
     public final ScreenDepthReport screenDepthReport = new ScreenDepthReport();
 
@@ -295,7 +295,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         // Removes the config listeners added in start(). Listeners that were added but are not
         // listed here stay registered on the shared dispatcher.
         configDispatcher.listeners.remove(featureSet);
-        configDispatcher.listeners.remove(config);
+        configDispatcher.listeners.remove(encryptionManager);
         configDispatcher.listeners.remove(eventProcessor);
         configDispatcher.listeners.remove(hybridModeHandler);
         configDispatcher.listeners.remove((FeatureSource) fallbackLogger);
@@ -624,7 +624,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
             configDispatcher.listeners.add(featureSet);
             configDispatcher.listeners.addAll(registered);
         }
-        configDispatcher.addListener(config);
+        configDispatcher.addListener(encryptionManager);
         configDispatcher.addListener(urlHookManager);
         configDispatcher.addListener((FeatureSource) fallbackLogger);
         configDispatcher.addListener(hybridModeHandler);
@@ -831,7 +831,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                     result = navigationHandler;
                     break;
                 case 20:
-                    result = config;
+                    result = encryptionManager;
                     break;
                 case 21:
                     result = hybridModeHandler;
