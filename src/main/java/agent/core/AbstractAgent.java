@@ -223,9 +223,9 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
 
     public final ScreenDepthReport screenDepthReport = new ScreenDepthReport();
 
-    public final EventTag dispatcher = new EventBuffer(deviceId);
+    public final EventTag eventBuffer = new EventBuffer(deviceId);
 
-    public final LifecycleMarker dispatcherAdapter = (LifecycleMarker) dispatcher;
+    public final LifecycleMarker eventBufferMarker = (LifecycleMarker) eventBuffer;
 
     public AbstractAgent(int variant) {
     }
@@ -310,7 +310,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         configDispatcher.listeners.remove(integrationsHandler);
         configDispatcher.listeners.remove(eventRepository);
         configDispatcher.listeners.remove((FeatureSource) userEventHandler);
-        configDispatcher.listeners.remove((FeatureSource) dispatcher);
+        configDispatcher.listeners.remove((FeatureSource) eventBuffer);
         // The shutdown listener is attached before reportDispatchTask is nulled below. After this point
         // the agent keeps no reference to the scheduler.
         reportDispatchTask.listeners.add(new ShutdownListener(this));
@@ -641,7 +641,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
         configDispatcher.addListener(eventRepository);
         configDispatcher.addListener(reportDispatchTask);
         configDispatcher.addListener((FeatureSource) userEventHandler);
-        configDispatcher.addListener((FeatureSource) this.dispatcher);
+        configDispatcher.addListener((FeatureSource) this.eventBuffer);
         // Component callbacks are registered here, after unregisterComponentCallbacks above, so
         // each successful start holds exactly one registration.
         this.applicationContext.registerComponentCallbacks(this.componentCallbacks);

@@ -59,7 +59,7 @@ public class DefaultAgent extends AbstractAgent {
 		// A new event store is created each time this factory method runs.
 		final SqlEventStore eventRepository = new SqlEventStore<>();
 		final AbstractAgent.SnapshotTrigger snapshotTrigger = new AbstractAgent.SnapshotTrigger(DeviceInfo.collectDeviceInfo(this.applicationContext), this.configDispatcher);
-		return new DomEventCoordinator(this.applicationContext, this.deviceId, this.viewStackManager, eventRepository, this.recordPolicy, this.dispatcher, new AppContext(this.applicationContext), this.taskScheduler, appConfig, sessionFactory, this.performanceGrader, snapshotTrigger);
+		return new DomEventCoordinator(this.applicationContext, this.deviceId, this.viewStackManager, eventRepository, this.recordPolicy, this.eventBuffer, new AppContext(this.applicationContext), this.taskScheduler, appConfig, sessionFactory, this.performanceGrader, snapshotTrigger);
 	}
 
 	@Override
