@@ -38,26 +38,26 @@ public class ReportDispatchTask implements FeatureSource, Runnable, ServiceLaunc
 
     public static final Logger LOG = LoggerProvider.createLogger(ReportDispatchTask.class);
 
-    public final FeatureSet settings;
+    public final FeatureSet features;
     public final TaskScheduler scheduler;
 
     public int dispatchMode = 0;
     public final Collection<DispatchListener> listeners = new CopyOnWriteArrayList<>();
 
     public final ServiceLauncher service;
-    public final ConfigFetcher dispatchState;
+    public final ConfigFetcher configFetcher;
 
     public final EventState storage;
     public long period;
     public long initialDelay;
     public long lastRunTime;
 
-    public ReportDispatchTask(TaskScheduler scheduler, EventState storage, ServiceLauncher service, ConfigFetcher dispatchState, FeatureSet settings) {
+    public ReportDispatchTask(TaskScheduler scheduler, EventState storage, ServiceLauncher service, ConfigFetcher configFetcher, FeatureSet features) {
         this.storage = storage;
         this.service = service;
-        this.dispatchState = dispatchState;
+        this.configFetcher = configFetcher;
         this.scheduler = scheduler;
-        this.settings = settings;
+        this.features = features;
         // Before remote config arrives: 4000 ms initial delay and 10000 ms period.
         this.initialDelay = (long) (10000 * 0.4);
         this.period = (long) (10000 * 1);
@@ -70,14 +70,13 @@ public class ReportDispatchTask implements FeatureSource, Runnable, ServiceLaunc
             LOG.log('d',"Received response from service %b", success);
 
             int eventsCount = data.toBundle().getInt("completedEvents");
-            int timeOut = data.toBundle().getInt("duration");
-            int bandwidth = data.toBundle().getInt("size");
+            int duration = data.toBundle().getInt("duration");
+            int size = data.toBundle().getInt("size");
 
             // Throughput is size per unit of duration, with 0 when the duration isn't positive.
             // Example: 5000 over 250 gives 20.
-            int throughput = (timeOut > 0) ? bandwidth / timeOut : 0;
-            final EventState eventState = storage;
-            ((AbstractEventQueue)eventState).updateResultForDispatch(success, eventsCount, throughput);
+            int throughput = (duration > 0) ? size / duration : 0;
+            ((AbstractEventQueue)storage).updateResultForDispatch(success, eventsCount, throughput);
         } catch (Exception e) {
             LOG.log('e',"exception %s when reading bundle %s", e.getMessage(), data.toString());
         }
@@ -99,10 +98,10 @@ public class ReportDispatchTask implements FeatureSource, Runnable, ServiceLaunc
                 }
                 LOG.log('d', "starting service");
                 // service mode 5 while the queue is active, 0 otherwise
-                boolean isLogcatMode = storage.isActive();
-                service.bindService(isLogcatMode ? 5 : 0,ReportDispatchTask.this);
+                boolean queueActive = storage.isActive();
+                service.bindService(queueActive ? 5 : 0,ReportDispatchTask.this);
 
-                Intent intent = service.createIntent(isLogcatMode ? 5 : 0);
+                Intent intent = service.createIntent(queueActive ? 5 : 0);
                 ArrayList<Parcelable> array = new ArrayList<>(events.size());
                 for (BaseEvent item : events) {
                     Parcelable toAddItem = null;
@@ -152,7 +151,7 @@ public class ReportDispatchTask implements FeatureSource, Runnable, ServiceLaunc
             return;
         }
 
-        dispatchMode = settings.isEnabled(SamplingFeature.uploadByIds) ?  1 : 0;
+        dispatchMode = features.isEnabled(SamplingFeature.uploadByIds) ?  1 : 0;
 
         int reportInterval = remoteConfig.getOrDefault("reportEventIntervalSec", 10);
         // The interval is in seconds; for example, 10 gives a 10000 ms period.
@@ -172,9 +171,9 @@ public class ReportDispatchTask implements FeatureSource, Runnable, ServiceLaunc
         long time = System.currentTimeMillis();
         LOG.log('d',"Starting task, time since last time %d", (time - lastRunTime));
         try {
-            // A run is skipped while the service or another dispatch is busy, so batches never
-            // overlap.
-            if (service.isProcessing(dispatchMode) || dispatchState.fetching.get()) {
+            // A run is skipped while the service is busy or the configuration is being fetched, so
+            // batches never overlap.
+            if (service.isProcessing(dispatchMode) || configFetcher.fetching.get()) {
                 LOG.log('d',"task suspended as service processing another 1");
                 return;
             }
@@ -204,8 +203,7 @@ public class ReportDispatchTask implements FeatureSource, Runnable, ServiceLaunc
     public void onStartError(Throwable throwable) {
         LOG.log('e',"Could not start event dispatch task due to error %s", throwable.getMessage());
         // A failed start counts as a failed dispatch with zero events and zero throughput.
-        final EventState eventState = storage;
-        ((AbstractEventQueue)eventState).updateResultForDispatch(false, 0, 0);
+        ((AbstractEventQueue)storage).updateResultForDispatch(false, 0, 0);
     }
 
     @Override
