@@ -24,7 +24,7 @@ import app.util.JsonUtils;
 
 public class ConfigFetcher {
 	public static final Logger logger = LoggerProvider.createLogger(ConfigFetcher.class);
-	public final Agent callback;
+	public final Agent agent;
 	/**
 	 * Set before scheduling and cleared in FetchTask's finally, whether the fetch succeeds or
 	 * fails.
@@ -34,17 +34,17 @@ public class ConfigFetcher {
 
 	public final TaskScheduler scheduler;
 
-	public ConfigFetcher(TaskScheduler scheduler, Agent callback, ServiceLauncher.ConnectionMonitor configSource) {
+	public ConfigFetcher(TaskScheduler scheduler, Agent agent, ServiceLauncher.ConnectionMonitor configSource) {
 		this.scheduler = scheduler;
-		this.callback = callback;
+		this.agent = agent;
 		this.configSource = configSource;
 	}
 
-	public void fetchConfig(FetchCallback callback, ReportSender payload) {
+	public void fetchConfig(FetchCallback callback, ReportSender reportSender) {
 		fetching.set(true);
 		try {
 			// Delay 0 runs the fetch as soon as the scheduler allows.
-			scheduler.scheduleDelayed(new FetchTask(callback, payload, configSource.isInternalConfig()), TaskScheduler.TaskType.Service, false, 0L);
+			scheduler.scheduleDelayed(new FetchTask(callback, reportSender, configSource.isInternalConfig()), TaskScheduler.TaskType.Service, false, 0L);
 		} catch (TaskScheduledException e) {
 			logger.logWithThrowable('e', "Failed to fetch configuration", e);
 			// The callback must be a ConfigurationLoader, or this cast throws.
@@ -59,12 +59,12 @@ public class ConfigFetcher {
 
 	public class FetchTask implements Runnable {
 		public final FetchCallback callback;
-		public ReportSender payload;
+		public ReportSender reportSender;
 		public final boolean internalConfig;
 
-		public FetchTask(FetchCallback callback, ReportSender payload, boolean internalConfig) {
+		public FetchTask(FetchCallback callback, ReportSender reportSender, boolean internalConfig) {
 			this.callback = callback;
-			this.payload = payload;
+			this.reportSender = reportSender;
 			this.internalConfig = internalConfig;
 		}
 
@@ -75,8 +75,8 @@ public class ConfigFetcher {
 				result = doFetch();
 			} catch (ConfigException e) {
 				// A ConfigException reports a security violation and skips result handling.
-				if (ConfigFetcher.this.callback != null) {
-					((Agent) ConfigFetcher.this.callback).onSecurityViolation();
+				if (ConfigFetcher.this.agent != null) {
+					ConfigFetcher.this.agent.onSecurityViolation();
 				}
 				result = null;
 			} finally {
@@ -105,12 +105,12 @@ public class ConfigFetcher {
 				// internal configuration is exchanged without encryption
 				if (!internalConfig) {
 					key = CryptoFactory.getKey(2, null);
-					String keyForm = CryptoFactory.create(3, null, extractPublicKey(((HttpReportSender) payload).fetchKeyConfig())).encryptBytesToString(key);
+					String keyForm = CryptoFactory.create(3, null, extractPublicKey(((HttpReportSender) reportSender).fetchKeyConfig())).encryptBytesToString(key);
 					headers = new HashMap<>(1);
 					headers.put("X-Glassbox-Client-Key", keyForm);
 				}
 
-				String message = ((HttpReportSender) payload).fetchConfiguration(headers);
+				String message = ((HttpReportSender) reportSender).fetchConfiguration(headers);
 				if (!internalConfig) {
 					// Uses the same key that was sent in X-Glassbox-Client-Key.
 					message = CryptoFactory.create(5, null, Base64.encodeToString(key, Base64.NO_WRAP)).decryptString(message);
@@ -129,10 +129,10 @@ public class ConfigFetcher {
 	}
 
 	public String extractPublicKey(String message) {
-		Map<String, String> m;
+		Map<String, String> data;
 		try {
-			m = JsonUtils.getDataMap(new JSONObject(message));
-			String key = m.get("key");
+			data = JsonUtils.getDataMap(new JSONObject(message));
+			String key = data.get("key");
 			// A missing or empty key fails just as unparseable JSON does.
 			if (TextUtils.isEmpty(key)) {
 				throw new SecurityException("Can't decrypt, empty public key");
