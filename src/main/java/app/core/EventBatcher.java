@@ -29,8 +29,8 @@ import app.util.Converter;
  */
 public class EventBatcher implements Converter {
 	public static final Logger logger = LoggerProvider.createLogger(EventBatcher.class);
-	public final EncryptionManager client;
-	public EventBatch<Event> eventQueue;
+	public final EncryptionManager encryptionManager;
+	public EventBatch<Event> batchFactory;
 	public static final Comparator<Event> nameComparator = new Comparator<Event>() {
 		@Override
 		public int compare(Event event1, Event event2) {
@@ -38,7 +38,7 @@ public class EventBatcher implements Converter {
 		}
 	};
 
-	public Collection<Event> batchEvents(List<Event> events, EventBatch<Event> eventQueue) throws IOException {
+	public Collection<Event> batchEvents(List<Event> events, EventBatch<Event> batchFactory) throws IOException {
 		if (events == null || events.isEmpty()) {
 			logger.log('d', "Events are empty, no batches are created");
 			return Collections.emptySet();
@@ -61,28 +61,28 @@ public class EventBatcher implements Converter {
 
 		HashSet<Event> batched = new HashSet<>();
 
-		for (Event batch : events) {
+		for (Event event : events) {
 			try {
 				idx++;
 				// Already encrypted events are passed through as they are, without batching.
-				if (batch.isEncrypted()) {
-					batched.add(batch);
+				if (event.isEncrypted()) {
+					batched.add(event);
 					continue;
 				}
 
-				eventNumber = batch.getEventNumber();
+				eventNumber = event.getEventNumber();
 
 				// click map events are sent as user events
-				int eventType = EventType.clickMap == batch.getType() ? EventType.userEvent.code : batch.getType().code;
+				int eventType = EventType.clickMap == event.getType() ? EventType.userEvent.code : event.getType().code;
 
-				if (!sessionName.equals(batch.getSessionKey())) {
+				if (!sessionName.equals(event.getSessionKey())) {
 					splitBatch = true;
 				}
 
-				if (eventQueue != null) {
+				if (batchFactory != null) {
 					// The limit is worked out on the events not yet batched; once bucketOffset
 					// goes over it, the batch is closed.
-					int limit = eventQueue.fitCount(events.subList(batchStartIdx, events.size()));
+					int limit = batchFactory.fitCount(events.subList(batchStartIdx, events.size()));
 					if (bucketOffset > 0 && bucketOffset > limit) {
 						splitBatch = true;
 					}
@@ -90,10 +90,9 @@ public class EventBatcher implements Converter {
 
 				if (splitBatch) {
 					if (bucketOffset > 0) {
-						String sessionKey = sessionName;
 						// The closed batch carries the current event's number, although that event
 						// goes into the next batch.
-						Event batchEvent = createBatch(headerBaos, packedDescriptionsBaos, descriptionsZip, eventNumber, sessionKey, bucketOffset);
+						Event batchEvent = createBatch(headerBaos, packedDescriptionsBaos, descriptionsZip, eventNumber, sessionName, bucketOffset);
 						if (batchEvent != null) {
 							batched.add(batchEvent);
 						}
@@ -109,16 +108,16 @@ public class EventBatcher implements Converter {
 					batchStartIdx = idx;
 					bucketOffset = 0;
 					splitBatch = false;
-					sessionName = batch.getSessionKey();
+					sessionName = event.getSessionKey();
 				}
 
-				int number = batch.getEventNumber();
+				int number = event.getEventNumber();
 
-				byte[] payload = batch.getPayload() != null ? batch.getPayload().payload : null;
+				byte[] payload = event.getPayload() != null ? event.getPayload().payload : null;
 				if (payload != null) {
 					// Each record is a 4-byte number, 4-byte type, 4-byte metaInfo length plus
 					// metaInfo, then 4-byte payload length plus payload.
-					payload = client.encrypt(payload, "payloadGroup");
+					payload = encryptionManager.encrypt(payload, "payloadGroup");
 					int payloadLength = payload.length;
 
 					// write header for event
@@ -128,8 +127,8 @@ public class EventBatcher implements Converter {
 					writeInt(eventType, headerBaos);
 					// 4 bytes: metaInfo string length
 					String metaInfo = "{}";
-					if (!TextUtils.isEmpty(batch.getCorrelationId())) {
-						metaInfo = String.format("{ \"uuid\":\"%s\"}", batch.getCorrelationId());
+					if (!TextUtils.isEmpty(event.getCorrelationId())) {
+						metaInfo = String.format("{ \"uuid\":\"%s\"}", event.getCorrelationId());
 					}
 					// The length is counted in chars but written with default-charset bytes; these
 					// match only for ASCII ids.
@@ -147,7 +146,7 @@ public class EventBatcher implements Converter {
 					number++;
 				}
 
-				byte[] desc = batch.getDescription().getBytes();
+				byte[] desc = event.getDescription().getBytes();
 				int descriptionLength = desc.length;
 
 				// write description, 4 bytes: event number
@@ -160,8 +159,8 @@ public class EventBatcher implements Converter {
 				String metaInfo = "{}";
 				// The description record uses the same layout, with the encryption key in
 				// metaInfo, and goes into the gzip stream.
-				if (!TextUtils.isEmpty(batch.getEncryption())) {
-					metaInfo = String.format("{ \"encryptionKey\":\"%s\"}", batch.getEncryption());
+				if (!TextUtils.isEmpty(event.getEncryption())) {
+					metaInfo = String.format("{ \"encryptionKey\":\"%s\"}", event.getEncryption());
 				}
 
 				writeInt(metaInfo.length(), descriptionsZip);
@@ -178,7 +177,7 @@ public class EventBatcher implements Converter {
 				bucketOffset++;
 
 			} catch (Exception e) {
-				logger.logWithThrowable('e', "Exception when batching event %s", e, batch);
+				logger.logWithThrowable('e', "Exception when batching event %s", e, event);
 			}
 		}
 
@@ -198,15 +197,15 @@ public class EventBatcher implements Converter {
 	public Object convert(Object o) {
 		List<Event> events = (List<Event>) o;
 		try {
-			return batchEvents(events, eventQueue);
+			return batchEvents(events, batchFactory);
 		} catch (IOException e) {
 			throw new ProcessingException(e);
 		}
 	}
 
-	public EventBatcher(EncryptionManager client, EventBatch<Event> eventQueue) {
-		this.client = client;
-		this.eventQueue = eventQueue;
+	public EventBatcher(EncryptionManager encryptionManager, EventBatch<Event> batchFactory) {
+		this.encryptionManager = encryptionManager;
+		this.batchFactory = batchFactory;
 	}
 
 	public final Event createBatch(ByteArrayOutputStream headerBaos, ByteArrayOutputStream packedDescriptionsBaos, GZIPOutputStream descriptionZip, int eventNum, String sessionKey, int bucketOffset) {
@@ -228,9 +227,9 @@ public class EventBatcher implements Converter {
 				payload = new PayloadKey(compressedEvent, length);
 			}
 
-			byte[] bArray = client.encryptPayload(actualDescriptions);
-			String payloadGroup = client.getPayloadGroup();
-			return new EventImpl(sessionKey, app.events.EventType.batchEvent, bArray, payload, eventNum, payloadGroup, null, null, bucketOffset);
+			byte[] encryptedDescriptions = encryptionManager.encryptPayload(actualDescriptions);
+			String payloadGroup = encryptionManager.getPayloadGroup();
+			return new EventImpl(sessionKey, app.events.EventType.batchEvent, encryptedDescriptions, payload, eventNum, payloadGroup, null, null, bucketOffset);
 		} catch (IOException e) {
 			logger.logWithThrowable('e', "failed generating batch count %d", e, bucketOffset);
 		}
