@@ -30,16 +30,16 @@ public class HttpReportSender implements ReportSender {
     public final ServiceLauncher.ConnectionMonitor appInfo;
     public final UrlBuilder urlProvider;
     public final Map<String, String> headers;
-    public final EncryptionManager cookieStore;
+    public final EncryptionManager encryptionManager;
     public final ReportCookieState cookieState;
 
     public HttpReportSender(HttpTransport httpClient, ServiceLauncher.ConnectionMonitor appInfo,
-                            UrlBuilder urlProvider, EncryptionManager cookieStore,
+                            UrlBuilder urlProvider, EncryptionManager encryptionManager,
                             String defaultCookie) {
         this.appInfo = appInfo;
         this.httpClient = httpClient;
         this.urlProvider = urlProvider;
-        this.cookieStore = cookieStore;
+        this.encryptionManager = encryptionManager;
         // The app secret is passed as the integration id, so it lands in extras as CLSINTEGRID.
         // The correlation cookie is kept separately in integrationId.
         this.cookieState = new ReportCookieState(appInfo.getAppId(), appInfo.getExtras(), appInfo.getSecret());

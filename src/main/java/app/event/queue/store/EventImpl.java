@@ -66,7 +66,7 @@ public class EventImpl implements Event {
     @Override
     public boolean send(ReportSender sender) {
         HttpReportSender http = (HttpReportSender) sender;
-        EncryptionManager encryptionManager = http.cookieStore;
+        EncryptionManager encryptionManager = http.encryptionManager;
         byte[] body = metadata;
         String key = storageKey;
         boolean plain = !isEncrypted();
