@@ -104,7 +104,7 @@ public class EventBuffer
     public final BlockingDeque<EventInfo> hybridEvents = new LinkedBlockingDeque<>();
 
     /** session manager for keeping track of sessions */
-    public final DeviceId sessionManager;
+    public final DeviceId deviceId;
 
     /** session ids whose events are kept when the session reactivation logic is enabled */
     public final Set<String> sessionIds;
@@ -112,9 +112,9 @@ public class EventBuffer
     /**
      *  Create a new EventBuffer; this may accumulate events over the course of a session.
      */
-    public EventBuffer(DeviceId sessionManager)
+    public EventBuffer(DeviceId deviceId)
     {
-        this.sessionManager = sessionManager;
+        this.deviceId = deviceId;
         // Starts the cycle clock at construction time with a zero counter.
         resetCycle();
         sessionIds = new HashSet<>();
@@ -145,7 +145,7 @@ public class EventBuffer
 
         // Read once, so every native event in this pass is compared against the same active
         // session.
-        final String activeSessionId  = sessionManager.getUuid();
+        final String activeSessionId  = deviceId.getUuid();
 
         // only native events are pending: collect them without hybrid synchronization
         boolean valid = hybridEvents.isEmpty() && !nativeEvents.isEmpty();
