@@ -40,12 +40,12 @@ public class SqliteEventDatabase implements EventDatabase {
   public static final Logger log = LoggerProvider.createLogger(SqliteEventDatabase.class);
 
   public final SQLiteOpenHelper helper;
-  public final EncryptionManager config;
+  public final EncryptionManager encryptionManager;
   public final int maxEvents;
 
-  public SqliteEventDatabase(SQLiteOpenHelper helper, EncryptionManager config, int maxEvents) {
+  public SqliteEventDatabase(SQLiteOpenHelper helper, EncryptionManager encryptionManager, int maxEvents) {
     this.helper = helper;
-    this.config = config;
+    this.encryptionManager = encryptionManager;
     this.maxEvents = maxEvents;
   }
 
@@ -120,7 +120,7 @@ public class SqliteEventDatabase implements EventDatabase {
           jsonAttributes.put(EventDatabaseHelper.KEY_EVENT, entry.getType().code);
           String storage = encrypted ?
               entry.getStorageKey() :
-              config.getPayloadGroup();
+              encryptionManager.getPayloadGroup();
           jsonAttributes.put(EventDatabaseHelper.KEY_STORAGE, storage);
           if (!TextUtils.isEmpty(entry.getCorrelationId())) {
             jsonAttributes.put(EventDatabaseHelper.KEY_CORRELATION_UUID, entry.getCorrelationId());
@@ -135,12 +135,12 @@ public class SqliteEventDatabase implements EventDatabase {
           values.put(EventDatabaseHelper.COLUMN_METADATA,
               encrypted ?
                   entry.getMetadata() :
-                  config.encryptPayload(entry.getDescription()));
+                  encryptionManager.encryptPayload(entry.getDescription()));
           values.put(EventDatabaseHelper.COLUMN_COUNTER, entry.getEventNumber());
           // Snapshots of events that are not encrypted yet get encrypted before storing
           byte[] snapshot = snapshotBytes(entry.getPayload());
           if (snapshot != null && encrypted == false) {
-            snapshot = config.encrypt(snapshot, storage);
+            snapshot = encryptionManager.encrypt(snapshot, storage);
           }
 
           values.put(EventDatabaseHelper.COLUMN_SNAPSHOT, snapshot);
