@@ -41,11 +41,11 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
 
     public final EventStore<Event> eventStore;
     public final RecordPolicy networkPolicy;
-    public final EventTag queueHolder;
-    public final ViewElementTypes scheduler;
-    public final TaskScheduler storage;
+    public final EventTag eventBuffer;
+    public final ViewElementTypes viewElementTypes;
+    public final TaskScheduler scheduler;
     public ConnectionMonitor connectionMonitor;
-    public final PerformanceGrader sessionTracker;
+    public final PerformanceGrader performanceGrader;
     public final Action action;
 
     public Lock lock;
@@ -64,9 +64,9 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
 
     public TimeUnit timeUnit;
 
-    public AbstractEventQueue(ViewElementTypes scheduler, EventStore<Event> eventStore,
-                              RecordPolicy networkPolicy, EventTag listener,
-                              AppContext appContext, TaskScheduler storage,
+    public AbstractEventQueue(ViewElementTypes viewElementTypes, EventStore<Event> eventStore,
+                              RecordPolicy networkPolicy, EventTag eventBuffer,
+                              AppContext appContext, TaskScheduler scheduler,
                               ConnectionMonitor connectionMonitor,
                               PerformanceGrader performanceGrader,
                               Action action) {
@@ -86,11 +86,11 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
 
         this.eventStore = eventStore;
         this.networkPolicy = networkPolicy;
-        this.queueHolder = listener;
+        this.eventBuffer = eventBuffer;
+        this.viewElementTypes = viewElementTypes;
         this.scheduler = scheduler;
-        this.storage = storage;
         this.connectionMonitor = connectionMonitor;
-        this.sessionTracker = performanceGrader;
+        this.performanceGrader = performanceGrader;
         this.currentEvents = new ArrayList<>();
         this.action = action;
         // Same default byte size as loadFeatures uses when eventsBatchSizeLimitBytes is absent.
@@ -149,12 +149,12 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
             }
             int currentEventsCount = currentEvents.size();
             if (success) {
-                sessionTracker.accumulateNetworkBits(actualMessageSize);
+                performanceGrader.accumulateNetworkBits(actualMessageSize);
                 // Happens at most once: the first successful non-empty upload turns full mode off,
                 // and light mode is entered only if the device state check fails.
                 if (fullModeEnabled && actualMessageSize > 0) {
                     fullModeEnabled = false;
-                    if (!sessionTracker.evaluateDeviceState()) {
+                    if (!performanceGrader.evaluateDeviceState()) {
                         LOG.log('d', "switch into light mode");
                         action.execute();
                     }
@@ -185,7 +185,7 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
                         }
 
                         if (diskBackup) {
-                            if (((ViewStackManager) scheduler).currentType() == ViewElementTypes.Kind.Background) {
+                            if (((ViewStackManager) viewElementTypes).currentType() == ViewElementTypes.Kind.Background) {
                                 LOG.log('d', "Application is on background, this is a good time to save events to database");
                                 List<Event> events = ((SqlEventStore) eventStore).drainAll(batchCache);
 
@@ -217,7 +217,7 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
 
     public void addEvent(EventInfo info) {
         // Record the snapshot duration in the performance counters
-        PerformanceGrader grader = this.sessionTracker;
+        PerformanceGrader grader = this.performanceGrader;
         long duration = info.processTimeMs;
         PerformanceGrader.LOG.log('d', "onSnapshot, duration=%d", duration);
         PerfCounters counters = grader.counters;
@@ -239,7 +239,7 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
         info.rootView = null;
         info.properties = null;
         info.extraProperties = null;
-        EventBuffer holder = (EventBuffer) queueHolder;
+        EventBuffer holder = (EventBuffer) eventBuffer;
 
         if (!holder.sessionActivationEnabled || EventBuffer.userEventTypes.contains(info.eventKind)
                 && !EventBuffer.backgroundOrTiltTypes.contains(info.eventType)) {
@@ -354,7 +354,7 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
 
     public final int getQueueSize() {
         int normalQueueStoreCount = ((SqlEventStore) eventStore).totalSizeBytes();
-        EventBuffer holder = (EventBuffer) queueHolder;
+        EventBuffer holder = (EventBuffer) eventBuffer;
         // Sums the store and both buffer queues, the figure every size limit here is compared
         // against.
         return normalQueueStoreCount + holder.totalEventSize(holder.hybridEvents) + holder.totalEventSize(holder.nativeEvents);
@@ -412,7 +412,7 @@ public abstract class AbstractEventQueue<Event extends BaseEvent> implements Eve
      */
     public void flushPendingInfos() {
         try {
-            EventBuffer holder = (EventBuffer) queueHolder;
+            EventBuffer holder = (EventBuffer) eventBuffer;
             holder.collectEvents(pendingInfos);
             buildAndQueueEvents(pendingInfos);
         } finally {

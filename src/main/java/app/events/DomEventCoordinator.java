@@ -254,7 +254,7 @@ public class DomEventCoordinator extends AbstractEventQueue<Event> implements Re
             return;
         }
         try {
-            storage.scheduleDelayed(new PersistedEventsCrawler(this, context), TaskScheduler.TaskType.FlushEvents, false, 0L);
+            scheduler.scheduleDelayed(new PersistedEventsCrawler(this, context), TaskScheduler.TaskType.FlushEvents, false, 0L);
         } catch (TaskScheduledException e) {
             LOG.log('d', "stored events are already being loaded");
         }
