@@ -40,52 +40,52 @@ public class MaskingManager implements ViewPropertyResolver, FeatureSource {
   public static final MaskRule defaultMaskRule   = new MaskRule(MaskRule.TouchMode.DISPLAY, 5, false, null, true, false, false, null, null, null);
 
   public boolean visibleBoundsFallback;
-  public final ViewStackManager settings;
+  public final ViewStackManager viewStack;
   public final Map<String, SensitiveScreenRules> screens;
   public final WeakReference<Context> contextRef;
   public final ViewTraversal viewTraverser;
 
-  public MaskingManager(ViewStackManager settings, Context context, ViewTraversal viewTraverser) {
+  public MaskingManager(ViewStackManager viewStack, Context context, ViewTraversal viewTraverser) {
     visibleBoundsFallback = false;
     this.contextRef = new WeakReference<>(context);
     this.screens = new HashMap<>();
     this.screens.put("defaultScreen", new SensitiveScreenRules("defaultScreen", 2, null, null, null, false, 0));
 
     this.viewTraverser = viewTraverser;
-    this.settings = settings;
+    this.viewStack = viewStack;
   }
 
   @Override
   public MaskRule createViewProperty(View view, String path, boolean virtual) {
-    SensitiveScreenRules d = null;
+    SensitiveScreenRules screen = null;
     if (view != null) {
       Activity activity = findActivity(view.getContext());
       if (activity != null) {
-        d = findScreenForActivity(activity);
+        screen = findScreenForActivity(activity);
       }
 
-      if (d == null && view instanceof ViewGroup) {
+      if (screen == null && view instanceof ViewGroup) {
         ViewGroup vg = (ViewGroup) view;
         // fall back to the context of the first child
         if (vg.getChildCount() > 0) {
-          View c = vg.getChildAt(0);
-          activity = findActivity(c.getContext());
+          View firstChild = vg.getChildAt(0);
+          activity = findActivity(firstChild.getContext());
           if (activity != null) {
-            d = findScreenForActivity(activity);
+            screen = findScreenForActivity(activity);
           }
         }
       }
 
-      if (d == null) {
-        d = screens.get("defaultScreen");
+      if (screen == null) {
+        screen = screens.get("defaultScreen");
       }
     }
     else {
-      d = screens.get("defaultScreen");
+      screen = screens.get("defaultScreen");
     }
     // When view is null the default screen is chosen, but createViewInfo still calls view.getId()
     // and view.getClass(), so a null view throws here.
-    return d.matchRule(createViewInfo(view, path, defaultMaskRule, virtual), view.getClass());
+    return screen.matchRule(createViewInfo(view, path, defaultMaskRule, virtual), view.getClass());
   }
 
   @Override
@@ -95,28 +95,28 @@ public class MaskingManager implements ViewPropertyResolver, FeatureSource {
 
   @Override
   public Pair<WeakReference<View>, MaskRule> findViewProperty(View view, String selector) {
-    MaskRule r = createViewProperty(view, selector, false);
+    MaskRule rule = createViewProperty(view, selector, false);
     // A fully masked root view short-circuits the scan and reports defaultRule for that view
     // instead of its own rule.
-    if (r.fullMask) {
+    if (rule.fullMask) {
       return new Pair<WeakReference<View>, MaskRule>(new WeakReference<>(view), defaultRule);
     }
     // A non-strict matchAll rule on the root itself is final; a strict one still scans the
     // subtree, where a non-strict match can take precedence.
-    if (r.matchAll) {
-      if (!r.strictMatch) {
-        return new Pair<WeakReference<View>, MaskRule>(new WeakReference<>(view), r);
+    if (rule.matchAll) {
+      if (!rule.strictMatch) {
+        return new Pair<WeakReference<View>, MaskRule>(new WeakReference<>(view), rule);
       }
     }
-    MaskTraversal t = new MaskTraversal(view, selector);
-    viewTraverser.walk(view, t);
+    MaskTraversal traversal = new MaskTraversal(view, selector);
+    viewTraverser.walk(view, traversal);
     // A non-strict match stops the traversal and is kept in firstMatch; if none was found, the
     // last strict match (or the default rule on the root view) is returned instead.
-    if (!t.firstMatch.second.matchAll) {
-      return t.secondMatch;
+    if (!traversal.firstMatch.second.matchAll) {
+      return traversal.secondMatch;
     }
 
-    return t.firstMatch;
+    return traversal.firstMatch;
   }
 
   @Override
@@ -175,9 +175,9 @@ public class MaskingManager implements ViewPropertyResolver, FeatureSource {
         LOG.log('w', "Failed to getMaskStrategy with empty value");
       }
       else {
-        Integer val = SensitiveScreenRules.typeLevels.get(strategyName);
-        if (null != val) {
-          strategy = val;
+        Integer strategyLevel = SensitiveScreenRules.typeLevels.get(strategyName);
+        if (null != strategyLevel) {
+          strategy = strategyLevel;
         }
         else {
           LOG.log('w', "Failed to getMaskStrategy with %s value", strategyName);
@@ -192,9 +192,9 @@ public class MaskingManager implements ViewPropertyResolver, FeatureSource {
 
 
       Boolean excludeOnSwipe = Boolean.FALSE;
-      Object obj = screenMap.get("excludeOnSwipe");
-      if (obj instanceof Boolean) {
-        excludeOnSwipe = (Boolean) obj;
+      Object excludeOnSwipeValue = screenMap.get("excludeOnSwipe");
+      if (excludeOnSwipeValue instanceof Boolean) {
+        excludeOnSwipe = (Boolean) excludeOnSwipeValue;
       }
       // Rules already held by a screen of the same name are carried into its replacement; after
       // the removal above only non-primary rules remain to be carried.
@@ -211,13 +211,13 @@ public class MaskingManager implements ViewPropertyResolver, FeatureSource {
 
   @Override
   public int getLevel(String activityScreenName) {
-    SensitiveScreenRules r = findScreen(toSimpleName(activityScreenName));
-    if (null != r) {
-      return r.getLevel();
+    SensitiveScreenRules screen = findScreen(toSimpleName(activityScreenName));
+    if (null != screen) {
+      return screen.getLevel();
     }
 
-    r = screens.get("defaultScreen");
-    return r.getLevel();
+    screen = screens.get("defaultScreen");
+    return screen.getLevel();
   }
 
   @Override
@@ -244,18 +244,18 @@ public class MaskingManager implements ViewPropertyResolver, FeatureSource {
   }
   @Override
   public Integer getIndex(String activity) {
-    SensitiveScreenRules r = findScreen(toSimpleName(activity));
-    return (r != null ? r.mode : null);
+    SensitiveScreenRules screen = findScreen(toSimpleName(activity));
+    return (screen != null ? screen.mode : null);
   }
   @Override
   public boolean isIgnored(String activityScreenName) {
     // Unlike getLevel and getIndex, the name is looked up as given, without reducing it to its
     // simple form.
-    SensitiveScreenRules findScreen = findScreen(activityScreenName);
-    if (null == findScreen) {
+    SensitiveScreenRules screen = findScreen(activityScreenName);
+    if (null == screen) {
       return false;
     }
-    return findScreen.strict;
+    return screen.strict;
   }
   public static MaskViewProperty createViewInfo(View view, String path, MaskRule defaultRule, boolean virtual) {
     int id = view.getId();
@@ -296,29 +296,29 @@ public class MaskingManager implements ViewPropertyResolver, FeatureSource {
     List<MaskViewProperty> viewProps = new ArrayList<>();
     if (items != null) {
       if (!items.isEmpty()) {
-        for (Map<String, Object> i : items) {
+        for (Map<String, Object> item : items) {
           String id = null;
           int viewId = View.NO_ID;
-          if (i.containsKey("id")) {
-            id = String.valueOf(i.get("id"));
+          if (item.containsKey("id")) {
+            id = String.valueOf(item.get("id"));
             viewId = ViewUtils.getViewId(context, id);
           }
 
           String accLabel = null;
-          if (i.containsKey("accLabel")) {
-            accLabel = String.valueOf(i.get("accLabel"));
+          if (item.containsKey("accLabel")) {
+            accLabel = String.valueOf(item.get("accLabel"));
           }
           String selector = null;
-          if (i.containsKey("selector")) {
-            selector = String.valueOf(i.get("selector"));
+          if (item.containsKey("selector")) {
+            selector = String.valueOf(item.get("selector"));
           }
           List path = null;
-          if (i.containsKey("path")) {
-            path = (List) i.get("path");
+          if (item.containsKey("path")) {
+            path = (List) item.get("path");
           }
           String className = null;
-          if (i.containsKey("className")) {
-            className = String.valueOf(i.get("className"));
+          if (item.containsKey("className")) {
+            className = String.valueOf(item.get("className"));
           }
 
           MaskRule.Builder builder = new MaskRule.Builder();
@@ -342,8 +342,8 @@ public class MaskingManager implements ViewPropertyResolver, FeatureSource {
           }
           // Groups are honoured only for encrypt views; a non-empty group replaces the builder,
           // dropping the touch mode, mode and flags copied from defRule.
-          if (constantGroup && i.containsKey("group")) {
-            String groupName = String.valueOf(i.get("group"));
+          if (constantGroup && item.containsKey("group")) {
+            String groupName = String.valueOf(item.get("group"));
             if (!TextUtils.isEmpty(groupName)) {
               // a named group starts from a fresh rule
               builder = new MaskRule.Builder();
@@ -356,25 +356,25 @@ public class MaskingManager implements ViewPropertyResolver, FeatureSource {
           }
 
 
-          if (i.containsKey("omitAnalytics")) {
-              Object obj = i.get("omitAnalytics");
+          if (item.containsKey("omitAnalytics")) {
+              Object omitAnalyticsValue = item.get("omitAnalytics");
               Boolean value = Boolean.FALSE;
-              if (obj instanceof Boolean) {
-                  value = (Boolean) obj;
+              if (omitAnalyticsValue instanceof Boolean) {
+                  value = (Boolean) omitAnalyticsValue;
               }
-              else if (obj instanceof String) {
-                  value = Boolean.parseBoolean(String.valueOf(obj));
+              else if (omitAnalyticsValue instanceof String) {
+                  value = Boolean.parseBoolean(String.valueOf(omitAnalyticsValue));
               }
               if (value) {
                   builder.omitAnalytics = true;
               }
           }
-          if (i.containsKey("touchMode")) {
+          if (item.containsKey("touchMode")) {
             MaskRule.TouchMode touchModeValue = MaskRule.TouchMode.NONE;
             try {
               // An unknown touchMode name falls back to NONE instead of keeping the default's
               // touch mode.
-              touchModeValue = MaskRule.TouchMode.valueOf(String.valueOf(i.get("touchMode")).toUpperCase());
+              touchModeValue = MaskRule.TouchMode.valueOf(String.valueOf(item.get("touchMode")).toUpperCase());
             } catch (Throwable ignored) {}
             builder.touchMode = touchModeValue;
           }
@@ -393,22 +393,22 @@ public class MaskingManager implements ViewPropertyResolver, FeatureSource {
   }
 
   public final SensitiveScreenRules findScreenForActivity(Activity activity) {
-    // The entry tracked by the settings is tried first, then the activity's local class name, then
+    // The entry tracked by the view stack is tried first, then the activity's local class name, then
     // its class simple name.
-    String name = (String) ((Pair) GeneralUtils.lastOrDefault(this.settings.activeListeners, ViewStackManager.DEFAULT_ENTRY)).first;
-    SensitiveScreenRules d = findScreen(name);
-    if (d != null) {
-      return d;
+    String name = (String) ((Pair) GeneralUtils.lastOrDefault(this.viewStack.activeListeners, ViewStackManager.DEFAULT_ENTRY)).first;
+    SensitiveScreenRules screen = findScreen(name);
+    if (screen != null) {
+      return screen;
     }
     name = toSimpleName(activity.getLocalClassName());
-    d = findScreen(name);
-    if (d != null) {
-      return d;
+    screen = findScreen(name);
+    if (screen != null) {
+      return screen;
     }
     name = getActivityClassName(activity);
-    d = findScreen(name);
-    if (d != null) {
-      return d;
+    screen = findScreen(name);
+    if (screen != null) {
+      return screen;
     }
     return null;
   }
@@ -429,10 +429,10 @@ public class MaskingManager implements ViewPropertyResolver, FeatureSource {
       return null;
     }
     // unwrap at most 10 levels of context wrappers
-    int l = 10;
+    int maxDepth = 10;
     int i = 0;
     do {
-      if (i++ >= l) return null;
+      if (i++ >= maxDepth) return null;
       if (context instanceof Activity) return (Activity) context;
       if (context instanceof ContextWrapper) {
         context = ((ContextWrapper) context).getBaseContext();
@@ -455,16 +455,16 @@ public class MaskingManager implements ViewPropertyResolver, FeatureSource {
     if (TextUtils.isEmpty(name)) {
       return name;
     }
-    int i = name.lastIndexOf(".");
+    int lastDot = name.lastIndexOf(".");
     // A leading dot (index 0) is kept, e.g. ".Main" stays ".Main"; only dots after the first
     // character split the name.
-    if (i > 0) {
-      name = name.substring(i + 1);
+    if (lastDot > 0) {
+      name = name.substring(lastDot + 1);
     }
     return name;
   }
-  public static boolean hasRule(Pair<WeakReference<View>, MaskRule> r) {
-    return r != null && r.second != null;
+  public static boolean hasRule(Pair<WeakReference<View>, MaskRule> match) {
+    return match != null && match.second != null;
   }
 
   public final int parseMaskingMode(String mode, int defaultLevel) {
@@ -472,9 +472,9 @@ public class MaskingManager implements ViewPropertyResolver, FeatureSource {
       LOG.log('w', "Failed to getMaskingMode with empty value");
       return defaultLevel;
     }
-    Integer val = SensitiveScreenRules.levelByName.get(mode);
-    if (null != val) {
-      return val;
+    Integer level = SensitiveScreenRules.levelByName.get(mode);
+    if (null != level) {
+      return level;
     }
     LOG.log('w', "Failed to getMaskingMode with %s value", mode);
     return defaultLevel;
@@ -495,19 +495,19 @@ public class MaskingManager implements ViewPropertyResolver, FeatureSource {
     public ViewTraversal.VisitResult onView(View v) {
       // Views whose rule is fullMask or not matchAll are skipped and traversal continues into the
       // rest of the tree.
-      final ViewTraversal.VisitResult r = ViewTraversal.VisitResult.Continue;
+      final ViewTraversal.VisitResult continueWalk = ViewTraversal.VisitResult.Continue;
       final MaskRule rule = createViewProperty(v, selector, false);
       if (rule.fullMask) {
-        return r;
+        return continueWalk;
       }
       if (!rule.matchAll) {
-        return r;
+        return continueWalk;
       }
       // Strict matches keep overwriting secondMatch, so the last one visited wins; a non-strict
       // match stops the traversal at the first one found.
       if (rule.strictMatch) {
         secondMatch = new Pair<WeakReference<View>, MaskRule>(new WeakReference<>(v), rule);
-        return r;
+        return continueWalk;
       }
       else {
         firstMatch = new Pair<WeakReference<View>, MaskRule>(new WeakReference<>(v), rule);
