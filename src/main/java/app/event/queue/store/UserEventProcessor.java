@@ -66,13 +66,13 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
   public final TaskScheduler taskScheduler;
   public final DeviceId sessionIdProvider;
   public final EventState eventQueue;
-  public final ViewTreeProvider eventFactory;
+  public final ViewTreeProvider viewTreeProvider;
   public final ScreenTracker screenTracker;
-  public final OutOfMemoryHandler errorHandler;
+  public final OutOfMemoryHandler outOfMemoryHandler;
   public final ViewStackManager screenState;
   public final EventCallback processingMonitor;
   public ViewInfo lastTouchTarget;
-  public final ViewPropertyResolver metricsProvider;
+  public final ViewPropertyResolver viewPropertyResolver;
   public long renderDelayMs = 700L;
   public int pixelRadius = 100;
 
@@ -80,14 +80,14 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
                             DeviceId deviceId, EventListener eventListener, ViewStackManager viewStackManager,
                             OutOfMemoryHandler outOfMemoryHandler, DatabaseHolder databaseHolder, ScreenTracker screenTracker,
                             ViewPropertyResolver viewPropertyResolver, EventCallback eventCallback) {
-    this.eventFactory = viewTreeProvider;
+    this.viewTreeProvider = viewTreeProvider;
     this.taskScheduler = taskScheduler;
     this.sessionIdProvider = deviceId;
     this.eventQueue = eventQueue;
     this.screenState = viewStackManager;
-    this.errorHandler = outOfMemoryHandler;
+    this.outOfMemoryHandler = outOfMemoryHandler;
     this.screenTracker = screenTracker;
-    this.metricsProvider = viewPropertyResolver;
+    this.viewPropertyResolver = viewPropertyResolver;
     this.processingMonitor = eventCallback;
 
     eventListener.addListener(EventListener.EventType.Error, new FatalExceptionHandler(databaseHolder, new EventListener.Callback() {
@@ -182,10 +182,10 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
         UserEventProcessor.this.populateEventInfo(eventInfo);
         // Custom and stats events bypass dispatchEvent, so they fill in screen data and the level
         // themselves, and they run on the calling thread.
-        eventInfo.viewCount = metricsProvider.getLevel(eventInfo.activityName);
+        eventInfo.viewCount = viewPropertyResolver.getLevel(eventInfo.activityName);
         EventWorker eventWorker = UserEventProcessor.this.new EventWorker(
                 UserEventProcessor.EventKind.Custom, eventInfo);
-        eventWorker.processEvent(UserEventProcessor.this.eventFactory.getDialogTree(), true);
+        eventWorker.processEvent(UserEventProcessor.this.viewTreeProvider.getDialogTree(), true);
       }
     });
     eventListener.addListener(EventListener.EventType.PayLoad, new EventListener.Callback() {
@@ -269,10 +269,10 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
 
         eventInfo.payload = EmptyJsonSource.INSTANCE;
         UserEventProcessor.this.populateEventInfo(eventInfo);
-        eventInfo.viewCount = metricsProvider.getLevel(eventInfo.activityName);
+        eventInfo.viewCount = viewPropertyResolver.getLevel(eventInfo.activityName);
         UserEventProcessor.EventWorker eventWorker = UserEventProcessor.this.new EventWorker(
                 UserEventProcessor.EventKind.Metrics, eventInfo);
-        eventWorker.processEvent(UserEventProcessor.this.eventFactory.getFragmentTree(), true);
+        eventWorker.processEvent(UserEventProcessor.this.viewTreeProvider.getFragmentTree(), true);
       }
     });
   }
@@ -437,15 +437,15 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
         public void run() {
           UserEventProcessor.this.screenTracker.recordScreen(screenName);
           String route = eventContext.route;
-          EventInfo eventInfo2 = new EventInfo(UserEventProcessor.this.sessionIdProvider.getUuid(), route);
+          EventInfo eventInfo = new EventInfo(UserEventProcessor.this.sessionIdProvider.getUuid(), route);
           String currentScreen = UserEventProcessor.this.screenTracker.currentScreen;
-          eventInfo2.eventKind = EventType.userEvent;
-          eventInfo2.fragmentName = currentScreen;
-          eventInfo2.activityName = currentScreen;
-          eventInfo2.targetView = eventContext.view != null ? eventContext.view : eventContext.parentView;
-          eventInfo2.eventType = UiEventType.Activity;
-          eventInfo2.viewCount = metricsProvider.getLevel(screenName);
-          UserEventProcessor.this.dispatchEvent(UserEventProcessor.EventKind.Fragment, eventInfo2, false);
+          eventInfo.eventKind = EventType.userEvent;
+          eventInfo.fragmentName = currentScreen;
+          eventInfo.activityName = currentScreen;
+          eventInfo.targetView = eventContext.view != null ? eventContext.view : eventContext.parentView;
+          eventInfo.eventType = UiEventType.Activity;
+          eventInfo.viewCount = viewPropertyResolver.getLevel(screenName);
+          UserEventProcessor.this.dispatchEvent(UserEventProcessor.EventKind.Fragment, eventInfo, false);
         }
       }, taskType, true, renderDelayMs);
 
@@ -498,12 +498,12 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
 
     @Override
     public void run() {
-      processEvent(UserEventProcessor.this.eventFactory.getDialogTree(), true);
+      processEvent(UserEventProcessor.this.viewTreeProvider.getDialogTree(), true);
     }
 
     /**
      * The enqueue flag controls whether the event reaches the queue after handling. All failures
-     * are logged and swallowed, and OutOfMemoryError is passed to errorHandler, so a bad event
+     * are logged and swallowed, and OutOfMemoryError is passed to outOfMemoryHandler, so a bad event
      * never propagates to the UI or lifecycle callback that raised it. The monitor's duration
      * covers only handle, setEventSource and addEvent.
      */
@@ -530,7 +530,7 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
       } catch (Exception exception) {
         LOG.logWithThrowable('e', "Failed processing event", exception);
       } catch (OutOfMemoryError outOfMemoryError) {
-        UserEventProcessor.this.errorHandler.onOutOfMemory(outOfMemoryError);
+        UserEventProcessor.this.outOfMemoryHandler.onOutOfMemory(outOfMemoryError);
       } finally {
         LOG.log('d', "Processing end for event %s", this.eventInfo.eventType);
 
@@ -549,7 +549,7 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
   public void dispatchEvent(EventKind event, EventInfo eventInfo, boolean scheduled) {
 
     populateEventInfo(eventInfo);
-    eventInfo.viewCount = this.metricsProvider.getLevel(eventInfo.activityName);
+    eventInfo.viewCount = this.viewPropertyResolver.getLevel(eventInfo.activityName);
     eventInfo.paused = screenState.pausedFlag.get();
     EventWorker eventWorker = new EventWorker(event, eventInfo);
 
@@ -564,7 +564,7 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
         LOG.log('d',"Attempting recovery for event %s", eventInfo.eventType);
         // If the scheduler refuses the task, the event is processed synchronously with the
         // recovery processor so that it is not lost.
-        eventWorker.processEvent(UserEventProcessor.this.eventFactory.getActivityTree(), true);
+        eventWorker.processEvent(UserEventProcessor.this.viewTreeProvider.getActivityTree(), true);
 
       }
     } else {
@@ -596,7 +596,7 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
     eventInfo.activityClass = activity.getClass();
     eventInfo.targetView = view;
     populateEventInfo(eventInfo);
-    eventInfo.viewCount = this.metricsProvider.getLevel(eventInfo.activityName);
+    eventInfo.viewCount = this.viewPropertyResolver.getLevel(eventInfo.activityName);
     if (!fromTilt) {
       // Only the tilt branch has any effect here; the non-tilt checks discard their results.
       if (!PerfConfig.INSTANCE.isInstanceOf(ViewElementFactory.flutterActivityClassName, screenState.getTopActivity())) {
@@ -678,12 +678,12 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
     if (integer != null)
       eventInfo.anrSequenceCount = integer.intValue();
     populateEventInfo(eventInfo);
-    eventInfo.viewCount = this.metricsProvider.getLevel(eventInfo.activityName);
+    eventInfo.viewCount = this.viewPropertyResolver.getLevel(eventInfo.activityName);
     EventWorker eventWorker = new EventWorker(UserEventProcessor.EventKind.Crash, eventInfo);
     // A non-fatal crash is queued like any other event. A fatal one is not queued here; it is
     // handed straight to handleDispatchResult below together with the pending batch, so it goes
     // out even though the process is ending.
-    eventWorker.processEvent(this.eventFactory.getWindowTree(), nonFatal);
+    eventWorker.processEvent(this.viewTreeProvider.getWindowTree(), nonFatal);
     if (!nonFatal) {
       AbstractEventQueue abstractEventQueue = (AbstractEventQueue) this.eventQueue;
       boolean locked = false;
