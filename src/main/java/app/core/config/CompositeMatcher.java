@@ -44,16 +44,16 @@ class CompositeMatcher implements EventMatcher {
      * 3) with OR, stop and return true at the first operand that matches.
      * 4) otherwise return the result of the last operand.
      *
-     * @param dc      To check and compare.
-     * @param metrics Passed on to each operand.
+     * @param info To check and compare.
+     * @param tags Passed on to each operand.
      * @return the result of operation.
      */
     @Override
-    public boolean matches(DeviceInfo dc, final Collection<String> metrics) {
+    public boolean matches(DeviceInfo info, final Collection<String> tags) {
         for (EventMatcher operand : operands) {
             // Operands are evaluated in iteration order and short-circuit, so operands after the
             // deciding one are never evaluated.
-            matched = operand.matches(dc, metrics);
+            matched = operand.matches(info, tags);
             LOG.log('d', "Executed query %s. result %b, number of operans=%d, filterOperand=%s",
                     operand, matched, operands.size(), operator);
             switch (operator) {

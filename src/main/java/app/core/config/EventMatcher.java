@@ -8,5 +8,5 @@ import java.util.Collection;
  * A condition evaluated against device information and a collection of tags.
  */
 public interface EventMatcher {
-    boolean matches(DeviceInfo i, Collection<String> tags);
+    boolean matches(DeviceInfo info, Collection<String> tags);
 }

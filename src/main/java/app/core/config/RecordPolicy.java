@@ -14,12 +14,12 @@ import java.util.Map;
 public class RecordPolicy implements FeatureSource {
     private static final Map<String, Integer> POLICY_VALUES = new HashMap<String, Integer>();
     private Integer policy;
-    private DeviceInfo configuration;
+    private DeviceInfo deviceInfo;
 
-    public RecordPolicy(final DeviceInfo c) {
+    public RecordPolicy(final DeviceInfo deviceInfo) {
         // 0 is "All": recording is allowed on any network until a policy is loaded.
         this.policy = 0; // default all
-        this.configuration = c;
+        this.deviceInfo = deviceInfo;
     }
 
     static {
@@ -39,7 +39,7 @@ public class RecordPolicy implements FeatureSource {
         }
 
         return !arePoliciesEnforced ||
-                NetworkType.Wifi == configuration.networkType;
+                NetworkType.Wifi == deviceInfo.networkType;
     }
 
     /**
@@ -50,9 +50,9 @@ public class RecordPolicy implements FeatureSource {
     @Override
     public void loadFeatures(RemoteConfig rc) {
         String policyString = rc.getOrDefault("recordAndUploadPolicy", "All");
-        Integer integer = POLICY_VALUES.get(policyString);
+        Integer policyValue = POLICY_VALUES.get(policyString);
         // An unrecognised policy name falls back to "All" instead of failing.
-        this.policy = (integer == null) ? 0 : integer;
+        this.policy = (policyValue == null) ? 0 : policyValue;
     }
 
     @Override
