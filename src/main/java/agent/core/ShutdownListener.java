@@ -25,11 +25,10 @@ public class ShutdownListener implements ReportDispatchTask.DispatchListener
 
 	@Override
 	public void onDispatch() {
-		final AbstractAgent a = this.agent;
 		// A start after the shutdown has already put the new session's components in the
 		// lifecycle list (start clears it first); then only the stopped session's chain entries
 		// that the new session does not use are removed.
-		final boolean restarted = a.initialized;
+		final boolean restarted = agent.initialized;
 		if (!restarted) {
 			// Listeners are notified before any removal, so the agent's own components still
 			// receive this last callback.
@@ -43,35 +42,34 @@ public class ShutdownListener implements ReportDispatchTask.DispatchListener
 					AbstractAgent.logger.logWithThrowable('e', "failed notifying queue depleted for listener %s", e, agentListener);
 				}
 			}
-			a.agentLifecycleListeners.removeAll(this.lifecycleComponents);
+			agent.agentLifecycleListeners.removeAll(this.lifecycleComponents);
 		}
-		final Object[] current = {a.screenTracker, a.agentController, a.viewStackManager, a.pageLifecycleTracker, a.userEventHandler};
+		final Object[] current = {agent.screenTracker, agent.agentController, agent.viewStackManager, agent.pageLifecycleTracker, agent.userEventHandler};
 		for (final Object component : this.chainComponents) {
 			boolean inUse = false;
 			for (Object c : current) {
 				inUse |= restarted && c == component;
 			}
 			if (!inUse && component instanceof FragmentEventListener) {
-				a.fragmentEventDispatcher.removeListener((FragmentEventListener) component);
+				agent.fragmentEventDispatcher.removeListener((FragmentEventListener) component);
 			}
 		}
 	}
 
 	public ShutdownListener(final AbstractAgent agent) {
 		this.agent = agent;
-		final AbstractAgent a = agent;
-		final Object[] components = {a.viewStackManager, a.urlHookManager, a.agentController, a.fallbackLogger, a.hybridModeHandler,
-				a.eventBus, a.taskScheduler, a.serviceLauncher, a.pageLifecycleTracker, a.backgroundTracker, a.eventRepository, a.eventProcessor};
+		final Object[] components = {agent.viewStackManager, agent.urlHookManager, agent.agentController, agent.fallbackLogger, agent.hybridModeHandler,
+				agent.eventBus, agent.taskScheduler, agent.serviceLauncher, agent.pageLifecycleTracker, agent.backgroundTracker, agent.eventRepository, agent.eventProcessor};
 		for (Object component : components) {
 			// Only components that are lifecycle listeners can be in the list.
 			if (component instanceof AppStateListener) {
 				this.lifecycleComponents.add((AppStateListener) component);
 			}
 		}
-		this.chainComponents.add(a.screenTracker);
-		this.chainComponents.add(a.agentController);
-		this.chainComponents.add(a.viewStackManager);
-		this.chainComponents.add(a.pageLifecycleTracker);
-		this.chainComponents.add(a.userEventHandler);
+		this.chainComponents.add(agent.screenTracker);
+		this.chainComponents.add(agent.agentController);
+		this.chainComponents.add(agent.viewStackManager);
+		this.chainComponents.add(agent.pageLifecycleTracker);
+		this.chainComponents.add(agent.userEventHandler);
 	}
 }
