@@ -54,14 +54,14 @@ public enum UiEventType {
     /**
      * True for category 0 (Tap, LongPress) and category 1 (Swipe, Zoom, Scroll); false for null.
      */
-    public static boolean isNotTrackable(UiEventType ret) {
-        return (ret != null && ret.category == 0) || isCategoryOne(ret);
+    public static boolean isNotTrackable(UiEventType type) {
+        return (type != null && type.category == 0) || isCategoryOne(type);
     }
 
-    public static boolean isCategoryOne(final UiEventType ret) {
-        if (ret == null)
+    public static boolean isCategoryOne(final UiEventType type) {
+        if (type == null)
             return false;
-        return 1 == ret.category;
+        return 1 == type.category;
     }
 
     public static boolean isPointerGesture(UiEventType type) {
