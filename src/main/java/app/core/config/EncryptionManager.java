@@ -53,8 +53,8 @@ public class EncryptionManager implements FeatureSource {
      * Throws WrappedException when no public key is configured.
      */
     public final synchronized Encryptor ready() {
-        RemoteConfig c = config;
-        String key = c != null ? c.<String>getOrDefault("publicKey", null) : null;
+        RemoteConfig currentConfig = config;
+        String key = currentConfig != null ? currentConfig.<String>getOrDefault("publicKey", null) : null;
         if (key == null) {
             throw new WrappedException("No public key in the configuration, can't encrypt");
         }
