@@ -369,7 +369,7 @@ public abstract class AbstractAgent implements ErrorReportListener, Agent, Event
                 view.addJavascriptInterface(bridgeManager.jsContextBuilder, "glassboxMobileBridge");
                 // Only the view's hash code is recorded, not the view, so the handler never holds
                 // the WebView itself.
-                bridgeManager.sessionIds.add(view.hashCode());
+                bridgeManager.webViewHashCodes.add(view.hashCode());
             }
             else throw new IllegalStateException("Please set hybridMode() in the StartupSettings");
         }

@@ -82,13 +82,13 @@ public class HybridModeHandler implements AppStateListener, ErrorReportListener 
 
     public final JsContext jsContextBuilder = new JsContext();
 
-    public final Set<Integer> sessionIds;
+    public final Set<Integer> webViewHashCodes;
     public boolean hybridMode = false;
     public boolean hybridDisabled = false;
 
     public HybridModeHandler() {
         // Synchronized because the set may be touched from several threads.
-        sessionIds = Collections.synchronizedSet(new HashSet<Integer>());
+        webViewHashCodes = Collections.synchronizedSet(new HashSet<Integer>());
     }
 
     @Override

@@ -126,7 +126,7 @@ public class ClickTargetProcessor extends EventProcessor {
         }
         // Only WebViews registered for hybrid mode, matched by hash code, are checked for
         // sensitivity here.
-        if (pair.first instanceof WebView && webViewRegistry.sessionIds.contains(pair.first.hashCode())) {
+        if (pair.first instanceof WebView && webViewRegistry.webViewHashCodes.contains(pair.first.hashCode())) {
             // Events of a hybrid WebView are discarded when the view is configured as sensitive.
             if (sensitivityChecker.getViewProperty(pair.first).sensitive) {
                 logger.log('i', "Discard event in hybrid mode for sensitive WebView event=%s triggerMethod=%s", event,

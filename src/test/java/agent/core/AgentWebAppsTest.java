@@ -36,7 +36,7 @@ public class AgentWebAppsTest extends AgentRun.Base {
     public void theWebAppsPageGetsTheSessionThroughTheAgentsBridge() {
         WebView page = openWebApps().findViewById(R.id.webView);
         HybridModeHandler bridge = (HybridModeHandler) run.agent.serviceLocator.resolve(21);
-        assertTrue(bridge.sessionIds.contains(page.hashCode()));
+        assertTrue(bridge.webViewHashCodes.contains(page.hashCode()));
         String context = bridge.jsContextBuilder.getContext();
         assertTrue(context, context.contains(run.agent.deviceId.getUuid()));
         assertTrue(context, context.contains("/thickclient/report/palmatrimony-android/nimbus"));
