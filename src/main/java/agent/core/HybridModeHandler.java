@@ -92,14 +92,14 @@ public class HybridModeHandler implements AppStateListener, ErrorReportListener 
     }
 
     @Override
-    public void onSessionChanged(ResultLookup pre) {
-        DeviceId id = (DeviceId) pre.resolve(22);
-        SettingsImpl applicationSettings = (SettingsImpl) pre.resolve(3);
+    public void onSessionChanged(ResultLookup lookup) {
+        DeviceId id = (DeviceId) lookup.resolve(22);
+        SettingsImpl applicationSettings = (SettingsImpl) lookup.resolve(3);
         // Unboxing throws if the setting is missing or null.
         hybridMode = (boolean) applicationSettings.getValue("isHybridMode");
         String appId = (String) applicationSettings.getValue("appid");
         String sessionId = id.getUuid();
-        jsContextBuilder.dispatcher = ((ScreenCapturer) pre.resolve(8)).domDispatcher;
+        jsContextBuilder.dispatcher = ((ScreenCapturer) lookup.resolve(8)).domDispatcher;
 
         // If building fails, the context from the previous session is kept.
         try {
