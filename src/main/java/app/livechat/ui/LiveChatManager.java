@@ -61,13 +61,13 @@ public class LiveChatManager {
      * Events are sent directly once the service is bound. Until then they wait in order in the
      * queue. Conversion errors are only printed.
      */
-    public void sendEvent(String str, Map map) {
+    public void sendEvent(String event, Map data) {
         try {
             if (this.service != null) {
-                this.service.g(str, map);
+                this.service.g(event, data);
             } else {
                 // queued until the service is connected
-                this.pendingMessages.add(new Pair<>(str, new JSONObject(map)));
+                this.pendingMessages.add(new Pair<>(event, new JSONObject(data)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -78,22 +78,22 @@ public class LiveChatManager {
      * Does nothing while the chat activity is already on top. The parameters are saved to
      * preferences and also passed as extras.
      */
-    public void openChat(int i, String str, String str2, String str3, String str4) {
+    public void openChat(int dispType, String matriId, String domainName, String priority, String tag) {
         try {
             if (this.service != null) {
                 if (!isActivityRunning(LiveChatActivity.class).booleanValue()) {
                     this.prefs = this.context.getSharedPreferences("__gamooga", 0);
-                    this.prefs.edit().putInt("DispType", i).apply();
-                    this.prefs.edit().putString("MatriId", str).apply();
-                    this.prefs.edit().putString("DomainName", str2).apply();
-                    this.prefs.edit().putString("priority", str3).apply();
-                    this.prefs.edit().putString("tag", str4).apply();
+                    this.prefs.edit().putInt("DispType", dispType).apply();
+                    this.prefs.edit().putString("MatriId", matriId).apply();
+                    this.prefs.edit().putString("DomainName", domainName).apply();
+                    this.prefs.edit().putString("priority", priority).apply();
+                    this.prefs.edit().putString("tag", tag).apply();
                     Bundle bundle = new Bundle();
-                    bundle.putInt("DispType", i);
-                    bundle.putString("MatriId", str);
-                    bundle.putString("DomainName", str2);
-                    bundle.putString("priority", str3);
-                    bundle.putString("tag", str4);
+                    bundle.putInt("DispType", dispType);
+                    bundle.putString("MatriId", matriId);
+                    bundle.putString("DomainName", domainName);
+                    bundle.putString("priority", priority);
+                    bundle.putString("tag", tag);
                     Intent intent = new Intent(this.context, LiveChatActivity.class);
                     intent.putExtras(bundle);
                     intent.setFlags(805306368);
@@ -120,9 +120,8 @@ public class LiveChatManager {
                     LiveChatManager.this.service.d(LiveChatManager.this.domainName, LiveChatManager.this.matriId, LiveChatManager.this.context, LiveChatManager.this.dispType);
                     // deliver every event queued before the connection
                     while (!LiveChatManager.this.pendingMessages.isEmpty()) {
-                        Pair pair = (Pair) LiveChatManager.this.pendingMessages.remove();
-                        String str = (String) pair.first;
-                        LiveChatManager.this.service.h(str, (JSONObject) pair.second);
+                        Pair<String, JSONObject> pair = LiveChatManager.this.pendingMessages.remove();
+                        LiveChatManager.this.service.h(pair.first, pair.second);
                     }
                     LiveChatManager.this.pendingMessages.clear();
                 }
