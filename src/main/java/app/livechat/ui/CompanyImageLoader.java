@@ -23,19 +23,19 @@ public class CompanyImageLoader extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objectArr) {
-        Bitmap decodeStream = null;
+        Bitmap bitmap = null;
         try {
             // Any failure to fetch or decode leaves the result null.
-            decodeStream = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(new URL(((String[]) objectArr)[0])));
+            bitmap = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(new URL(((String[]) objectArr)[0])));
         } catch (IOException e) {
             // the image is left unset when it cannot be loaded
         }
-        return decodeStream;
+        return bitmap;
     }
 
     @Override
-    public void onPostExecute(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public void onPostExecute(Object result) {
+        Bitmap bitmap = (Bitmap) result;
         // A null bitmap leaves the existing company image untouched.
         if (bitmap != null) {
             ((ImageView) this.activity.findViewById(LiveChatResIds.compImage)).setImageBitmap(bitmap);

@@ -1,5 +1,6 @@
 package app.livechat.ui;
 
+import android.view.View;
 import android.widget.ScrollView;
 
 import com.gamooga.livechat.client.LiveChatActivity;
@@ -19,6 +20,6 @@ public class ScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.scrollView.fullScroll(130);
+        this.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

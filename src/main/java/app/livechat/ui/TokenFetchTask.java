@@ -16,19 +16,18 @@ public class TokenFetchTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objectArr) {
-        String c = null;
+        String token = null;
         try {
             // Any exception gives a null result.
-            c = LiveChatService.c(this.service, ((String[]) objectArr)[0]);
+            token = LiveChatService.c(this.service, ((String[]) objectArr)[0]);
         } catch (Exception e) {
             // failures leave the result null
         }
-        return c;
+        return token;
     }
 
     @Override
-    public void onPostExecute(Object obj) {
+    public void onPostExecute(Object result) {
         // The result is not used any further.
-        String str = (String) obj;
     }
 }
