@@ -10,8 +10,8 @@ public class DismissDialogListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public DismissDialogListener(GalleryPhotoAdapter adapter,Dialog popuptwobutton) {
-        this.dialog = popuptwobutton;
+    public DismissDialogListener(GalleryPhotoAdapter adapter,Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -19,10 +19,10 @@ public class ExpandTextClickListener implements View.OnClickListener {
     public final int position;
     
     
-    public ExpandTextClickListener(StrictItemAdapter strictItemAdapter, StrictItemAdapter.StrictViewHolder finalHolder, int position1) {
+    public ExpandTextClickListener(StrictItemAdapter strictItemAdapter, StrictItemAdapter.StrictViewHolder finalHolder, int position) {
         adapter = strictItemAdapter;
         holder = finalHolder;
-        position = position1;
+        this.position = position;
     }
 
     @Override

@@ -1,7 +1,5 @@
 package app.adapter;
 
-import android.graphics.drawable.Drawable;
-
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -25,7 +23,6 @@ public class ImageLoadListener implements RequestListener {
     
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        Drawable res = (Drawable) resource;
         return false;
     }
     

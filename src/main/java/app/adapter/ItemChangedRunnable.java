@@ -8,9 +8,9 @@ public class ItemChangedRunnable implements Runnable {
     public final int position;
     
     
-    public ItemChangedRunnable(StrictItemAdapter strictItemAdapter, int position1) {
+    public ItemChangedRunnable(StrictItemAdapter strictItemAdapter, int position) {
         adapter = strictItemAdapter;
-        position = position1;
+        this.position = position;
     }
     @Override
     public void run() {

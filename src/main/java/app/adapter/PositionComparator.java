@@ -22,8 +22,8 @@ public class PositionComparator implements Comparator {
      * This comparator orders items by when their position, ignoring case, was first seen, so the
      * TreeSet in filter() keeps the list's order and drops a later item with a position it holds.
      */
-    public int compare(Object arg0, Object arg1) {
-        return rank((RefineSearchCheckBox_ModelClass) arg0) - rank((RefineSearchCheckBox_ModelClass) arg1);
+    public int compare(Object first, Object second) {
+        return rank((RefineSearchCheckBox_ModelClass) first) - rank((RefineSearchCheckBox_ModelClass) second);
     }
 
     private int rank(RefineSearchCheckBox_ModelClass item) {

@@ -45,28 +45,26 @@ public class PreferenceAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.activity_textitem_prefprof, parent, false);
-        PreferenceViewHolder sh = new PreferenceViewHolder(view);
-
-        return sh;
+        return new PreferenceViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-     final PreferenceViewHolder  holder1 = (PreferenceViewHolder) holder;
+     final PreferenceViewHolder  preferenceHolder = (PreferenceViewHolder) holder;
 
-        holder1.labelText.setText(items.get(position).LABEL);
+        preferenceHolder.labelText.setText(items.get(position).LABEL);
         // Both branches set the background and the text colour, so a recycled view never keeps the
         // look of the row it last showed.
         if (position == selectedIndex) {
-            holder1.labelText.setBackgroundResource(R.drawable.radiobutton_checked);
-            holder1.labelText.setTextColor(Color.WHITE);
+            preferenceHolder.labelText.setBackgroundResource(R.drawable.radiobutton_checked);
+            preferenceHolder.labelText.setTextColor(Color.WHITE);
         } else {
-            holder1.labelText.setBackgroundResource(R.drawable.radiobutton_unchecked);
-            holder1.labelText.setTextColor(Color.BLACK);
+            preferenceHolder.labelText.setBackgroundResource(R.drawable.radiobutton_unchecked);
+            preferenceHolder.labelText.setTextColor(Color.BLACK);
         }
 
-        holder1.labelText.setOnClickListener(new PreferenceClickListener(this, holder1, position));
+        preferenceHolder.labelText.setOnClickListener(new PreferenceClickListener(this, preferenceHolder, position));
 
     }
 

@@ -13,10 +13,10 @@ public class PreferenceClickListener implements View.OnClickListener{
     public final int position;
     
     
-    public PreferenceClickListener(PreferenceAdapter preferenceAdapter, PreferenceAdapter.PreferenceViewHolder finalHolder, int position1) {
+    public PreferenceClickListener(PreferenceAdapter preferenceAdapter, PreferenceAdapter.PreferenceViewHolder finalHolder, int position) {
         this.adapter = preferenceAdapter;
         this.holder = finalHolder;
-        this.position = position1;
+        this.position = position;
     }
     
     

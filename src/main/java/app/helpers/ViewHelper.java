@@ -84,7 +84,7 @@ public class ViewHelper {
     public static void formatAndSetText(Object[] args, int len, String fmt, String label, CustomTextView tv) {
         // Only the first len arguments reach the format; a len above args.length pads with nulls,
         // which print as "null".
-        String str = String.format(fmt, java.util.Arrays.copyOf(args, len)); kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, label); tv.setText(str);
+        String text = String.format(fmt, java.util.Arrays.copyOf(args, len)); kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, label); tv.setText(text);
     }
 
     public static boolean equalsResourceIgnoreCaseActivity(android.app.Activity act, int resId, String str) {
@@ -167,8 +167,8 @@ public class ViewHelper {
 
     public static String concatThree(String s1, String s2, String s3) { return s1 + s2 + s3; }
 
-    public static String transferText(ViewProfileFragment f1, ViewProfileFragment f) {
-        return f.trimTrailingSpaces(f1.nameText.getText().toString());
+    public static String transferText(ViewProfileFragment nameSource, ViewProfileFragment trimmer) {
+        return trimmer.trimTrailingSpaces(nameSource.nameText.getText().toString());
     }
 
     /**
