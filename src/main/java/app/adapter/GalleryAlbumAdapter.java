@@ -30,10 +30,10 @@ public class GalleryAlbumAdapter extends BaseAdapter {
     public final ArrayList<GalleryPhotoAlbum> albums;
     public final String fromPage;
 
-    public GalleryAlbumAdapter(Activity activity, ArrayList<GalleryPhotoAlbum> imagePaths, String fromPage) {
+    public GalleryAlbumAdapter(Activity activity, ArrayList<GalleryPhotoAlbum> albums, String fromPage) {
 
         this.activity = activity;
-        albums = imagePaths;
+        this.albums = albums;
         this.fromPage = fromPage;
     }
 
@@ -68,7 +68,6 @@ public class GalleryAlbumAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.list_item_gallery_album, viewGroup, false);
 
             holder.name = view.findViewById(R.id.list_gallery_album_tv_albumname);
-            TextView count = view.findViewById(R.id.list_gallery_album_tv_count);
             holder.image = view.findViewById(R.id.album_image);
 
             view.setTag(holder);

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.BaseAdapter;
-import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,9 +40,9 @@ public class GalleryPhotoAdapter extends BaseAdapter {
     public int selectedCount = 0;
     public String action;
 
-    public GalleryPhotoAdapter(Activity a, int id, ArrayList<CustomGallery> list, boolean isSingleSelection, String action) {
-        activity = a;
-        photos = list;
+    public GalleryPhotoAdapter(Activity activity, int id, ArrayList<CustomGallery> photos, boolean isSingleSelection, String action) {
+        this.activity = activity;
+        this.photos = photos;
         this.action = action;
     }
 
@@ -75,7 +74,6 @@ public class GalleryPhotoAdapter extends BaseAdapter {
             holder = new PhotoViewHolder();
 
             holder.image = view.findViewById(R.id.imgQueue);
-            CheckBox checkbox = view.findViewById(R.id.imgQueueMultiSelected);
             holder.selectedOverlay = view.findViewById(R.id.ll_selected);
 
             view.setTag(holder);
@@ -179,10 +177,10 @@ public class GalleryPhotoAdapter extends BaseAdapter {
     /**
      * Shows a one-button message dialog; failures are logged instead of thrown.
      */
-    public static void showMessageDialog(GalleryPhotoAdapter fragment, String message) {
+    public static void showMessageDialog(GalleryPhotoAdapter adapter, String message) {
         try {
 
-            final Dialog dialog = new Dialog(fragment.activity);
+            final Dialog dialog = new Dialog(adapter.activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.communication_setting_enable_all);
 
@@ -206,7 +204,7 @@ public class GalleryPhotoAdapter extends BaseAdapter {
 
             tvMessage.setText(message);
             tvEnable.setText("Ok");
-            tvEnable.setOnClickListener(new DismissDialogListener(fragment,dialog));
+            tvEnable.setOnClickListener(new DismissDialogListener(adapter,dialog));
 
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);

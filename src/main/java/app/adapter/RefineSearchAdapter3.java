@@ -45,12 +45,12 @@ public class RefineSearchAdapter3 extends BaseAdapter implements Filterable {
     public CheckBox checkBox;
     public TextView headerTextView, valueTextView;
 
-    public RefineSearchAdapter3(Activity activity, ArrayList<SectionItem> data3) {
+    public RefineSearchAdapter3(Activity activity, ArrayList<SectionItem> items) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
-        this.items = data3;
-        this.shownItems = data3;
-        currentItems = data3;
+        this.items = items;
+        this.shownItems = items;
+        currentItems = items;
     }
 
     @Override
@@ -118,10 +118,10 @@ public class RefineSearchAdapter3 extends BaseAdapter implements Filterable {
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
             // Matching ignores case; a null constraint throws here.
-            String constraint1 = constraint.toString().toLowerCase();
+            String query = constraint.toString().toLowerCase();
             FilterResults result = new FilterResults();
 
-            if (constraint1.length() > 0) {
+            if (query.length() > 0) {
                 // These static flags tell the fragments whether a filter is active; checkedCount
                 // is set to 1 in both branches.
                 RefineSearchFragment2.instanceCount = 1;
@@ -130,11 +130,11 @@ public class RefineSearchAdapter3 extends BaseAdapter implements Filterable {
                 ArrayList<SectionItem> filterList = new ArrayList<SectionItem>(count);
 
                 for (int i = 0; i < count; i++) {
-                    SectionItem firstListItem = items.get(i);
+                    SectionItem item = items.get(i);
                     // Headers are dropped from filtered results, so a filtered list is flat.
-                    if (!firstListItem.isSection()) {
+                    if (!item.isSection()) {
                         // Prefix match: "en" keeps "Engineer" but not "Software Engineer".
-                        if (((List_Items) firstListItem).getValue().toLowerCase().startsWith(constraint1)) {
+                        if (((List_Items) item).getValue().toLowerCase().startsWith(query)) {
                             filterList.add(items.get(i));
                         }
                     }
