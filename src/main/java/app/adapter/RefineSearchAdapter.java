@@ -91,7 +91,7 @@ public class RefineSearchAdapter extends ArrayAdapter<RefineSearchCheckBox_Model
     public View getView(final int position, View view, ViewGroup parent) {
         RefineViewHolder holder;
         // visibleItems, not allItems, backs the positions the list view asks for.
-        final RefineSearchCheckBox_ModelClass refineItemSelected = visibleItems.get(position);
+        final RefineSearchCheckBox_ModelClass rowItem = visibleItems.get(position);
 
         if (view == null) {
             // Click listeners are attached only when a row is first inflated; they read the
@@ -106,7 +106,7 @@ public class RefineSearchAdapter extends ArrayAdapter<RefineSearchCheckBox_Model
             holder.sortingCheckBox = (CheckBox) view.findViewById(R.id.cbSorting);
             holder.sortingLayout.setVisibility(View.GONE);
             holder.parentLayout = (LinearLayout) view.findViewById(R.id.llParent);
-            holder.dividerView = (View) view.findViewById(R.id.dividerView);
+            holder.dividerView = view.findViewById(R.id.dividerView);
             holder.dividerView.setVisibility(View.GONE);
 
             if (Constants.withPhotoCheckBox.equalsIgnoreCase("1")) {
@@ -240,8 +240,8 @@ public class RefineSearchAdapter extends ArrayAdapter<RefineSearchCheckBox_Model
                 holder.radioButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        RadioButton thisChkBox = (RadioButton) view;
-                        final int thisPos = (Integer) thisChkBox.getTag();
+                        RadioButton thisRadio = (RadioButton) view;
+                        final int thisPos = (Integer) thisRadio.getTag();
                         selectedPosition = thisPos;
                         if (refineType == 153) {
                             // For type 153, Yes shows the rows between the first and the last two
@@ -298,13 +298,13 @@ public class RefineSearchAdapter extends ArrayAdapter<RefineSearchCheckBox_Model
             holder = (RefineViewHolder) view.getTag();
 
         if (refineType == 5 || refineType == 131) {
-            holder.textView.setText(refineItemSelected.getValue());
+            holder.textView.setText(rowItem.getValue());
         } else if (refineType == 148) {
             holder.checkBox.setVisibility(View.GONE);
             holder.radioButton.setVisibility(View.VISIBLE);
             holder.radioButton.setTag(position);
-            holder.radioButton.setText(refineItemSelected.getValue());
-            holder.radioButton.setChecked(refineItemSelected.isSelected());
+            holder.radioButton.setText(rowItem.getValue());
+            holder.radioButton.setChecked(rowItem.isSelected());
             // Type 148 shows the photo-sorting option under the checked radio, unless that radio
             // is "RELEVANCE_FUNC".
             if (holder.radioButton.isChecked() && !allItems.get(position).position.equalsIgnoreCase("RELEVANCE_FUNC")) {
@@ -315,7 +315,7 @@ public class RefineSearchAdapter extends ArrayAdapter<RefineSearchCheckBox_Model
         } else {
             holder.checkBox.setTag(position);
             holder.radioButton.setTag(position);
-            holder.checkBox.setChecked(refineItemSelected.isSelected());
+            holder.checkBox.setChecked(rowItem.isSelected());
             if (refineType == 153) {
                 // Any row bound as a checked Yes sets yesSelected, and binding never clears it, so
                 // the sub-options stay visible.
@@ -331,15 +331,15 @@ public class RefineSearchAdapter extends ArrayAdapter<RefineSearchCheckBox_Model
                     holder.radioButton.setVisibility(View.VISIBLE);
                     holder.dividerView.setVisibility(View.VISIBLE);
                     view.setVisibility(View.VISIBLE);
-                    holder.radioButton.setText(refineItemSelected.getValue());
-                    holder.radioButton.setChecked(refineItemSelected.selected);
+                    holder.radioButton.setText(rowItem.getValue());
+                    holder.radioButton.setChecked(rowItem.selected);
 
                 } else {
                     holder.dividerView.setVisibility(View.GONE);
                     holder.radioButton.setVisibility(View.GONE);
                     holder.checkBox.setTag(position);
-                    holder.checkBox.setText(refineItemSelected.getValue());
-                    holder.checkBox.setChecked(refineItemSelected.selected);
+                    holder.checkBox.setText(rowItem.getValue());
+                    holder.checkBox.setChecked(rowItem.selected);
                     // itemLayoutParams is one object shared by every row, so all rows using it get
                     // the same margin.
                     itemLayoutParams.setMargins((int) this.activity.getResources().getDimension(R.dimen._10sdp), 0, 0, 0);
@@ -355,7 +355,7 @@ public class RefineSearchAdapter extends ArrayAdapter<RefineSearchCheckBox_Model
 
                 }
             } else {
-                holder.checkBox.setText(refineItemSelected.getValue());
+                holder.checkBox.setText(rowItem.getValue());
             }
         }
         return view;
@@ -368,16 +368,16 @@ public class RefineSearchAdapter extends ArrayAdapter<RefineSearchCheckBox_Model
             // A null constraint throws here, so callers must pass a string, which may be empty.
             String filterString = charSequence.toString().toLowerCase();
             FilterResults filterResults = new FilterResults();
-            if (filterString.toString().length() > 0) {
+            if (filterString.length() > 0) {
                 ArrayList<RefineSearchCheckBox_ModelClass> tempList = new ArrayList<>();
                 for (int i = 0; i < allItems.size(); i++) {
-                    RefineSearchCheckBox_ModelClass listItems_model = allItems.get(i);
+                    RefineSearchCheckBox_ModelClass item = allItems.get(i);
                     // Matching ignores case and looks for the text anywhere in the value; the
                     // matching objects are added to the result as they are, not copied.
-                    if (listItems_model.getValue().toLowerCase().contains(filterString.toString().toLowerCase())) {
-                        listItems_model.setValue(allItems.get(i).getValue());
-                        listItems_model.setPosition(allItems.get(i).getPosition());
-                        tempList.add(listItems_model);
+                    if (item.getValue().toLowerCase().contains(filterString.toLowerCase())) {
+                        item.setValue(allItems.get(i).getValue());
+                        item.setPosition(allItems.get(i).getPosition());
+                        tempList.add(item);
                     }
                 }
                 filterResults.count = tempList.size();
@@ -415,8 +415,8 @@ public class RefineSearchAdapter extends ArrayAdapter<RefineSearchCheckBox_Model
      * Covers indexes 1 to size - 3, so the first row and the last two rows are left out.
      */
     private static void setItemsVisibility(RefineSearchAdapter refineSearchAdapter, boolean visible) {
-        for (int g = 1; g<refineSearchAdapter.allItems.size()-2;g++){
-            refineSearchAdapter.allItems.get(g).setVisibility(visible);
+        for (int i = 1; i<refineSearchAdapter.allItems.size()-2;i++){
+            refineSearchAdapter.allItems.get(i).setVisibility(visible);
         }
 
     }
@@ -432,17 +432,17 @@ public class RefineSearchAdapter extends ArrayAdapter<RefineSearchCheckBox_Model
     }
 
     /**
-     * When row 0 reads "Any", all rows follow b; for any other label the other rows get the
+     * When row 0 reads "Any", all rows follow selected; for any other label the other rows get the
      * opposite of row 0.
      */
-    private static void applyAnySelection(RefineSearchAdapter refineSearchAdapter, boolean b) {
-        refineSearchAdapter.allItems.get(0).setSelected(b);
+    private static void applyAnySelection(RefineSearchAdapter refineSearchAdapter, boolean selected) {
+        refineSearchAdapter.allItems.get(0).setSelected(selected);
         for (int i = 1; i < refineSearchAdapter.allItems.size(); i++) {
 
             if (refineSearchAdapter.allItems.get(0).getValue().equalsIgnoreCase("Any")) {
-                refineSearchAdapter.allItems.get(i).setSelected(b);
+                refineSearchAdapter.allItems.get(i).setSelected(selected);
             } else {
-                refineSearchAdapter.allItems.get(i).setSelected(!b);
+                refineSearchAdapter.allItems.get(i).setSelected(!selected);
             }
 
         }

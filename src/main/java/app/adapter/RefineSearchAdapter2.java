@@ -53,10 +53,10 @@ public class RefineSearchAdapter2 extends BaseAdapter {
 			if (query.length() == 0) {
 				items.addAll(allItems);
 			} else {
-				for (RefineSearchCheckBox_ModelClass wp : allItems) {
-					if (wp.getValue().toLowerCase(Locale.getDefault())
+				for (RefineSearchCheckBox_ModelClass candidate : allItems) {
+					if (candidate.getValue().toLowerCase(Locale.getDefault())
 							.contains(query))
-						items.add(wp);
+						items.add(candidate);
 				}
 				// Values that start with the query sort ahead of values that only contain it, and
 				// each group is alphabetical. For the query "ch" the order is "Chennai",
@@ -91,15 +91,14 @@ public class RefineSearchAdapter2 extends BaseAdapter {
 			}
 
 			// Removes items that share the same position
-			ArrayList<RefineSearchCheckBox_ModelClass> itemLst = items;
 			// PositionComparator orders items by when their position was first seen, so this set keeps
 			// the list's order and drops a later item whose position equals one already held.
-			TreeSet<RefineSearchCheckBox_ModelClass> s = new TreeSet<RefineSearchCheckBox_ModelClass>(
+			TreeSet<RefineSearchCheckBox_ModelClass> uniqueItems = new TreeSet<RefineSearchCheckBox_ModelClass>(
 					new PositionComparator(this));
-			s.addAll(itemLst);
-			if (itemLst != null && itemLst.size() > 0) {
+			uniqueItems.addAll(items);
+			if (items != null && items.size() > 0) {
 				items.clear();
-				items.addAll(s);
+				items.addAll(uniqueItems);
 			}
 
 			notifyDataSetChanged();
