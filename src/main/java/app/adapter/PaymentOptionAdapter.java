@@ -20,9 +20,9 @@ import java.util.HashMap;
  */
 public class PaymentOptionAdapter extends BaseAdapter {
     public ArrayList<HashMap<String, String>> listData;
-    public LayoutInflater layoutInfalter;
+    public LayoutInflater layoutInflater;
     public PaymentOptionAdapter(Context context, ArrayList<HashMap<String, String>> listValues, String view) {
-        layoutInfalter=LayoutInflater.from(context);
+        layoutInflater=LayoutInflater.from(context);
         this.listData = new ArrayList<>();
         // The caller's list is kept by reference, so later changes to it show up in getCount and
         // getView.
@@ -50,7 +50,7 @@ public class PaymentOptionAdapter extends BaseAdapter {
         OptionViewHolder viewholder;
         if (convertView == null) {
             viewholder = new OptionViewHolder();
-            convertView = layoutInfalter.inflate(R.layout.payment_option_card, null);
+            convertView = layoutInflater.inflate(R.layout.payment_option_card, null);
             viewholder.label = (TextView) convertView.findViewById(R.id.payment_creditcard);
             viewholder.value = (TextView) convertView.findViewById(R.id.payment_creditcard_value);
             viewholder.value.setVisibility(View.GONE);

@@ -99,9 +99,9 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // getAdapterPosition can be NO_POSITION (-1) while layout is pending, which
                     // would make plans.get throw.
                     selectedPosition = getAdapterPosition();
-                    PaymentMembershipPlans plans0 = plans.get(selectedPosition);
+                    PaymentMembershipPlans plan = plans.get(selectedPosition);
                     int size = plans.size();
-                    ((PaymentOffersActivityNew) listener).showPlanDetails(plans0, size);
+                    ((PaymentOffersActivityNew) listener).showPlanDetails(plan, size);
                     notifyDataSetChanged();
                 }
             });
@@ -110,9 +110,9 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View view) {
                     selectedPosition = getAdapterPosition();
-                    PaymentMembershipPlans plans0 = plans.get(selectedPosition);
+                    PaymentMembershipPlans plan = plans.get(selectedPosition);
                     int size = plans.size();
-                    ((PaymentOffersActivityNew) listener).showPlanDetails(plans0, size);
+                    ((PaymentOffersActivityNew) listener).showPlanDetails(plan, size);
                     notifyDataSetChanged();
                 }
             });
@@ -128,13 +128,13 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void selectPlan(ArrayList<PaymentMembershipPlans> plans, int position){
         PlanSelectionListener planSelectionListener;
-        PaymentMembershipPlans plans0;
+        PaymentMembershipPlans plan;
         int size;
         try {
             this.plans = plans;
             this.selectedPosition = position;
             planSelectionListener = listener;
-            plans0 = plans.get(position);
+            plan = plans.get(position);
             size = plans.size();
         }
         catch (Exception e) {
@@ -144,7 +144,7 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // A null listener passes this cast, and the call then fails inside the second try.
         PaymentOffersActivityNew activity = (PaymentOffersActivityNew) planSelectionListener;
         try {
-            activity.showPlanDetails(plans0, size);
+            activity.showPlanDetails(plan, size);
             notifyDataSetChanged();
         }
         catch (Exception e) {

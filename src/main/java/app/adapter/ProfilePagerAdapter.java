@@ -97,6 +97,6 @@ public class ProfilePagerAdapter extends androidx.fragment.app.FragmentStatePage
     @Override
     public int getItemPosition(Object object) {
         // no fixed position, so pages are rebuilt on every data change
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -51,12 +51,12 @@ public class SelfGalleryPagerAdapter extends PagerAdapter {
 
 
 
-    public SelfGalleryPagerAdapter(Context context, List<String> photoUrls, String stringExtra, String viewType) {
+    public SelfGalleryPagerAdapter(Context context, List<String> photoUrls, String albumPath, String viewType) {
         this.context = context;
         // The cast throws ClassCastException unless the caller passes an ArrayList, so any other
         // List implementation fails here.
         this.photoUrls = (ArrayList<String>) photoUrls;
-        albumPath = stringExtra;
+        this.albumPath = albumPath;
         this.viewType = viewType;
     }
 
@@ -85,10 +85,10 @@ public class SelfGalleryPagerAdapter extends PagerAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = inflater.inflate(R.layout.self_gallery, container,
                 false);
-        TouchImageView flag = itemView.findViewById(R.id.flag);
+        TouchImageView photoView = itemView.findViewById(R.id.flag);
 
         final LinearLayout blurLayout = itemView.findViewById(R.id.blur_effect);
-        final TextView mAddPhotoBtn = itemView.findViewById(R.id.btnAddPhoto);
+        final TextView addPhotoButton = itemView.findViewById(R.id.btnAddPhoto);
 
 
         // Own gallery or a paid session never blurs; otherwise every missing profile field falls
@@ -105,12 +105,12 @@ public class SelfGalleryPagerAdapter extends PagerAdapter {
                         // offer the add-photo action.
                         if (position > 0) {
                             blurLayout.setVisibility(View.VISIBLE);
-                            mAddPhotoBtn.setOnClickListener(new View.OnClickListener() {
+                            addPhotoButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, context.getResources().getString(R.string.category_Add_Photo), context.getResources().getString(R.string.label_Gallery), context.getResources().getString(R.string.Add_Photo), 1L);
-                                    Intent manageSearchAction = new Intent(context, ManagePhotosActivity.class);
-                                    context.startActivity(manageSearchAction);
+                                    Intent managePhotosIntent = new Intent(context, ManagePhotosActivity.class);
+                                    context.startActivity(managePhotosIntent);
                                 }
                             });
                         } else {
@@ -158,7 +158,7 @@ public class SelfGalleryPagerAdapter extends PagerAdapter {
                         return false;
                     }
                 });
-                imageRequest.apply(new RequestOptions().placeholder(R.drawable.no_image)).into(flag);
+                imageRequest.apply(new RequestOptions().placeholder(R.drawable.no_image)).into(photoView);
             } else if (SharedPreferenceData.getInstance().getDataInSharedPreferences(context, "Gender").equalsIgnoreCase("2")) {
 
                 RequestBuilder<Drawable> imageRequest = Glide.with(context).load(CommonUtilities.getInstance().getimageUrl(photoUrls.get(position).trim()));
@@ -177,7 +177,7 @@ public class SelfGalleryPagerAdapter extends PagerAdapter {
                         return false;
                     }
                 });
-                imageRequest.apply(new RequestOptions().placeholder(R.drawable.no_image)).into(flag);
+                imageRequest.apply(new RequestOptions().placeholder(R.drawable.no_image)).into(photoView);
             }
         } else {
 
@@ -194,7 +194,7 @@ public class SelfGalleryPagerAdapter extends PagerAdapter {
                     return false;
                 }
             });
-            imageRequest.apply(new RequestOptions().placeholder(R.drawable.no_image)).into(flag);
+            imageRequest.apply(new RequestOptions().placeholder(R.drawable.no_image)).into(photoView);
         }
 
         // Add the page view to the container

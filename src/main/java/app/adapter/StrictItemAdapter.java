@@ -52,9 +52,9 @@ public class StrictItemAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        StrictViewHolder strictItem = (StrictViewHolder) holder;
+        StrictViewHolder strictHolder = (StrictViewHolder) holder;
         try {
-            String key = items.get(position).category;
+            String category = items.get(position).category;
             String title = items.get(position).title;
             String value = items.get(position).value;
             String option = items.get(position).status;
@@ -62,31 +62,31 @@ public class StrictItemAdapter extends RecyclerView.Adapter {
             // Category rows show only the header text. The switch and the value listeners below
             // are still attached to them.
             if (items.get(position).isCategory) {
-                strictItem.container.setVisibility(View.GONE);
-                strictItem.categoryText.setVisibility(View.VISIBLE);
-                strictItem.categoryText.setText(key);
+                strictHolder.container.setVisibility(View.GONE);
+                strictHolder.categoryText.setVisibility(View.VISIBLE);
+                strictHolder.categoryText.setText(category);
 
             } else {
-                strictItem.container.setVisibility(View.VISIBLE);
-                strictItem.categoryText.setVisibility(View.GONE);
-                strictItem.titleText.setText(title);
-                strictItem.valueText.setText(value);
+                strictHolder.container.setVisibility(View.VISIBLE);
+                strictHolder.categoryText.setVisibility(View.GONE);
+                strictHolder.titleText.setText(title);
+                strictHolder.valueText.setText(value);
                 // A status of "1", in any case, means the switch is on. A null status throws and
                 // is caught below.
-                strictItem.toggleSwitch.setOnCheckedChangeListener(null);
+                strictHolder.toggleSwitch.setOnCheckedChangeListener(null);
                 if (option.equalsIgnoreCase("1")) {
-                    strictItem.toggleSwitch.setChecked(true);
+                    strictHolder.toggleSwitch.setChecked(true);
                 } else {
-                    strictItem.toggleSwitch.setChecked(false);
+                    strictHolder.toggleSwitch.setChecked(false);
                 }
             }
 
 
-            strictItem.toggleSwitch.setOnCheckedChangeListener(new StrictFilterCheckListener(this, position));
+            strictHolder.toggleSwitch.setOnCheckedChangeListener(new StrictFilterCheckListener(this, position));
 
-            strictItem.valueText.setOnClickListener(new ExpandTextClickListener(this, strictItem, position));
-            strictItem.valueText.post(new LineCountCheckRunnable(this, strictItem));
-            strictItem.moreLessText.setOnClickListener(new ViewMoreClickListener(this, strictItem));
+            strictHolder.valueText.setOnClickListener(new ExpandTextClickListener(this, strictHolder, position));
+            strictHolder.valueText.post(new LineCountCheckRunnable(this, strictHolder));
+            strictHolder.moreLessText.setOnClickListener(new ViewMoreClickListener(this, strictHolder));
 
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
