@@ -262,8 +262,8 @@ public class CommunicationAdapter extends RecyclerView.Adapter implements Paging
 
                                         if (Constants.communicationList.get(position).COMMUNICATION.MSG_DET.equalsIgnoreCase("1") && Constants.communicationList.get(position).COMMUNICATION.STATUS.equalsIgnoreCase("1")) {
                                             String name = Constants.communicationList.get(position).NAME;
-                                            String s = activity.getResources().getString(R.string.yousentanaddphotorequest) + " " + name + ". " + "<font color=#ffa812><B>" + activity.getResources().getString(R.string.requestaccepted) + "</B></font>";
-                                            holder.getMessageText(holder).setText(CommonUtilities.getInstance().setFromHtml(s));
+                                            String message = activity.getResources().getString(R.string.yousentanaddphotorequest) + " " + name + ". " + "<font color=#ffa812><B>" + activity.getResources().getString(R.string.requestaccepted) + "</B></font>";
+                                            holder.getMessageText(holder).setText(CommonUtilities.getInstance().setFromHtml(message));
 
                                         }
 
@@ -1942,7 +1942,7 @@ public class CommunicationAdapter extends RecyclerView.Adapter implements Paging
             params.setMargins(0, 0, 0, (int) activity.getResources().getDimension(R.dimen.margin_five));
         }
         if (columnCount == 3) {
-            params = new LinearLayout.LayoutParams(width - (int) (10), ViewGroup.LayoutParams.WRAP_CONTENT);
+            params = new LinearLayout.LayoutParams(width - 10, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 0, (int) (activity.getResources().getDimension(R.dimen._2sdp)), (int) (activity.getResources().getDimension(R.dimen._5sdp)));
         }
 
@@ -1955,7 +1955,7 @@ public class CommunicationAdapter extends RecyclerView.Adapter implements Paging
     }
 
     @Override
-    public void slideUpAnimation(boolean isAccepted, boolean isDeclined) {
+    public void slideUpAnimation(boolean hideAnim, boolean isPromo) {
 
     }
 
