@@ -1592,17 +1592,17 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
     @Override
-    public void onReceiveError(int i, String s) {
+    public void onReceiveError(int requestId, String errorMessage) {
 
     }
 
     @Override
-    public void onReceiveResult(int i, retrofit2.Response response) {
+    public void onReceiveResult(int requestId, retrofit2.Response response) {
 
         // Only service 308, the read-status update started from the "View & Reply" button, is
         // handled here. Results from other services arrive at the listener that performAction
         // creates.
-        if (i == 308) {
+        if (requestId == 308) {
             try {
                 // Marks the row read locally after the 308 response, so a later tap takes the
                 // direct openReplyScreen path instead of posting the status again.
@@ -1610,7 +1610,7 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
                 messages.set(selectedPosition, messages.get(selectedPosition));
                 openReplyScreen(selectedPosition, "VR");
             } catch (Exception e) {
-                ExceptionTrack.getInstance().TrackResponseCatch(e, i + "", response);
+                ExceptionTrack.getInstance().TrackResponseCatch(e, requestId + "", response);
 
             } finally {
                 // The finally block dismisses any progress dialog whether the status update or the
@@ -1623,7 +1623,7 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void slideUpAnimation(boolean axis, boolean action_post_slidedown) {
+    public void slideUpAnimation(boolean hideAnim, boolean isPromo) {
 
     }
 

@@ -352,10 +352,10 @@ public class PartnerPreferenceAdapter extends RecyclerView.Adapter{
 
                 cbOption.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         // The last option is taken to be "Any". Checking "Any" unchecks the
                         // others, and checking any other option unchecks "Any".
-                        if(b){
+                        if(isChecked){
                         // Checking "Any" clears every option; checking another option clears the last one ("Any")
                         if(compoundButton.getText().toString().equalsIgnoreCase("Any")){
                             for(int i = 0; i < statusModels.size(); i++){
@@ -374,7 +374,7 @@ public class PartnerPreferenceAdapter extends RecyclerView.Adapter{
                         }
                             // Each uncheck above can fire that checkbox's own listener, which
                             // calls applySelection again before this one runs.
-                            compoundButton.setChecked(b);
+                            compoundButton.setChecked(isChecked);
                             applySelection(flowLayout, statusModels);
                             compoundButton.setTextColor(ContextCompat.getColor(context, R.color.white));
                         }else{

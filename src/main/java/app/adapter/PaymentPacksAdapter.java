@@ -445,8 +445,8 @@ public class PaymentPacksAdapter extends BaseAdapter {
                         onComboDomainSelected(twinComboHolder.comboGroup, 0);
                         twinComboHolder.comboGroup.setOnCheckedChangeListener(new RecursiveRadioGroup.CheckedViewListener() {
                             @Override
-                            public void onCheckedViewChanged(RecursiveRadioGroup radioGroup, int i) {
-                                onComboDomainSelected(radioGroup, i);
+                            public void onCheckedViewChanged(RecursiveRadioGroup radioGroup, int checkedId) {
+                                onComboDomainSelected(radioGroup, checkedId);
                             }
                         });
                     }
@@ -607,12 +607,12 @@ public class PaymentPacksAdapter extends BaseAdapter {
         }
     }
 
-    // The id i must belong to a radio in comboGroup, and that radio's tag must be the domain key.
+    // The id checkedId must belong to a radio in comboGroup, and that radio's tag must be the domain key.
     // If no such radio exists, findViewById returns null and the exception is logged. copiedDomain
     // is set before showPackBenefits runs, so the benefits text uses the new domain.
-    public final void onComboDomainSelected(RecursiveRadioGroup radioGroup, int i) {
+    public final void onComboDomainSelected(RecursiveRadioGroup radioGroup, int checkedId) {
         try {
-            View radioButton = radioGroup.findViewById(i);
+            View radioButton = radioGroup.findViewById(checkedId);
             selectedDomain = "" + radioButton.getTag();
             copiedDomain = "" + packagesType.getCOMBOCBSCOPIEDDOMAIN().get(selectedDomain);
             // "Matrimony" is stripped from the copied domain name only in the title. The benefits
