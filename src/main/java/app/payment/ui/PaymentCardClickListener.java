@@ -19,12 +19,12 @@ public final class PaymentCardClickListener implements View.OnClickListener {
     public final JSONObject cardData;
     public final FrameLayout container;
 
-    public PaymentCardClickListener(Payment_Cards_new payment_Cards_new, View view, ImageView imageView, JSONObject jSONObject, FrameLayout frameLayout) {
-        this.activity = payment_Cards_new;
-        this.cardView = view;
-        this.logoView = imageView;
-        this.cardData = jSONObject;
-        this.container = frameLayout;
+    public PaymentCardClickListener(Payment_Cards_new activity, View cardView, ImageView logoView, JSONObject cardData, FrameLayout container) {
+        this.activity = activity;
+        this.cardView = cardView;
+        this.logoView = logoView;
+        this.cardData = cardData;
+        this.container = container;
     }
 
     @Override // android.view.View.OnClickListener

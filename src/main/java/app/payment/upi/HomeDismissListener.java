@@ -14,7 +14,7 @@ public class HomeDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        // Each time the popup closes, calls fabMenu.a(true) on the activity.
+        // Each time the popup closes, calls fabMenu.close(true) on the activity.
         activity.fabMenu.close(true);
     }
 }

@@ -5,7 +5,7 @@ import app.search.gesture.LongPressListener;
 /** "To" picker listener. */
 public class RangeToListener implements LongPressListener {
     public final RangePickerPopup popup;
-    public RangeToListener(RangePickerPopup p) { popup = p; }
+    public RangeToListener(RangePickerPopup popup) { this.popup = popup; }
     @Override
     public void onItemLongPressed(int index) {
         popup.toIndex = index;

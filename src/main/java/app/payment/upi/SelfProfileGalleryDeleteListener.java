@@ -25,7 +25,7 @@ public class SelfProfileGalleryDeleteListener implements DialogInterface.OnClick
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // This progress dialog is replaced by the next call when the network is up, and stays
         // showing if it is down.
         CommonUtilities.getInstance().showProgressDialog(gallery,
@@ -40,15 +40,15 @@ public class SelfProfileGalleryDeleteListener implements DialogInterface.OnClick
             webServiceParameterArrayList.add(gallery.viewPager.getCurrentItem() + 1 + "");
             webServiceParameterArrayList.add("2");
             webServiceParameterArrayList.add(Constants.APP_TYPE);
-            Call<CommonParser> _callDelete = gallery.apiService.getCommonAPI(
+            Call<CommonParser> deleteCall = gallery.apiService.getCommonAPI(
                     UrlGenerator.getRetrofitRequestUrlForPost(26),
                     WebServiceUrlParameters.getInstance().getRetroFitParameters(webServiceParameterArrayList, 26));
             // The call is kept so the gallery can reach it later, e.g. to cancel it if the screen
             // closes.
-            gallery.pendingCalls.add(_callDelete);
+            gallery.pendingCalls.add(deleteCall);
             // The request id 26 must match the one used to build the URL and parameters, so the
             // shared listener can tell this response apart.
-            RetrofitConnect.getInstance().AddToEnqueue(_callDelete, gallery.responseListener, 26);
+            RetrofitConnect.getInstance().AddToEnqueue(deleteCall, gallery.responseListener, 26);
         } else {
             CommonUtilities.getInstance().displayToastMessage(gallery.getResources().getString(R.string.network_msg), gallery);
         }

@@ -5,7 +5,7 @@ import app.search.gesture.LongPressListener;
 /** Minute picker listener — update time display. */
 public class TimePickerMinuteListener implements LongPressListener {
     public final TimePickerPopup popup;
-    public TimePickerMinuteListener(TimePickerPopup p) { popup = p; }
+    public TimePickerMinuteListener(TimePickerPopup popup) { this.popup = popup; }
     @Override
     public void onItemLongPressed(int index) {
         popup.minuteIndex = index;
