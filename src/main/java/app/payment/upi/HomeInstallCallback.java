@@ -4,6 +4,7 @@ import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.utils.CommonUtilities;
 
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 public class HomeInstallCallback implements InstallStateUpdatedListener {
@@ -15,9 +16,9 @@ public class HomeInstallCallback implements InstallStateUpdatedListener {
 
     @Override
     public void onStateUpdate(InstallState state) {
-        // Acts only when installStatus() equals 11 and appBarExpandable is set. installPopupShown then makes
+        // Acts only when installStatus() is DOWNLOADED and appBarExpandable is set. installPopupShown then makes
         // HomeInAppUpdateRunnable return at once.
-        if (state.installStatus() == 11) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             if (activity.appBarExpandable) {
                 activity.installPopupShown = true;
                 activity.installPopupPending = true;

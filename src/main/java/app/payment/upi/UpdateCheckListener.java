@@ -3,6 +3,7 @@ package app.payment.upi;
 import com.brinora.ui.activities.WebAppsActivity;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
@@ -20,8 +21,8 @@ public class UpdateCheckListener implements OnSuccessListener {
     @Override
     public void onSuccess(Object result) {
         AppUpdateInfo updateResult = (AppUpdateInfo) result;
-        // Only a status of exactly 2 reports '1' to the page; every other value reports '0'.
-        if (updateResult.updateAvailability() == 2) {
+        // Only UPDATE_AVAILABLE (2) reports '1' to the page; every other value reports '0'.
+        if (updateResult.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             activity.webView.loadUrl("javascript:updateAvailable('1')");
         } else {
             activity.webView.loadUrl("javascript:updateAvailable('0')");

@@ -4,6 +4,7 @@ import com.brinora.ui.activities.WebAppsActivity;
 import com.brinora.utils.CommonUtilities;
 
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
@@ -18,7 +19,7 @@ public class WebAppsInstallCallback implements InstallStateUpdatedListener {
 
     @Override
     public void onStateUpdate(InstallState state) {
-        if (state.installStatus() == 11) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             CommonUtilities.getInstance().showInstallPopUp(activity, activity.appUpdateManager);
         }
     }

@@ -3,6 +3,8 @@ package app.payment.upi;
 import com.brinora.ui.activities.WebAppsActivity;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.UpdateAvailability;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 public class WebAppsResponseListener implements OnSuccessListener {
@@ -15,11 +17,11 @@ public class WebAppsResponseListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object result) {
-        // Only a result whose updateAvailability() equals 2 is passed to startUpdateFlowForResult. Any exception is printed
+        // Only a result whose updateAvailability() is UPDATE_AVAILABLE is passed to startUpdateFlowForResult. Any exception is printed
         // and otherwise dropped.
-        if (((AppUpdateInfo) result).updateAvailability() == 2) {
+        if (((AppUpdateInfo) result).updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             try {
-                activity.appUpdateManager.startUpdateFlowForResult((AppUpdateInfo) result, 0, activity, 1920);
+                activity.appUpdateManager.startUpdateFlowForResult((AppUpdateInfo) result, AppUpdateType.FLEXIBLE, activity, 1920);
             } catch (Exception e){
                 e.printStackTrace();
             }
