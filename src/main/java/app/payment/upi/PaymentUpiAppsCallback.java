@@ -36,7 +36,6 @@ public class PaymentUpiAppsCallback implements RzpUpiSupportedAppsCallback {
                 jsonAppsArray.put(appDetail);
             }
             jsonObject.put("UPIAppsList",jsonAppsArray);
-            String ss = "javascript:sendUPIAppsList("+jsonObject+")";
             // The JSON is spliced in as a JavaScript object literal, not a quoted string, so the
             // page receives an object argument.
             paymentActivity.webView.loadUrl("javascript:sendUPIAppsList(" + jsonObject + ")");
