@@ -28,7 +28,7 @@ public class PreferenceClickListener implements View.OnClickListener{
             // Choosing the row that is already selected does not call the listener again. The
             // highlight is still set.
             if(position!=LatestMatchesFragment.selectedPosition) {
-                adapter.listener.onFailure(position, adapter.items.get(position).VALUE);
+                adapter.listener.onItemSelected(position, adapter.items.get(position).VALUE);
             }
         }
     }

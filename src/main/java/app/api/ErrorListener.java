@@ -1,8 +1,9 @@
 package app.api;
 
 /**
- * Reports a failed call with its request code and message.
+ * Reports a list position the member chose, with the value that goes with it (a preference value
+ * or a plan's product id).
  */
 public interface ErrorListener {
-    void onFailure(int code, String message);
+    void onItemSelected(int position, String value);
 }

@@ -323,7 +323,7 @@ public class LatestMatchesFragment extends Fragment implements ResultListener, E
 
     /** A preference chip was chosen (position, its value): the list of that value is loaded. */
     @Override
-    public void onFailure(int position, String value) {
+    public void onItemSelected(int position, String value) {
         selectedPosition = position;
         preferenceAdapter.selectedIndex = position;
         preferenceAdapter.notifyDataSetChanged();
@@ -375,7 +375,7 @@ public class LatestMatchesFragment extends Fragment implements ResultListener, E
                 }
                 if (code != NEXT_PAGE && partialFilterValue.length() == 0 && preferences.size() > 0 && result.SEARCHRES == null) {
                     // A preferred tab opened without a chip loads its first chip's list.
-                    onFailure(0, preferences.get(0).VALUE);
+                    onItemSelected(0, preferences.get(0).VALUE);
                     return;
                 }
             } else if (code != NEXT_PAGE) {

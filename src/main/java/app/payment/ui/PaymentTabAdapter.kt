@@ -39,8 +39,8 @@ class PaymentTabAdapter(
      * Unlike a tap, this always notifies the listener, even for the current position, and passes
      * the given string on.
      */
-    fun selectTab(position: Int,selectedpos: String) {
-        discoverSelectListener.onFailure(position,selectedpos)
+    fun selectTab(position: Int,productId: String) {
+        discoverSelectListener.onItemSelected(position,productId)
         selectedPosition = position
         // Rebinding every row clears the old highlight and draws the new one.
         notifyDataSetChanged()
@@ -78,7 +78,7 @@ class PaymentTabAdapter(
         holder.itemView.setOnClickListener {
             if (selectedPosition!= position)
               {
-                discoverSelectListener.onFailure(position,"")
+                discoverSelectListener.onItemSelected(position,"")
                 selectedPosition = position
                 notifyDataSetChanged()
             }

@@ -1311,7 +1311,7 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
 
     // a tab was selected: reload that tab's plans, preselecting productId when given
     @Override
-    public void onFailure(int position, String productId) {
+    public void onItemSelected(int position, String productId) {
         try {
             ArrayList<PaymentMembershipPlans> tabPlanList = new ArrayList<>();
             int selectedPosition = 0;
