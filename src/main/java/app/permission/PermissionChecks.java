@@ -25,16 +25,16 @@ public final class PermissionChecks {
      * A package that can't be read gives a matcher that matches nothing.
      */
     public static StringMatcher create(Application application) {
-        Set<String> granted = Collections.emptySet();
+        Set<String> requested = Collections.emptySet();
         try {
             PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_PERMISSIONS);
             if (info.requestedPermissions != null) {
-                granted = new HashSet<>(Arrays.asList(info.requestedPermissions));
+                requested = new HashSet<>(Arrays.asList(info.requestedPermissions));
             }
         } catch (Exception e) {
             LOG.logWithThrowable('e', "could not read the requested permissions", e);
         }
-        final Set<String> permissions = granted;
+        final Set<String> permissions = requested;
         return new StringMatcher() {
             @Override
             public boolean matches(String name) {
