@@ -81,7 +81,7 @@ public class SessionEventProcessor extends EventProcessor implements FeatureSour
         int detectedSensitivity = Math.max(sensitivityChecker.getLevel(event.activityName),
                 sensitivityChecker.getLevel(event.resourceName));
 
-        for (Pair<String, String> viewPair : viewStackManager.activeListeners) {
+        for (Pair<String, String> viewPair : viewStackManager.activeFragments) {
             detectedSensitivity = Math.max(detectedSensitivity, sensitivityChecker.getLevel(viewPair.first));
         }
 

@@ -226,7 +226,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
         // A sensitive view count skips the whole capture path and only marks the event as
         // excluded.
         if (!SensitiveScreenRules.isSensitiveLevel(event.viewCount)) {
-            for (Pair<String, Integer> fragment : viewStackManager.activeListeners) {
+            for (Pair<String, Integer> fragment : viewStackManager.activeFragments) {
                 int level = viewPropertyResolver.getLevel(fragment.first);
 
                 // 如果是被隐藏的页面，则直接退出分析

@@ -118,7 +118,7 @@ public class ActivityLifecycleDispatcher extends BaseActivityCallbacks {
 
         if (activity != null) {
             // Active listeners are cleared on every non-null resume.
-            state.activeListeners.clear();
+            state.activeFragments.clear();
             // Loaded listeners are notified only when the resumed activity differs from the
             // current top activity.
             changing = !activity.equals(state.getTopActivity());

@@ -395,7 +395,7 @@ public class MaskingManager implements ViewPropertyResolver, FeatureSource {
   public final SensitiveScreenRules findScreenForActivity(Activity activity) {
     // The entry tracked by the view stack is tried first, then the activity's local class name, then
     // its class simple name.
-    String name = (String) ((Pair) GeneralUtils.lastOrDefault(this.viewStack.activeListeners, ViewStackManager.DEFAULT_ENTRY)).first;
+    String name = (String) ((Pair) GeneralUtils.lastOrDefault(this.viewStack.activeFragments, ViewStackManager.DEFAULT_ENTRY)).first;
     SensitiveScreenRules screen = findScreen(name);
     if (screen != null) {
       return screen;

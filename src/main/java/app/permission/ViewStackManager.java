@@ -43,7 +43,7 @@ public class ViewStackManager implements ViewElementTypes, AppStateListener, Fra
     /**
      * Resumed fragments of the top activity as (name, hash code) pairs, newest last.
      */
-    public final List<Pair> activeListeners = new CopyOnWriteArrayList<>();
+    public final List<Pair> activeFragments = new CopyOnWriteArrayList<>();
     public final Collection<BackgroundListener> backgroundListeners = new CopyOnWriteArrayList<>();
     public volatile boolean inBackground;
     /**
@@ -166,7 +166,7 @@ public class ViewStackManager implements ViewElementTypes, AppStateListener, Fra
     }
 
     @Override
-    public void onSessionChanged(ResultLookup reason) {
+    public void onSessionChanged(ResultLookup lookup) {
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ViewStackManager implements ViewElementTypes, AppStateListener, Fra
     @Override
     public void onBackground() {
         viewStack.clear();
-        activeListeners.clear();
+        activeFragments.clear();
     }
 
     @Override
@@ -185,9 +185,9 @@ public class ViewStackManager implements ViewElementTypes, AppStateListener, Fra
 
     @Override
     public void onFragmentPaused(String fullName, EventContext context) {
-        for (Pair entry : activeListeners) {
+        for (Pair entry : activeFragments) {
             if (fullName != null && fullName.equals(entry.first)) {
-                activeListeners.remove(entry);
+                activeFragments.remove(entry);
             }
         }
     }
@@ -203,6 +203,6 @@ public class ViewStackManager implements ViewElementTypes, AppStateListener, Fra
     @Override
     public void onFragmentResumed(String fullName, EventContext context) {
         onFragmentPaused(fullName, context);
-        activeListeners.add(new Pair<>(fullName, fullName != null ? fullName.hashCode() : 0));
+        activeFragments.add(new Pair<>(fullName, fullName != null ? fullName.hashCode() : 0));
     }
 }

@@ -618,10 +618,10 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
             screenTracker.currentScreen : TextUtils.isEmpty(eventInfo.fragmentName) ?
             eventInfo.className : eventInfo.fragmentName;
 
-    List fragmentList = this.screenState.activeListeners;
+    List fragmentList = this.screenState.activeFragments;
     eventInfo.paused = this.screenState.pausedFlag.get();
 
-    // The last entry of activeListeners is taken as the current fragment. An empty list, or a null
+    // The last entry of activeFragments is taken as the current fragment. An empty list, or a null
     // last entry, falls back to NULL_ENTRY so the cast and the .first read do not fail.
     eventInfo.fragmentName = (String) ((Pair) (
             (GeneralUtils.isEmpty(fragmentList) || fragmentList.get(fragmentList.size() - 1) == null) ?
