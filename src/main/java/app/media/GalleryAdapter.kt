@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
  * isSizeRequired is set, thumbnails use a fixed dimension; otherwise itemSize is used as the pixel
  * width and height. setSize turns on the cap of 30 items.
  */
-class GalleryAdapter(private val context: Context, private val imgList: ArrayList<String>, private val itemclickListner: ItemClickListener, private val isSizeRequired: Boolean,
+class GalleryAdapter(private val context: Context, private val imgList: ArrayList<String>, private val itemClickListener: ItemClickListener, private val isSizeRequired: Boolean,
                      private val itemSize: Int, setSize: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val isSeeAllPress: Boolean
@@ -46,9 +46,9 @@ class GalleryAdapter(private val context: Context, private val imgList: ArrayLis
             val size = context.resources.getDimensionPixelSize(R.dimen._60sdp)
             galleryHolder.thumbnail.layoutParams.width = size
             galleryHolder.thumbnail.layoutParams.height = size
-            val padding1 = context.resources.getDimensionPixelSize(R.dimen._1sdp)
-            val padding2 = context.resources.getDimensionPixelSize(R.dimen._2sdp)
-            galleryHolder.thumbnail.setPadding(padding2, padding1, padding2, padding1)
+            val verticalPadding = context.resources.getDimensionPixelSize(R.dimen._1sdp)
+            val horizontalPadding = context.resources.getDimensionPixelSize(R.dimen._2sdp)
+            galleryHolder.thumbnail.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
 
             Glide.with(context).load(CommonUtilities.getInstance().getimageUrl(imageLocation.trim())).placeholder(R.drawable.no_image).into(galleryHolder.thumbnail)
         } else {
@@ -62,7 +62,7 @@ class GalleryAdapter(private val context: Context, private val imgList: ArrayLis
 
         }
         // The lambda captures the position at bind time, not the holder's current position.
-        galleryHolder.itemView.setOnClickListener { itemclickListner.onItemClick(position) }
+        galleryHolder.itemView.setOnClickListener { itemClickListener.onItemClick(position) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
