@@ -30,14 +30,14 @@ class CommunicationHistoryLoader : Observable(), ResultListener {
     fun loadHistory(oppMatriId: String) {
         // Without a connection no request is queued, and observers get a network error right away.
         if (CommonUtilities.getInstance().isNetAvailable(CommunityApplication.getInstance())) {
-            val parms = ArrayList<String>()
+            val params = ArrayList<String>()
             // Parameters are positional, so the key comes first and the other member's id second.
-            parms.add(Constants.MATRIID)
-            parms.add(oppMatriId)
+            params.add(Constants.MATRIID)
+            params.add(oppMatriId)
 
             val call: Call<CommunicationHistoryModel> = api.getCommunicationHistory(
                 UrlGenerator.getRetrofitRequestUrlForPost(20088),
-                WebServiceUrlParameters.getInstance().getRetroFitParameters(parms, 20088))
+                WebServiceUrlParameters.getInstance().getRetroFitParameters(params, 20088))
             // Request code 20088 is what routes the reply back into the 20088 branches below.
             RetrofitConnect.getInstance().AddToEnqueue(call, this, 20088)
         } else {

@@ -72,7 +72,7 @@ class ChatMessageAdapter(private val context: Context, private val messages: Arr
                 binding.firstText.text = message.getsentTime() ?: ""
                 binding.thirdText.setOnClickListener { openProfile() }
                 // The member who declined may still accept; the row goes once the server agrees.
-                val acceptButton = binding.root.findViewById<View>(R.id.btnChatAccept) as View
+                val acceptButton = binding.root.findViewById<View>(R.id.btnChatAccept)
                 acceptButton.visibility = if (message.isSelf()) View.VISIBLE else View.GONE
                 acceptButton.setOnClickListener {
                     interestClickListener.onInterestButtonClick(1, holder.adapterPosition, binding.root as LinearLayout)

@@ -20,11 +20,11 @@ import java.util.Observable
 /**
  * Both callbacks act only on request code 9; any other code is ignored.
  */
-class RateUsViewModel(activity: RateAppDialog,context:Context) : Observable(), ResultListener {
+class RateUsViewModel(dialog: RateAppDialog,context:Context) : Observable(), ResultListener {
     private var calls = ArrayList<Call<*>>()
     private val zeroBaseApi: ApiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
     private val apiService: ApiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(1000))
-    private var dialog : RateAppDialog = activity
+    private var dialog : RateAppDialog = dialog
     private var context :Context=context
     fun publishView(view: View) {
         this.setChanged()
@@ -64,7 +64,7 @@ class RateUsViewModel(activity: RateAppDialog,context:Context) : Observable(), R
         if(requestCode == 9) {
             try {
                 // A null parse result falls through to the generic error toast below.
-                val responseParser = RetrofitConnect.getInstance().dataConvertor(response, CommonParser::class.java) as CommonParser?
+                val responseParser = RetrofitConnect.getInstance().dataConvertor(response, CommonParser::class.java)
                 if (responseParser != null) {
                     val result = responseParser.RESPONSECODE
                     if (CommonUtilities.getInstance().isServiceResponseValidOrNot(result, responseParser.ERRORDESC)) {
