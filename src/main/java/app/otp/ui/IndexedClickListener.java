@@ -11,8 +11,8 @@ public final class IndexedClickListener implements View.OnClickListener {
     public final int position;
 
     public IndexedClickListener(
-            final ClickHandler otpAdapter, final int position) {
-        this.listener = otpAdapter;
+            final ClickHandler listener, final int position) {
+        this.listener = listener;
         this.position = position;
     }
 

@@ -24,8 +24,6 @@ public final class OtpTextWatcher implements TextViewBindingAdapter.AfterTextCha
 
     @Override
     public void afterTextChanged(final Editable s) {
-        final OtpHost host = this.host;
-        final int index = this.index;
         // 源 ID 3 到 8 的文本变化都交给 ViewModel 处理。
         final AbstractLoginOtpBinding binding = ((LoginOtpBinding) host);
         switch (index) {
