@@ -44,36 +44,36 @@ class EditProfileSaver : Observable(), ResultListener {
 
                 var jsonObj = JSONObject()
                 var blankJson = JSONObject()
-                var URL_id = 0
-                val keyvalues_set = ArrayList<String>()
+                var requestId = 0
+                val keyValues = ArrayList<String>()
                 // blank values sent after the two JSON strings
                 val blankValues = ArrayList<String>()
-                // An unmatched pageFor leaves URL_id at 0 and still sends a request with two empty
+                // An unmatched pageFor leaves requestId at 0 and still sends a request with two empty
                 // JSON objects.
                 when {
                     (pageFor.equals("pifamily")) -> {
                         // The family pages send an empty first value followed by data as is, with
                         // no JSON wrapping.
-                        keyvalues_set.add("")
-                        keyvalues_set.add(data)
-                        URL_id = 20006
+                        keyValues.add("")
+                        keyValues.add(data)
+                        requestId = 20006
                     }
                     (pageFor.equals("ppfamily")) -> {
-                        keyvalues_set.add("")
-                        keyvalues_set.add(data)
-                        URL_id = 20007
+                        keyValues.add("")
+                        keyValues.add(data)
+                        requestId = 20007
                     }
                     (pageFor.equals("pieducation")) -> {
                         jsonObj.put("Education_Detail", data)
                         blankJson.put("Education_Detail", "")
                         blankValues.add("")
-                        URL_id = 20004
+                        requestId = 20004
                     }
                     (pageFor.equals("pioccupation")) -> {
                         jsonObj.put("Occupation_Detail", data)
                         blankJson.put("Occupation_Detail", "")
                         blankValues.add("")
-                        URL_id = 20004
+                        requestId = 20004
                     }
                     (pageFor.equals("pimother")) -> {
                         jsonObj.put("Mother_Occupation", data)
@@ -82,30 +82,30 @@ class EditProfileSaver : Observable(), ResultListener {
                         // occupation pad with one, to fill the positions that request id expects.
                         blankValues.add("")
                         blankValues.add("")
-                        URL_id = 20005
+                        requestId = 20005
                     }
                     (pageFor.equals("pifather")) -> {
                         jsonObj.put("Father_Occupation", data)
                         blankJson.put("Father_Occupation", "")
                         blankValues.add("")
                         blankValues.add("")
-                        URL_id = 20005
+                        requestId = 20005
                     }
                 }
                 // Order matters here: filled JSON, then the same key with an empty value, then the
                 // padding. For example, "pieducation" sends {"Education_Detail":data},
                 // {"Education_Detail":""}, "".
                 if(!pageFor.equals("pifamily") && !pageFor.equals("ppfamily")){
-                    keyvalues_set.add(jsonObj.toString())
-                    keyvalues_set.add(blankJson.toString())
-                    keyvalues_set.addAll(blankValues)
+                    keyValues.add(jsonObj.toString())
+                    keyValues.add(blankJson.toString())
+                    keyValues.addAll(blankValues)
                 }
 
-                val parms = WebServiceUrlParameters.getInstance().getRetroFitParameters(keyvalues_set, URL_id)
-                // The URL is always that of 2068, while URL_id picks the parameter layout and the
+                val params = WebServiceUrlParameters.getInstance().getRetroFitParameters(keyValues, requestId)
+                // The URL is always that of 2068, while requestId picks the parameter layout and the
                 // callback code.
-                val call: Call<EditprofileSaveModel> = api.doSaveEditProfile(UrlGenerator.getRetrofitRequestUrlForPost(2068), parms)
-                RetrofitConnect.getInstance().AddToEnqueue(call, responseListener, URL_id)
+                val call: Call<EditprofileSaveModel> = api.doSaveEditProfile(UrlGenerator.getRetrofitRequestUrlForPost(2068), params)
+                RetrofitConnect.getInstance().AddToEnqueue(call, responseListener, requestId)
             } else {
                 setChanged()
                 notifyObservers(ErrorHandler(0, R.string.network_msg))

@@ -66,7 +66,7 @@ class MenuNotifier:Observable(), ResultListener {
     override fun onReceiveResult(requestCode: Int, response: Response<*>?) {
         try {
             // Stored before notifying, so observers can read either the argument or the field.
-            fetchProfileInfo = RetrofitConnect.getInstance().dataConvertor(response as Response<Any>?, ProfileInfoModel::class.java)
+            fetchProfileInfo = RetrofitConnect.getInstance().dataConvertor(response, ProfileInfoModel::class.java)
 
             setChanged()
             notifyObservers(fetchProfileInfo)

@@ -42,12 +42,12 @@ class ReportAbuseApiCaller: Observable(), ResultListener {
             // Code 20030 parses to ReportAbuseModel; every other code parses to CommonParser.
             if (requestCode == 20030) {
                 var initialLoadingData:ReportAbuseModel?=null
-                initialLoadingData= RetrofitConnect.getInstance().dataConvertor(response as Response<Any>?,
+                initialLoadingData= RetrofitConnect.getInstance().dataConvertor(response,
                     ReportAbuseModel::class.java)
                 setChanged()
                 notifyObservers(initialLoadingData)
             } else {
-                var initialLoadingData= RetrofitConnect.getInstance().dataConvertor(response as Response<Any>?,
+                var initialLoadingData= RetrofitConnect.getInstance().dataConvertor(response,
                     CommonParser::class.java)
                 setChanged()
                 notifyObservers(initialLoadingData)
