@@ -23,7 +23,7 @@ public class ConnectionTimeoutListBindingImpl extends ConnectionTimeoutListBindi
             new int[] {2},
             new int[] {com.palmatrimony.R.layout.connection_timeout_new});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.razorpay.R.id.progressBar, 3);
+        sViewsWithIds.put(com.palmatrimony.R.id.progressBar, 3);
         sViewsWithIds.put(com.palmatrimony.R.id.recyclerView, 4);
     }
     public final android.widget.FrameLayout mboundView0;

@@ -45,7 +45,7 @@ public class TrustLevelBinding extends app.databinding2.AbstractFourSectionBindi
         VIEW_IDS.put(R.id.txtTrust, 11);
         // The scroll view id comes from another library's R class; it must resolve to the id used
         // in this layout, or slot 12 stays null.
-        VIEW_IDS.put(com.razorpay.R.id.scroll_view, 12);
+        VIEW_IDS.put(R.id.scroll_view, 12);
         VIEW_IDS.put(R.id.progress, 13);
     }
 

@@ -3,7 +3,7 @@ package app.photo.capture
 
 import android.content.Context
 import android.os.Environment
-import com.razorpay.R
+import com.palmatrimony.R
 import java.io.File
 
 /**

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -57,14 +58,13 @@ class ForgotPasswordFragment : Fragment(), Observer {
       // Without this, clicks and server results from the handler never reach update.
       multiLoginViewModel.addObserver(this)
       (activity as LoginMainActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-      val str = resources.getString(com.razorpay.R.string.app_name)
+      val appName = resources.getString(R.string.app_name)
       // split[0] is the text before the first prefix match, or the whole name if the prefix is
       // absent.
-      val split = str.split(Constants.PrefixAppName).toTypedArray()
+      val split = appName.split(Constants.PrefixAppName).toTypedArray()
       // App name in two colours, split at the prefix
-      val spannable = SpannableString(resources.getString(com.razorpay.R.string.app_name))
-      // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. For a 12-character name with split[0] of 4
-      // characters, 0..4 is yellow and 4..12 red.
+      val spannable = SpannableString(resources.getString(R.string.app_name))
+      // For a 12-character name with split[0] of 4 characters, 0..4 is yellow and 4..12 red.
       spannable.setSpan(
         ForegroundColorSpan(
           ContextCompat.getColor(
@@ -74,7 +74,7 @@ class ForgotPasswordFragment : Fragment(), Observer {
         ),
         0,
         split.get(0).length,
-        33
+        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
       )
       spannable.setSpan(
         ForegroundColorSpan(
@@ -84,8 +84,8 @@ class ForgotPasswordFragment : Fragment(), Observer {
           )
         ),
         split.get(0).length,
-        resources.getString(com.razorpay.R.string.app_name).length,
-        33
+        resources.getString(R.string.app_name).length,
+        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
       )
       databinding.captionView.text = spannable
       // The font asset must exist or createFromAsset throws; the catch logs it.
