@@ -14,8 +14,8 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        LoginFragment.handleEditorAction(this.host, textView, i, keyEvent);
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        LoginFragment.handleEditorAction(this.host, textView, actionId, keyEvent);
         // Returning false leaves the action unconsumed, so the platform default handling still
         // runs.
         return false;

@@ -18,12 +18,12 @@ class IntroPagerAdapter: PagerAdapter {
     var currentView: View? = null
     var imageView: ImageView? = null
 
-    constructor(onBoarding: Context, flag: IntArray) : super() {
-        this.context = onBoarding
-        this.imageFlags = flag
+    constructor(context: Context, imageFlags: IntArray) : super() {
+        this.context = context
+        this.imageFlags = imageFlags
         try {
 
-            layoutInflater = onBoarding.getSystemService(
+            layoutInflater = context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE
             ) as LayoutInflater
 
@@ -62,10 +62,7 @@ class IntroPagerAdapter: PagerAdapter {
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        var vp = container
-        var `object`=`object`
-        `object` = `object` as ImageView
-        vp.removeView(`object` as View)
+        container.removeView(`object` as ImageView)
     }
 
 }

@@ -48,7 +48,7 @@ import java.util.Observer
 import java.util.concurrent.TimeUnit
 
 class LoginFragment : Fragment(),  Observer, LoginHost {
-    lateinit var loginMo: LoginModel
+    lateinit var loginModel: LoginModel
     private var fragmentTransaction: FragmentTransaction? = null
     private var fragmentManager: FragmentManager? = null
     private var dbHelper: DatabaseConnectionHelper? = null
@@ -192,8 +192,8 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
                                     context!!.resources.getString(R.string.label_Register_Free), 1
                                 )
                                 Constants.scrollPosition = 0
-                                val i = Intent(activity, Registration_FirstPage_Home_FragmentActivity::class.java)
-                                startActivity(i)
+                                val intent = Intent(activity, Registration_FirstPage_Home_FragmentActivity::class.java)
+                                startActivity(intent)
                                 FirebaseAnalyticsOperation.getFireBaseInstance().sendAnalyticsEvent(
                                     resources.getString(R.string.category_login),
                                     resources.getString(R.string.action_regfree),
@@ -286,17 +286,17 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
                 }
 
             } else if (message is LoginModel) {
-                loginMo = message
+                loginModel = message
 
         val dbHelper = DatabaseConnectionHelper(activity)
-        val sq = dbHelper.writableDatabase
+        val db = dbHelper.writableDatabase
 
         val check = "SELECT COUNT(*) FROM Login_Details"
-        val cursor = sq.rawQuery(check, null)
-        if (cursor.moveToFirst() && cursor.getInt(0) == 0 && loginMo.ACCOUNTDETAILS != null) {
-            sq.execSQL(
+        val cursor = db.rawQuery(check, null)
+        if (cursor.moveToFirst() && cursor.getInt(0) == 0 && loginModel.ACCOUNTDETAILS != null) {
+            db.execSQL(
                 "insert into Login_Details(Matriid,Password,Community_Id)values(?,?,?)",
-                arrayOf<Any?>(loginMo.MATRIID, loginMo.ACCOUNTDETAILS.ACCOUNTDETAIL[0].PASSWORD, loginMo.COMMUNITYID)
+                arrayOf<Any?>(loginModel.MATRIID, loginModel.ACCOUNTDETAILS.ACCOUNTDETAIL[0].PASSWORD, loginModel.COMMUNITYID)
             )
             cursor.close()
         }
@@ -305,16 +305,16 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
         dbHelper.openDB()
         dbHelper.deleteReg(context)
         dbHelper.closeDB()
-        this.message = CommonUtilities.getInstance().getResponseMessage(loginMo.RESPONSECODE, activity, loginMo.ERRORDESC)
-        status = CommonServiceCodes.getInstance().checkNormalLoginValidity(activity, this.message, status, loginMo)
+        this.message = CommonUtilities.getInstance().getResponseMessage(loginModel.RESPONSECODE, activity, loginModel.ERRORDESC)
+        status = CommonServiceCodes.getInstance().checkNormalLoginValidity(activity, this.message, status, loginModel)
         if (status == 8) {
             CommonUtilities.getInstance().displayToastMessage(resources.getString(R.string.got_married), activity)
             CommonUtilities.getInstance().launchLoginScreen(activity)
             return
-        } else if (loginMo.DVMAPPUPDATE != null && loginMo.DVMAPPUPDATE.equals("1", true)) {
+        } else if (loginModel.DVMAPPUPDATE != null && loginModel.DVMAPPUPDATE.equals("1", true)) {
             CommonUtilities.getInstance().showDvmUpgradePopup(activity)
-        } else if (loginMo.APPFORCEUPGRADE != null && loginMo.APPFORCEUPGRADE.length > 0 && loginMo.APPFORCEUPGRADE.split("~")[0].equals("1", true)) {
-            CommonUtilities.getInstance().showForceUpdatePopup(activity, loginMo.APPFORCEUPGRADE)
+        } else if (loginModel.APPFORCEUPGRADE != null && loginModel.APPFORCEUPGRADE.length > 0 && loginModel.APPFORCEUPGRADE.split("~")[0].equals("1", true)) {
+            CommonUtilities.getInstance().showForceUpdatePopup(activity, loginModel.APPFORCEUPGRADE)
         } else {
             handleLoginStatus()
         }
@@ -329,7 +329,7 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
             CommonUtilities.getInstance().displayToastMessage(message, context)
         } else {
             // Switch case for different status message
-            if (activity != null && loginMo.ACCOUNTTYPE.equals("Single", true)) {
+            if (activity != null && loginModel.ACCOUNTTYPE.equals("Single", true)) {
                 val faCount = activity!!.supportFragmentManager.backStackEntryCount
                 when (status) {
                     2, 3, 4 -> {
@@ -345,7 +345,7 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
 
                             )
                         }
-                        val banner = loginMo.PAYMENTDASHBANNER
+                        val banner = loginModel.PAYMENTDASHBANNER
                         if (banner != null) {
                             Constants.PAYMENTDASHBANNER = banner
                         }
@@ -353,7 +353,7 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
                             SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, "TESTWEBPATH", databinding.nameOther3Edittext.text.toString())
                         }
 
-                        CommonServiceCodes.getInstance().callHomeMobileVerify(context, loginMo)
+                        CommonServiceCodes.getInstance().callHomeMobileVerify(context, loginModel)
                         activity?.finish()
                         if (faCount > 0) {
                             for (i in 0 until faCount) {
@@ -367,14 +367,14 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
                     6 -> CommonUtilities.getInstance().displayToastMessage( context?.resources?.getString(R.string.got_married), context)
                     else -> CommonUtilities.getInstance().displayToastMessage(context?.resources?.getString(R.string.login_failure), context)
                 }
-            } else if (loginMo.ACCOUNTTYPE.equals("Multiple", true)) {
+            } else if (loginModel.ACCOUNTTYPE.equals("Multiple", true)) {
                 try {
                     val bundle = Bundle()
-                    if (loginMo.ACCOUNTDETAILS != null) {
+                    if (loginModel.ACCOUNTDETAILS != null) {
                         if (Constants.testCheck) {
                             SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, "TESTWEBPATH", databinding.nameOther3Edittext.text.toString())
                         }
-                        bundle.putParcelable("multiuserlogindetails", loginMo)
+                        bundle.putParcelable("multiuserlogindetails", loginModel)
                         val multiFragment = MultiUserFragment()
                         multiFragment.arguments = bundle
                         replaceFragment(multiFragment)
@@ -483,8 +483,8 @@ class LoginFragment : Fragment(),  Observer, LoginHost {
     companion object {
         /** The password field's keyboard action (EditorActionHandler): Done logs in. */
         @JvmStatic
-        fun handleEditorAction(host: LoginFragment, textView: TextView, i: Int, keyEvent: KeyEvent?) {
-            if (i == EditorInfo.IME_ACTION_DONE) {
+        fun handleEditorAction(host: LoginFragment, textView: TextView, actionId: Int, keyEvent: KeyEvent?) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 host.performLogin()
             }
         }

@@ -67,10 +67,10 @@ class MultiLoginAdapter(
                 context,
                 context.resources.getString(R.string.loading_msg)
             )
-            val matriid_val = multilogindetails.ACCOUNTDETAILS.ACCOUNTDETAIL[position].MATRIID
-            val salt_val = multilogindetails.ACCOUNTDETAILS.ACCOUNTDETAIL[position].SALT
-            val communityId_val = multilogindetails.ACCOUNTDETAILS.ACCOUNTDETAIL[position].COMMUNITYID
-            loginViaMatriId(matriid_val, salt_val, communityId_val)
+            val matriId = multilogindetails.ACCOUNTDETAILS.ACCOUNTDETAIL[position].MATRIID
+            val saltKey = multilogindetails.ACCOUNTDETAILS.ACCOUNTDETAIL[position].SALT
+            val communityId = multilogindetails.ACCOUNTDETAILS.ACCOUNTDETAIL[position].COMMUNITYID
+            loginViaMatriId(matriId, saltKey, communityId)
         } else
             CommonUtilities.getInstance().displayToastMessage(
                 context.resources.getString(R.string.network_msg), context
@@ -93,13 +93,13 @@ class MultiLoginAdapter(
             apiParams.add("")
             apiParams.add("")
             apiParams.add("1")
-            var loginUrl: Call<LoginModel> = RetrofitConnect.getInstance()
+            var loginCall: Call<LoginModel> = RetrofitConnect.getInstance()
                 .retrofit(UrlGenerator.getRetrofitBaseUrl(1))
                 .getLogin(
                     UrlGenerator.getRetrofitRequestUrlForPost(1), WebServiceUrlParameters
                         .getInstance().getRetroFitParameters(apiParams, 2)
                 )
-            RetrofitConnect.getInstance().AddToEnqueue(loginUrl, multiLoginViewModel, 1)
+            RetrofitConnect.getInstance().AddToEnqueue(loginCall, multiLoginViewModel, 1)
         } catch (e: Exception) {
             ExceptionTrack.getInstance().TrackLog(e)
         }
@@ -108,15 +108,15 @@ class MultiLoginAdapter(
     override fun getItemCount(): Int = multilogindetails.ACCOUNTDETAILS.ACCOUNTDETAIL.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        var moreViewHolder = (holder as MultiLoginViewHolder)
-        moreViewHolder.itemView.findViewById<TextView>(ResourceIds.tv_view)!!.text =
+        var loginHolder = (holder as MultiLoginViewHolder)
+        loginHolder.itemView.findViewById<TextView>(ResourceIds.tv_view)!!.text =
             multilogindetails.ACCOUNTDETAILS.ACCOUNTDETAIL[position].MATRIID + " - " + multilogindetails
                 .ACCOUNTDETAILS.ACCOUNTDETAIL[position].DOMAINNAME
         if ((multilogindetails.ACCOUNTDETAILS.ACCOUNTDETAIL.size - 1) == position) {
-            moreViewHolder?.itemView!!.findViewById<View>(ResourceIds.div_view_list)!!.visibility =
+            loginHolder?.itemView!!.findViewById<View>(ResourceIds.div_view_list)!!.visibility =
                 View.GONE
         } else {
-            moreViewHolder?.itemView!!.findViewById<View>(ResourceIds.div_view_list)!!.visibility =
+            loginHolder?.itemView!!.findViewById<View>(ResourceIds.div_view_list)!!.visibility =
                 View.VISIBLE
         }
         holder.itemView.findViewById<TextView>(ResourceIds.tv_view)!!.setOnClickListener(View.OnClickListener {
@@ -143,7 +143,7 @@ class MultiLoginAdapter(
             if (data is ErrorHandler) {
                 if (data.Error is String)
                     CommonUtilities.getInstance()
-                        .displayToastMessage((data.Error as String).toString(), context)
+                        .displayToastMessage(data.Error as String, context)
                 else CommonUtilities.getInstance()
                     .displayToastMessage(
                         context.resources.getString((data.Error as Int)), context

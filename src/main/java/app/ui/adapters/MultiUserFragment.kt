@@ -36,8 +36,8 @@ class MultiUserFragment : Fragment() {
 
             binding.recyclerView.setLayoutManager(layoutManager)
 
-            val myToolbar = (activity as LoginMainActivity).getSupportActionBar()
-            myToolbar!!.setDisplayHomeAsUpEnabled(true)
+            val actionBar = (activity as LoginMainActivity).getSupportActionBar()
+            actionBar!!.setDisplayHomeAsUpEnabled(true)
 
             if (loginDetails != null) {
                 val adapter =
@@ -53,7 +53,6 @@ class MultiUserFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        val activity = activity
         activity?.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN)
         System.gc()
     }

@@ -116,11 +116,11 @@ class RateAppDialog: DialogFragment(), RatingBar.OnRatingBarChangeListener, Obse
                     try {
                         // The lookup goes through AbsSeekBar because the field is declared there,
                         // not on RatingBar. getDeclaredField does not search superclasses.
-                        val ratingBarCls: Class<*> = AbsSeekBar::class.java
-                        val mTouchProgressOffset: Field =
-                            ratingBarCls.getDeclaredField("mTouchProgressOffset")
-                        mTouchProgressOffset.isAccessible = true
-                        mTouchProgressOffset.set(binding.ratingBar, 0.6f)
+                        val seekBarClass: Class<*> = AbsSeekBar::class.java
+                        val touchOffsetField: Field =
+                            seekBarClass.getDeclaredField("mTouchProgressOffset")
+                        touchOffsetField.isAccessible = true
+                        touchOffsetField.set(binding.ratingBar, 0.6f)
                     } catch (ex: NoSuchFieldException) {
                         ExceptionTrack.getInstance().TrackLog(ex)
                     } catch (ex: IllegalAccessException) {
