@@ -659,24 +659,24 @@ class DashboardCommunicationAdapter(
                     ) as EI_PM_OperationModel
                     // The context must be a FragmentActivity so the popup can be shown. Otherwise
                     // the exception is logged along with the response.
-                    val fmanager = (context as FragmentActivity).getSupportFragmentManager()
+                    val fragmentManager = (context as FragmentActivity).getSupportFragmentManager()
                     // Response code 200 shows the reminder-sent popup with the error code. Code
                     // 679 shows the "less than 24 hours" variant without it. Code 616 shows a
                     // toast, and anything else shows ERRORDESC. The same analytics event is sent
                     // in every case.
                     if (mModel.RESPONSECODE.equals("200")) {
-                        val Errorcode = mModel.RESPONSECODE
-                        val f = UndoPopupDialog()
+                        val errorCode = mModel.RESPONSECODE
+                        val undoPopup = UndoPopupDialog()
                         val bundle = Bundle()
                         bundle.putString("msgval", "sendreminder")
                         bundle.putString("memberphoto", oppImage)
                         bundle.putString("membername", oppName)
-                        bundle.putString("errorcode", Errorcode)
+                        bundle.putString("errorcode", errorCode)
                         bundle.putString("fromGA", "View_Profile")
-                        // setArguments: "f.arguments" names UndoPopupDialog's own public field,
+                        // setArguments: "undoPopup.arguments" names UndoPopupDialog's own public field,
                         // which its onCreateDialog overwrites from getArguments().
-                        f.setArguments(bundle)
-                        f.show(fmanager, "sendreminder")
+                        undoPopup.setArguments(bundle)
+                        undoPopup.show(fragmentManager, "sendreminder")
                         GAAnalyticsOperations.getInstance().sendAnalyticsEvent(
                             context,
                             context.getResources().getString(R.string.category_moreconversation_reminder),
@@ -684,14 +684,14 @@ class DashboardCommunicationAdapter(
                             context.getResources().getString(R.string.lable_reminder), 1
                         )
                     } else if (mModel.RESPONSECODE.equals("679")) {
-                        val f = UndoPopupDialog()
+                        val undoPopup = UndoPopupDialog()
                         val bundle = Bundle()
                         bundle.putString("msgval", "sendreminderlessthan24hrs")
                         bundle.putString("memberphoto", oppImage)
                         bundle.putString("fromGA", "View_Profile")
                         bundle.putString("membername", oppName)
-                        f.setArguments(bundle)
-                        f.show(fmanager, "sendreminder")
+                        undoPopup.setArguments(bundle)
+                        undoPopup.show(fragmentManager, "sendreminder")
 
                         GAAnalyticsOperations.getInstance().sendAnalyticsEvent(
                             context,

@@ -83,9 +83,9 @@ class DashboardProfileAdapter(listItem: ArrayList<SearchResultsModel.PROFILE>, d
                             // This cast needs the adapter to be built with a FragmentActivity
                             // context. Any other context throws, and the exception is swallowed by
                             // the catch at the end of this method.
-                            val ft = (context as FragmentActivity).supportFragmentManager
+                            val fragmentManager = (context as FragmentActivity).supportFragmentManager
                             inbxActionDialog.setArguments(bundle)
-                            inbxActionDialog.show(ft, "sendinterest")
+                            inbxActionDialog.show(fragmentManager, "sendinterest")
                         } else if (code == 907 && (dashType == DashboardViewmodel.Companion.shortlistedByMeId || dashType == DashboardViewmodel.Companion.shortlistedId)) {
                             // Removal uses the global selected index, while code 109 below uses
                             // the position passed in. The two only agree when the caller set both
