@@ -181,27 +181,27 @@ class MenuFragment : Fragment(), Observer {
      * Receives three kinds of payload from MenuNotifier. A ProfileInfoModel is new data, an
      * ErrorHandler is a message to toast, and a View is a click to route by its id.
      */
-    override fun update(observable: Observable?, obj: Any?) {
-        when (obj) {
+    override fun update(observable: Observable?, payload: Any?) {
+        when (payload) {
             is ProfileInfoModel -> {
                 try {
                     // Stores the result globally first, so every later read of
                     // HomeScreenActivity.profileInfo sees the new model.
-                    HomeScreenActivity.profileInfo = obj
+                    HomeScreenActivity.profileInfo = payload
 
                     // Null flags are set to "0" so later string comparisons on them never meet
                     // null.
-                    if (obj.COOKIEINFO.ISDVM == null) {
+                    if (payload.COOKIEINFO.ISDVM == null) {
                         HomeScreenActivity.profileInfo!!.COOKIEINFO.ISDVM = "0"
                     }
-                    if (obj.COOKIEINFO.WVMP_MASK == null) {
+                    if (payload.COOKIEINFO.WVMP_MASK == null) {
                         HomeScreenActivity.profileInfo!!.COOKIEINFO.WVMP_MASK = "0"
                     }
-                    if (obj.COOKIEINFO.WSMP_MASK == null) {
+                    if (payload.COOKIEINFO.WSMP_MASK == null) {
                         HomeScreenActivity.profileInfo!!.COOKIEINFO.WSMP_MASK = "0"
                     }
-                    binding.txtMatriidView.text = obj.COOKIEINFO.MATRIID
-                    binding.txtNameView.text = obj.COOKIEINFO.NAME
+                    binding.txtMatriidView.text = payload.COOKIEINFO.MATRIID
+                    binding.txtNameView.text = payload.COOKIEINFO.NAME
                     setupPaymentBanner()
                     loadProfilePhoto()
                     photoUpdated = false
@@ -214,7 +214,7 @@ class MenuFragment : Fragment(), Observer {
 
             is ErrorHandler -> {
                 try {
-                    val error = obj.getError()
+                    val error = payload.getError()
                     // The error is either literal text or a string resource id. Any other type
                     // fails the Int cast and is only logged.
                     if (error is String) {
@@ -237,7 +237,7 @@ class MenuFragment : Fragment(), Observer {
                         return
                     }
 
-                    when (obj.id) {
+                    when (payload.id) {
                         R.id.txtMatriidView, R.id.txtNameView, R.id.ln_editProfile -> openEditProfile()
                         R.id.ln_editProfile_partner -> openEditPartnerPrefs()
                         // The completeness popup is offered only below 100; at 100 a click does
@@ -715,8 +715,8 @@ class MenuFragment : Fragment(), Observer {
      * the content.
      */
     private fun scrollToBottom() {
-        val sy: Int = binding.viewscroll.scrollY
-        binding.viewscroll.scrollTo(0, binding.viewscroll.bottom + sy)
+        val scrollY: Int = binding.viewscroll.scrollY
+        binding.viewscroll.scrollTo(0, binding.viewscroll.bottom + scrollY)
     }
 
     /**

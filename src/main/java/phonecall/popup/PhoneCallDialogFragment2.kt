@@ -207,7 +207,7 @@ class PhoneCallDialogFragment2 : DialogFragment(), Observer, LifecycleObserver {
         val bundle: Bundle
     ) :
         ClickableSpan() {
-        override fun onClick(p0: View) {
+        override fun onClick(widget: View) {
             dialog.dismiss()
             fragment.startActivity(
                 Intent(fragment.activity, PhonecallReportAbuse::class.java).putExtra(
