@@ -261,9 +261,9 @@ class DashboardAdapter(arrayList: ArrayList<DashboardModel>,
                     // otherwise the layout's default image is left in place.
                     if (Constants.CHATBOTAPIURL.isNotEmpty()) {
                         if (Constants.CHATBOTLOGOURL.isNotEmpty()) {
-                            val rb = Glide.with(context).load(Constants.CHATBOTLOGOURL)
-                            rb.listener(ChatbotLogoLoadListener(holder))
-                            rb.into(holder.binding.imageView)
+                            val logoRequest = Glide.with(context).load(Constants.CHATBOTLOGOURL)
+                            logoRequest.listener(ChatbotLogoLoadListener(holder))
+                            logoRequest.into(holder.binding.imageView)
                         }
                     }
                 }
@@ -341,10 +341,10 @@ class DashboardAdapter(arrayList: ArrayList<DashboardModel>,
             if (holder is AssistedViewHolder) {
                 if (context != null) {
                     if (HomeScreenActivity.profileInfo.ASSISTEDBANNER != null) {
-                        val rb =
+                        val bannerRequest =
                             Glide.with(context).load(HomeScreenActivity.profileInfo.ASSISTEDBANNER)
-                        rb.listener(AssistedBannerLoadListener(holder))
-                        rb.into(holder.binding.imageView)
+                        bannerRequest.listener(AssistedBannerLoadListener(holder))
+                        bannerRequest.into(holder.binding.imageView)
                     }
                 }
 
