@@ -65,15 +65,15 @@ class PhotoAdapter(
                     activity,
                     activity.resources.getString(R.string.deleting_photo)
                 )
-                val varList = ArrayList<String>()
-                varList.add(Constants.MATRIID)
+                val params = ArrayList<String>()
+                params.add(Constants.MATRIID)
                 // The request carries a 1-based position, e.g. selectedPosition 0 is sent as "1".
-                varList.add((selectedPosition + 1).toString())
-                varList.add("2")
+                params.add((selectedPosition + 1).toString())
+                params.add("2")
                 val deletePhotoCall = apiServices.getCommonAPI(
                     UrlGenerator.getRetrofitRequestUrlForPost(26),
                     WebServiceUrlParameters.getInstance()
-                        .getRetroFitParameters(varList, 26)
+                        .getRetroFitParameters(params, 26)
                 )
                 // The call is kept in pendingCalls so its owner can reach calls still in flight;
                 // this class never removes it.
@@ -331,16 +331,16 @@ class PhotoAdapter(
                         activity,
                         activity.resources.getString(R.string.deleting_photo)
                     )
-                val varList = ArrayList<String>()
-                varList.add(Constants.MATRIID)
-                varList.add((selectedPosition + 1).toString())
-                varList.add("2")
+                val params = ArrayList<String>()
+                params.add(Constants.MATRIID)
+                params.add((selectedPosition + 1).toString())
+                params.add("2")
                 // This request sends one more parameter than deletePhoto, the trailing "1".
-                varList.add("1")
+                params.add("1")
                 val deletePhotoCall = apiServices.getCommonAPI(
                     UrlGenerator.getRetrofitRequestUrlForPost(26),
                     WebServiceUrlParameters.getInstance()
-                        .getRetroFitParameters(varList, 26)
+                        .getRetroFitParameters(params, 26)
                 )
                 pendingCalls.add(deletePhotoCall)
                 RetrofitConnect.getInstance().AddToEnqueue(
@@ -597,8 +597,8 @@ class PhotoAdapter(
      * dragListner is another type.
      */
     fun onItemLongClick(holder: LongPressCallback, view: View): Boolean {
-        val manage = dragListner as ManagePhotosActivity
-        manage.touchHelper.startDrag(holder)
+        val managePhotosActivity = dragListner as ManagePhotosActivity
+        managePhotosActivity.touchHelper.startDrag(holder)
         return true
     }
 
