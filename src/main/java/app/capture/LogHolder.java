@@ -34,6 +34,6 @@ public class LogHolder {
         }
         logger.log('d', "masked field %s", new String(key.pattern, StandardCharsets.UTF_8));
         byte[] bytes = masked.getBytes(StandardCharsets.UTF_8);
-        return new CapturedMessage(message.headers, bytes, message.timestampMillis, message.truncated, bytes.length);
+        return new CapturedMessage(message.headers, bytes, message.byteCount, message.truncated, bytes.length);
     }
 }
