@@ -43,7 +43,7 @@ public class UrlHookManager implements FeatureSource, AppStateListener
 		public final Map<String, Method> handlerMethods = new ConcurrentHashMap<>();
 		public final Set<String> disabledMethods = Collections.synchronizedSet(new HashSet<>());
 		public final URLStreamHandler delegate;
-		public final HttpPayloadCapture connectionFactory;
+		public final HttpPayloadCapture payloadCapture;
 		/**
 		 * wether the hook is enabled for this handler
 		 */
@@ -53,13 +53,13 @@ public class UrlHookManager implements FeatureSource, AppStateListener
 		{
 			// Wrapping happens only while enabled and when the URL is not filtered. Otherwise the
 			// delegate's connection is returned unchanged.
-			if (enabled && u != null && !connectionFactory.filters.shouldFilterOut(u.toString()))
+			if (enabled && u != null && !payloadCapture.filters.shouldFilterOut(u.toString()))
 			{
 				// HttpsURLConnection extends HttpURLConnection, so it has to be tested first.
 				// Anything that is not HTTPS is cast to HttpURLConnection.
 				return (conn instanceof HttpsURLConnection) ? 
-					new RecordingHttpsConnection(u, (HttpsURLConnection) conn, connectionFactory) : 
-				    new InstrumentedConnection(u, (HttpURLConnection) conn, connectionFactory);	
+					new RecordingHttpsConnection(u, (HttpsURLConnection) conn, payloadCapture) : 
+				    new InstrumentedConnection(u, (HttpURLConnection) conn, payloadCapture);	
 			}
 			else
 			{
@@ -118,11 +118,11 @@ public class UrlHookManager implements FeatureSource, AppStateListener
 
 		}
 
-		public InterceptingHandler(final HttpPayloadCapture connectionFactory, final URLStreamHandler delegate)
+		public InterceptingHandler(final HttpPayloadCapture payloadCapture, final URLStreamHandler delegate)
 		{
 			super();
 			this.delegate = delegate;
-			this.connectionFactory = connectionFactory;
+			this.payloadCapture = payloadCapture;
 			this.enabled = true;
 		}
 
@@ -443,7 +443,7 @@ public class UrlHookManager implements FeatureSource, AppStateListener
 	 */
 	public List<WeakReference<InterceptingHandler>> activeHooks = Collections.synchronizedList(new ArrayList<>());
 
-	public HttpPayloadCapture factory;
+	public HttpPayloadCapture payloadCapture;
 	/**
 	 * if true means performance capture is running in parallel with firebase
 	 */
@@ -503,7 +503,7 @@ public class UrlHookManager implements FeatureSource, AppStateListener
 					delegate = ((InterceptingHandler)delegate).delegate;
 				}
 				LOG.log('i', "Hooking handler %s for protocol %s with URLStreamHandlerInterceptor", delegate.getClass().getName(), protocol);
-				final InterceptingHandler interceptor = new InterceptingHandler(this.factory, delegate);
+				final InterceptingHandler interceptor = new InterceptingHandler(this.payloadCapture, delegate);
 				try
 				{
 					// The wrapper can only work if it can reach the delegate's connection methods;
@@ -638,18 +638,18 @@ public class UrlHookManager implements FeatureSource, AppStateListener
 	{
 		// The configuration must be set before installHooks, which reads it straight away.
 		this.config = (FeatureSet) service.resolve(12);
-		this.factory = new HttpPayloadCapture((EventListener) service.resolve(4), (RemoteConfig) service.resolve(11), (TaskScheduler) service.resolve(10));
+		this.payloadCapture = new HttpPayloadCapture((EventListener) service.resolve(4), (RemoteConfig) service.resolve(11), (TaskScheduler) service.resolve(10));
 		// install hooks (if not installed already)
 		installHooks();
 	}
 
 	@Override
 	public void loadFeatures(final RemoteConfig config) {
-		// factory is null until the first onSessionChanged, so features that arrive earlier are
+		// payloadCapture is null until the first onSessionChanged, so features that arrive earlier are
 		// ignored and no hooks are installed from here.
-		if(factory!=null)
+		if(payloadCapture!=null)
 		{
-			factory.configure(config);
+			payloadCapture.configure(config);
 			// make sure hooks are installed if they were not installed already
 			installHooks();
 			// if running in parallel with firebase perf, report a warning message
