@@ -167,8 +167,8 @@ public class RecordingHttpsConnection extends HttpsURLConnection implements Payl
     }
 
     @Override
-    public void setChunkedStreamingMode(int i) {
-        delegate.setChunkedStreamingMode(i);
+    public void setChunkedStreamingMode(int chunkLength) {
+        delegate.setChunkedStreamingMode(chunkLength);
     }
 
     @Override
@@ -266,25 +266,25 @@ public class RecordingHttpsConnection extends HttpsURLConnection implements Payl
     }
 
     @Override
-    public String getHeaderField(String string) {
+    public String getHeaderField(String key) {
         recordStart();
-        String headerField = delegate.getHeaderField(string);
+        String headerField = delegate.getHeaderField(key);
         scheduleCompletion();
         return headerField;
     }
 
     @Override
-    public long getHeaderFieldDate(String string, long defaultValue) {
+    public long getHeaderFieldDate(String field, long defaultValue) {
         recordStart();
-        long headerFieldDate = delegate.getHeaderFieldDate(string, defaultValue);
+        long headerFieldDate = delegate.getHeaderFieldDate(field, defaultValue);
         scheduleCompletion();
         return headerFieldDate;
     }
 
     @Override
-    public int getHeaderFieldInt(String string, int defaultValue) {
+    public int getHeaderFieldInt(String field, int defaultValue) {
         recordStart();
-        int headerFieldInt = delegate.getHeaderFieldInt(string, defaultValue);
+        int headerFieldInt = delegate.getHeaderFieldInt(field, defaultValue);
         scheduleCompletion();
         return headerFieldInt;
     }
