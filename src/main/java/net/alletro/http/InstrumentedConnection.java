@@ -42,7 +42,7 @@ public class InstrumentedConnection extends HttpURLConnection implements Payload
     public long startTime;
     public long endTime;
     public boolean completionScheduled;
-    public boolean inputSteamCalled;
+    public boolean inputStreamCalled;
 
     /**
      * Ensures processRequest runs at most once per connection across the delayed task and stream
@@ -116,7 +116,7 @@ public class InstrumentedConnection extends HttpURLConnection implements Payload
         }
         // Marks that the body will be read so the delayed status-only report is skipped in favor
         // of the payload report.
-        inputSteamCalled = true;
+        inputStreamCalled = true;
 
         // After reporting, the raw stream is returned so no second capture is attempted.
         if (reported.get()) {
@@ -321,7 +321,7 @@ public class InstrumentedConnection extends HttpURLConnection implements Payload
         markStart();
 
         InputStream in = httpConnection.getInputStream();
-        inputSteamCalled = true;
+        inputStreamCalled = true;
 
         if (reported.get()) {
             return in;
@@ -464,7 +464,7 @@ public class InstrumentedConnection extends HttpURLConnection implements Payload
      */
     @Override
     public void reportStatusCode(int statusCode) throws IOException {
-        if (!inputSteamCalled) {
+        if (!inputStreamCalled) {
             reportOnce(null, 0, false, statusCode);
         } else {
             LOG.log('d', "Not reporting request for URL %s since getInputStreamCalled was called and will be reported later",
