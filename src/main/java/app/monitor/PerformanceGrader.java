@@ -24,7 +24,7 @@ public class PerformanceGrader implements FeatureSource {
     public static final Set<String> deviceFilterKeys = new HashSet<>(Arrays.asList("manufacturer", "osName", "model", "connection", "core", "ram"));
     public final PerfCounters counters;
     public final FeatureSet featureToggles;
-    public final BatteryLevel deviceInfo;
+    public final BatteryLevel batteryLevel;
     public final DeviceInfo metricsSink;
 
     public EventMatcher deviceFilter;
@@ -37,8 +37,8 @@ public class PerformanceGrader implements FeatureSource {
     public int batteryLevelThreshold = 15;
     public int bestNetworkThreshold = 400;
 
-    public PerformanceGrader(BatteryLevel deviceInfo, DeviceInfo metricsSink, FeatureSet featureToggles) {
-        this.deviceInfo = deviceInfo;
+    public PerformanceGrader(BatteryLevel batteryLevel, DeviceInfo metricsSink, FeatureSet featureToggles) {
+        this.batteryLevel = batteryLevel;
         this.metricsSink = metricsSink;
         this.featureToggles = featureToggles;
         this.counters = new PerfCounters();
@@ -69,7 +69,7 @@ public class PerformanceGrader implements FeatureSource {
 
         // getLevel is scaled by 100 here, so it is read as a fraction where 1.0 means full.
         // An unknown battery state (no battery broadcast) does not lower the grade.
-        Float level = deviceInfo.getLevel();
+        Float level = batteryLevel.getLevel();
         int battery = level == null ? 100 : (int) (level * 100);
         int duration = this.counters.getAvgScreenshotDuration();
         int bits = this.counters.getAvgBitsPerMs();
