@@ -76,16 +76,16 @@ public class PerformanceGrader implements FeatureSource {
 
         double grade;
         // Battery 80 gives 1 - 0.2 = 0.8; a full battery scores 1.
-        double no1 = 1 - shortfallRatio(100, battery);
+        double batteryScore = 1 - shortfallRatio(100, battery);
         // Screenshot term is the shortfall itself, so faster screenshots score higher; duration 50
         // with threshold 200 adds 0.75, and over threshold adds 0.
-        double no2 = no1 + shortfallRatio(screenshotDurationThreshold, duration);
+        double batteryAndScreenshotScore = batteryScore + shortfallRatio(screenshotDurationThreshold, duration);
         // Network term: bits 100 with threshold 400 gives 1 - 0.75 = 0.25; bits above threshold
         // give 1.
-        double no3 = 1 - shortfallRatio(bestNetworkThreshold, bits) + no2;
+        double scoreSum = 1 - shortfallRatio(bestNetworkThreshold, bits) + batteryAndScreenshotScore;
         // Averages the three terms; with the numbers above, (0.8 + 0.75 + 0.25) / 3 = 0.6, stored
         // as 60.
-        grade = no3 / 3;
+        grade = scoreSum / 3;
 
         // The grade is written even when threshold checks are switched off below.
         JsonUtils.putInt(metricsSink.json, "performanceGrade", (int)(grade * 100));
