@@ -25,17 +25,13 @@ public class AnrWatchdog implements Runnable {
 	public AnrException anrException;
 	public boolean anrReported;
 
-	public AnrWatchdog(EventListener loggerDispatcher, RemoteConfig remoteConfig) {
-		Handler h = new Handler(Looper.getMainLooper());
-		PingFlag ping = new PingFlag();
-		Looper mainLooper = Looper.getMainLooper();
-
-		this.handler = h;
-		this.ping = ping;
+	public AnrWatchdog(EventListener reporter, RemoteConfig remoteConfig) {
+		this.handler = new Handler(Looper.getMainLooper());
+		this.ping = new PingFlag();
 		// Starts as answered so the first run posts a ping instead of reporting a hang.
 		this.ping.responded = true;
-		this.mainLooper = mainLooper;
-		this.reporter = loggerDispatcher;
+		this.mainLooper = Looper.getMainLooper();
+		this.reporter = reporter;
 		// Defaults to 4500 ms when the anrDetection section has no anrTime value.
 		this.anrTimeoutMs = remoteConfig.getSection("anrDetection").getInteger("anrTime", 4500).intValue();
 	}
