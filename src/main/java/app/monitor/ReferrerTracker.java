@@ -41,14 +41,14 @@ public class ReferrerTracker implements ActivityEventListener, FeatureSource {
             // referrerInfo.
             if (Intent.ACTION_VIEW.equals(action) && appLinkData != null) {
                 LOG.log('i', "received appLinkData");
-                String strAppLinkData = appLinkData.toString();
+                String appLinkUrl = appLinkData.toString();
                 // URLs longer than maxUrlLength are cut to exactly that many characters.
-                if (!TextUtils.isEmpty(strAppLinkData) && strAppLinkData.length() > maxUrlLength) {
-                    LOG.log('w', "cut referrer url:" + strAppLinkData);
-                    strAppLinkData = strAppLinkData.substring(0, maxUrlLength);
+                if (!TextUtils.isEmpty(appLinkUrl) && appLinkUrl.length() > maxUrlLength) {
+                    LOG.log('w', "cut referrer url:" + appLinkUrl);
+                    appLinkUrl = appLinkUrl.substring(0, maxUrlLength);
                 }
-                LOG.log('i', "send referrer event, appLinkData =" + strAppLinkData);
-                JsonUtils.putString(metricsSink.json, "referrerInfo", strAppLinkData);
+                LOG.log('i', "send referrer event, appLinkData =" + appLinkUrl);
+                JsonUtils.putString(metricsSink.json, "referrerInfo", appLinkUrl);
             }
         }
     }
