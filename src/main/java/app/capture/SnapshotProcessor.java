@@ -54,7 +54,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
 
     public final ViewStackManager viewStackManager;
 
-    public final ImageQualityManager snapshotBuilder;
+    public final ImageQualityManager qualityManager;
 
     public final ViewSnapshotCollector elementProvider;
 
@@ -123,7 +123,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
 
 
     public SnapshotProcessor(BitmapSnapshotter painterPool, // 缓存的容器
-                             ImageQualityManager snapshotBuilder,
+                             ImageQualityManager qualityManager,
                              ResultLookup resultLookup,
                              ViewSnapshotCollector elementProvider,
                              UiExecutor.UiCallback timeoutConfig /* 入参：主线程检查器*/
@@ -131,7 +131,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
         super(resultLookup);
         this.painterPool = painterPool;
         this.viewStackManager = (ViewStackManager) resultLookup.resolve(1);
-        this.snapshotBuilder = snapshotBuilder;
+        this.qualityManager = qualityManager;
         this.elementProvider = elementProvider;
         this.viewPropertyResolver = (ViewPropertyResolver) resultLookup.resolve(7);
         this.thresholds = (PerformanceGrader) resultLookup.resolve(25);
@@ -286,7 +286,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
                 }
             }
 
-            QualityProfile profile = snapshotBuilder.getProfile(screenId, ((DeviceInfo) context.resolve(13)).networkType);
+            QualityProfile profile = qualityManager.getProfile(screenId, ((DeviceInfo) context.resolve(13)).networkType);
             event.qualityProfile = profile;
 
             boolean locked = false;
@@ -302,7 +302,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
                 }
                 painter = painterPool.prepare(topView.getWidth(),
                         topView.getHeight(),
-                        snapshotBuilder.bitmapConfig,
+                        qualityManager.bitmapConfig,
                         profile.getScaleFactor());
 
                 if (logger.isEnabled()) {
