@@ -119,14 +119,14 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
      */
     public long lastSnapshotTime = 0l;
 
-    public final UiExecutor.UiCallback timeoutConfig;
+    public final UiExecutor.UiCallback threadChecker;
 
 
     public SnapshotProcessor(BitmapSnapshotter painterPool, // 缓存的容器
                              ImageQualityManager qualityManager,
                              ResultLookup resultLookup,
                              ViewSnapshotCollector elementProvider,
-                             UiExecutor.UiCallback timeoutConfig /* 入参：主线程检查器*/
+                             UiExecutor.UiCallback threadChecker /* 入参：主线程检查器*/
     ) {
         super(resultLookup);
         this.painterPool = painterPool;
@@ -137,7 +137,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
         this.thresholds = (PerformanceGrader) resultLookup.resolve(25);
         this.taskExecutor = (UiExecutor) resultLookup.resolve(9);
         this.screenId = ((DeviceInfo) resultLookup.resolve(13)).densityDpi;
-        this.timeoutConfig = timeoutConfig;
+        this.threadChecker = threadChecker;
 
         // 快照
         handlers.put(EventKind.Touch, new SnapshotAction() {
@@ -294,7 +294,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
 
             try {
                 // 进入快照流程
-                locked = painterLock.tryLock(((MainThreadChecker) timeoutConfig).isMainThread() ? 20 : 500, TimeUnit.MILLISECONDS);
+                locked = painterLock.tryLock(((MainThreadChecker) threadChecker).isMainThread() ? 20 : 500, TimeUnit.MILLISECONDS);
                 if (!locked) {
                     logger.log('e', "could not acquire lock for painter");
                     event.putProperty("snapshotPainter", "Could not acquire lock for painter");
