@@ -71,7 +71,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
     // 运行一个ui线程的任务
     public final UiExecutor taskExecutor;
 
-    public final int screenId;
+    public final int densityDpi;
 
     /**
      * Only kinds with an entry here are captured; process() passes every other kind through as
@@ -136,7 +136,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
         this.viewPropertyResolver = (ViewPropertyResolver) resultLookup.resolve(7);
         this.thresholds = (PerformanceGrader) resultLookup.resolve(25);
         this.taskExecutor = (UiExecutor) resultLookup.resolve(9);
-        this.screenId = ((DeviceInfo) resultLookup.resolve(13)).densityDpi;
+        this.densityDpi = ((DeviceInfo) resultLookup.resolve(13)).densityDpi;
         this.threadChecker = threadChecker;
 
         // 快照
@@ -286,7 +286,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
                 }
             }
 
-            QualityProfile profile = qualityManager.getProfile(screenId, ((DeviceInfo) context.resolve(13)).networkType);
+            QualityProfile profile = qualityManager.getProfile(densityDpi, ((DeviceInfo) context.resolve(13)).networkType);
             event.qualityProfile = profile;
 
             boolean locked = false;
