@@ -146,17 +146,17 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
                 // In Load mode the dialog flag is read and cleared in one step, so one flag allows
                 // at most one touch snapshot.
                 SnapshotResult result = SnapshotResult.BitmapNotTaken;
-                boolean snapshotTaken;
+                boolean snapshotAllowed;
                 if (SnapshotMode.All == snapshotMode) {
-                    snapshotTaken = true;
+                    snapshotAllowed = true;
                 } else if (SnapshotMode.Load == snapshotMode) {
                     // 读取后重置标记
-                    snapshotTaken = viewStackManager.dialogFlag;
+                    snapshotAllowed = viewStackManager.dialogFlag;
                     viewStackManager.dialogFlag = false;
                 } else {
-                    snapshotTaken = false;
+                    snapshotAllowed = false;
                 }
-                if(!snapshotTaken) {
+                if(!snapshotAllowed) {
                     logger.log('d', "Touch event should be ignored");
                     return result;
                 }
@@ -308,10 +308,10 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
                 if (logger.isEnabled()) {
                     logScreenScale(topView.getWidth(), topView.getHeight(), profile.getScaleFactor());
                 }
-                SnapshotResult action;
+                SnapshotResult snapshotResult;
                 try {
                     // 执行动作
-                    action = handlers.get(kind).execute(event, painter);
+                    snapshotResult = handlers.get(kind).execute(event, painter);
                 } catch (CancelledException e) {
                     logger.logWithThrowable('e', "Snapshot was aborted, this event won't have a snapshot", e);
                     return ProcessResult.Processed;
@@ -327,13 +327,13 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
                     return ProcessResult.Discard;
                 }
 
-                if (action == SnapshotResult.Failure) {
+                if (snapshotResult == SnapshotResult.Failure) {
                     logger.log('w', "Failed to take a snapshot !!");
                     return ProcessResult.Discard;
                 }
 
                 // A blocked event skips compression even when the bitmap was drawn.
-                if (action == SnapshotResult.BitmapNotTaken || event.blocked) {
+                if (snapshotResult == SnapshotResult.BitmapNotTaken || event.blocked) {
                     logger.log('d', "Snapshot should not be taken for this event");
                     return ProcessResult.Processed;
                 }
