@@ -25,16 +25,16 @@ import app.viewscan.ViewUtils;
 public class BitmapSnapshotter implements OrientationListener {
 
     public CanvasState state;
-    public final PerformanceGrader owner;
+    public final PerformanceGrader grader;
     public Bitmap.Config config;
 
     /**
      * The paints share the same orange for fill and a 15px dashed outline with 30px dashes and
      * gaps; dimPaint is black at alpha 102 (0.4 × 255).
      */
-    public BitmapSnapshotter(final PerformanceGrader owner) {
+    public BitmapSnapshotter(final PerformanceGrader grader) {
         this.state = new CanvasState();
-        this.owner = owner;
+        this.grader = grader;
 
         state.fillPaint = new Paint();
         state.fillPaint.setColor(Color.rgb(255, 153, 0));
@@ -124,7 +124,7 @@ public class BitmapSnapshotter implements OrientationListener {
             state.styleById = null;
         }
 
-        owner.counters.frames += 1;
+        grader.counters.frames += 1;
     }
 
     @Override public void onOrientationChanged(Object source, int newOrientationId) {
