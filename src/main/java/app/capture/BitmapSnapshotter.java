@@ -57,7 +57,7 @@ public class BitmapSnapshotter implements OrientationListener {
     }
 
     // reuses the bitmap and canvas while the config and sample size stay the same
-    public CanvasPainter prepare(int width, int height, Bitmap.Config config, int crush) {
+    public CanvasPainter prepare(int width, int height, Bitmap.Config config, int sampleSize) {
         // Any change of config, sample size, or an unusable bitmap forces a new bitmap; a change
         // of width or height alone does not.
         boolean changed = (this.config == null || !this.config.equals(config))
@@ -65,7 +65,7 @@ public class BitmapSnapshotter implements OrientationListener {
                 || state.canvas == null
                 || state.bitmap.isRecycled()
                 || !state.bitmap.isMutable()
-                || state.sampleSize != crush;
+                || state.sampleSize != sampleSize;
 
         // reset resources if we need a different bitmap
         if (changed) {
@@ -75,15 +75,15 @@ public class BitmapSnapshotter implements OrientationListener {
             state.height = height;
 
             // downsampling factor
-            state.sampleSize = crush;
+            state.sampleSize = sampleSize;
 
             state.scaleX = 1f;
             state.scaleY = 1f;
-            // With crush 3 and width 1000, the output width is 333 and scaleX is 0.333; integer
-            // division can make the scale slightly below 1/crush.
-            if (crush > 1) {
-                int outWidth = (width / crush);
-                int outHeight = (height / crush);
+            // With sampleSize 3 and width 1000, the output width is 333 and scaleX is 0.333; integer
+            // division can make the scale slightly below 1/sampleSize.
+            if (sampleSize > 1) {
+                int outWidth = (width / sampleSize);
+                int outHeight = (height / sampleSize);
                 state.scaleX = (float) outWidth / (float) width;
                 state.scaleY = (float) outHeight / (float) height;
 
