@@ -101,8 +101,7 @@ public class BitmapSnapshotter implements OrientationListener {
 
         // the painter's restore() takes the canvas back to this state
         state.canvas.save();
-        CanvasPainter snapshotter = new BitmapSnapshotter.CanvasPainter();
-        return snapshotter;
+        return new BitmapSnapshotter.CanvasPainter();
     }
 
     /**
@@ -174,16 +173,16 @@ public class BitmapSnapshotter implements OrientationListener {
 
             // restoreToCount runs only when save succeeded, so a failing save does not unbalance
             // the canvas.
-            int state = -1;
+            int saveCount = -1;
             try {
-                state = BitmapSnapshotter.this.state.canvas.save();
+                saveCount = BitmapSnapshotter.this.state.canvas.save();
                 // The view draws in its own coordinates, so the canvas is moved to its screen
                 // position first.
                 BitmapSnapshotter.this.state.canvas.translate(translateX, translateY);
                 view.draw(BitmapSnapshotter.this.state.canvas);
             } finally {
-                if (state >= 0) {
-                    BitmapSnapshotter.this.state.canvas.restoreToCount(state);
+                if (saveCount >= 0) {
+                    BitmapSnapshotter.this.state.canvas.restoreToCount(saveCount);
                 }
             }
 
