@@ -283,7 +283,7 @@ public class ViewDescriber extends EventProcessor {
                         {
                             String eventName;
                             String eventInput;
-                            if (!viewInfo.enabled) {
+                            if (!viewInfo.password) {
                                 Class<?> viewClass = viewInfo.viewClass;
                                 // switches other than radio buttons report their checked state instead of their text
                                 if (RadioButton.class.isAssignableFrom(viewClass) || !CompoundButton.class.isAssignableFrom(viewClass)) {
@@ -372,7 +372,7 @@ public class ViewDescriber extends EventProcessor {
                                         tmp = viewInfo.hint;
                                         break;
                                     case ContentDescription:
-                                        if (!viewInfo.enabled) {
+                                        if (!viewInfo.password) {
                                             tmp = viewInfo.desc;
                                         }
                                         break;
@@ -387,7 +387,7 @@ public class ViewDescriber extends EventProcessor {
                                         tmp = viewInfo.tagName;
                                         break;
                                     case Text:
-                                        if (!viewInfo.enabled) {
+                                        if (!viewInfo.password) {
                                             tmp = viewInfo.text;
                                         }
                                         break;

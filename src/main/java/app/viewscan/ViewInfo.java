@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 public class ViewInfo {
     public final boolean focusable;
-    public final boolean enabled;
+    public final boolean password;
     public final boolean checkable;
     public final Class<?> viewClass;
     public final Rect bounds;
@@ -38,7 +38,7 @@ public class ViewInfo {
      */
     public ViewInfo(Class<?> aClass, String id,
              int viewHash, String text, String desc, String hint, String tag, String resourceName,
-             Rect rect, boolean focusable, boolean enabled, boolean checkable, boolean editable,
+             Rect rect, boolean focusable, boolean password, boolean checkable, boolean editable,
              boolean isButton, boolean isImage, String selector, String viewId,
              float elevation, boolean isShown, Context context, Resources resources,
              int level, int index, int childCount) {
@@ -50,7 +50,7 @@ public class ViewInfo {
         this.hint = hint;
         this.tagName = tag;
         this.focusable = focusable;
-        this.enabled = enabled;
+        this.password = password;
         this.checkable = checkable;
         this.resourceName = resourceName;
         this.bounds = rect;
