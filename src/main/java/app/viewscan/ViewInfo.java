@@ -9,7 +9,7 @@ import android.text.TextUtils;
 public class ViewInfo {
     public final boolean focusable;
     public final boolean password;
-    public final boolean checkable;
+    public final boolean masked;
     public final Class<?> viewClass;
     public final Rect bounds;
     public final String id;
@@ -38,7 +38,7 @@ public class ViewInfo {
      */
     public ViewInfo(Class<?> aClass, String id,
              int viewHash, String text, String desc, String hint, String tag, String resourceName,
-             Rect rect, boolean focusable, boolean password, boolean checkable, boolean editable,
+             Rect rect, boolean focusable, boolean password, boolean masked, boolean editable,
              boolean isButton, boolean isImage, String selector, String viewId,
              float elevation, boolean isShown, Context context, Resources resources,
              int level, int index, int childCount) {
@@ -51,7 +51,7 @@ public class ViewInfo {
         this.tagName = tag;
         this.focusable = focusable;
         this.password = password;
-        this.checkable = checkable;
+        this.masked = masked;
         this.resourceName = resourceName;
         this.bounds = rect;
         this.selector = selector;
