@@ -366,7 +366,7 @@ public class ViewDescriber extends EventProcessor {
                                 String tmp = null;
                                 switch (attribute) {
                                     case Tag:
-                                        tmp = viewInfo.tagName;
+                                        tmp = viewInfo.safeText;
                                         break;
                                     case Hint:
                                         tmp = viewInfo.hint;
@@ -384,7 +384,7 @@ public class ViewDescriber extends EventProcessor {
                                         break;
                                     case Rect:
                                         viewInfo.bounds.flattenToString();
-                                        tmp = viewInfo.tagName;
+                                        tmp = viewInfo.safeText;
                                         break;
                                     case Text:
                                         if (!viewInfo.password) {

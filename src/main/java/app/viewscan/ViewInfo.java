@@ -13,12 +13,12 @@ public class ViewInfo {
     public final Class<?> viewClass;
     public final Rect bounds;
     public final String id;
-    public final String resourceName;
+    public final String tagName;
     public final int viewHash;
     public final String desc;
     public final String hint;
     public final String text;
-    public final String tagName;
+    public final String safeText;
     public final boolean shown;
     public final int depth;
     public String viewId;
@@ -37,7 +37,7 @@ public class ViewInfo {
      * index and childCount are accepted but dropped, and level becomes depth.
      */
     public ViewInfo(Class<?> aClass, String id,
-             int viewHash, String text, String desc, String hint, String tag, String resourceName,
+             int viewHash, String text, String desc, String hint, String safeText, String tagName,
              Rect rect, boolean focusable, boolean password, boolean masked, boolean editable,
              boolean isButton, boolean isImage, String selector, String viewId,
              float elevation, boolean isShown, Context context, Resources resources,
@@ -48,11 +48,11 @@ public class ViewInfo {
         this.text = text;
         this.desc = desc;
         this.hint = hint;
-        this.tagName = tag;
+        this.safeText = safeText;
         this.focusable = focusable;
         this.password = password;
         this.masked = masked;
-        this.resourceName = resourceName;
+        this.tagName = tagName;
         this.bounds = rect;
         this.selector = selector;
         this.viewId = viewId;
