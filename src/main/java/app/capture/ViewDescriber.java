@@ -300,8 +300,8 @@ public class ViewDescriber extends EventProcessor {
 
 
                             {
-                                int selectedIndex = viewInfo.depth;
-                                // A negative depth means no selected index, and then the key is
+                                int selectedIndex = viewInfo.progress;
+                                // A negative progress means no selected index, and then the key is
                                 // left out.
                                 if (selectedIndex >= 0 ) {
                                     JsonUtils.putValue(builder.getControl(), "selectedIdx", selectedIndex);

@@ -20,7 +20,7 @@ public class ViewInfo {
     public final String text;
     public final String safeText;
     public final boolean shown;
-    public final int depth;
+    public final int progress;
     public String viewId;
     public final String selector;
     /**
@@ -34,14 +34,14 @@ public class ViewInfo {
 
     /**
      * Only some arguments are stored: editable, isButton, isImage, elevation, context, resources,
-     * index and childCount are accepted but dropped, and level becomes depth.
+     * index and childCount are accepted but dropped.
      */
     public ViewInfo(Class<?> aClass, String id,
              int viewHash, String text, String desc, String hint, String safeText, String tagName,
              Rect rect, boolean focusable, boolean password, boolean masked, boolean editable,
              boolean isButton, boolean isImage, String selector, String viewId,
              float elevation, boolean isShown, Context context, Resources resources,
-             int level, int index, int childCount) {
+             int progress, int index, int childCount) {
         this.viewClass = aClass;
         this.id = id;
         this.viewHash = viewHash;
@@ -57,7 +57,7 @@ public class ViewInfo {
         this.selector = selector;
         this.viewId = viewId;
         this.shown = isShown;
-        depth = level;
+        this.progress = progress;
         visualName = !TextUtils.isEmpty(text) ? text : !TextUtils.isEmpty(hint) ? hint : desc;
     }
 
