@@ -432,7 +432,7 @@ public class ViewDescriber extends EventProcessor {
 
 
                             JsonUtils.putValue(builder.getControl(), "selector", viewInfo.selector);
-                            JsonUtils.putValue(builder.getControl(), "viewId", viewInfo.viewId);
+                            JsonUtils.putValue(builder.getControl(), "viewId", viewInfo.classPath);
 
 
                             // takeNames removes every non-hidden snapshot from info.touchTargets.

@@ -21,7 +21,7 @@ public class ViewInfo {
     public final String safeText;
     public final boolean shown;
     public final int progress;
-    public String viewId;
+    public String classPath;
     public final String selector;
     /**
      * The label the user sees on the view: its text, else its hint, else its content description.
@@ -39,7 +39,7 @@ public class ViewInfo {
     public ViewInfo(Class<?> aClass, String id,
              int viewHash, String text, String desc, String hint, String safeText, String tagName,
              Rect rect, boolean focusable, boolean password, boolean masked, boolean editable,
-             boolean isButton, boolean isImage, String selector, String viewId,
+             boolean isButton, boolean isImage, String selector, String classPath,
              float elevation, boolean isShown, Context context, Resources resources,
              int progress, int index, int childCount) {
         this.viewClass = aClass;
@@ -55,7 +55,7 @@ public class ViewInfo {
         this.tagName = tagName;
         this.bounds = rect;
         this.selector = selector;
-        this.viewId = viewId;
+        this.classPath = classPath;
         this.shown = isShown;
         this.progress = progress;
         visualName = !TextUtils.isEmpty(text) ? text : !TextUtils.isEmpty(hint) ? hint : desc;
@@ -72,7 +72,7 @@ public class ViewInfo {
         output.append(id).append('\'').append(", viewHash=");
         output.append(viewHash).append(", ").append("text=").append(text).append(", isShown=").append(shown);
         output.append(", ").append("desc=").append(desc).append(", hint=").append(hint).append("selector=").append(selector)
-                .append(", viewId=").append(viewId).append('}');
+                .append(", viewId=").append(classPath).append('}');
         return output.toString().replace('%', '-');
     }
 }
