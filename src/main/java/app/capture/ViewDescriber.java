@@ -226,8 +226,8 @@ public class ViewDescriber extends EventProcessor {
         while (textSnapshotIterator.hasNext()) {
             TextSnapshot snapshot = textSnapshotIterator.next();
             // snapshots that are not hidden are collected and taken out of the collection; hidden ones stay
-            boolean isSafe = snapshot.hidden;
-            if (!isSafe) {
+            boolean hidden = snapshot.hidden;
+            if (!hidden) {
                 String text = snapshot.name;
                 list.add(text);
 
@@ -308,21 +308,21 @@ public class ViewDescriber extends EventProcessor {
                                 }
                             }
 
-                                                    boolean tmpIsFirstTap = false;
+                                                    boolean isFirstTap = false;
 
                                                     if (UiEventType.isPointerGesture(info.eventType)) {
                                                         // getAndSet consumes the flag, so only the first
                                                         // pointer gesture after an activity or fragment
                                                         // event gets isFirstTap. Non-pointer events leave
                                                         // the flag untouched for the next gesture.
-                                                        tmpIsFirstTap = firstTap.getAndSet(false);
+                                                        isFirstTap = firstTap.getAndSet(false);
                                                     }
 
                                                     Class<?> controlClass = viewInfo.viewClass;
 
                             builder.withAction(info.eventType);
 
-                            if (tmpIsFirstTap) {
+                            if (isFirstTap) {
                                 JsonUtils.putValue(builder.json, "isFirstTap", Boolean.TRUE);
                             }
 
@@ -363,40 +363,40 @@ public class ViewDescriber extends EventProcessor {
                             String description = null;
                             while (attributeIterator.hasNext()) {
                                 ViewAttribute attribute = attributeIterator.next();
-                                String tmp = null;
+                                String value = null;
                                 switch (attribute) {
                                     case Tag:
-                                        tmp = viewInfo.safeText;
+                                        value = viewInfo.safeText;
                                         break;
                                     case Hint:
-                                        tmp = viewInfo.hint;
+                                        value = viewInfo.hint;
                                         break;
                                     case ContentDescription:
                                         if (!viewInfo.password) {
-                                            tmp = viewInfo.desc;
+                                            value = viewInfo.desc;
                                         }
                                         break;
                                     case Id:
-                                        tmp = viewInfo.id;
+                                        value = viewInfo.id;
                                         break;
                                     case Class:
-                                        tmp = viewInfo.viewClass.getSimpleName();
+                                        value = viewInfo.viewClass.getSimpleName();
                                         break;
                                     case Rect:
                                         viewInfo.bounds.flattenToString();
-                                        tmp = viewInfo.safeText;
+                                        value = viewInfo.safeText;
                                         break;
                                     case Text:
                                         if (!viewInfo.password) {
-                                            tmp = viewInfo.text;
+                                            value = viewInfo.text;
                                         }
                                         break;
                                 }
 
                                 // The description stays null when no listed attribute yields a
                                 // non-empty value.
-                                if (!TextUtils.isEmpty(tmp)) {
-                                    description = tmp;
+                                if (!TextUtils.isEmpty(value)) {
+                                    description = value;
                                     break;
                                 }
                             }
@@ -478,22 +478,22 @@ public class ViewDescriber extends EventProcessor {
         case 1:
         case 2:
         case 12: {
-            Class<?> tmpClass = info.activityClass;
+            Class<?> activityClass = info.activityClass;
             String proposedClassName,
                     descriptor;
             {
 
                 descriptor = parentName;
-                if (null != tmpClass) {
-                    proposedClassName = labelsByType.get(tmpClass);
+                if (null != activityClass) {
+                    proposedClassName = labelsByType.get(activityClass);
                     if (TextUtils.isEmpty(proposedClassName)) {
-                        proposedClassName = tmpClass.getSimpleName();
+                        proposedClassName = activityClass.getSimpleName();
                     }
                     builder.className(proposedClassName);
 
                     // An empty parent name falls back to the simple class name of the target.
                     if (TextUtils.isEmpty(descriptor)) {
-                        descriptor = tmpClass.getSimpleName();
+                        descriptor = activityClass.getSimpleName();
                     }
                 }
                 }
