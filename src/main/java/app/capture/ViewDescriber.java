@@ -228,8 +228,7 @@ public class ViewDescriber extends EventProcessor {
             // snapshots that are not hidden are collected and taken out of the collection; hidden ones stay
             boolean hidden = snapshot.hidden;
             if (!hidden) {
-                String text = snapshot.name;
-                list.add(text);
+                list.add(snapshot.name);
 
                 textSnapshotIterator.remove();
             }
@@ -405,12 +404,10 @@ public class ViewDescriber extends EventProcessor {
                                         }
 
                              {
-                                String name = info.parentName;
                                 String currentScreenName = info.screenName;
-                                String descriptor = name;
 
 
-                                builder.parent(descriptor);
+                                builder.parent(info.parentName);
 
                                 JsonUtils.putValue(builder.getControl(), "nativeScreen", currentScreenName);
 
