@@ -44,7 +44,7 @@ public class ViewInfoProcessor extends EventProcessor {
     public ViewTraversal treeWalker;
     public boolean useParentDescription;
     public ViewTraversal dialogWalker;
-    public TagResolver idProvider;
+    public TagResolver tagResolver;
 
     public static class SelectorViewVisitor extends ViewTraversal.SimpleVisitor {
 
@@ -96,7 +96,7 @@ public class ViewInfoProcessor extends EventProcessor {
         this.treeWalker = treeWalker;
         this.dialogWalker = dialogWalker;
         this.context = context;
-        idProvider = (TagResolver) context.resolve(16);
+        tagResolver = (TagResolver) context.resolve(16);
         this.useParentDescription = useParentDescription;
     }
 
@@ -240,7 +240,7 @@ public class ViewInfoProcessor extends EventProcessor {
         int viewHash = view.hashCode();
         // Zero is turned into -1 so that a zero hash is never reported.
         if (viewHash == 0) viewHash = -1;
-        String tagName = idProvider != null ? idProvider.getTagName(view) : null;
+        String tagName = tagResolver != null ? tagResolver.getTagName(view) : null;
         Rect coords = ViewUtils.screenRect(view);
 
         boolean isChecked = false;
