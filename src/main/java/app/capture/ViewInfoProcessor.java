@@ -50,8 +50,8 @@ public class ViewInfoProcessor extends EventProcessor {
 
         public final boolean selectorMode;
         public final ViewPropertyResolver viewLookup;
-        public final ViewPathBuilder idMatcher;
-        public final ViewPathBuilder classMatcher;
+        public final ViewPathBuilder idPathBuilder;
+        public final ViewPathBuilder classPathBuilder;
         public boolean initialized = false;
         public boolean hasFocusable = false;
 
@@ -59,9 +59,9 @@ public class ViewInfoProcessor extends EventProcessor {
             this.selectorMode = selectorMode;
             this.viewLookup = viewLookup;
             SelectorConfig defaultSettings = new SelectorConfig(Integer.MAX_VALUE, Arrays.asList("id", "class_name"));
-            idMatcher = new ViewPathBuilder(false, false, true, defaultSettings);
+            idPathBuilder = new ViewPathBuilder(false, false, true, defaultSettings);
             SelectorConfig config = SelectorConfig.fromRemoteConfig((RemoteConfig) context.resolve(11));
-            classMatcher = new ViewPathBuilder(false, false, true, config);
+            classPathBuilder = new ViewPathBuilder(false, false, true, config);
         }
 
         @Override
@@ -77,16 +77,16 @@ public class ViewInfoProcessor extends EventProcessor {
             if (!initialized) {
                 if (selectorMode && isClickable) {
                     initialized = true;
-                    idMatcher.reset();
-                    classMatcher.reset();
+                    idPathBuilder.reset();
+                    classPathBuilder.reset();
                 }
             }
             MaskRule maskRule = viewLookup.createViewProperty(view, null, false);
             if (maskRule.focusable) {
                 hasFocusable = true;
             }
-            idMatcher.pushView(view);
-            classMatcher.pushView(view);
+            idPathBuilder.pushView(view);
+            classPathBuilder.pushView(view);
             return ViewTraversal.VisitResult.Continue;
         }
     }
@@ -183,16 +183,16 @@ public class ViewInfoProcessor extends EventProcessor {
         // The first walk, in touch mode, resets both path builders at the first interactive view,
         // so the paths start from the clickable ancestor rather than the touched leaf.
         treeWalker.walk(view, vVisitor);
-        String idPath = vVisitor.idMatcher.getPath();
-        String classPath = vVisitor.classMatcher.getPath();
+        String idPath = vVisitor.idPathBuilder.getPath();
+        String classPath = vVisitor.classPathBuilder.getPath();
         boolean hasFocusable = vVisitor.hasFocusable;
         // When no interactive ancestor gave an id path, walk again without selector mode so the
         // full path from the view is kept.
         if (touch && TextUtils.isEmpty(idPath)) {
             vVisitor = new SelectorViewVisitor(false, viewLookup, context);
             treeWalker.walk(view, vVisitor);
-            idPath = vVisitor.idMatcher.getPath();
-            classPath = vVisitor.classMatcher.getPath();
+            idPath = vVisitor.idPathBuilder.getPath();
+            classPath = vVisitor.classPathBuilder.getPath();
             hasFocusable = vVisitor.hasFocusable;
         }
         Pair<WeakReference<View>, MaskRule> maskView = viewLookup.findViewProperty(view, idPath);
