@@ -116,24 +116,24 @@ public class ViewInfoProcessor extends EventProcessor {
                 break;
             case Dialog:
                 if (UiEventType.Alert == eventContext.eventType) {
-                    DialogViewVisitor dialogSettings;
+                    DialogViewVisitor dialogVisitor;
                     if (TextUtils.isEmpty(eventContext.fragmentName)) {
-                        dialogSettings = new DialogViewVisitor(eventContext.activityName);
+                        dialogVisitor = new DialogViewVisitor(eventContext.activityName);
                     } else {
-                        dialogSettings = new DialogViewVisitor(eventContext.activityName, eventContext.fragmentName);
+                        dialogVisitor = new DialogViewVisitor(eventContext.activityName, eventContext.fragmentName);
                     }
-                    dialogWalker.walk(eventContext.rootView, dialogSettings);
-                    dialogSettings.fillDialogTitle();
-                    CharSequence dialogTitle = dialogSettings.dialogTitle;
+                    dialogWalker.walk(eventContext.rootView, dialogVisitor);
+                    dialogVisitor.fillDialogTitle();
+                    CharSequence dialogTitle = dialogVisitor.dialogTitle;
                     CharSequence description = null;
                     String safeTitle = TextUtils.isEmpty(dialogTitle) ? null : dialogTitle.toString();
                     // The second call leaves the title as it is, because the first call already
                     // set it or found no text to take.
-                    dialogSettings.fillDialogTitle();
+                    dialogVisitor.fillDialogTitle();
                     // The title was already taken from the topmost text, so a description is kept
                     // only when exactly one further text remains.
-                    if (dialogSettings.textsByTop.size() == 1) {
-                        description = dialogSettings.textsByTop.firstEntry().getValue();
+                    if (dialogVisitor.textsByTop.size() == 1) {
+                        description = dialogVisitor.textsByTop.firstEntry().getValue();
                     }
                     String safeDescription = description != null ? description.toString() : null;
                     // Dialog events carry no id, hash, bounds or paths; only the title and
@@ -179,21 +179,21 @@ public class ViewInfoProcessor extends EventProcessor {
         }
         String idName = ViewUtils.resourceEntryName(view);
 
-        SelectorViewVisitor vVisitor = new SelectorViewVisitor(touch, viewLookup, context);
+        SelectorViewVisitor visitor = new SelectorViewVisitor(touch, viewLookup, context);
         // The first walk, in touch mode, resets both path builders at the first interactive view,
         // so the paths start from the clickable ancestor rather than the touched leaf.
-        treeWalker.walk(view, vVisitor);
-        String idPath = vVisitor.idPathBuilder.getPath();
-        String classPath = vVisitor.classPathBuilder.getPath();
-        boolean hasFocusable = vVisitor.hasFocusable;
+        treeWalker.walk(view, visitor);
+        String idPath = visitor.idPathBuilder.getPath();
+        String classPath = visitor.classPathBuilder.getPath();
+        boolean hasFocusable = visitor.hasFocusable;
         // When no interactive ancestor gave an id path, walk again without selector mode so the
         // full path from the view is kept.
         if (touch && TextUtils.isEmpty(idPath)) {
-            vVisitor = new SelectorViewVisitor(false, viewLookup, context);
-            treeWalker.walk(view, vVisitor);
-            idPath = vVisitor.idPathBuilder.getPath();
-            classPath = vVisitor.classPathBuilder.getPath();
-            hasFocusable = vVisitor.hasFocusable;
+            visitor = new SelectorViewVisitor(false, viewLookup, context);
+            treeWalker.walk(view, visitor);
+            idPath = visitor.idPathBuilder.getPath();
+            classPath = visitor.classPathBuilder.getPath();
+            hasFocusable = visitor.hasFocusable;
         }
         Pair<WeakReference<View>, MaskRule> maskView = viewLookup.findViewProperty(view, idPath);
         MaskRule flags = maskView != null ? maskView.second : null;
@@ -346,11 +346,11 @@ public class ViewInfoProcessor extends EventProcessor {
         @Override
         public ViewTraversal.VisitResult visit(String parentIdPath, String parentClassPath, View view, Point2 relativeLocation) {
             boolean isVisible = view.getVisibility() == View.VISIBLE;
-            boolean hasTouchDispatcher = view instanceof Button;
+            boolean isButton = view instanceof Button;
             MaskRule flags = visibilityRule.matchRule(MaskingManager.createViewInfo(view, parentIdPath, MaskingManager.defaultMaskRule, true), view.getClass());
             // Hidden, invisible and button views are skipped together with their children, so
             // button labels never become the title or description.
-            if (!flags.hidden && isVisible && !hasTouchDispatcher) {
+            if (!flags.hidden && isVisible && !isButton) {
                 if (view instanceof TextView) {
                     CharSequence text = ((TextView) view).getText();
                     // A view whose class is named DialogTitle is taken as the title, whatever its
