@@ -36,10 +36,10 @@ public class ViewSnapshotCollector {
 
     public ViewPropertyResolver resolver;
 
-    public ViewSnapshotCollector(ViewTraversal walker, ViewPropertyResolver config) {
+    public ViewSnapshotCollector(ViewTraversal walker, ViewPropertyResolver resolver) {
         this.cache = new HashMap<>();
         this.walker = walker;
-        this.resolver = config;
+        this.resolver = resolver;
     }
 
     // snapshots the cached views of the window that are still alive and visible,
@@ -84,20 +84,20 @@ public class ViewSnapshotCollector {
             cache.put(windowHash, new HashMap<Integer, Pair<WeakReference<View>, MaskRule>>());
         }
 
-        ViewTreeVisitor snapshotter = new ViewTreeVisitor(
+        ViewTreeVisitor visitor = new ViewTreeVisitor(
                 this.resolver,
                 options,
                 cache.get(windowHash),
                 fullScreenCoordinates);
 
-        this.walker.walk(window, snapshotter);
+        this.walker.walk(window, visitor);
         // Both passes feed one HashSet, so a view found in the cache and again by the walk counts
         // once, because equality compares bounds and text.
-        snapshots.addAll(snapshotter.snapshots);
+        snapshots.addAll(visitor.snapshots);
         // The per-walk parent style map is dropped once the walk is done; the visitor is not
         // reused.
-        snapshotter.styles.clear();
-        snapshotter.styles = null;
+        visitor.styles.clear();
+        visitor.styles = null;
 
         return snapshots;
     }
