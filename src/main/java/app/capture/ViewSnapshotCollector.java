@@ -103,30 +103,30 @@ public class ViewSnapshotCollector {
     }
 
     public Collection<ViewEntry> collectByKeys(String
-                                                       primaryHash,
-                                               String fallbackHash,
+                                                       activityName,
+                                               String fragmentName,
                                                View view,
                                                boolean isFullScreen,
                                                int rootHash) {
 
-        // With one hash empty, the other one's rule is used alone; only when both are present are
+        // With one name empty, the other one's rule is used alone; only when both are present are
         // the two rule sets merged.
-        if (TextUtils.isEmpty(fallbackHash)) {
+        if (TextUtils.isEmpty(fragmentName)) {
             return collect(view,
                     isFullScreen,
                     rootHash,
-                    resolver.getViewRule(primaryHash));
+                    resolver.getViewRule(activityName));
 
-        } else if (TextUtils.isEmpty(primaryHash)) {
+        } else if (TextUtils.isEmpty(activityName)) {
             return collect(view,
                     isFullScreen,
                     rootHash,
-                    resolver.getViewRule(fallbackHash));
+                    resolver.getViewRule(fragmentName));
 
         } else {
             SensitiveScreenRules options = SensitiveScreenRules.merge(
-                    resolver.getViewRule(primaryHash),
-                    resolver.getViewRule(fallbackHash));
+                    resolver.getViewRule(activityName),
+                    resolver.getViewRule(fragmentName));
 
             return collect(view,
                     isFullScreen,
