@@ -144,7 +144,7 @@ public class ViewSnapshotCollector {
         public final ViewTraversal.ViewFlags walkerOptions;
         public final SensitiveScreenRules options;
         public final ViewPropertyResolver resolver;
-        public final boolean textEnabled;
+        public final boolean fullScreenCoordinates;
 
         public final MaskViewProperty state = new MaskViewProperty();
         public final Set<ViewEntry> snapshots;
@@ -156,13 +156,13 @@ public class ViewSnapshotCollector {
         public ViewTreeVisitor(ViewPropertyResolver resolver,
                         SensitiveScreenRules options,
                         Map<Integer, Pair<WeakReference<View>, MaskRule>> cacheByHash,
-                        boolean textEnabled) {
+                        boolean fullScreenCoordinates) {
 
             this.options = options;
             this.resolver = resolver;
             this.snapshots = Collections.synchronizedSet(new HashSet<ViewEntry>());
             this.cacheByHash = cacheByHash;
-            this.textEnabled = textEnabled;
+            this.fullScreenCoordinates = fullScreenCoordinates;
 
             // Accessibility matching is requested from the walker only when name or tag rules
             // exist.
@@ -244,13 +244,13 @@ public class ViewSnapshotCollector {
                     // Masking styles record only text views with visible text; other views are
                     // passed through so their children are still checked.
                     if (ViewEntry.canSnapshotText(finalStyle, view)) {
-                        this.snapshots.add(ViewEntry.fromView(view, finalStyle, textEnabled, this.resolver.isEnabled()));
+                        this.snapshots.add(ViewEntry.fromView(view, finalStyle, fullScreenCoordinates, this.resolver.isEnabled()));
                         cacheByHash.put(view.hashCode(), new Pair<WeakReference<View>, MaskRule>(new WeakReference<>(view), finalStyle));
                     }
 
                 } else {
                     // not masking text: snapshot the whole view and skip its children
-                    this.snapshots.add(ViewEntry.fromView(view, finalStyle, textEnabled, this.resolver.isEnabled()));
+                    this.snapshots.add(ViewEntry.fromView(view, finalStyle, fullScreenCoordinates, this.resolver.isEnabled()));
                     cacheByHash.put(view.hashCode(), new Pair<WeakReference<View>, MaskRule>(new WeakReference<>(view), finalStyle));
                     proceed = ViewTraversal.VisitResult.IgnoreChildren;
                 }
