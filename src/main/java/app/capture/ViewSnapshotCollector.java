@@ -171,7 +171,7 @@ public class ViewSnapshotCollector {
         }
 
         @Override public ViewTraversal.VisitResult visit(String selector,
-                                                         String hashKey,
+                                                         String childPath,
                                                          View view,
                                                          Point2 coordinates) {
 
