@@ -173,20 +173,20 @@ public class ClickTargetProcessor extends EventProcessor {
 
     // Traverses views under the gesture start and records the candidate scroll target
     public class ScrollableViewFinder extends SimpleVisitor {
-        public float boundsBottom;
-        public float boundsRight;
+        public float endY;
+        public float endX;
         public float touchX;
         public float touchY;
         public Rect bounds = new Rect();
 
         /**
-         * The end point of the gesture is passed in as boundsRight and boundsBottom.
+         * endX and endY are the end point of the gesture.
          */
-        public ScrollableViewFinder(float touchX, float touchY, float boundsRight, float boundsBottom) {
+        public ScrollableViewFinder(float touchX, float touchY, float endX, float endY) {
             this.touchX = touchX;
             this.touchY = touchY;
-            this.boundsRight = boundsRight;
-            this.boundsBottom = boundsBottom;
+            this.endX = endX;
+            this.endY = endY;
         }
 
         @Override
@@ -227,7 +227,7 @@ public class ClickTargetProcessor extends EventProcessor {
                     // A platform leaf is taken only as the first candidate, and only if it also
                     // holds the gesture end point.
                     if (clickTracker.lastView != null || isViewGroup
-                            || !bounds.contains((int) boundsRight, (int) boundsBottom)) {
+                            || !bounds.contains((int) endX, (int) endY)) {
                         return VisitResult.Continue;
                     }
                     clickTracker.record("scrollableView", "nonScrollableView", view);
