@@ -288,11 +288,10 @@ public class ClickTargetProcessor extends EventProcessor {
 
                     final ViewGroup viewGroup = (ViewGroup) view;
                     String resourceName = ViewUtils.resourceEntryName(view);
-                    boolean contentDescriptionExists = !TextUtils.isEmpty(resourceName);
-                    // The name says content description, but the check uses the resource entry
-                    // name: a clickable group with a resource name is a candidate, and the walk
-                    // keeps looking deeper.
-                    boolean functionalView = (viewGroup.isClickable() && contentDescriptionExists);
+                    boolean resourceNameExists = !TextUtils.isEmpty(resourceName);
+                    // A clickable group with a resource name is a candidate, and the walk keeps
+                    // looking deeper.
+                    boolean functionalView = (viewGroup.isClickable() && resourceNameExists);
                     if (functionalView) {
                         // Target is functional ViewGroup, record and proceed to next view
                         clickTracker.record("coordinateView", "viewFunctional", view);
