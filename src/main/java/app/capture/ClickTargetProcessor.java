@@ -299,8 +299,8 @@ public class ClickTargetProcessor extends EventProcessor {
                     }
 
                     if (viewGroup.getChildCount() == 1) {
-                        boolean hasSimpleShild = !(viewGroup.getChildAt(0) instanceof ViewGroup);
-                        if (hasSimpleShild) {
+                        boolean hasSimpleChild = !(viewGroup.getChildAt(0) instanceof ViewGroup);
+                        if (hasSimpleChild) {
                             View simpleChild = viewGroup.getChildAt(0);
                             if (simpleChild.getVisibility() == View.VISIBLE) {
                                 Rect childBounds = ViewUtils.screenRect(simpleChild);
@@ -329,14 +329,14 @@ public class ClickTargetProcessor extends EventProcessor {
                     // measured from the source's left edge.
                     clickTracker.record("coordinateView", "tapViewSet", view);
 
-                    int depthDeltaY = (targetBounds.bottom - targetBounds.top) / 2;
-                    int calculatedDepth = viewBounds.bottom - viewBounds.top;
+                    int halfSourceSize = (targetBounds.bottom - targetBounds.top) / 2;
+                    int viewSize = viewBounds.bottom - viewBounds.top;
 
-                    boolean belowForty = depthDeltaY < calculatedDepth;
-                    depthDeltaY = (targetBounds.right - targetBounds.left) / 2;
-                    calculatedDepth = viewBounds.right - targetBounds.left;
-                    boolean shouldStop = belowForty && depthDeltaY < calculatedDepth;
-                    if (shouldStop)
+                    boolean tallerThanHalf = halfSourceSize < viewSize;
+                    halfSourceSize = (targetBounds.right - targetBounds.left) / 2;
+                    viewSize = viewBounds.right - targetBounds.left;
+                    boolean largerThanHalf = tallerThanHalf && halfSourceSize < viewSize;
+                    if (largerThanHalf)
                         return VisitResult.Continue;
                     else
                         return VisitResult.Stop;
