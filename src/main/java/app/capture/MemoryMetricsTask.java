@@ -27,7 +27,7 @@ public class MemoryMetricsTask implements Runnable {
                     processInfo.nativePrivateDirty, processInfo.nativeSharedDirty,
                     processInfo.nativePrivateDirty, processInfo.nativeSharedDirty);
             PerformanceMetricsProcessor.logger.log('d', "Process Metrics for application %s is %s",
-                    owner.context2.getPackageName(), details);
+                    owner.appContext.getPackageName(), details);
         }
         // total PSS is reported in kilobytes
         int totalPss = processInfo.getTotalPss() * 1024;

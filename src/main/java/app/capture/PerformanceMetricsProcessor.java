@@ -52,7 +52,7 @@ public class PerformanceMetricsProcessor extends EventProcessor implements Featu
 
     public Boolean batteryEnabled = Boolean.TRUE;
 
-    public final Context context2;
+    public final Context appContext;
 
     public ActivityManager activityManager;
 
@@ -216,8 +216,8 @@ public class PerformanceMetricsProcessor extends EventProcessor implements Featu
         super(lookup);
         cpuSampler = sampler;
         batteryMonitor = (BatteryLevel) lookup.resolve(23);
-        context2 = (Context) lookup.resolve(6);
-        activityManager = (ActivityManager) context2.getSystemService(Context.ACTIVITY_SERVICE);
+        appContext = (Context) lookup.resolve(6);
+        activityManager = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
         featureConfig = (FeatureSet) lookup.resolve(12);
         scheduler = (TaskScheduler) lookup.resolve(10);
     }
