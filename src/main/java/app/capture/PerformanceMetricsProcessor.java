@@ -73,10 +73,10 @@ public class PerformanceMetricsProcessor extends EventProcessor implements Featu
         if (UserEventHandler.EventKind.Debug == kind) {
             return ProcessResult.Processed;
         }
-        // Reads the snapshot once so level, used and free memory come from the same sample even if
+        // Reads the snapshot once so total, used and free memory come from the same sample even if
         // a task replaces it concurrently.
         MemoryState localState = memoryState.get();
-        MemoryInfo info = new MemoryInfo(localState.level, localState.usedMemory, localState.freeMemory);
+        MemoryInfo info = new MemoryInfo(localState.totalMemory, localState.usedMemory, localState.freeMemory);
 
         if (cpuEnabled) {
             List<Integer> cpus = cpuSampler.getUsage();
@@ -226,12 +226,12 @@ public class PerformanceMetricsProcessor extends EventProcessor implements Featu
      * Immutable memory sample, swapped as a whole through the AtomicReference.
      */
     public static class MemoryState {
-        public final long level;
+        public final long totalMemory;
         public final long freeMemory;
         public final int usedMemory;
 
-        public MemoryState(long level, long freeMemory, int usedMemory) {
-            this.level = level;
+        public MemoryState(long totalMemory, long freeMemory, int usedMemory) {
+            this.totalMemory = totalMemory;
             this.freeMemory = freeMemory;
             this.usedMemory = usedMemory;
         }
@@ -239,7 +239,7 @@ public class PerformanceMetricsProcessor extends EventProcessor implements Featu
         @Override
         public String toString() {
             return "MemoryState{" +
-                    "level=" + level +
+                    "level=" + totalMemory +
                     ", free=" + freeMemory +
                     ", used=" + usedMemory +
                     '}';

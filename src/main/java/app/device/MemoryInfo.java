@@ -3,7 +3,7 @@ package app.device;
 import org.json.JSONObject;
 
 /**
- * The metrics of one event: memory (trim level, used and free), and whatever the metrics
+ * The metrics of one event: memory (total, used and free), and whatever the metrics
  * processor adds (cpu, battery, page timings).
  */
 public class MemoryInfo {
@@ -12,9 +12,9 @@ public class MemoryInfo {
     /**
      * Values of -1 mean no memory sample was taken and are left out.
      */
-    public MemoryInfo(long level, int usedMemory, long freeMemory) {
+    public MemoryInfo(long totalMemory, int usedMemory, long freeMemory) {
         try {
-            if (level >= 0) json.put("memoryLevel", level);
+            if (totalMemory >= 0) json.put("memoryLevel", totalMemory);
             if (usedMemory >= 0) json.put("usedMemory", usedMemory);
             if (freeMemory >= 0) json.put("freeMemory", freeMemory);
         } catch (Exception ignore) {
