@@ -165,18 +165,18 @@ public class PerformanceMetricsProcessor extends EventProcessor implements Featu
     public void loadFeatures(RemoteConfig config) {
         // CPU sampling requires both the "cpu" flag and the cpuProfiling sampling feature; memory
         // and battery need only their own flags, all defaulting to true.
-        RemoteConfig c = config.getSection("monitorMetrics");
-        cpuEnabled = c.getBoolean("cpu", Boolean.TRUE);
+        RemoteConfig metricsConfig = config.getSection("monitorMetrics");
+        cpuEnabled = metricsConfig.getBoolean("cpu", Boolean.TRUE);
         cpuEnabled = cpuEnabled && featureConfig.isEnabled(SamplingFeature.cpuProfiling);
-        memoryEnabled = c.getBoolean("memory", Boolean.TRUE);
-        batteryEnabled = c.getBoolean("battery", Boolean.TRUE);
+        memoryEnabled = metricsConfig.getBoolean("memory", Boolean.TRUE);
+        batteryEnabled = metricsConfig.getBoolean("battery", Boolean.TRUE);
 
-        TaskScheduler.TaskType taskType = TaskScheduler.TaskType.ProfileCpu;
+        TaskScheduler.TaskType cpuType = TaskScheduler.TaskType.ProfileCpu;
         TaskScheduler.TaskType memoryType = TaskScheduler.TaskType.ProfileMemory;
 
         // Existing tasks are cancelled first so a reload never leaves duplicate repeating tasks
         // running.
-        scheduler.cancel(taskType);
+        scheduler.cancel(cpuType);
         scheduler.cancel(memoryType);
 
         // Clears the previous sample so events after a reload don't report memory from before it.
@@ -186,7 +186,7 @@ public class PerformanceMetricsProcessor extends EventProcessor implements Featu
             try {
                 // CPU is sampled every 250 with no initial delay, and only when the sampler
                 // reports support.
-                scheduler.scheduleRepeating(new FlushRunnable(this), taskType, 0, 250);
+                scheduler.scheduleRepeating(new FlushRunnable(this), cpuType, 0, 250);
             } catch (TaskScheduledException e) {
                 logger.logWithThrowable('e', "Could not schedule cpu profiling task due to exception", e);
             }
