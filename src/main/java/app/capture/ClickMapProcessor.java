@@ -47,7 +47,7 @@ public class ClickMapProcessor extends EventProcessor  implements FeatureSource 
     public final FeatureSet settingsProvider;
     public int sessionCount;
     public boolean forceClickmap;
-    public SelectorConfig sessionContext;
+    public SelectorConfig selectorConfig;
     public ViewTraversal treeWalker;
     public Map<String, Set<Pair<Integer, Integer>>> clickMapsByScreen = new ConcurrentHashMap<>();
     // scroll parameters
@@ -94,21 +94,21 @@ public class ClickMapProcessor extends EventProcessor  implements FeatureSource 
             // On gestures, capture happens only when the scroll position falls outside every range
             // already sampled for this screen.
             String screen = screenKey(info);
-            Set<Pair<Integer, Integer>> rates = clickMapsByScreen.get(nonNullKey(screen));
-            if(!GeneralUtils.isEmpty(rates)){
+            Set<Pair<Integer, Integer>> sampledRanges = clickMapsByScreen.get(nonNullKey(screen));
+            if(!GeneralUtils.isEmpty(sampledRanges)){
                 boolean outOfScroll = false;
-                Rect spy = ViewUtils.getVisibleRect(info.targetView, true);
-                int mod = scrollOffset(info);
+                Rect visibleRect = ViewUtils.getVisibleRect(info.targetView, true);
+                int offset = scrollOffset(info);
                 // A value of -1 means no suitable scroll view, so outOfScroll stays false and
                 // nothing is captured.
-                if (mod != -1) {
-                    int top = spy.top + mod;
+                if (offset != -1) {
+                    int top = visibleRect.top + offset;
                     outOfScroll = true;
                     // skip screens that are already sampled
-                    for (Pair<Integer, Integer> r : rates) {
+                    for (Pair<Integer, Integer> range : sampledRanges) {
                         // Range bounds are inclusive; with a range of 0 to 1920, a top of 1920
                         // counts as already sampled.
-                        if (top >= r.first && top <= r.second) {
+                        if (top >= range.first && top <= range.second) {
                             outOfScroll = false;
                             break;
                         }
@@ -144,22 +144,22 @@ public class ClickMapProcessor extends EventProcessor  implements FeatureSource 
             // create transient snapshot for ui elements that are actually
             // interactive( at time of capture)
             final View v = info.targetView;
-            Collection<ClickableView> clickableStuff;
+            Collection<ClickableView> clickables;
             // The tree walker is shared, so traversals are serialised on this processor.
             synchronized (this) {
                 if (v.getResources() == null) {
-                    clickableStuff = null;
+                    clickables = null;
                 } else {
-                    ViewRectCollector collector = new ViewRectCollector(viewResolver, v.getResources().getDisplayMetrics(), sessionContext);
+                    ViewRectCollector collector = new ViewRectCollector(viewResolver, v.getResources().getDisplayMetrics(), selectorConfig);
                     treeWalker.walk(v, collector);
-                    clickableStuff = collector.collectedRects;
+                    clickables = collector.collectedRects;
                 }
             }
 
             // Empty results leave the event unchanged and record no zone, so the screen can be
             // tried again.
-            if(!GeneralUtils.isEmpty(clickableStuff)){
-                info.clickables = clickableStuff;
+            if(!GeneralUtils.isEmpty(clickables)){
+                info.clickables = clickables;
                 info.eventKind = EventType.clickMap;
                 info.correlationId = UUID.randomUUID();
 
@@ -181,10 +181,10 @@ public class ClickMapProcessor extends EventProcessor  implements FeatureSource 
                 }
 
                 if (UiEventType.isPointerGesture(info.eventType)) {
-                    int mod = scrollOffset(info);
+                    int offset = scrollOffset(info);
                     // Gestures record the scrolled window from the offset to the offset plus one
                     // screen height.
-                    addClickZone(screenKey(info), mod, mod + screenHeight);
+                    addClickZone(screenKey(info), offset, offset + screenHeight);
                 }
             }
         }
@@ -276,7 +276,7 @@ public class ClickMapProcessor extends EventProcessor  implements FeatureSource 
             // The item limit is read as a float and truncated, so 50.9 becomes 50.
             maxItems = scrollSettings.getFloat("maxNumOfItems", 50)
                     .intValue();
-            sessionContext = SelectorConfig.fromRemoteConfig(cfg);
+            selectorConfig = SelectorConfig.fromRemoteConfig(cfg);
         }
     }
 
