@@ -80,7 +80,7 @@ public class ThirdPartyProcessor extends EventProcessor implements FeatureSource
         RemoteConfig rc = config.getSection("thirdParty");
         // Limits default to 256 and 20 when the section omits them.
         settings.maxValueLength = (Integer) rc.getValue("maxValueSize", 256);
-        settings.maxRuleCount = (Integer) rc.getValue("maxJsonPathLength", 20);
+        settings.maxJsonPathLength = (Integer) rc.getValue("maxJsonPathLength", 20);
         // Rules are replaced entirely on each load, not merged.
         rules.configs.clear();
         for (Object item : rc.getCollection("rules", Collections.emptySet())) {
