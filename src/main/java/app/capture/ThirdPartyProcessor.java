@@ -25,12 +25,12 @@ public class ThirdPartyProcessor extends EventProcessor implements FeatureSource
 
     public final ViewConfigParser rules;
 
-    public final RuleParamExtractor settings;
+    public final RuleParamExtractor paramExtractor;
 
     public ThirdPartyProcessor() {
         super();
         rules = new ViewConfigParser();
-        settings = new RuleParamExtractor();
+        paramExtractor = new RuleParamExtractor();
     }
 
     @Override
@@ -62,9 +62,9 @@ public class ThirdPartyProcessor extends EventProcessor implements FeatureSource
 
             // Extractors are looked up by upper-cased method; a method without an extractor leaves
             // the event as it was.
-            RuleParamExtractor.ParamExtractor exacter = settings.parsers.get(data.method.toUpperCase());
-            if (exacter != null) {
-                Collection<Map<String, Object>> parameters = exacter.extract(data, matchedRule);
+            RuleParamExtractor.ParamExtractor extractor = paramExtractor.parsers.get(data.method.toUpperCase());
+            if (extractor != null) {
+                Collection<Map<String, Object>> parameters = extractor.extract(data, matchedRule);
                 entity.payload = new ThirdPartyEventPayload(parameters, matchedRule.type, matchedRule.urlMatcher);
                 entity.eventKind = EventType.thirdPartyEvent;
             }
@@ -77,13 +77,13 @@ public class ThirdPartyProcessor extends EventProcessor implements FeatureSource
 
     @Override
     public void loadFeatures(RemoteConfig config) {
-        RemoteConfig rc = config.getSection("thirdParty");
+        RemoteConfig thirdParty = config.getSection("thirdParty");
         // Limits default to 256 and 20 when the section omits them.
-        settings.maxValueLength = (Integer) rc.getValue("maxValueSize", 256);
-        settings.maxJsonPathLength = (Integer) rc.getValue("maxJsonPathLength", 20);
+        paramExtractor.maxValueLength = (Integer) thirdParty.getValue("maxValueSize", 256);
+        paramExtractor.maxJsonPathLength = (Integer) thirdParty.getValue("maxJsonPathLength", 20);
         // Rules are replaced entirely on each load, not merged.
         rules.configs.clear();
-        for (Object item : rc.getCollection("rules", Collections.emptySet())) {
+        for (Object item : thirdParty.getCollection("rules", Collections.emptySet())) {
             Map map = (Map) item;
             Collection<ThirdPartyRule.RuleCondition> requests = rules.parse((Collection) map.get("req"));
             Collection<ThirdPartyRule.RuleCondition> responses = rules.parse((Collection) map.get("res"));
