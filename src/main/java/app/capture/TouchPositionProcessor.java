@@ -29,8 +29,8 @@ public class TouchPositionProcessor extends EventProcessor {
      * Field initializers run after super(context), so lookup is already set here; 2 resolves the
      * view stack and 13 DeviceInfo.
      */
-    public final ViewStackManager renderSource = (ViewStackManager) context.resolve(2);
-    public final DeviceInfo renderConfig = (DeviceInfo) context.resolve(13);
+    public final ViewStackManager viewStackManager = (ViewStackManager) context.resolve(2);
+    public final DeviceInfo deviceInfo = (DeviceInfo) context.resolve(13);
 
     public TouchPositionProcessor(ResultLookup context) {
         super(context);
@@ -42,8 +42,8 @@ public class TouchPositionProcessor extends EventProcessor {
         if (EventKind.Debug == kind) {
             return ProcessResult.Processed;
         }
-        View rootView = this.renderSource.getTopView();
-        ViewElementTypes.Kind type = this.renderSource.currentType();
+        View rootView = this.viewStackManager.getTopView();
+        ViewElementTypes.Kind type = this.viewStackManager.currentType();
         if (EventKind.Touch == kind) {
             switch (type) {
                 case Popup:
@@ -63,12 +63,12 @@ public class TouchPositionProcessor extends EventProcessor {
                     }
                 case Dialog:
                 case FloatingWindow:
-                    View view2 = event.targetView;
-                    if (view2 != null) {
+                    View targetView = event.targetView;
+                    if (targetView != null) {
                         // rootView may be null here; only the resolution update below checks it.
                         Rect rootScreenRect = ViewUtils.screenRect(rootView);
-                        Rect windowRect2 = ViewUtils.screenRect(view2);
-                        adjustPoint(event.location, rootScreenRect, windowRect2);
+                        Rect windowRect = ViewUtils.screenRect(targetView);
+                        adjustPoint(event.location, rootScreenRect, windowRect);
                         if (UiEventType.isCategoryOne(event.eventType)) {
                             ViewInfo startPoints = event.startInfo;
                             ViewInfo endPoints = event.endInfo;
@@ -78,9 +78,9 @@ public class TouchPositionProcessor extends EventProcessor {
                                 Point start = ((TouchRecord) startPoints).locations[i];
                                 Point end = ((TouchRecord) endPoints).locations[i];
                                 if (i > 0) {
-                                    adjustPoint(start, rootScreenRect, windowRect2);
+                                    adjustPoint(start, rootScreenRect, windowRect);
                                 }
-                                adjustPoint(end, rootScreenRect, windowRect2);
+                                adjustPoint(end, rootScreenRect, windowRect);
                             }
                             break;
                         }
@@ -92,8 +92,7 @@ public class TouchPositionProcessor extends EventProcessor {
         if (rootView == null) {
             LOG.log('e', "Cant update render size root view is null");
         } else {
-            DeviceInfo deviceInfo = this.renderConfig;
-            JsonUtils.put(deviceInfo.json, "renderResolution", JsonUtils.toJson(new Point(rootView.getWidth(), rootView.getHeight())));
+            JsonUtils.put(this.deviceInfo.json, "renderResolution", JsonUtils.toJson(new Point(rootView.getWidth(), rootView.getHeight())));
         }
         return ProcessResult.Processed;
     }
