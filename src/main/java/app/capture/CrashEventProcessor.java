@@ -41,31 +41,30 @@ public class CrashEventProcessor extends EventProcessor {
     }
 
     @Override
-    public ProcessResult process(EventInfo e, EventKind kind) {
+    public ProcessResult process(EventInfo event, EventKind kind) {
         if (EventKind.Crash == kind) {
-            Throwable rc = e.exception;
-            if (rc == null) {
+            Throwable throwable = event.exception;
+            if (throwable == null) {
                 LOG.log('e', "Throwable object is null, aborting...");
                 // A crash event without a throwable is discarded rather than reported.
                 return ProcessResult.Discard;
             }
-            LOG.logWithThrowable('d', "Processing application crash for throwable object", rc);
-            String exceptionName = rc.getClass().getCanonicalName();
-            String cause = rc.getMessage();
+            LOG.logWithThrowable('d', "Processing application crash for throwable object", throwable);
+            String exceptionName = throwable.getClass().getCanonicalName();
+            String cause = throwable.getMessage();
             StringWriter sw = new StringWriter();
             PrintWriter pw = new PrintWriter(sw);
-            rc.printStackTrace(pw);
-            String temp = sw.toString();
+            throwable.printStackTrace(pw);
+            String stackTrace = sw.toString();
             // Drops the first printed line, which repeats the exception name and message already
             // sent separately, keeping only the frames and causes.
-            int endIndex = temp.indexOf("\n");
+            int endIndex = stackTrace.indexOf("\n");
             if (endIndex != -1) {
-                temp = temp.substring(endIndex + 1);
+                stackTrace = stackTrace.substring(endIndex + 1);
             }
-            String stackTrace = temp;
             // The crashing thread's name is reported as the screen.
-            String screen = e.thread.getName();
-            Map<Thread, StackTraceElement[]> threadStackTraces = e.runningThreads;
+            String screen = event.thread.getName();
+            Map<Thread, StackTraceElement[]> threadStackTraces = event.runningThreads;
             List<ThreadStackInfo> threadStackInfos = new ArrayList<>();
             // Per-thread dumps are optional; with none the list stays empty.
             if (threadStackTraces != null) {
@@ -81,14 +80,14 @@ public class CrashEventProcessor extends EventProcessor {
                     threadStackInfos.add(new ThreadStackInfo(thread.getName(), thread.getState().name(), threadStackTrace));
                 }
             }
-            ErrorInfo ei = new ErrorInfo(exceptionName, cause, stackTrace, screen, threadStackInfos, e.sessionInfo, e.deviceInfo, e.userInfo);
-            ei.addField("uuid", this.uuid);
-            ei.addField("glassboxTaskVersion", this.taskVersion);
-            ei.addField("versionName", this.versionName);
-            ei.addField("enableR8", this.enableR8);
-            ei.addField("enableR8FullMode", this.enableR8FullMode);
-            e.errorInfo = ei;
-            LOG.log('d', "handle crashEvent=%s", ei);
+            ErrorInfo errorInfo = new ErrorInfo(exceptionName, cause, stackTrace, screen, threadStackInfos, event.sessionInfo, event.deviceInfo, event.userInfo);
+            errorInfo.addField("uuid", this.uuid);
+            errorInfo.addField("glassboxTaskVersion", this.taskVersion);
+            errorInfo.addField("versionName", this.versionName);
+            errorInfo.addField("enableR8", this.enableR8);
+            errorInfo.addField("enableR8FullMode", this.enableR8FullMode);
+            event.errorInfo = errorInfo;
+            LOG.log('d', "handle crashEvent=%s", errorInfo);
         }
         return ProcessResult.Processed;
     }
