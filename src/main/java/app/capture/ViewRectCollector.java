@@ -25,9 +25,9 @@ import app.viewscan.ViewUtils;
  * A ViewTree @Visitor for collecting clickable areas.
  */
 public class ViewRectCollector implements Visitor {
-    public final SelectorConfig context;
+    public final SelectorConfig selectorConfig;
     public final ViewFlags flags;
-    public ViewPropertyResolver tagResolver;
+    public ViewPropertyResolver propertyResolver;
     public Rect screenRect;
     public boolean pickerFound = false;
     public String pickerSelector = "selectorNotSet";
@@ -35,11 +35,11 @@ public class ViewRectCollector implements Visitor {
     public Collection<ClickableView> collectedRects = new ArrayList<>();
 
     public ViewRectCollector(final ViewPropertyResolver resolver, final DisplayMetrics displayMetrics,
-                             final SelectorConfig cfg){
+                             final SelectorConfig selectorConfig){
         // Views are clipped to the full display size taken from the display metrics passed in.
         screenRect = new Rect(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels);
-        this.tagResolver = resolver;
-        this.context = cfg;
+        this.propertyResolver = resolver;
+        this.selectorConfig = selectorConfig;
         // The traversal flags are fixed at construction and returned unchanged by flags().
         this.flags = new ViewFlags(true, false);
     }
@@ -49,20 +49,20 @@ public class ViewRectCollector implements Visitor {
      * under a date or time picker.
      */
     @Override
-    public VisitResult visit(String selector, String sid, View v, Point2 position) {
+    public VisitResult visit(String selector, String idPath, View v, Point2 position) {
 
-        VisitResult vr = VisitResult.Continue;
+        VisitResult result = VisitResult.Continue;
         // if view is not visible, dont process its children
         if (!ViewUtils.isVisibleToUser(v)) {
             return VisitResult.IgnoreChildren;
         }
 
         // is the view configured to be ignored, fine lets skip it
-        final Pair<WeakReference<View>, MaskRule> r = tagResolver.findViewProperty(v, selector);
+        final Pair<WeakReference<View>, MaskRule> property = propertyResolver.findViewProperty(v, selector);
         // Ignored views are skipped themselves, but Continue is returned so their children are
         // still visited.
-        if(MaskingManager.hasRule(r) && r.second.ignored){
-            return vr;
+        if(MaskingManager.hasRule(property) && property.second.ignored){
+            return result;
         }
 
         // views inside a picker are treated as clickable
@@ -72,7 +72,7 @@ public class ViewRectCollector implements Visitor {
             // views fully off screen are left out.
             if (rect.intersect(screenRect)) {
                 // is there an intersection
-                collectedRects.add(new ClickableView(selector, sid, rect));
+                collectedRects.add(new ClickableView(selector, idPath, rect));
             }
         }
 
@@ -83,12 +83,12 @@ public class ViewRectCollector implements Visitor {
             pickerSelector = selector;
         }
 
-        return vr;
+        return result;
     }
 
     @Override
     public SelectorConfig attributes() {
-        return context;
+        return selectorConfig;
     }
 
     @Override
