@@ -17,10 +17,10 @@ import java.util.Map;
 public class StruggleHandlerRegistry {
     public static final Logger logger = LoggerProvider.createLogger(StruggleDetection.class);
     public final Map<EventKind, Collection<StruggleDetection.Action>> handlers = new HashMap<EventKind, Collection<StruggleDetection.Action>>();
-    public final EventTriggerRegistry processor;
+    public final EventTriggerRegistry triggerRegistry;
 
-    public StruggleHandlerRegistry(Map<ActionType, StruggleConfig.StruggleSettings> configurations, EventTriggerRegistry processor) {
-        this.processor = processor;
+    public StruggleHandlerRegistry(Map<ActionType, StruggleConfig.StruggleSettings> configurations, EventTriggerRegistry triggerRegistry) {
+        this.triggerRegistry = triggerRegistry;
 
         // 获取目前已有的处理事件集合
         Map<ActionType, EventKind> eventMappings = StruggleDetection.getEventKinds();
@@ -41,11 +41,11 @@ public class StruggleHandlerRegistry {
             // 按枚举序号选择对应的处理类
             switch (type.ordinal()) {
                 case 1:
-                    ActionType ragEntry = ActionType.RAGE_CLICK;
+                    ActionType rageClickType = ActionType.RAGE_CLICK;
                     handler = new RageClickDetector(this,
-                            processor.getQueue(EventKind.Touch),
-                            configurations.get(ragEntry).repeatedActionTrigger,
-                            configurations.get(ragEntry).triggerTimeframeMs,
+                            triggerRegistry.getQueue(EventKind.Touch),
+                            configurations.get(rageClickType).repeatedActionTrigger,
+                            configurations.get(rageClickType).triggerTimeframeMs,
                             configurations);
                     break;
                 case 2:
@@ -54,7 +54,7 @@ public class StruggleHandlerRegistry {
                 case 0:
                     ActionType tiltType = ActionType.TOO_MANY_TILTS;
                     handler = new TooManyTiltsAction(this,
-                            processor.getQueue(EventKind.Tilt),
+                            triggerRegistry.getQueue(EventKind.Tilt),
                             configurations.get(tiltType).repeatedActionTrigger,
                             configurations.get(tiltType).triggerTimeframeMs);
                     break;

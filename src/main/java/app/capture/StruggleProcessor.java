@@ -23,7 +23,7 @@ public class StruggleProcessor extends EventProcessor implements FeatureSource {
         if (detectors == null || !detectors.handlers.containsKey(kind)) {
             return ProcessResult.Processed;
         }
-        Deque<TouchEventWindow.TouchEvent> window = detectors.processor.getQueue(kind);
+        Deque<TouchEventWindow.TouchEvent> window = detectors.triggerRegistry.getQueue(kind);
         if (window != null) {
             window.add(new TouchEventWindow.TouchEvent(event));
         }
