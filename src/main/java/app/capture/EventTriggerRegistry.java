@@ -45,20 +45,20 @@ public class EventTriggerRegistry {
         final Map<ActionType, EventKind> types = StruggleDetection.getEventKinds();
         // Iterates every action type, not just those in settings, so a missing settings entry
         // simply skips that type.
-        for (ActionType t : ActionType.values()) {
-            final StruggleSettings set = settings.get(t);
-            if(set != null && set.enabled) {
-                EventKind et = types.get(t);
+        for (ActionType type : ActionType.values()) {
+            final StruggleSettings typeSettings = settings.get(type);
+            if(typeSettings != null && typeSettings.enabled) {
+                EventKind kind = types.get(type);
                 // An enabled type with no trigger kind is a configuration error and fails
                 // construction outright.
-                if(et == null) {
-                    throw new NullPointerException(String.format("No trigger mthod for type %s", t));
+                if(kind == null) {
+                    throw new NullPointerException(String.format("No trigger mthod for type %s", type));
                 }
 
                 // Several action types can share one trigger kind; they then share a single queue
                 // instead of each getting one.
-                if (!eventQueues.containsKey(et)) {
-                    eventQueues.put(et, new LinkedList<TouchEvent>());
+                if (!eventQueues.containsKey(kind)) {
+                    eventQueues.put(kind, new LinkedList<TouchEvent>());
                 }
             }
         }
