@@ -13,12 +13,12 @@ import app.viewscan.ViewUtils;
 public class ZoomAction implements StruggleDetection.Action {
 
     @Override
-    public boolean accept(EventInfo capture) {
-        UiEventType eventType = capture.eventType;
+    public boolean accept(EventInfo event) {
+        UiEventType eventType = event.eventType;
         boolean accept = false;
         // Only zoom-in and zoom-out events can be accepted; every other type returns false.
         if (UiEventType.ZoomIn == eventType || UiEventType.ZoomOut == eventType) {
-            View target = capture.targetView;
+            View target = event.targetView;
             // not accepted on web views, matrix-scaled images or when findListener finds a match
             boolean isMatrix = target instanceof ImageView
                     && ImageView.ScaleType.MATRIX == ((ImageView) target).getScaleType();
@@ -33,15 +33,14 @@ public class ZoomAction implements StruggleDetection.Action {
 
 
     @Override
-    public void perform(EventInfo capture) {
+    public void perform(EventInfo event) {
         ActionType type = ActionType.ZOOM;
 
 
         StruggleHandlerRegistry.logger.log('d', "ZOOM action %s", type);
 
-        // Each accepted capture gets a new zoom action that replaces any action already set on it.
-        Action action = new Action(type, Boolean.TRUE, null);
-        capture.action = action;
+        // Each accepted event gets a new zoom action that replaces any action already set on it.
+        event.action = new Action(type, Boolean.TRUE, null);
     }
 
     public ZoomAction(StruggleHandlerRegistry registry) {}
