@@ -8,16 +8,16 @@ import app.event.queue.store.EventInfo;
 
 public class TooManyTiltsAction extends TouchEventWindow {
     @Override
-    public void perform(EventInfo evInfo) {
+    public void perform(EventInfo event) {
         ActionType actionType = ActionType.TOO_MANY_TILTS;
         StruggleHandlerRegistry.logger.log('d', "Tilt action %s", actionType);
         // The action is marked complete only when the accepted count equals the window's frame
         // size.
-        evInfo.action = new Action(actionType, acceptCounter == frameSize, acceptCounter);
+        event.action = new Action(actionType, acceptCounter == frameSize, acceptCounter);
     }
 
-    public TooManyTiltsAction(StruggleHandlerRegistry extrasRegistry, Deque<TouchEvent> history, int frameSize, int timeSpan) {
-        super(history, frameSize, timeSpan);
+    public TooManyTiltsAction(StruggleHandlerRegistry registry, Deque<TouchEvent> events, int frameSize, int timeRangeMs) {
+        super(events, frameSize, timeRangeMs);
     }
 
     @Override
