@@ -46,15 +46,15 @@ public abstract class TouchEventWindow implements StruggleDetection.Action {
 
         @Override
         public String toString() {
-            Locale aDefault = Locale.getDefault();
-            Object[] objArr = new Object[3];
-            objArr[0] = Long.valueOf(timeStamp);
-            objArr[1] = location;
+            Locale locale = Locale.getDefault();
+            Object[] args = new Object[3];
+            args[0] = Long.valueOf(timeStamp);
+            args[1] = location;
             View v = view.get();
             ViewUtils.emptyString();
             // The view is never printed; the slot is always an empty string.
-            objArr[2] = "";
-            return String.format(aDefault, "[timeStamp : %d; location : %s; weakView : %s]", objArr);
+            args[2] = "";
+            return String.format(locale, "[timeStamp : %d; location : %s; weakView : %s]", args);
         }
     }
 
