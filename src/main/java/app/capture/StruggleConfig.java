@@ -33,20 +33,20 @@ public class StruggleConfig {
         defaultValues.put(ActionType.ZOOM, new StruggleSettings(false, 3, 3000, 0));
         defaultValues.put(ActionType.FORM_VALIDATION_ERROR, new StruggleSettings(false, 3, 3000, 0));
         for (ActionType type : ActionType.values()) {
-            StruggleSettings dv = defaultValues.get(type);
+            StruggleSettings typeSettings = defaultValues.get(type);
             // Every ActionType must have a default here, so adding an enum constant without one
             // makes construction throw.
-            if (dv == null) {
+            if (typeSettings == null) {
                 throw new NullPointerException(String.format("No default values for struggle type %s", type));
             }
             if (section.hasSection(type.value)) {
                 RemoteConfig remoteConfig = section.getSection(type.value);
                 // Each field falls back to its default on its own, so a subsection may override
                 // only some fields.
-                dv = new StruggleSettings(remoteConfig.getValue("enabled", dv.enabled).booleanValue(), remoteConfig.getValue("repeatedActionTrigger", dv.repeatedActionTrigger).intValue(), remoteConfig.getValue("triggerTimeframeMs", dv.triggerTimeframeMs).intValue(), remoteConfig.getValue("percent", dv.percent).intValue());
+                typeSettings = new StruggleSettings(remoteConfig.getValue("enabled", typeSettings.enabled).booleanValue(), remoteConfig.getValue("repeatedActionTrigger", typeSettings.repeatedActionTrigger).intValue(), remoteConfig.getValue("triggerTimeframeMs", typeSettings.triggerTimeframeMs).intValue(), remoteConfig.getValue("percent", typeSettings.percent).intValue());
             }
-            LOG.log('d', "adding new struggleType configuration %s = %s", type.name(), dv);
-            this.configs.put(type, dv);
+            LOG.log('d', "adding new struggleType configuration %s = %s", type.name(), typeSettings);
+            this.configs.put(type, typeSettings);
         }
     }
 
