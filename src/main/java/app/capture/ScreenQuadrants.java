@@ -1,42 +1,41 @@
 package app.capture;
 
 /**
- * Maps the four markers to the provider's trees: top to activity, bottom to dialog, right to
- * fragment, left to window.
+ * Holds the head processor of each of the provider's trees: activity, window, fragment and dialog.
  */
 public class ScreenQuadrants implements ViewTreeProvider {
-    public final SnapshotMarker top;
-    public final SnapshotMarker left;
-    public final SnapshotMarker right;
-    public final SnapshotMarker bottom;
+    public final SnapshotMarker activityTree;
+    public final SnapshotMarker windowTree;
+    public final SnapshotMarker fragmentTree;
+    public final SnapshotMarker dialogTree;
 
     /**
-     * The parameter order is left, top, right, bottom, not the field declaration order.
+     * The parameter order is window, activity, fragment, dialog, not the field declaration order.
      */
-    public ScreenQuadrants(SnapshotMarker left, SnapshotMarker top, SnapshotMarker right, SnapshotMarker bottom) {
-        this.left = left;
-        this.top = top;
-        this.right = right;
-        this.bottom = bottom;
+    public ScreenQuadrants(SnapshotMarker windowTree, SnapshotMarker activityTree, SnapshotMarker fragmentTree, SnapshotMarker dialogTree) {
+        this.windowTree = windowTree;
+        this.activityTree = activityTree;
+        this.fragmentTree = fragmentTree;
+        this.dialogTree = dialogTree;
     }
 
     @Override
     public SnapshotMarker getActivityTree() {
-        return top;
+        return activityTree;
     }
 
     @Override
     public SnapshotMarker getDialogTree() {
-        return bottom;
+        return dialogTree;
     }
 
     @Override
     public SnapshotMarker getFragmentTree() {
-        return right;
+        return fragmentTree;
     }
 
     @Override
     public SnapshotMarker getWindowTree() {
-        return left;
+        return windowTree;
     }
 }
