@@ -16,13 +16,13 @@ public class ViewConfigParser {
     /**
      * Returns null, not an empty list, for a null or empty input.
      */
-    public final Collection<ThirdPartyRule.RuleCondition> parse(Collection<Map<String, Object>> v) {
-        return (v == null || v.isEmpty()) ? null : parseand(v);
+    public final Collection<ThirdPartyRule.RuleCondition> parse(Collection<Map<String, Object>> ruleMaps) {
+        return (ruleMaps == null || ruleMaps.isEmpty()) ? null : parseConditions(ruleMaps);
     }
 
-    private Collection<ThirdPartyRule.RuleCondition> parseand(Collection<Map<String, Object>> marmot) {
-        final ArrayList<ThirdPartyRule.RuleCondition> configs = new ArrayList<>(marmot.size());
-        for (Map<String, Object> rule : marmot) {
+    private Collection<ThirdPartyRule.RuleCondition> parseConditions(Collection<Map<String, Object>> ruleMaps) {
+        final ArrayList<ThirdPartyRule.RuleCondition> conditions = new ArrayList<>(ruleMaps.size());
+        for (Map<String, Object> rule : ruleMaps) {
             // Each map is expected to hold "id" as a String and "attributes" and "path" as string
             // collections; other types throw ClassCastException.
             final String ruleId = (String) rule.get("id");
@@ -34,10 +34,10 @@ public class ViewConfigParser {
                 continue;
             }
 
-            configs.add(new ThirdPartyRule.RuleCondition(ruleId, attributes, paths));
+            conditions.add(new ThirdPartyRule.RuleCondition(ruleId, attributes, paths));
         }
 
-        return configs;
+        return conditions;
     }
 
 
