@@ -45,11 +45,11 @@ public final class MaskingCanvas extends Canvas {
         char[] theChars = chars;
         if(chars.length > 0 && !maskers.isEmpty()) {
             // Lookup uses the full text, so rules match whole strings only, not substrings.
-            MaskRule r = maskers.get(ViewUtils.hashIgnoreCase(theChars));
-            if (r != null) {
+            MaskRule rule = maskers.get(ViewUtils.hashIgnoreCase(theChars));
+            if (rule != null) {
                 // A new array of the same length keeps the caller's index and count ranges valid.
                 theChars = new char[chars.length];
-                if(r.shouldBlank()){
+                if(rule.shouldBlank()){
                     Arrays.fill(theChars, ' ');
                 }else {
                     Arrays.fill(theChars, '*');
@@ -72,9 +72,9 @@ public final class MaskingCanvas extends Canvas {
             return EMPTY;
         }
         if(!maskers.isEmpty()) {
-            MaskRule r = maskers.get(ViewUtils.hashIgnoreCase(chars));
-            if (r != null){
-                if(r.shouldBlank()){
+            MaskRule rule = maskers.get(ViewUtils.hashIgnoreCase(chars));
+            if (rule != null){
+                if(rule.shouldBlank()){
                     return new MaskedSequence(chars.length, ' ');
                 }
                 return new MaskedSequence(chars.length, '*');
@@ -153,9 +153,9 @@ public final class MaskingCanvas extends Canvas {
         public final int length;
         public final char maskChar;
 
-        public MaskedSequence(final int length, final char blankCharacter) {
+        public MaskedSequence(final int length, final char maskChar) {
             this.length = length;
-            this.maskChar = blankCharacter;
+            this.maskChar = maskChar;
         }
 
         @Override
@@ -164,15 +164,15 @@ public final class MaskingCanvas extends Canvas {
         }
 
         @Override
-        public char charAt(int i) {
+        public char charAt(int index) {
             return this.maskChar;
         }
 
         @Override
-        public CharSequence subSequence(int i, int i1) {
+        public CharSequence subSequence(int start, int end) {
             // Only the sub-length matters, since every position holds the same character; for
             // example 2 to 5 gives a length of 3.
-            return new MaskedSequence(i1 - i, maskChar);
+            return new MaskedSequence(end - start, maskChar);
         }
 
         @Override
