@@ -90,8 +90,8 @@ public class ViewPathBuilder {
                 firstCells.next();
                 int anchorsFound = 0;
                 while (firstCells.hasNext()) {
-                    ViewPathNode vpn = firstCells.next();
-                    if (!"class_name".equalsIgnoreCase(vpn.attributeName)) {
+                    ViewPathNode node = firstCells.next();
+                    if (!"class_name".equalsIgnoreCase(node.attributeName)) {
                         anchorsFound++;
                     }
                 }
@@ -107,20 +107,20 @@ public class ViewPathBuilder {
                 cells = nodes.iterator();
             }
             while (cells.hasNext()) {
-                ViewPathNode vp = cells.next();
+                ViewPathNode node = cells.next();
                 // The last segment is always kept, even if it is a class name.
                 if (optimizeByAnchors && usePropertiesInsteadOfClassPath && cells.hasNext() &&
-                        "class_name".equalsIgnoreCase(vp.attributeName) &&
-                        !vp.uniqueInParent) {
+                        "class_name".equalsIgnoreCase(node.attributeName) &&
+                        !node.inScrollContainer) {
                     continue;
                 }
-                path.append(vp.value);
-                // Index brackets stay for class-name segments and for nodes flagged uniqueInParent
-                // when optimizing.
+                path.append(node.value);
+                // Index brackets stay for class-name segments and for nodes flagged
+                // inScrollContainer when optimizing.
                 if (!optimizeByAnchors || !usePropertiesInsteadOfClassPath ||
-                        "class_name".equalsIgnoreCase(vp.attributeName) ||
-                        vp.uniqueInParent) {
-                    path.append("[").append(vp.index).append("]");
+                        "class_name".equalsIgnoreCase(node.attributeName) ||
+                        node.inScrollContainer) {
+                    path.append("[").append(node.index).append("]");
                 }
                 if (cells.hasNext()) {
                     path.append(">");

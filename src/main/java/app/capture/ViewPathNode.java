@@ -8,13 +8,12 @@ public class ViewPathNode {
 
     public final int index;
 
-    public final boolean uniqueInParent;
+    public final boolean inScrollContainer;
 
-    public ViewPathNode(String value, String attributeName, int index, boolean optimizeByAnchors) {
+    public ViewPathNode(String value, String attributeName, int index, boolean inScrollContainer) {
         this.value = value;
         this.attributeName = attributeName;
         this.index = index;
-        // The constructor parameter carries the parent's scroll-container flag.
-        this.uniqueInParent = optimizeByAnchors;
+        this.inScrollContainer = inScrollContainer;
     }
 }
