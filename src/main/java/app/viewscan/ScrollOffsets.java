@@ -20,15 +20,15 @@ public class ScrollOffsets {
     }
 
     /**
-     * t names the class on which the vertical offset method is looked up; the horizontal one is
-     * always looked up on View. On a failed cast or missing method the value read so far is kept
-     * and the other stays 0.
+     * viewClass names the class on which the vertical offset method is looked up; the horizontal
+     * one is always looked up on View. On a failed cast or missing method the value read so far is
+     * kept and the other stays 0.
      */
-    public final Point2 readScrollOffset(View v, Class t) {
+    public final Point2 readScrollOffset(View v, Class viewClass) {
         Integer y = 0;
         Integer x = 0;
         try {
-            y = (Integer) PerfConfig.INSTANCE.invokeMethod(v, t.getName(), "computeVerticalScrollOffset");
+            y = (Integer) PerfConfig.INSTANCE.invokeMethod(v, viewClass.getName(), "computeVerticalScrollOffset");
             x = (Integer) PerfConfig.INSTANCE.invokeMethod(v, View.class.getName(), "computeHorizontalScrollOffset");
         } catch (ClassCastException | NoSuchMethodException e) {
             logger.logWithThrowable('w', "can't cast to integer", e);
@@ -56,15 +56,15 @@ public class ScrollOffsets {
      * instance.
      */
     public Point2 getScrollOffset(View v) {
-        Class<? extends View> t;
+        Class<? extends View> viewClass;
         if (v instanceof ScrollView) {
-            t = ScrollView.class;
+            viewClass = ScrollView.class;
         } else if (v instanceof AbsListView) {
-            t = AbsListView.class;
+            viewClass = AbsListView.class;
         } else {
             return zeroOffset;
         }
-        return readScrollOffset(v, t);
+        return readScrollOffset(v, viewClass);
     }
 
 }
