@@ -43,7 +43,7 @@ public class ViewUtils {
      * Counts only earlier siblings of the same exact class, e.g. the third TextView among mixed
      * children gives 2. A view not found in the parent gives the count over all children.
      */
-    public static int indexInParent(View p, ViewParent parent) {
+    public static int indexInParent(View view, ViewParent parent) {
         if (!(parent instanceof ViewGroup)) { // parent is not a ViewGroup
             return -1;
         }
@@ -53,9 +53,9 @@ public class ViewUtils {
         // count only same class siblings
         for (int i = 0; i < vg.getChildCount(); i++) {
             View child = vg.getChildAt(i);
-            if (child.equals(p)) {
+            if (child.equals(view)) {
                 break;
-            } else if (child.getClass().equals(p.getClass())) {
+            } else if (child.getClass().equals(view.getClass())) {
                 index++;
             }
         }
@@ -74,10 +74,10 @@ public class ViewUtils {
         return h;
     }
 
-    public static Point topLeft(Rect p) {
+    public static Point topLeft(Rect rect) {
         Point res = null;
-        if (p != null) {
-            res = new Point(p.left, p.top);
+        if (rect != null) {
+            res = new Point(rect.left, rect.top);
         }
         return res;
     }
@@ -117,10 +117,9 @@ public class ViewUtils {
             curr = parentGroup(curr);
             iteration++;
         }
-        View res = curr != null &&
+        return curr != null &&
                 curr instanceof ScaleGestureDetector.OnScaleGestureListener ?
                 curr : null;
-        return res;
     }
 
 
@@ -134,8 +133,8 @@ public class ViewUtils {
     }
 
     public static boolean isInteractive(View v) {
-        ViewParent cp = v.getParent();
-        ViewGroup parent = cp instanceof ViewGroup ? (ViewGroup) cp : null;
+        ViewParent viewParent = v.getParent();
+        ViewGroup parent = viewParent instanceof ViewGroup ? (ViewGroup) viewParent : null;
 
         boolean isWebView = v instanceof WebView;
         boolean isEditText =  v instanceof EditText;
@@ -200,9 +199,9 @@ public class ViewUtils {
 
         int h = root.getHeight();
         int w = root.getWidth();
-        int leftX = pos[0];
-        int leftY = pos[1];
-        rect.set(leftX, leftY, leftX + w, leftY + h);
+        int left = pos[0];
+        int top = pos[1];
+        rect.set(left, top, left + w, top + h);
     }
 
     public static  ViewGroup parentGroup(View v) {
@@ -255,8 +254,8 @@ public class ViewUtils {
         if (v.getId() != View.NO_ID && v.getContext() != null) {
             try {
                 String name = v.getContext().getResources().getResourceName(v.getId());
-                String[] p = name.split("/");
-                res = p.length == 2 ? p[1] : null;
+                String[] parts = name.split("/");
+                res = parts.length == 2 ? parts[1] : null;
             } catch (Resources.NotFoundException e) {}
         }
         return res;
