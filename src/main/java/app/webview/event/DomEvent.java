@@ -22,8 +22,8 @@ public class DomEvent {
     public final boolean cancelable;
 
     /**
-     * Parameter order differs from field order: target comes before input, and the secondary point
-     * comes after cancelable. Callers must follow this parameter list.
+     * Parameter order differs from field order: target comes before input, and endPoint comes after
+     * cancelable. Callers must follow this parameter list.
      */
     public DomEvent(
             String className,
@@ -33,10 +33,10 @@ public class DomEvent {
             String input,
             long timestamp,
             String tag,
-            Point point,
+            Point startPoint,
             String type,
             boolean cancelable,
-            Point secondaryPoint,
+            Point endPoint,
             Point offset) {
         this.className = className;
         this.action = action;
@@ -45,11 +45,10 @@ public class DomEvent {
         this.timestamp = timestamp;
         this.tag = tag;
         this.target = target;
-        this.startPoint = point;
+        this.startPoint = startPoint;
         this.type = type;
         this.cancelable = cancelable;
-        // The secondary point becomes endPoint; point becomes startPoint.
-        this.endPoint = secondaryPoint;
+        this.endPoint = endPoint;
         this.offset = offset;
     }
 
