@@ -44,14 +44,14 @@ public class PostBody implements BaseEvent, Parcelable {
         public PostBody createFromParcel(Parcel in) {
             // Read order must mirror writeToParcel exactly: url, header bundle, type, then the
             // body.
-            String curlurl = in.readString();
+            String url = in.readString();
             // The bundle is never null here, because writeToParcel always writes one, even when
             // there are no headers.
-            Bundle curlheaders = in.readBundle(PostBody.class.getClassLoader());
+            Bundle headerBundle = in.readBundle(PostBody.class.getClassLoader());
 
             Map<String, String> headers = new HashMap<String, String>();
-            for (String key : curlheaders.keySet()) {
-                headers.put(key, curlheaders.getString(key));
+            for (String key : headerBundle.keySet()) {
+                headers.put(key, headerBundle.getString(key));
             }
 
             int type = in.readInt();
@@ -59,11 +59,11 @@ public class PostBody implements BaseEvent, Parcelable {
             // For type 2 the length comes first, so the buffer can be sized before the bytes are
             // read.
             if (2 == type) {
-                int bufferlen = in.readInt();
-                postedBody = new byte[bufferlen];
+                int bodyLength = in.readInt();
+                postedBody = new byte[bodyLength];
                 // A zero length gives an empty array. A null body written as length 0 therefore
                 // comes back as byte[0], not null.
-                if (bufferlen > 0) {
+                if (bodyLength > 0) {
                     in.readByteArray((byte[]) postedBody);
                 } else {
                     // writeByteArray still wrote its length marker for the null or empty body.
@@ -75,7 +75,7 @@ public class PostBody implements BaseEvent, Parcelable {
                 postedBody = in.readString();
             }
 
-            return new PostBody(curlurl, headers, type, postedBody);
+            return new PostBody(url, headers, type, postedBody);
         }
         /**
          * {@inheritDoc}
