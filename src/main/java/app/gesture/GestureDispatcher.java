@@ -17,7 +17,7 @@ import common.util.GeneralUtils;
  */
 public class GestureDispatcher extends GestureListenerBase {
 
-    public static final Logger LOG3 = LoggerProvider.createLogger(GestureDispatcher.class);
+    public static final Logger logger = LoggerProvider.createLogger(GestureDispatcher.class);
 
     public GestureDetector gestureDetector;
     public ScaleGestureDetector scaleDetector;
@@ -62,7 +62,7 @@ public class GestureDispatcher extends GestureListenerBase {
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
             if (null == detector) {
-                LOG3.log('w', "onScale - detector null aborting...");
+                logger.log('w', "onScale - detector null aborting...");
                 return true;
             }
 
@@ -73,7 +73,7 @@ public class GestureDispatcher extends GestureListenerBase {
         @Override
         public boolean onScaleBegin(ScaleGestureDetector detector) {
             if (null == detector) {
-                LOG3.log('w', "onScaleBegin - detector null aborting...");
+                logger.log('w', "onScaleBegin - detector null aborting...");
                 return true;
             }
 
@@ -88,7 +88,7 @@ public class GestureDispatcher extends GestureListenerBase {
         @Override
         public void onScaleEnd(ScaleGestureDetector detector) {
             if (null == detector) {
-                LOG3.log('w', "onScaleEnd - detector null aborting...");
+                logger.log('w', "onScaleEnd - detector null aborting...");
                 return;
             }
 
@@ -108,13 +108,13 @@ public class GestureDispatcher extends GestureListenerBase {
             // A factor above 1 is zoom in. Exactly 1, with no change since onScaleBegin,
             // counts as zoom out.
             if (scaleFactor > 1) {
-                if (LOG3.isEnabled()) {
-                    LOG3.log('d', "Zoom In Detected at %d", System.currentTimeMillis());
+                if (logger.isEnabled()) {
+                    logger.log('d', "Zoom In Detected at %d", System.currentTimeMillis());
                 }
                 dispatchEventPair(oneTouch, secondTouch, UiEventType.ZoomIn, host.getContentView2());
             } else {
-                if (LOG3.isEnabled()) {
-                    LOG3.log('d', "Zoom Out Detected at %d", System.currentTimeMillis());
+                if (logger.isEnabled()) {
+                    logger.log('d', "Zoom Out Detected at %d", System.currentTimeMillis());
                 }
                 dispatchEventPair(oneTouch, secondTouch, UiEventType.ZoomOut, host.getContentView2());
             }
@@ -146,11 +146,11 @@ public class GestureDispatcher extends GestureListenerBase {
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             if (null == e) {
-                LOG3.log('w', "Tap event contain null motion event aborting...");
+                logger.log('w', "Tap event contain null motion event aborting...");
                 return true;
             }
-            if (LOG3.isEnabled())
-                LOG3.log('i', "event of type %s recognized by event Detector %d", "tap", this.hashCode());
+            if (logger.isEnabled())
+                logger.log('i', "event of type %s recognized by event Detector %d", "tap", this.hashCode());
             dispatchEvent(GeneralUtils.cloneMotionEvent(e), UiEventType.Tap, host.getContentView2());
             return true;
         }
@@ -158,10 +158,10 @@ public class GestureDispatcher extends GestureListenerBase {
         @Override
         public void onLongPress(MotionEvent e) {
             if (null == e) {
-                LOG3.log('w', "Long press event contain null motion event aborting...");
+                logger.log('w', "Long press event contain null motion event aborting...");
             }
-            if (LOG3.isEnabled()) {
-                LOG3.log('i', "Long press");
+            if (logger.isEnabled()) {
+                logger.log('i', "Long press");
             }
 
             dispatchEvent(GeneralUtils.cloneMotionEvent(e), UiEventType.LongPress, host.getContentView2());
@@ -170,17 +170,17 @@ public class GestureDispatcher extends GestureListenerBase {
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             if (null == e1 || null == e2) {
-                LOG3.log('w', "motion events object are null ignoring event...");
+                logger.log('w', "motion events object are null ignoring event...");
                 return true;
             }
 
-            if (LOG3.isEnabled()) {
-                LOG3.log('i', "Swipe started at (%f, %f) velocityX : %f velocityY : %f", e1.getX(), e1.getY(), velocityX, velocityY);
+            if (logger.isEnabled()) {
+                logger.log('i', "Swipe started at (%f, %f) velocityX : %f velocityY : %f", e1.getX(), e1.getY(), velocityX, velocityY);
             }
 
             // A fling that follows a pinch is not reported as a swipe; see pinching.
             if (pinching) {
-                LOG3.log('d', "NOT SWIPE - PINCH OR ZOOM !!!");
+                logger.log('d', "NOT SWIPE - PINCH OR ZOOM !!!");
                 pinching = false;
                 return true;
             }
