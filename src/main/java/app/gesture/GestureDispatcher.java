@@ -111,12 +111,12 @@ public class GestureDispatcher extends GestureListenerBase {
                 if (logger.isEnabled()) {
                     logger.log('d', "Zoom In Detected at %d", System.currentTimeMillis());
                 }
-                dispatchEventPair(oneTouch, secondTouch, UiEventType.ZoomIn, host.getContentView2());
+                dispatchEventPair(oneTouch, secondTouch, UiEventType.ZoomIn, host.getContentView());
             } else {
                 if (logger.isEnabled()) {
                     logger.log('d', "Zoom Out Detected at %d", System.currentTimeMillis());
                 }
-                dispatchEventPair(oneTouch, secondTouch, UiEventType.ZoomOut, host.getContentView2());
+                dispatchEventPair(oneTouch, secondTouch, UiEventType.ZoomOut, host.getContentView());
             }
 
             this.scaleFactor = 0;
@@ -151,7 +151,7 @@ public class GestureDispatcher extends GestureListenerBase {
             }
             if (logger.isEnabled())
                 logger.log('i', "event of type %s recognized by event Detector %d", "tap", this.hashCode());
-            dispatchEvent(GeneralUtils.cloneMotionEvent(e), UiEventType.Tap, host.getContentView2());
+            dispatchEvent(GeneralUtils.cloneMotionEvent(e), UiEventType.Tap, host.getContentView());
             return true;
         }
 
@@ -164,7 +164,7 @@ public class GestureDispatcher extends GestureListenerBase {
                 logger.log('i', "Long press");
             }
 
-            dispatchEvent(GeneralUtils.cloneMotionEvent(e), UiEventType.LongPress, host.getContentView2());
+            dispatchEvent(GeneralUtils.cloneMotionEvent(e), UiEventType.LongPress, host.getContentView());
         }
 
         @Override
@@ -185,7 +185,7 @@ public class GestureDispatcher extends GestureListenerBase {
                 return true;
             }
 
-            dispatchEventPair(GeneralUtils.cloneMotionEvent(e1), GeneralUtils.cloneMotionEvent(e2), UiEventType.Swipe, host.getContentView2());
+            dispatchEventPair(GeneralUtils.cloneMotionEvent(e1), GeneralUtils.cloneMotionEvent(e2), UiEventType.Swipe, host.getContentView());
             return true;
         }
     }

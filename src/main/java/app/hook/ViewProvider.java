@@ -6,5 +6,5 @@ import android.view.View;
  * Gives the content view of the window whose gestures are being recognised.
  */
 public interface ViewProvider {
-    View getContentView2();
+    View getContentView();
 }

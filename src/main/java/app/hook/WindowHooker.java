@@ -44,7 +44,7 @@ public class WindowHooker {
         }
         GestureHandler handler = new GestureHandlerBuilder(new GestureForwarder()).create(activity, new ViewProvider() {
             @Override
-            public View getContentView2() {
+            public View getContentView() {
                 return ViewUtils.rootView(window);
             }
         });
