@@ -92,16 +92,16 @@ public class GestureDispatcher extends GestureListenerBase {
                 return;
             }
 
-            boolean singleTouch;
-            ViewInfo oneTouch = this.startEvent;
-            ViewInfo secondTouch = GeneralUtils.cloneMotionEvent(((ScaleDetector) detector).lastEvent);
+            boolean samePointerCount;
+            ViewInfo startTouch = this.startEvent;
+            ViewInfo endTouch = GeneralUtils.cloneMotionEvent(((ScaleDetector) detector).lastEvent);
             this.startEvent = null;
 
             // Both records must be TouchRecord or the casts throw. Zoom is reported only when
             // start and end have the same pointer count, and the early return leaves scaleFactor
             // as it is.
-            singleTouch = ((TouchRecord) oneTouch).pointerCount == ((TouchRecord) secondTouch).pointerCount;
-            if (!singleTouch) {
+            samePointerCount = ((TouchRecord) startTouch).pointerCount == ((TouchRecord) endTouch).pointerCount;
+            if (!samePointerCount) {
                 return;
             }
 
@@ -111,12 +111,12 @@ public class GestureDispatcher extends GestureListenerBase {
                 if (logger.isEnabled()) {
                     logger.log('d', "Zoom In Detected at %d", System.currentTimeMillis());
                 }
-                dispatchEventPair(oneTouch, secondTouch, UiEventType.ZoomIn, host.getContentView());
+                dispatchEventPair(startTouch, endTouch, UiEventType.ZoomIn, host.getContentView());
             } else {
                 if (logger.isEnabled()) {
                     logger.log('d', "Zoom Out Detected at %d", System.currentTimeMillis());
                 }
-                dispatchEventPair(oneTouch, secondTouch, UiEventType.ZoomOut, host.getContentView());
+                dispatchEventPair(startTouch, endTouch, UiEventType.ZoomOut, host.getContentView());
             }
 
             this.scaleFactor = 0;
