@@ -531,7 +531,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
                     if (("FlutterActivity".equals(viewElement.getTypeName()) && !SnapshotProcessor.this.flutterRendering)) {
                         continue;
                     }
-                    viewElement.attachTouchHandler(painter, event);
+                    viewElement.drawWindow(painter, event);
                     Collection<ViewEntry> registeredElements = elementProvider.collectByKeys(activityName, fragmentName, viewElement.getRootView(), viewElement.isFloating(), viewElement.hashCode());
 
                     // 遮罩视图到画布

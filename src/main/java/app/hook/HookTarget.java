@@ -51,7 +51,7 @@ public class HookTarget {
     /**
      * Draws the window into the snapshot taken for the event.
      */
-    public void attachTouchHandler(BitmapSnapshotter.CanvasPainter painter, EventInfo event) {
+    public void drawWindow(BitmapSnapshotter.CanvasPainter painter, EventInfo event) {
         View root = rootView.get();
         if (root != null) {
             painter.drawView(root);
