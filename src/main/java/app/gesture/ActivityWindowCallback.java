@@ -31,14 +31,14 @@ public class ActivityWindowCallback extends WindowCallbackDelegate {
     public List<SessionListener> keyListeners;
     public int windowId;
 
-    public ActivityWindowCallback(Window.Callback callback, GestureHandler gestureHandler, String actName, int windowId) {
+    public ActivityWindowCallback(Window.Callback callback, GestureHandler gestureHandler, String activityName, int windowId) {
         super(callback);
         this.lifecycleListeners = new ArrayList<ViewLifecycleListener>();
         this.keyListeners = new ArrayList<SessionListener>();
         this.windowId = windowId;
         this.handler = gestureHandler;
         this.stateHolder = new StateHolder();
-        LOG.log('d', "Create window callback for a window associated with Activity %s", actName);
+        LOG.log('d', "Create window callback for a window associated with Activity %s", activityName);
     }
 
     @Override
@@ -52,10 +52,10 @@ public class ActivityWindowCallback extends WindowCallbackDelegate {
             // Fires on every ACTION_DOWN of Back or Menu, including key repeats. Menu calls
             // onMenuKey and Back calls onStop on each key listener. A null event throws here and is
             // forwarded unchanged.
-            final boolean fireKeyPressNofication =
+            final boolean fireKeyPressNotification =
                     (event.getAction() == KeyEvent.ACTION_DOWN)
                             && (KeyEvent.KEYCODE_BACK == event.getKeyCode() || KeyEvent.KEYCODE_MENU == event.getKeyCode());
-            if (fireKeyPressNofication) {
+            if (fireKeyPressNotification) {
                 final int keycode = event.getKeyCode();
                 for (SessionListener listener : keyListeners) {
                     switch (keycode) {
