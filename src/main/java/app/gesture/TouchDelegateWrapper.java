@@ -32,8 +32,8 @@ public class TouchDelegateWrapper implements View.OnTouchListener {
         // means a loop.
         if (null == delegate) {
             // how many times this class already appears on the call stack
-            final int i1 = GeneralUtils.countStackFrames(TouchDelegateWrapper.class.getName());
-            if (i1 > maxDepth) {
+            final int frameCount = GeneralUtils.countStackFrames(TouchDelegateWrapper.class.getName());
+            if (frameCount > maxDepth) {
                 LOG.log('w', "view's internal delegate is me ! delegation canceled to avoid recursive call chain");
                 return false;
             }
