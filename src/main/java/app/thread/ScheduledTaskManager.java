@@ -56,7 +56,7 @@ public class ScheduledTaskManager implements TaskScheduler, Closeable, AppStateL
 
 
     @Override
-    public void scheduleWithOptions(Runnable r, TaskType type, boolean override, long initialDelay, boolean block, TimeUnit pollDuration, long awaitSeconds)
+    public void scheduleWithOptions(Runnable r, TaskType type, boolean override, long initialDelay, boolean block, TimeUnit unit, long awaitSeconds)
             throws TaskScheduledException {
         // Cancelling first clears both the one-shot and repeating task of this type, so the check
         // below cannot throw for a live task.
@@ -73,7 +73,7 @@ public class ScheduledTaskManager implements TaskScheduler, Closeable, AppStateL
                 throw new TaskScheduledException(type);
             }
         }
-        ScheduledFuture<?> future = executor.schedule(r, initialDelay, pollDuration);
+        ScheduledFuture<?> future = executor.schedule(r, initialDelay, unit);
         onceFutures.put(type, future);
         if (block) {
             // Blocking also removes the type from onceFutures when the wait ends, even on timeout.
@@ -161,7 +161,7 @@ public class ScheduledTaskManager implements TaskScheduler, Closeable, AppStateL
     }
 
     @Override
-    public synchronized void scheduleBounded(Runnable r, TaskBucket type, long initialDelay, TimeUnit pollDuration) throws TaskScheduledException {
+    public synchronized void scheduleBounded(Runnable r, TaskBucket type, long initialDelay, TimeUnit unit) throws TaskScheduledException {
         List<ScheduledFuture<?>> bucket = boundedFutures.get(type);
         if (bucket == null) {
             bucket = new ArrayList<ScheduledFuture<?>>(type.limit);
@@ -178,7 +178,7 @@ public class ScheduledTaskManager implements TaskScheduler, Closeable, AppStateL
         if (bucket.size() == type.limit) {
             throw new TaskScheduledException(type);
         }
-        bucket.add(executor.schedule(r, initialDelay, pollDuration));
+        bucket.add(executor.schedule(r, initialDelay, unit));
         boundedFutures.put(type, bucket);
 
     }

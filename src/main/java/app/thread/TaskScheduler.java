@@ -12,9 +12,9 @@ public interface TaskScheduler {
 
     void scheduleDelayed(Runnable runnable, TaskType type, boolean override, long initialDelay) throws TaskScheduledException;
 
-    void scheduleWithOptions(Runnable r, TaskType type, boolean override, long initialDelay, boolean block, TimeUnit pollDuration, long awaitSeconds) throws TaskScheduledException;
+    void scheduleWithOptions(Runnable r, TaskType type, boolean override, long initialDelay, boolean block, TimeUnit unit, long awaitSeconds) throws TaskScheduledException;
 
-    void scheduleBounded(Runnable r, TaskBucket bucket, long initialDelay, TimeUnit pollDuration) throws TaskScheduledException;
+    void scheduleBounded(Runnable r, TaskBucket bucket, long initialDelay, TimeUnit unit) throws TaskScheduledException;
 
     void awaitTasks(long awaitSeconds, TaskType... types);
 
