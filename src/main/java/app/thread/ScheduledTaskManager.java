@@ -95,15 +95,15 @@ public class ScheduledTaskManager implements TaskScheduler, Closeable, AppStateL
         }
 
         synchronized (this) {
-            for (TaskBucket bt : TaskBucket.values()) {
-                List<ScheduledFuture<?>> futures = boundedFutures.get(bt);
+            for (TaskBucket bucket : TaskBucket.values()) {
+                List<ScheduledFuture<?>> futures = boundedFutures.get(bucket);
                 if (futures != null) {
-                    logger.log('d', "Removing bounded tasks %s", bt);
+                    logger.log('d', "Removing bounded tasks %s", bucket);
                     for (ScheduledFuture<?> task : futures) {
                         // false lets a running task finish; only pending runs are dropped.
                         task.cancel(false);
                     }
-                    boundedFutures.remove(bt);
+                    boundedFutures.remove(bucket);
                 }
             }
         }
@@ -118,7 +118,7 @@ public class ScheduledTaskManager implements TaskScheduler, Closeable, AppStateL
             // Resuming a type that was never scheduled repeating is treated as a caller error.
             throw new NullPointerException("No wrapper object for key " + type);
         } else {
-            scheduleRepeating(taskToRemove.task, type, taskToRemove.duration, taskToRemove.delay);
+            scheduleRepeating(taskToRemove.task, type, taskToRemove.initialDelay, taskToRemove.delay);
         }
     }
 
@@ -204,7 +204,7 @@ public class ScheduledTaskManager implements TaskScheduler, Closeable, AppStateL
     }
 
     @Override
-    public void scheduleRepeating(Runnable r, TaskType type, long duration, long delay) throws TaskScheduledException {
+    public void scheduleRepeating(Runnable r, TaskType type, long initialDelay, long delay) throws TaskScheduledException {
         RepeatingTask taskWrapper = repeatingTasks.get((type));
         if (taskWrapper != null) {
             // A done future (e.g. suspended by onEnterBackground) frees the slot; a live one
@@ -215,9 +215,9 @@ public class ScheduledTaskManager implements TaskScheduler, Closeable, AppStateL
                 throw new TaskScheduledException(type);
             }
         }
-        // duration is the initial delay and delay the gap between runs, both in milliseconds.
-        ScheduledFuture<?> future = executor.scheduleWithFixedDelay(r, duration, delay, TimeUnit.MILLISECONDS);
-        repeatingTasks.put(type, new RepeatingTask(r, future, duration, delay));
+        // delay is the gap between runs; both are in milliseconds.
+        ScheduledFuture<?> future = executor.scheduleWithFixedDelay(r, initialDelay, delay, TimeUnit.MILLISECONDS);
+        repeatingTasks.put(type, new RepeatingTask(r, future, initialDelay, delay));
     }
 
     @Override
@@ -309,13 +309,13 @@ public class ScheduledTaskManager implements TaskScheduler, Closeable, AppStateL
          * Kept with its timing so the same runnable can be rescheduled after suspension.
          */
         public final Runnable task;
-        public final long duration;
+        public final long initialDelay;
         public final long delay;
         public final ScheduledFuture<?> future;
 
-        public RepeatingTask(Runnable task, ScheduledFuture<?> future, long duration, long delay) {
+        public RepeatingTask(Runnable task, ScheduledFuture<?> future, long initialDelay, long delay) {
             this.task = task;
-            this.duration = duration;
+            this.initialDelay = initialDelay;
             this.delay = delay;
             this.future = future;
         }

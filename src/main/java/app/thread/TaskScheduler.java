@@ -8,7 +8,7 @@ public interface TaskScheduler {
 
     void postOnce(Runnable r, TaskType type) throws TaskScheduledException;
 
-    void scheduleRepeating(Runnable r, TaskType type, long duration, long delay) throws TaskScheduledException;
+    void scheduleRepeating(Runnable r, TaskType type, long initialDelay, long delay) throws TaskScheduledException;
 
     void scheduleDelayed(Runnable runnable, TaskType type, boolean override, long initialDelay) throws TaskScheduledException;
 
