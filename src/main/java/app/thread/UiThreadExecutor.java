@@ -27,13 +27,13 @@ public class UiThreadExecutor implements UiExecutor {
     public final OutOfMemoryHandler errorHandler;
 
 
-    public UiThreadExecutor(OutOfMemoryHandler erroHandler) {
+    public UiThreadExecutor(OutOfMemoryHandler errorHandler) {
         MainThreadChecker threadChecker = new MainThreadChecker();
         mainHandler = new Handler(Looper.getMainLooper());
         lock = new Object();
         uiRunnable = new UiActionRunner();
         this.threadChecker = threadChecker;
-        errorHandler = erroHandler;
+        this.errorHandler = errorHandler;
     }
 
     @Override
@@ -49,11 +49,11 @@ public class UiThreadExecutor implements UiExecutor {
         stopped = true;
     }
 
-    public final void executeOnUiThread(final UiAction m, final boolean waitForExecution, long awaitSeconds) throws CancelledException {
+    public final void executeOnUiThread(final UiAction action, final boolean waitForExecution, long awaitSeconds) throws CancelledException {
         // On the main thread the action runs inline, since posting and waiting would deadlock.
         if (threadChecker.isMainThread()) {
             logger.log('d', "Already running on UIThread");
-            m.run();
+            action.run();
             return;
         }
         // The lock serialises callers, because the current latch field is shared by all actions.
@@ -65,7 +65,7 @@ public class UiThreadExecutor implements UiExecutor {
             latch = new AbortableLatch(1);
             UiActionRunner runner = new UiActionRunner();
             runner.runLatch = latch;
-            runner.action = m;
+            runner.action = action;
             runner.waitForCompletion = waitForExecution;
             mainHandler.post(runner);
             if (!waitForExecution) {
@@ -88,7 +88,7 @@ public class UiThreadExecutor implements UiExecutor {
             }
             // getAndSet clears the flag so a failure is reported only once.
             if (runner.failed.getAndSet(false)) {
-                logger.log('e', "Failed executing action %s on ui thread.", m);
+                logger.log('e', "Failed executing action %s on ui thread.", action);
                 throw new UiExecutionException();
             }
 
