@@ -58,10 +58,10 @@ public class PayLoadProcessor extends EventProcessor  implements FeatureSource {
             final CapturedMessage reqMessage = theTransactionToUse.request;
             final CapturedMessage respMessage = theTransactionToUse.response;
 
-            // The request is masked with the rule's included keys and the response with its
-            // excluded keys.
-            final CapturedMessage updatedRequest = maskFields(reqMessage, rule.included);
-            final CapturedMessage updatedResponse = maskFields(respMessage, rule.excluded);
+            // The request is masked with the rule's request actions and the response with its
+            // response actions.
+            final CapturedMessage updatedRequest = maskFields(reqMessage, rule.requestActions);
+            final CapturedMessage updatedResponse = maskFields(respMessage, rule.responseActions);
 
             // A new transaction is built from the masked messages while keeping every other
             // captured field the same.

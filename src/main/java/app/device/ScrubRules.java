@@ -8,12 +8,12 @@ import java.util.regex.Pattern;
  */
 public class ScrubRules {
     public final Pattern urlPattern;
-    public final Collection<SortKey> included;
-    public final Collection<SortKey> excluded;
+    public final Collection<SortKey> requestActions;
+    public final Collection<SortKey> responseActions;
 
-    public ScrubRules(Pattern urlPattern, Collection<SortKey> included, Collection<SortKey> excluded) {
+    public ScrubRules(Pattern urlPattern, Collection<SortKey> requestActions, Collection<SortKey> responseActions) {
         this.urlPattern = urlPattern;
-        this.included = included;
-        this.excluded = excluded;
+        this.requestActions = requestActions;
+        this.responseActions = responseActions;
     }
 }

@@ -33,8 +33,8 @@ public class CaptureRuleConfigTest {
                 + "\"request\":{\"actions\":[{\"actionType\":\"maskField\",\"pattern\":\"Password\"}]}}]}}", RemoteConfig.TYPE_APPLICATION);
         rules.loadFeatures(config);
         ScrubRules login = rules.filterMatch("http://127.0.0.1:8080/member/login.php");
-        assertEquals(1, login.included.size());
-        assertEquals(2, login.included.iterator().next().id);
+        assertEquals(1, login.requestActions.size());
+        assertEquals(2, login.requestActions.iterator().next().id);
         assertNull(rules.filterMatch("http://127.0.0.1:8080/member/matches.php"));
     }
 
