@@ -33,10 +33,10 @@ public class EventPayload implements JsonSource
 
     // Every builder from here starts with "action" set and with "parent" and "applicationPage" in
     // its control object.
-    public static EventPayload.Builder newBuilder(final UiEventType an, final String applicationPage)
+    public static EventPayload.Builder newBuilder(final UiEventType action, final String applicationPage)
     {
         final Builder result = new Builder();
-        result.withAction(an).parent(applicationPage);
+        result.withAction(action).parent(applicationPage);
 
         return result;
     }
@@ -100,10 +100,10 @@ public class EventPayload implements JsonSource
             this.json = json;
         }
 
-        public Builder withAction(final UiEventType an)
+        public Builder withAction(final UiEventType action)
         {
             // A null action passes null to JsonUtils.put rather than skipping the key.
-            JsonUtils.put(json, "action", (an == null) ? null : an.label);
+            JsonUtils.put(json, "action", (action == null) ? null : action.label);
 
             return this;
         }
