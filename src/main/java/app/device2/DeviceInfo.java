@@ -72,20 +72,20 @@ public class DeviceInfo
             display.getMetrics(dm);
 
             final int screenWidthPx = dm.widthPixels;
-            final int screenHighPx = dm.heightPixels;
+            final int screenHeightPx = dm.heightPixels;
 
             // Physical size in inches: 1080 px at 420 xdpi gives about 2.57.
-            final double screenWidth = screenWidthPx / dm.xdpi;
-            final double screenHigh = screenHighPx / dm.ydpi;
+            final double widthInches = screenWidthPx / dm.xdpi;
+            final double heightInches = screenHeightPx / dm.ydpi;
 
-            final double screenHeight = roundTwoDecimals(screenHigh);
+            final double screenHeight = roundTwoDecimals(heightInches);
             JsonUtils.put(deviceInfo.json, "screenHeight", screenHeight);
 
-            final double screenWidth2 = roundTwoDecimals(screenWidth);
-            JsonUtils.put(deviceInfo.json, "screenWidth", screenWidth2);
+            final double screenWidth = roundTwoDecimals(widthInches);
+            JsonUtils.put(deviceInfo.json, "screenWidth", screenWidth);
 
             // Diagonal from the unrounded sides, e.g. 2.57 and 5.49 give about 6.06.
-            final double screenSize = roundTwoDecimals(Math.sqrt(Math.pow(screenWidth, 2) + Math.pow(screenHigh, 2)));
+            final double screenSize = roundTwoDecimals(Math.sqrt(Math.pow(widthInches, 2) + Math.pow(heightInches, 2)));
             JsonUtils.put(deviceInfo.json, "screenSize", screenSize);
         }
         else
