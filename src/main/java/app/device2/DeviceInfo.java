@@ -127,12 +127,12 @@ public class DeviceInfo
         }
 
         @SuppressWarnings({"LocalVariableNamingConvention", "variablenaming"})
-        final Display d = wm.getDefaultDisplay();
+        final Display display = wm.getDefaultDisplay();
         final Point screenResolutionHolder = new Point();
 
         // getRealSize includes system decorations, so it can exceed the DisplayMetrics width and
         // height used for the inch values.
-        d.getRealSize(screenResolutionHolder);
+        display.getRealSize(screenResolutionHolder);
 
         return screenResolutionHolder;
     }
@@ -192,7 +192,7 @@ public class DeviceInfo
         JsonUtils.put(DeviceInfo.info.json, "osVersion", Build.VERSION.RELEASE);
         JsonUtils.put(DeviceInfo.info.json, "manufacturer", Build.MANUFACTURER);
         JsonUtils.put(DeviceInfo.info.json, "model", Build.MODEL);
-        final ActivityManager activityManager1 = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+        final ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         int ram;
 
         try
@@ -200,14 +200,14 @@ public class DeviceInfo
             final ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
 
             //noinspection ConstantConditions
-            activityManager1.getMemoryInfo(memoryInfo);
+            activityManager.getMemoryInfo(memoryInfo);
 
-            // Converts bytes to whole MiB (1048576 = 2^20), despite the variable name.
-            final long bytesRam = memoryInfo.totalMem / 1048576L;
-            final double bytesRamD = bytesRam;
+            // Converts bytes to whole MiB (1048576 = 2^20).
+            final long ramMib = memoryInfo.totalMem / 1048576L;
+            final double ramMibD = ramMib;
             // Rounds to the nearest power of two to report the nominal size, e.g. 3900 MiB gives
             // log2 about 11.93, rounded to 12, which is 4096.
-            ram = (int)Math.pow(2, Math.round((Math.log(bytesRamD) / Math.log(2))));
+            ram = (int)Math.pow(2, Math.round((Math.log(ramMibD) / Math.log(2))));
         }
         catch (final Exception e)
         {
@@ -303,11 +303,11 @@ public class DeviceInfo
 
         final SharedPreferences store = context.getSharedPreferences("ClarisiteConfiguration.xml", Context.MODE_PRIVATE);
         // True when no stored configuration exists yet.
-        final boolean isInstalledConfig = store.getString("clarisite_configuration", null) == null;
+        final boolean noStoredConfiguration = store.getString("clarisite_configuration", null) == null;
         final boolean launchReported = store.getString("appReportLaunched", null) != null;
         // A first launch needs no "appLaunched" mark, plus either no configuration or an earlier
         // reported launch.
-        final boolean isFirstLaunch = (store.getString("appLaunched", null) == null) && (isInstalledConfig || launchReported);
+        final boolean isFirstLaunch = (store.getString("appLaunched", null) == null) && (noStoredConfiguration || launchReported);
         JsonUtils.put(DeviceInfo.info.json, "firstLaunch", isFirstLaunch);
 
         // The key is per version, so each new app version counts as a fresh upgrade launch until
@@ -318,7 +318,7 @@ public class DeviceInfo
 
         // Marks that a launch happened without configuration, which makes later calls satisfy
         // launchReported.
-        if (isInstalledConfig)
+        if (noStoredConfiguration)
         {
             store.edit().putString("appReportLaunched", Boolean.TRUE.toString()).apply();
         }
