@@ -288,9 +288,8 @@ public class DeviceInfo
         JsonUtils.put(DeviceInfo.info.json, "connection", networkType.name());
         DeviceInfo.info.networkType = networkType;
 
-        final WindowManager windowManager1 = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         @SuppressWarnings("ConstantConditions")
-        final int rotation = windowManager1.getDefaultDisplay().getRotation();
+        final int rotation = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
 
         // Rotations 0 and 2 (0 and 180 degrees) are reported as portrait, measured from the
         // display's natural orientation.
