@@ -6,5 +6,5 @@ import java.util.Collection;
  * Builds a cookie header value from the cookies whose names are in the given collection.
  */
 public interface CookieSource {
-    String buildCookieHeader(Collection<String> cookieName);
+    String buildCookieHeader(Collection<String> cookieNames);
 }

@@ -22,7 +22,7 @@ class WebViewCookieSource implements CookieSource {
     }
 
     @Override
-    public String buildCookieHeader(Collection<String> cookieName) {
+    public String buildCookieHeader(Collection<String> cookieNames) {
         if (manager == null) {
             return null;
         }
@@ -37,7 +37,7 @@ class WebViewCookieSource implements CookieSource {
                 for (String token : cookie.split(";\\s*")) {
                     // Matches on the name before the first "=", so "sid=a=b" is checked as "sid"
                     // and the whole token is kept.
-                    if (cookieName.contains(token.split("=")[0])) {
+                    if (cookieNames.contains(token.split("=")[0])) {
                         cookiesHeader.append(String.format("%s%s", first ? "" : ";", token));
                         first = false;
                     }
