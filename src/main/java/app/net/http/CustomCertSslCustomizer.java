@@ -79,9 +79,9 @@ public class CustomCertSslCustomizer implements ConnectionConfigurer {
                 tmf.init(keyStore);
 
                 // Create an SSLContext that uses our TrustManager
-                SSLContext context = SSLContext.getInstance("TLS");
-                context.init(null, tmf.getTrustManagers(), null);
-                sslSocketFactory = context.getSocketFactory();
+                SSLContext sslContext = SSLContext.getInstance("TLS");
+                sslContext.init(null, tmf.getTrustManagers(), null);
+                sslSocketFactory = sslContext.getSocketFactory();
             } catch (CertificateException e) {
                 LOG.logWithThrowable('e', "Failed validating certificate", e);
                 throw new RuntimeException("e");
