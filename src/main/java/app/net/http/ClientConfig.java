@@ -10,10 +10,10 @@ public class ClientConfig {
     public final int timeoutMillis;
     public final ChallengeKeySource challengeKeyProvider;
 
-    public ClientConfig(String userAgent, int readTimeoutMillis, ChallengeKeySource challengeKeyProvider) {
+    public ClientConfig(String userAgent, int timeoutMillis, ChallengeKeySource challengeKeyProvider) {
         this.userAgent = userAgent;
         // This single value is applied as both connect and read timeout.
-        this.timeoutMillis = readTimeoutMillis;
+        this.timeoutMillis = timeoutMillis;
         this.challengeKeyProvider = challengeKeyProvider;
     }
 }
