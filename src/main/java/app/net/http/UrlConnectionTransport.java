@@ -112,7 +112,7 @@ public class UrlConnectionTransport implements HttpTransport {
         HttpURLConnection connection = null;
         int httpCode = -1;
         String responseMessage = null;
-        long time_stamp = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         try {
             connection = openConnection(finalUrl, "POST", true, true, ((HttpReportSender.ReportCookieState)params).cookie);
 
@@ -134,7 +134,7 @@ public class UrlConnectionTransport implements HttpTransport {
 
             responseMessage = readBody(is);
 
-            LOG.log('d', "HTTP response = %d; package data %s; time %d", httpCode, data, System.currentTimeMillis() - time_stamp);
+            LOG.log('d', "HTTP response = %d; package data %s; time %d", httpCode, data, System.currentTimeMillis() - startTime);
         } catch (SSLException ex) {
             handleSslException(ex);
         } catch (Exception ex) {
@@ -231,15 +231,15 @@ public class UrlConnectionTransport implements HttpTransport {
     }
 
     public final int writeBytesBody(byte[] data, HttpURLConnection connection) throws IOException {
-        DataOutputStream outputStreamWriter = null;
+        DataOutputStream outputStream = null;
         try {
-            outputStreamWriter = new DataOutputStream(connection.getOutputStream());
-            outputStreamWriter.write(data);
+            outputStream = new DataOutputStream(connection.getOutputStream());
+            outputStream.write(data);
             return connection.getResponseCode();
         } finally {
-            if (outputStreamWriter != null) {
+            if (outputStream != null) {
                 try {
-                    outputStreamWriter.close();
+                    outputStream.close();
                 } catch (IOException e) {
                     LOG.logWithThrowable('d', "Failed closing DataOutPutStream object", e);
                 }
@@ -247,20 +247,20 @@ public class UrlConnectionTransport implements HttpTransport {
         }
     }
 
-    public final String readBody(InputStream iss) throws IOException {
+    public final String readBody(InputStream stream) throws IOException {
         BufferedReader reader = null;
         try {
-            reader = new BufferedReader(new InputStreamReader(iss));
+            reader = new BufferedReader(new InputStreamReader(stream));
             StringBuilder sb = new StringBuilder();
             int c;
-            int chars_read = 0;
+            int charsRead = 0;
             // The limit check comes before read, so up to maxResponseBytes + 1 characters are
             // read; one past the limit triggers the exception below.
-            while ((chars_read <= maxResponseBytes) && ((c = reader.read()) != -1)) {
+            while ((charsRead <= maxResponseBytes) && ((c = reader.read()) != -1)) {
                 sb.append((char) c);
-                chars_read++;
+                charsRead++;
             }
-            if (chars_read > maxResponseBytes) {
+            if (charsRead > maxResponseBytes) {
                 // An oversized body is rejected entirely instead of returning a truncated one.
                 throw new SecurityException("Response payload exceed sdk thresholds");
             }
