@@ -141,7 +141,7 @@ public class ProcCpuProfiler implements CpuProfiler {
         final char NEWLINE = '\n';
         final char RETURN = '\r';
         long pointer = 0;
-        boolean newlineEncountered = false;
+        boolean returnEncountered = false;
 
         while ( true ) {
             int c = raf.read();
@@ -156,17 +156,17 @@ public class ProcCpuProfiler implements CpuProfiler {
 
             if ( c == RETURN ) {
 
-                if (newlineEncountered) {
+                if (returnEncountered) {
                     raf.seek(pointer); // move back to just after the first carriage return
                     return true; // end of line found
                 }
 
                 pointer = raf.getFilePointer();
-                newlineEncountered = true;
+                returnEncountered = true;
 
             } else {
 
-                if (newlineEncountered) {
+                if (returnEncountered) {
                     raf.seek(pointer); // move back to just after the carriage return
                     return true; // end of line found
                 }
@@ -186,14 +186,14 @@ public class ProcCpuProfiler implements CpuProfiler {
      * 0, 12, 3]. Text after the last space is dropped. Slots past the parsed fields keep their
      * earlier values.
      */
-    public final void parseStatLine(StringBuilder statLine, long[] valueBuffer) {
+    public final void parseStatLine(StringBuilder line, long[] valueBuffer) {
 
         int index = 0;
         long value = 0;
 
-        for ( int i = 0; i < statLine.length(); i++ ) {
+        for ( int i = 0; i < line.length(); i++ ) {
 
-            char c = statLine.charAt(i);
+            char c = line.charAt(i);
 
             if (Character.isDigit(c)) {
                 value = (value * 10) + Character.getNumericValue(c);
