@@ -43,8 +43,6 @@ public class TrustLevelBinding extends app.databinding2.AbstractFourSectionBindi
         VIEW_IDS.put(R.id.trust_level, 9);
         VIEW_IDS.put(R.id.backIcn, 10);
         VIEW_IDS.put(R.id.txtTrust, 11);
-        // The scroll view id comes from another library's R class; it must resolve to the id used
-        // in this layout, or slot 12 stays null.
         VIEW_IDS.put(R.id.scroll_view, 12);
         VIEW_IDS.put(R.id.progress, 13);
     }
