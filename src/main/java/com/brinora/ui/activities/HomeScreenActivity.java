@@ -1642,30 +1642,30 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
      * "quick" marks quick-link sources for tracking.
      */
     @Override
-    public void onResult(int i, String str) {
-        this.lastResultCode = i;
+    public void onResult(int code, String source) {
+        this.lastResultCode = code;
         HashMap<Integer, String> checkedFilterItems;
-        switch (i) {
+        switch (code) {
             case 0:
                 openMailBoxScreen(false, 0);
                 return;
             case 1:
                 showTab(getString(R.string.whoShortlistedMe));
-                if (str.equalsIgnoreCase("quick")) {
+                if (source.equalsIgnoreCase("quick")) {
                     quickLinkSource = "QL_SM";
                     CommonServiceCodes.getInstance().commonFATrack(this, "PM", "QL", "QL_SM");
                 }
                 return;
             case 2:
                 showTab(getString(R.string.whoViewedMyProfile));
-                if (str.equalsIgnoreCase("quick")) {
+                if (source.equalsIgnoreCase("quick")) {
                     quickLinkSource = "QL_VP";
                     CommonServiceCodes.getInstance().commonFATrack(this, "PM", "QL", "QL_VP");
                 }
                 return;
             case 3:
                 showTab(getString(R.string.latestMatches));
-                if (str.equalsIgnoreCase("quick")) {
+                if (source.equalsIgnoreCase("quick")) {
                     quickLinkSource = "QL_JP";
                     CommonServiceCodes.getInstance().commonFATrack(this, "PM", "QL", "QL_JP");
                 }
@@ -1682,29 +1682,29 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                 return;
             case 6:
                 openPaymentOffers();
-                GAAnalyticsOperations.getInstance().sendAnalyticsEvent(this, getString(R.string.Dashboard_ScreenData), str, getString(R.string.upgrade_now_label), 1L);
+                GAAnalyticsOperations.getInstance().sendAnalyticsEvent(this, getString(R.string.Dashboard_ScreenData), source, getString(R.string.upgrade_now_label), 1L);
                 return;
             case 7:
                 showTab(getString(R.string.preflocation));
-                if (str.equalsIgnoreCase(getString(R.string.dashboard_discover))) {
+                if (source.equalsIgnoreCase(getString(R.string.dashboard_discover))) {
                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(this, getString(R.string.dashboard_discover), getString(R.string.discover_location), getString(R.string.Dashborad_Click), 1L);
                 }
                 return;
             case 8:
                 showTab(getString(R.string.prefeducation));
-                if (str.equalsIgnoreCase(getString(R.string.dashboard_discover))) {
+                if (source.equalsIgnoreCase(getString(R.string.dashboard_discover))) {
                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(this, getString(R.string.dashboard_discover), getString(R.string.discover_education), getString(R.string.Dashborad_Click), 1L);
                 }
                 return;
             case 9:
                 showTab(getString(R.string.prefprofession));
-                if (str.equalsIgnoreCase(getString(R.string.dashboard_discover))) {
+                if (source.equalsIgnoreCase(getString(R.string.dashboard_discover))) {
                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(this, getString(R.string.dashboard_discover), getString(R.string.discover_profession), getString(R.string.Dashborad_Click), 1L);
                 }
                 return;
             case 10:
                 showTab(getString(R.string.prefstar));
-                if (str.equalsIgnoreCase(getString(R.string.dashboard_discover))) {
+                if (source.equalsIgnoreCase(getString(R.string.dashboard_discover))) {
                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(this, getString(R.string.dashboard_discover), getString(R.string.discover_star), getString(R.string.Dashborad_Click), 1L);
                 }
                 return;
@@ -1722,16 +1722,16 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                 return;
             case 15:
                 openMailBox(2, 1, 1, null, false);
-                if (str.equalsIgnoreCase("quick")) {
+                if (source.equalsIgnoreCase("quick")) {
                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(this, getString(R.string.Dashboard_ScreenData), getString(R.string.member_accepted), getString(R.string.Dashborad_Click), 1L);
                     return;
-                } else if (str.equalsIgnoreCase(getString(R.string.Dashboard_Accepted))) {
+                } else if (source.equalsIgnoreCase(getString(R.string.Dashboard_Accepted))) {
                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(this, getString(R.string.Dashboard_Accepted), getString(R.string.Dashborad_Click), getString(R.string.Dashborad_Viewall), 1L);
                 }
                 return;
             case 16:
                 openMailBox(2, 0, 0, null, false);
-                if (str.equalsIgnoreCase("quick")) {
+                if (source.equalsIgnoreCase("quick")) {
                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(this, getString(R.string.Dashboard_ScreenData), getString(R.string.member_expressed), getString(R.string.Dashborad_Click), 1L);
                 }
                 return;
@@ -1741,13 +1741,13 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                 checkedFilterItems.put(1, "INTEREST SENT");
                 checkedFilterItems.put(2, "MESSAGE SENT");
                 openMailBox(2, 1, 0, checkedFilterItems, false);
-                if (str.equalsIgnoreCase("quick")) {
+                if (source.equalsIgnoreCase("quick")) {
                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(this, getString(R.string.Dashboard_ScreenData), getString(R.string.member_replay), getString(R.string.Dashborad_Click), 1L);
                 }
                 return;
             case 18:
                 openMailBox(2, 1, 0, null, false);
-                if (str.equalsIgnoreCase("quick")) {
+                if (source.equalsIgnoreCase("quick")) {
                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(this, getString(R.string.Dashboard_ScreenData), getString(R.string.member_replay), getString(R.string.Dashborad_Click), 1L);
                 }
                 return;
@@ -2068,12 +2068,12 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
      * isLoading is cleared so a retry can rebuild the tabs.
      */
     @Override
-    public void onReceiveError(int i, String str) {
+    public void onReceiveError(int code, String message) {
         this.progressBar.setVisibility(View.GONE);
         CommonUtilities.getInstance().cancelProgressDialog(this.currentActivity);
-        if (i == 5) {
+        if (code == 5) {
             this.isLoading = false;
-            if (str.equalsIgnoreCase("1")) {
+            if (message.equalsIgnoreCase("1")) {
                 this.connectionTimeoutText.setText(getString(R.string.network_msg) + " - tap to retry");
             }
             this.connectionTimeoutLayout.setVisibility(View.VISIBLE);
@@ -2081,11 +2081,11 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
     }
 
     @Override
-    public void onReceiveResult(int c, Response response) {
+    public void onReceiveResult(int code, Response response) {
         // Code 24 is the photo upload result. Server codes 718 to 721 map to specific messages and
         // anything else to a generic one.
-        if (c != 5) {
-            if (c == 24) {
+        if (code != 5) {
+            if (code == 24) {
                 try {
                     CommonParser getPhotoUpload = RetrofitConnect.getInstance().dataConvertor(response, CommonParser.class);
                     if (getPhotoUpload.RESPONSECODE.equalsIgnoreCase("200")) {
@@ -2104,7 +2104,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                     }
                     refreshFabState();
                 } catch (IOException e2) {
-                    ExceptionTrack.getInstance().TrackResponseCatch(e2, "" + c, response);
+                    ExceptionTrack.getInstance().TrackResponseCatch(e2, "" + code, response);
                 }
             }
         } else {
@@ -2188,13 +2188,13 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                                     if (SharedPreferenceData.getInstance().getPBannerPromotion(this.currentActivity) == 0) {
                                         SharedPreferenceData.getInstance().savePBannerPromotion(this.currentActivity, 1);
                                         SharedPreferenceData.getInstance().saveDate(this.currentActivity, this.dateFormat.format(this.calendar.getTime()));
-                                        Intent i = new Intent(getApplicationContext(), PaymentPromotionActivity.class);
-                                        i.putExtra("screentoshow", "supersavings");
-                                        i.putExtra("title", profileInfo.PAYMENTBANNERRESULT.PAYMENTBANNER.APPINTEROFFERTITLE);
-                                        i.putExtra("subtitle", profileInfo.PAYMENTBANNERRESULT.PAYMENTBANNER.APPINTEROFFERSUBTITLE);
-                                        i.putExtra("offerdesc", profileInfo.PAYMENTBANNERRESULT.PAYMENTBANNER.APPINTEROFFERDESCRIPTION);
-                                        i.putExtra("landing", profileInfo.PAYMENTBANNERRESULT.PAYMENTBANNER.LANDING);
-                                        startActivity(i);
+                                        Intent superSavingsIntent = new Intent(getApplicationContext(), PaymentPromotionActivity.class);
+                                        superSavingsIntent.putExtra("screentoshow", "supersavings");
+                                        superSavingsIntent.putExtra("title", profileInfo.PAYMENTBANNERRESULT.PAYMENTBANNER.APPINTEROFFERTITLE);
+                                        superSavingsIntent.putExtra("subtitle", profileInfo.PAYMENTBANNERRESULT.PAYMENTBANNER.APPINTEROFFERSUBTITLE);
+                                        superSavingsIntent.putExtra("offerdesc", profileInfo.PAYMENTBANNERRESULT.PAYMENTBANNER.APPINTEROFFERDESCRIPTION);
+                                        superSavingsIntent.putExtra("landing", profileInfo.PAYMENTBANNERRESULT.PAYMENTBANNER.LANDING);
+                                        startActivity(superSavingsIntent);
                                         type = false;
                                     }
                                 }
@@ -2220,7 +2220,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                     finish();
                 }
             } catch (Exception e) {
-                ExceptionTrack.getInstance().TrackResponseCatch(e, "" + c, response);
+                ExceptionTrack.getInstance().TrackResponseCatch(e, "" + code, response);
             } finally {
                 // Cleared on every path so a later response may rebuild the tabs.
                 this.isLoading = false;
@@ -2326,7 +2326,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
      * Only PRODUCTID carries data. The other fields are empty placeholders expected by the payment
      * screen.
      */
-    public final Bundle buildPayBundle(String str) {
+    public final Bundle buildPayBundle(String productId) {
         Bundle bundle = null;
         try {
             HashMap hashMap = new HashMap<>();
@@ -2338,7 +2338,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
             hashMap.put("SMSCOUNT", "");
             hashMap.put("RATE", "");
             hashMap.put("OFFERRATE", "");
-            hashMap.put("PRODUCTID", str);
+            hashMap.put("PRODUCTID", productId);
             bundle = new Bundle();
             bundle.putSerializable("HashMap", hashMap);
             bundle.putSerializable("currency", "");
