@@ -214,7 +214,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
      * Tab labels are compared with upper-case literals. A label that matches none leaves the
      * tracking fields untouched, and a missing tab strip counts as DASHBOARD.
      */
-    public static void onTabSelected(HomeScreenActivity homeScreenActivity, int i) {
+    public static void onTabSelected(HomeScreenActivity homeScreenActivity, int position) {
         try {
             Constants.isTodayMatches = false;
             Constants.isItemAlreadyAdded = false;
@@ -222,7 +222,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
             SharedPreferenceData.getInstance().removeSharedPref(homeScreenActivity, "saveMatchesResult");
             String tabName = "DASHBOARD";
             if (homeScreenActivity.tabLayout != null) {
-                tabName = homeScreenActivity.tabLayout.getTabAt(i).getText().toString();
+                tabName = homeScreenActivity.tabLayout.getTabAt(position).getText().toString();
             }
             switch (tabName) {
                 case "DASHBOARD":
@@ -306,7 +306,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                     break;
             }
             homeScreenActivity.progressBar.setVisibility(View.GONE);
-            homeScreenActivity.onTabChanged(i);
+            homeScreenActivity.onTabChanged(position);
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
@@ -315,7 +315,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
     /**
      * The boolean is not read.
      */
-    public static void onMakePayClicked(HomeScreenActivity homeScreenActivity, boolean z) {
+    public static void onMakePayClicked(HomeScreenActivity homeScreenActivity, boolean unusedFlag) {
         homeScreenActivity.openPaymentOffers();
     }
 
@@ -333,7 +333,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                 if (layoutInflater != null) {
                     View layout = layoutInflater.inflate(R.layout.fab_menu, null);
                     TextView txtCamera = (AppCompatTextView) layout.findViewById(R.id.txttakePic);
-                    TextView txttxtGallery = (AppCompatTextView) layout.findViewById(R.id.txtSelectGallery);
+                    TextView txtGallery = (AppCompatTextView) layout.findViewById(R.id.txtSelectGallery);
                     homeScreenActivity.fabPopup = new PopupWindow(layout, -2, -2);
                     // A 1×1 transparent background is set because outside touches dismiss a
                     // PopupWindow only when it has a background.
@@ -341,7 +341,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                     homeScreenActivity.fabPopup.setOutsideTouchable(true);
                     homeScreenActivity.fabPopup.setOnDismissListener(new HomeDismissListener(homeScreenActivity));
                     txtCamera.setOnClickListener(new HomeFirstOptionClickListener(homeScreenActivity));
-                    txttxtGallery.setOnClickListener(new HomeSecondOptionClickListener(homeScreenActivity));
+                    txtGallery.setOnClickListener(new HomeSecondOptionClickListener(homeScreenActivity));
                     homeScreenActivity.showFabPopupAt(photoFab);
                 }
             } else if (!homeScreenActivity.fabPopup.isShowing()) {
@@ -461,15 +461,15 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
      * placeholder before that. Off-screen pages always get a placeholder, plus a delayed scroll of
      * the tab strip back to the current tab.
      */
-    public static Fragment createTabFragment(HomeScreenActivity homeScreenActivity, int i) {
+    public static Fragment createTabFragment(HomeScreenActivity homeScreenActivity, int position) {
         Bundle bundle = new Bundle();
-        // FRG_POSITION is the pager's current item, not the requested position i, so a placeholder
+        // FRG_POSITION is the pager's current item, not the requested position, so a placeholder
         // built for a neighbouring page carries the current index.
         bundle.putInt("FRG_POSITION", matchesPager.getCurrentItem());
         int currentItem = matchesPager.getCurrentItem();
         Fragment frag;
-        if (i == matchesPager.getCurrentItem()) {
-            if (i != 0 || !Constants.selectedTabName.equalsIgnoreCase(homeScreenActivity.getString(R.string.dashboard))) {
+        if (position == matchesPager.getCurrentItem()) {
+            if (position != 0 || !Constants.selectedTabName.equalsIgnoreCase(homeScreenActivity.getString(R.string.dashboard))) {
                 frag = new LatestMatchesFragment(currentItem, matchesPager);
             } else if (profileInfo != null) {
                 frag = new DashboardFragment();
@@ -727,9 +727,9 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
             try {
                 for (int i = 0; i < menuView.getChildCount(); i++) {
                     BottomNavigationItemView iconItemView = (BottomNavigationItemView) menuView.getChildAt(i);
-                    View icon = iconItemView.findViewById(R.id.largeLabel);
-                    if (icon instanceof TextView) {
-                        icon.setPadding(0, 0, 0, 0);
+                    View largeLabel = iconItemView.findViewById(R.id.largeLabel);
+                    if (largeLabel instanceof TextView) {
+                        largeLabel.setPadding(0, 0, 0, 0);
                     }
                     iconItemView.setShifting(false);
                     iconItemView.setChecked(iconItemView.getItemData().isChecked());
@@ -741,11 +741,11 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
             CommonUtilities.getInstance().setNotificationBadges(null);
             BottomNavigationMenuView iconMenuView = (BottomNavigationMenuView) this.bottomNavigation.getChildAt(0);
             for (int x = 0; x < iconMenuView.getChildCount(); x++) {
-                View icon_tab = iconMenuView.getChildAt(x).findViewById(com.razorpay.R.id.icon);
-                ViewGroup.LayoutParams layoutParams = icon_tab.getLayoutParams();
+                View tabIcon = iconMenuView.getChildAt(x).findViewById(com.razorpay.R.id.icon);
+                ViewGroup.LayoutParams layoutParams = tabIcon.getLayoutParams();
                 layoutParams.height = (int) getResources().getDimension(R.dimen._18sdp);
                 layoutParams.width = (int) getResources().getDimension(R.dimen._18sdp);
-                icon_tab.setLayoutParams(layoutParams);
+                tabIcon.setLayoutParams(layoutParams);
             }
             // The no-daily-match entry selects the second bottom item and starts in section 1.
             if (getIntent().getBooleanExtra("noDailyMatch", false)) {
@@ -1029,14 +1029,14 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
      * Clears the shared list data and detaches the old recycler adapter before the new tab's
      * fragment is built, so rows from the previous tab are not shown.
      */
-    public final void onTabChanged(int i) {
+    public final void onTabChanged(int position) {
         try {
             Constants.lastVisiItmPosListOrGrid = 0;
             if (LatestMatchesFragment.recyclerView != null) {
                 LatestMatchesFragment.recyclerView.setAdapter(null);
             }
-            this.currentTabIndex = i;
-            Constants.selectedTabName = this.tabNames.get(i);
+            this.currentTabIndex = position;
+            Constants.selectedTabName = this.tabNames.get(position);
             if (Constants.alllistdata != null) {
                 Constants.alllistdata.clear();
             }
@@ -1048,11 +1048,11 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
     }
 
     /**
-     * The transition direction uses previousPosition before it is overwritten with
-     * previousPosition2.
+     * The transition direction uses previousPosition before it is overwritten with the given
+     * position.
      */
     @SuppressLint("RestrictedApi")
-    public void openMailBox(int previousPosition2, int resultCode, int selectedTabPosition, HashMap checkedFilterItems, boolean minimumFilter) {
+    public void openMailBox(int position, int resultCode, int selectedTabPosition, HashMap checkedFilterItems, boolean minimumFilter) {
         try {
             setAppBarExpanded(true);
             if (checkedFilterItems != null) {
@@ -1065,7 +1065,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
             } else {
                 CommonUtilities.getInstance().setTransition(this, 1);
             }
-            this.previousPosition = previousPosition2;
+            this.previousPosition = position;
             if (minimumFilter) {
                 GAAnalyticsOperations.getInstance().sendAnalyticsEvent(this, getString(R.string.category_Homescreen), getString(R.string.action_click), getString(R.string.mailbox), 1L);
             }
@@ -1105,12 +1105,12 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
      * Switches the bottom-navigation section. 0 is home with the pager, 2 is mailbox, 3 is upgrade
      * or chat depending on paid status, and 4 is the menu. Index 1 has no branch of its own.
      */
-    public final void navigateToTab(int i) {
+    public final void navigateToTab(int section) {
         this.appBarExpandable = false;
         // Toolbar scroll flags are set before the network check, so the toolbar behaviour changes
         // even when the switch itself is refused for lack of network.
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) this.collapsingToolbar.getLayoutParams();
-        if (i == 0) {
+        if (section == 0) {
             params.setScrollFlags(5);
             this.collapsingToolbar.setLayoutParams(params);
         } else {
@@ -1125,7 +1125,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
         LatestMatchesFragment latestMatchesFragment = null;
         // Leaving for any non-home section first lets a visible viewed-me or shortlisted-me list
         // run onTabExit, then clears photo sorting and the refine filters.
-        if (i != 0) {
+        if (section != 0) {
             if ((Constants.selectedTabName.equalsIgnoreCase(getString(R.string.whoViewedMyProfile)) || Constants.selectedTabName.equalsIgnoreCase(getString(R.string.whoShortlistedMe))) && matchesPager.getAdapter() != null) {
                 if (matchesPager.getAdapter().instantiateItem(matchesPager, matchesPager.getCurrentItem()) instanceof LatestMatchesFragment) {
                     latestMatchesFragment = (LatestMatchesFragment) matchesPager.getAdapter().instantiateItem(matchesPager, matchesPager.getCurrentItem());
@@ -1137,14 +1137,14 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
         }
         // Work is done only when the section really changes, or when a reset to the first tab
         // (resetToHome 2) or a forced refresh is pending. forceRefresh is consumed here.
-        if (this.previousPosition != i || this.resetToHome == 2 || this.forceRefresh == 1) {
+        if (this.previousPosition != section || this.resetToHome == 2 || this.forceRefresh == 1) {
             this.progressBar.setVisibility(View.GONE);
             this.forceRefresh = 0;
             Constants.IS_DASH_REFRESH = true;
-            if (i == 0) {
+            if (section == 0) {
                 try {
                     this.titleText.setText(getString(R.string.home_tab));
-                    this.previousPosition = i;
+                    this.previousPosition = section;
                     this.tabLayout.setVisibility(View.VISIBLE);
                     matchesPager.setVisibility(View.VISIBLE);
                     this.appBarExpandable = true;
@@ -1184,7 +1184,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                 } catch (Exception e) {
                     ExceptionTrack.getInstance().TrackLog(e);
                 }
-            } else if (i == 4) {
+            } else if (section == 4) {
                 this.titleText.setText(getString(R.string.menu_tab));
                 if (latestMatchesFragment != null) {
                     latestMatchesFragment.onTabExit();
@@ -1193,23 +1193,23 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                 // transaction animation and the container and pager are slid by hand instead. From
                 // other sections the transaction animates itself.
                 if (this.previousPosition == 0) {
-                    replaceHomeFragment(new MenuFragment(), i, false);
+                    replaceHomeFragment(new MenuFragment(), section, false);
                     this.homeContainer.setVisibility(View.VISIBLE);
-                    if (this.previousPosition < i) {
+                    if (this.previousPosition < section) {
                         this.homeContainer.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_to_left));
                         matchesPager.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_from_right));
                     } else {
                         this.homeContainer.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_from_right));
                         matchesPager.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_to_left));
                     }
-                    this.previousPosition = i;
+                    this.previousPosition = section;
                     this.tabLayout.setVisibility(View.GONE);
                     matchesPager.setVisibility(View.GONE);
                 } else {
-                    replaceHomeFragment(new MenuFragment(), i, true);
+                    replaceHomeFragment(new MenuFragment(), section, true);
                 }
                 setAppBarExpanded(false);
-            } else if (i == 3) {
+            } else if (section == 3) {
                 if (latestMatchesFragment != null) {
                     latestMatchesFragment.onTabExit();
                 }
@@ -1223,15 +1223,15 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                     } else {
                         CommonUtilities.getInstance().setTransition(this, 1);
                     }
-                    this.previousPosition = i;
+                    this.previousPosition = section;
                 }
                 setAppBarExpanded(true);
                 this.titleText.setText(getString(R.string.home_tab));
-            } else if (i == 2) {
+            } else if (section == 2) {
                 if (latestMatchesFragment != null) {
                     latestMatchesFragment.onTabExit();
                 }
-                openMailBoxScreen(false, i);
+                openMailBoxScreen(false, section);
                 this.titleText.setText(getString(R.string.home_tab));
             }
         }
@@ -1251,17 +1251,17 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
     }
 
     /**
-     * Builds the fragment for tab i and pushes it into the pager. The new fragment is stored in
-     * currentFragment with fragmentReady set, so the adapter's getItem returns it instead of
+     * Builds the fragment for tab tabIndex and pushes it into the pager. The new fragment is stored
+     * in currentFragment with fragmentReady set, so the adapter's getItem returns it instead of
      * creating one.
      */
-    public final void showTabFragment(int i) {
+    public final void showTabFragment(int tabIndex) {
         try {
-            this.currentTabIndex = i;
-            Constants.selectedTabName = this.tabNames.get(i);
+            this.currentTabIndex = tabIndex;
+            Constants.selectedTabName = this.tabNames.get(tabIndex);
             // While the "noDailyMatch" extra is set and the all-matches page has not yet been
-            // shown, the index is forced to 2 whatever i was. fragmentReady is also cleared so the
-            // rebuild below always runs.
+            // shown, the index is forced to 2 whatever tabIndex was. fragmentReady is also cleared so
+            // the rebuild below always runs.
             if (getIntent().getBooleanExtra("noDailyMatch", false) && !this.allMatchesShown) {
                 this.currentTabIndex = 2;
                 this.fragmentReady = false;
@@ -1548,8 +1548,8 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                         // POSITION is a "~"-separated list of integers, e.g. "3~8~15" gives [3, 8,
                         // 15]. A non-numeric entry throws NumberFormatException out of this
                         // method, where the profile response handler catches it.
-                        for (String adapter_pos1 : profileInfo.COOKIEINFO.LISTINGPROMO.POSITION.split("~")) {
-                            promoPos_list.add(Integer.valueOf(adapter_pos1));
+                        for (String promoPosition : profileInfo.COOKIEINFO.LISTINGPROMO.POSITION.split("~")) {
+                            promoPos_list.add(Integer.valueOf(promoPosition));
                         }
                         SharedPreferenceData.getInstance().saveSharedPrefIntList(this, promoPos_list, "promo_pos");
                     }
@@ -1758,15 +1758,15 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                 GAAnalyticsOperations.getInstance().sendAnalyticsEvent(this, getString(R.string.Dashboard_yet_interest), getString(R.string.Dashborad_Click), getString(R.string.Dashborad_Viewall), 1L);
                 return;
             case 20:
-                Intent inPP = new Intent(this, ViewProfileActivity.class);
-                inPP.putExtra("matriId", "" + Constants.MATRIID);
-                inPP.putExtra("UserName", "User_Name");
-                inPP.putExtra("from", "searchbyid");
-                inPP.putExtra("actionFor", "edit");
-                inPP.putExtra("fabAction", "partner_pref");
-                inPP.putExtra("action", 1);
-                inPP.putExtra("aggressivepp", true);
-                startActivity(inPP);
+                Intent partnerPrefIntent = new Intent(this, ViewProfileActivity.class);
+                partnerPrefIntent.putExtra("matriId", "" + Constants.MATRIID);
+                partnerPrefIntent.putExtra("UserName", "User_Name");
+                partnerPrefIntent.putExtra("from", "searchbyid");
+                partnerPrefIntent.putExtra("actionFor", "edit");
+                partnerPrefIntent.putExtra("fabAction", "partner_pref");
+                partnerPrefIntent.putExtra("action", 1);
+                partnerPrefIntent.putExtra("aggressivepp", true);
+                startActivity(partnerPrefIntent);
                 Constants.IS_DASH_REFRESH = true;
                 return;
             default:
@@ -2369,8 +2369,8 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                         }
                         Integer.parseInt(SharedPreferenceData.getInstance().getDataInSharedPreferences(this, Constants.LOGIN_RANDOM_DM));
                         int randomQr = Integer.parseInt(SharedPreferenceData.getInstance().getDataInSharedPreferences(this, Constants.LOGIN_RANDOM_QR));
-                        String n_autoStart = SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "AutoStart");
-                        if (n_autoStart.trim().length() == 0 || !n_autoStart.equalsIgnoreCase("1")) {
+                        String autoStart = SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "AutoStart");
+                        if (autoStart.trim().length() == 0 || !autoStart.equalsIgnoreCase("1")) {
                             CommonUtilities.getInstance().autoStartApp(this, true);
                         }
                         if (this.intermediatePageId.equalsIgnoreCase("5")) {
@@ -2534,13 +2534,13 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
     /**
      * Menu icon shrinks to 0.2 in 50 ms, then grows back in 150 ms with overshoot.
      */
-    public final void setupFabToggleAnimation(FloatingActionMenu fabMenu2) {
+    public final void setupFabToggleAnimation(FloatingActionMenu menu) {
         try {
             AnimatorSet set = new AnimatorSet();
-            ObjectAnimator scaleOutX = ObjectAnimator.ofFloat(fabMenu2.getMenuIconView(), "scaleX", new float[]{1.0f, 0.2f});
-            ObjectAnimator scaleOutY = ObjectAnimator.ofFloat(fabMenu2.getMenuIconView(), "scaleY", new float[]{1.0f, 0.2f});
-            ObjectAnimator scaleInX = ObjectAnimator.ofFloat(fabMenu2.getMenuIconView(), "scaleX", new float[]{0.2f, 1.0f});
-            ObjectAnimator scaleInY = ObjectAnimator.ofFloat(fabMenu2.getMenuIconView(), "scaleY", new float[]{0.2f, 1.0f});
+            ObjectAnimator scaleOutX = ObjectAnimator.ofFloat(menu.getMenuIconView(), "scaleX", new float[]{1.0f, 0.2f});
+            ObjectAnimator scaleOutY = ObjectAnimator.ofFloat(menu.getMenuIconView(), "scaleY", new float[]{1.0f, 0.2f});
+            ObjectAnimator scaleInX = ObjectAnimator.ofFloat(menu.getMenuIconView(), "scaleX", new float[]{0.2f, 1.0f});
+            ObjectAnimator scaleInY = ObjectAnimator.ofFloat(menu.getMenuIconView(), "scaleY", new float[]{0.2f, 1.0f});
             scaleOutX.setDuration(50);
             scaleOutY.setDuration(50);
             scaleInX.setDuration(150);
@@ -2548,7 +2548,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
             set.play(scaleOutX).with(scaleOutY);
             set.play(scaleInX).with(scaleInY).after(scaleOutX);
             set.setInterpolator(new OvershootInterpolator(2.0f));
-            fabMenu2.setIconToggleAnimatorSet(set);
+            menu.setIconToggleAnimatorSet(set);
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
