@@ -1400,7 +1400,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
             public void run() {
                 HomeScreenActivity.this.tabLayout.setScrollPosition(HomeScreenActivity.this.currentTabIndex, 0.0f, true, true);
             }
-        }, (long) delay);
+        }, delay);
     }
 
     public final void refreshFabState() {
@@ -1512,13 +1512,13 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
     public final void showFabPopupAt(FloatingActionButton fab) {
         try {
             if (this.fabLayout.getVisibility() == View.VISIBLE && this.fabMenuLayout.getVisibility() == View.GONE) {
-                float ypoint = CommonUtilities.getInstance().convertDpToPixel((float) fab.getHeight(), (Context) this);
+                float ypoint = CommonUtilities.getInstance().convertDpToPixel(fab.getHeight(), this);
                 // With the upper items hidden the popup is lifted by two heights, otherwise by one
                 // and a half.
                 if (this.makePayLayout.getVisibility() == View.GONE && this.profileHighlighterLayout.getVisibility() == View.GONE && this.astroMatchLayout.getVisibility() == View.GONE) {
-                    this.fabPopup.showAsDropDown(fab, -(((int) ((CommonUtilities.getInstance().convertDpToPixel(fab.getX(), (Context) this) / CommonUtilities.getInstance().convertDpToPixel(0.6f, (Context) this)) + CommonUtilities.getInstance().convertDpToPixel(10.0f, (Context) this)))), -((int) (ypoint * 2.0f)));
+                    this.fabPopup.showAsDropDown(fab, -(((int) ((CommonUtilities.getInstance().convertDpToPixel(fab.getX(), this) / CommonUtilities.getInstance().convertDpToPixel(0.6f, this)) + CommonUtilities.getInstance().convertDpToPixel(10.0f, this)))), -((int) (ypoint * 2.0f)));
                 } else {
-                    this.fabPopup.showAsDropDown(fab, -(((int) ((CommonUtilities.getInstance().convertDpToPixel(fab.getX(), (Context) this) / CommonUtilities.getInstance().convertDpToPixel(0.6f, (Context) this)) + CommonUtilities.getInstance().convertDpToPixel(10.0f, (Context) this)))), -((int) (ypoint + CommonUtilities.getInstance().convertDpToPixel(ypoint / 2.0f, (Context) this))));
+                    this.fabPopup.showAsDropDown(fab, -(((int) ((CommonUtilities.getInstance().convertDpToPixel(fab.getX(), this) / CommonUtilities.getInstance().convertDpToPixel(0.6f, this)) + CommonUtilities.getInstance().convertDpToPixel(10.0f, this)))), -((int) (ypoint + CommonUtilities.getInstance().convertDpToPixel(ypoint / 2.0f, this))));
                 }
                 this.fabPopupShowing = true;
             }
