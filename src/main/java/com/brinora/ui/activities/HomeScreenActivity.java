@@ -82,6 +82,9 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.palmatrimony.R;
@@ -201,7 +204,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
             try {
                 Intent todayMatchesScreen = new Intent(HomeScreenActivity.this.currentActivity, HomeScreenActivity.class);
                 todayMatchesScreen.putExtra("from", "todaymatches");
-                todayMatchesScreen.addFlags(67108864);
+                todayMatchesScreen.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 HomeScreenActivity.this.startActivity(todayMatchesScreen);
                 HomeScreenActivity.this.finish();
             } catch (Exception e) {
@@ -855,7 +858,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                 Constants.ADDON_SEPERATE = false;
                 Intent payOffersIntent = new Intent(this.currentActivity, PaymentOffersActivityNew.class);
                 payOffersIntent.putExtra("activity", "FAB");
-                payOffersIntent.setFlags(67108864);
+                payOffersIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivityForResult(payOffersIntent, 100);
             } else {
                 CommonUtilities.getInstance().displayToastMessage(getString(R.string.network_msg), this.currentActivity);
@@ -1777,10 +1780,10 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            // For request code 1920 with any result other than -1, the listener is moved to a
-            // fresh update manager. Unregistering first keeps the old manager from still calling
+            // For request code 1920 with any result other than RESULT_OK, the listener is moved to
+            // a fresh update manager. Unregistering first keeps the old manager from still calling
             // back into this activity.
-            if (requestCode == 1920 && resultCode != -1) {
+            if (requestCode == 1920 && resultCode != RESULT_OK) {
                 this.appUpdateManager.unregisterListener(this.installStateListener);
                 this.appUpdateManager = AppUpdateManagerFactory.create(this);
                 this.installStateListener = new HomeInstallCallback(this);
@@ -1830,7 +1833,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                     if (this.bottomNavigation != null && this.bottomNavigation.getSelectedItemId() == 0) {
                         this.bottomNavigation.setSelectedItemId(0);
                     }
-                } else if ((requestCode == Constants.MAILBOX_REQUEST || requestCode == Constants.CHAT_REQUEST) && resultCode == 0) {
+                } else if ((requestCode == Constants.MAILBOX_REQUEST || requestCode == Constants.CHAT_REQUEST) && resultCode == RESULT_CANCELED) {
                     if (this.pagerAdapter != null) {
                         this.pagerAdapter.notifyDataSetChanged();
                     }
@@ -1863,7 +1866,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
             }
             // Request codes 1 and 2 match the camera and gallery launches in openCamera and
             // openGallery. A cancelled pick (result 0) skips the whole block.
-            if (resultCode != 0 && (requestCode == 1 || requestCode == 2)) {
+            if (resultCode != RESULT_CANCELED && (requestCode == 1 || requestCode == 2)) {
                 if (requestCode == 2 && resultCode == RESULT_OK) {
                     CommonUtilities.getInstance().displayToastMessage(getString(R.string.uploading_image), this);
                     // The gallery result carries a content Uri, which is turned into a path before
@@ -2455,9 +2458,9 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
         appUpdateInfoTask.addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
             public void onSuccess(AppUpdateInfo appUpdateInfo) {
-                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                     try {
-                        updateManager.startUpdateFlowForResult(appUpdateInfo, 0, HomeScreenActivity.this, 1921);
+                        updateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, HomeScreenActivity.this, 1921);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -2497,10 +2500,10 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                     appUpdateInfoTask.addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
                         @Override
                         public void onSuccess(AppUpdateInfo appUpdateInfo) {
-                            // The popup is shown only when the reported install status equals 11.
+                            // The popup is shown only when the reported install status is DOWNLOADED.
                             // Both flags are set so the same update is offered at most once
                             // through this path.
-                            if (appUpdateInfo.installStatus() == 11) {
+                            if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                                 HomeScreenActivity.this.installPopupShown = true;
                                 HomeScreenActivity.this.installPopupPending = true;
                                 CommonUtilities.getInstance().showInstallPopUp(HomeScreenActivity.this, appUpdateManager);
@@ -2600,10 +2603,10 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
 
         @Override
         public int getItemPosition(Object object) {
-            // Returning -2 (POSITION_NONE) makes the pager treat every existing page as gone on
+            // Returning POSITION_NONE makes the pager treat every existing page as gone on
             // each notifyDataSetChanged. That forces getItem to run again, which is how
             // showTabFragment swaps in the fragment it just prepared.
-            return -2;
+            return POSITION_NONE;
         }
     }
 }
