@@ -1351,11 +1351,11 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
             SharedPreferences sf = getSharedPreferences(Constants.SHARED_PREFE_FILE_NAME, 0);
             Constants.HoroscopeStatus = profileInfo.COOKIEINFO.HOROSCOPESTATUS;
 
-            String[] commonstrings = {"USER_IMAGE_URL", "USER_AGE", "USER_HEIGHT", "USER_EDUCATION", "USER_CITY", "USER_STATE", "USER_COUNTRY", "USER_OCCUPATION",
+            String[] prefKeys = {"USER_IMAGE_URL", "USER_AGE", "USER_HEIGHT", "USER_EDUCATION", "USER_CITY", "USER_STATE", "USER_COUNTRY", "USER_OCCUPATION",
                     "ASTRO_PACK", "PROFILE_HLGHT_PACK", "PROFILE_PHOTO_MAX", "HOROSCOPE_PHOTO_MAX", "TumRemainingDays", "UserSpecialPriv", "PhotoCount",
                     "PatnerStatus", "ParentContactNumber", "PhProductId", "AstroProductId", "ProfileCreatedBy", "ShowRatePopup", getString(R.string.imagescaletype),
                     getString(R.string.imageresolution), getString(R.string.inappnoti)};
-            String[] commonstringsdesc = {
+            String[] prefValues = {
                     profileInfo.COOKIEINFO.PHOTOTHUMBURL,
                     profileInfo.COOKIEINFO.AGE,
                     profileInfo.BASICDETAILS.HEIGHT,
@@ -1383,9 +1383,9 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
             // The presence of USER_IMAGE_URL marks an earlier full save: first time insert all
             // pairs, afterwards update them.
             if (!sf.contains("USER_IMAGE_URL")) {
-                SharedPreferenceData.getInstance().SaveDataInSharedPreferences(this.getApplicationContext(), commonstrings, commonstringsdesc);
+                SharedPreferenceData.getInstance().SaveDataInSharedPreferences(this.getApplicationContext(), prefKeys, prefValues);
             } else {
-                SharedPreferenceData.getInstance().updateMiltipleDataInSP(this.getApplicationContext(), commonstrings, commonstringsdesc);
+                SharedPreferenceData.getInstance().updateMiltipleDataInSP(this.getApplicationContext(), prefKeys, prefValues);
             }
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
@@ -2090,17 +2090,17 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
         if (code != 5) {
             if (code == 24) {
                 try {
-                    CommonParser getPhotoUpload = RetrofitConnect.getInstance().dataConvertor(response, CommonParser.class);
-                    if (getPhotoUpload.RESPONSECODE.equalsIgnoreCase("200")) {
+                    CommonParser uploadResult = RetrofitConnect.getInstance().dataConvertor(response, CommonParser.class);
+                    if (uploadResult.RESPONSECODE.equalsIgnoreCase("200")) {
                         CommonUtilities.getInstance().displayToastMessage(getString(R.string.image_upload_response), this);
                         SharedPreferenceData.getInstance().updateDataInSharedPreferences(this, "PhotoCount", "1");
-                    } else if (getPhotoUpload.RESPONSECODE.equalsIgnoreCase("718")) {
+                    } else if (uploadResult.RESPONSECODE.equalsIgnoreCase("718")) {
                         CommonUtilities.getInstance().displayToastMessage(getString(R.string.photo_upload_error_718), this);
-                    } else if (getPhotoUpload.RESPONSECODE.equalsIgnoreCase("719")) {
+                    } else if (uploadResult.RESPONSECODE.equalsIgnoreCase("719")) {
                         CommonUtilities.getInstance().displayToastMessage(getString(R.string.photo_maximum_719), this);
-                    } else if (getPhotoUpload.RESPONSECODE.equalsIgnoreCase("720")) {
+                    } else if (uploadResult.RESPONSECODE.equalsIgnoreCase("720")) {
                         CommonUtilities.getInstance().displayToastMessage(getString(R.string.photo_extension_720), this);
-                    } else if (getPhotoUpload.RESPONSECODE.equalsIgnoreCase("721")) {
+                    } else if (uploadResult.RESPONSECODE.equalsIgnoreCase("721")) {
                         CommonUtilities.getInstance().displayToastMessage(getString(R.string.min_photo_721), this);
                     } else {
                         CommonUtilities.getInstance().displayToastMessage(getString(R.string.photo_common_error), this);
@@ -2147,9 +2147,9 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                             computeCounts();
                             handleIncomingTab();
                         }
-                        // type stays true when no promo screen was started, and then the
+                        // noPromoStarted stays true when no promo screen was started, and then the
                         // intermediate page is tried instead.
-                        boolean type = true;
+                        boolean noPromoStarted = true;
                         if (profileInfo.PAYMENTBANNERRESULT.RESPONSECODE.equalsIgnoreCase("200")) {
                             Constants.ADDON_SEPERATE = false;
                             if (this.pagerAdapter != null) {
@@ -2176,14 +2176,14 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                                     SharedPreferenceData.getInstance().savePBannerPromotion(this.currentActivity, 1);
                                     SharedPreferenceData.getInstance().saveDate(this.currentActivity, this.dateFormat.format(this.calendar.getTime()));
                                     startActivity(new Intent(getApplicationContext(), PaymentPromotionActivity.class).putExtra("screentoshow", "matchify").putExtra("landing", profileInfo.PAYMENTBANNERRESULT.PAYMENTBANNER.LANDING));
-                                    type = false;
+                                    noPromoStarted = false;
                                 }
                             } else if (CommonUtilities.getInstance().isPaymentPageEnable() && Constants.SESSPAIDSTATUS.equalsIgnoreCase("0") && !Constants.isFromRegistration) {
                                 if (profileInfo.COOKIEINFO.APPINTERMEDIATEWEDPROMO != null && profileInfo.COOKIEINFO.APPINTERMEDIATEWEDPROMO.equalsIgnoreCase("1")) {
                                     ArrayList offerslist = new ArrayList<>(profileInfo.PAYMENTBANNERRESULT.PAYMENTBANNER.APPINTEROFFERBENEFITS.size());
                                     offerslist.addAll(profileInfo.PAYMENTBANNERRESULT.PAYMENTBANNER.APPINTEROFFERBENEFITS);
                                     startActivity(new Intent(getApplicationContext(), PaymentPromotionActivity.class).putExtra("screentoshow", "dontwait").putExtra("offerbenifits", offerslist).putExtra("landing", profileInfo.PAYMENTBANNERRESULT.PAYMENTBANNER.LANDING));
-                                    type = false;
+                                    noPromoStarted = false;
                                 } else if (profileInfo.PAYMENTBANNERRESULT.PAYMENTBANNER.APPINTERPROMOPAGE.equalsIgnoreCase("1")) {
                                     if (!SharedPreferenceData.getInstance().getDate(this.currentActivity).isEmpty() && !SharedPreferenceData.getInstance().getDate(this.currentActivity).equalsIgnoreCase(this.dateFormat.format(this.calendar.getTime()))) {
                                         SharedPreferenceData.getInstance().savePBannerPromotion(this.currentActivity, 0);
@@ -2198,12 +2198,12 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
                                         superSavingsIntent.putExtra("offerdesc", profileInfo.PAYMENTBANNERRESULT.PAYMENTBANNER.APPINTEROFFERDESCRIPTION);
                                         superSavingsIntent.putExtra("landing", profileInfo.PAYMENTBANNERRESULT.PAYMENTBANNER.LANDING);
                                         startActivity(superSavingsIntent);
-                                        type = false;
+                                        noPromoStarted = false;
                                     }
                                 }
                             }
                         }
-                        if (type) {
+                        if (noPromoStarted) {
                             showIntermediatePage();
                         } else if (!this.delayedCheckStarted) {
                             scheduleInstallPopup();
