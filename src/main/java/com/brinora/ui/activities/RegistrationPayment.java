@@ -95,14 +95,14 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
     public DrawerLayout drawerLayout;
     public ProgressDialog progressDialog = null;
     public String selectedPayOption;
-    public int selectedPosition;
+    public int selectedLayoutId;
     public ImageView selectedArrow;
 
     /**
      * Starts a UPI order through the Razorpay flow. It needs network and at least one UPI-capable
      * app, otherwise it only shows a toast. The reply arrives in onReceiveResult under code 20121.
      */
-    public static void startUpiPayment(RegistrationPayment registrationPayment, String string) {
+    public static void startUpiPayment(RegistrationPayment registrationPayment, String payOption) {
         if (CommonUtilities.getInstance().isNetAvailable(registrationPayment) && BaseRazorpay.getAppsWhichSupportUpi(registrationPayment).size() > 0) {
             if (!registrationPayment.isFinishing())
                 CommonUtilities.getInstance().showProgressDialog(registrationPayment, registrationPayment.getResources().getString(R.string.progressmsg));
@@ -113,7 +113,7 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
             // Order of entries is positional for getRetroFitParameters; 20121 expects this exact
             // sequence.
             arrayList.add("501");
-            arrayList.add(string);
+            arrayList.add(payOption);
             arrayList.add("app");
             arrayList.add("");
             arrayList.add("");
@@ -130,10 +130,10 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
      * fragment in that row. A modal, non-cancelable dialog blocks input until the reply or an
      * error.
      */
-    public static void requestPaymentOrder(RegistrationPayment registrationPayment, JSONObject jsonObject, String string, int n, ImageView imageView) {
+    public static void requestPaymentOrder(RegistrationPayment registrationPayment, JSONObject selectedPackage, String payOption, int layoutId, ImageView imageView) {
         try {
-            registrationPayment.selectedPayOption = string;
-            registrationPayment.selectedPosition = n;
+            registrationPayment.selectedPayOption = payOption;
+            registrationPayment.selectedLayoutId = layoutId;
             registrationPayment.selectedArrow = imageView;
             registrationPayment.progressDialog = new ProgressDialog(registrationPayment);
             registrationPayment.progressDialog.setCancelable(false);
@@ -143,7 +143,7 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.add(SharedPreferenceData.getInstance().getDataInSharedPreferences(registrationPayment, "UserMatriId"));
             arrayList.add(SharedPreferenceData.getInstance().getDataInSharedPreferences(registrationPayment, "Country_Code"));
-            arrayList.add(jsonObject.getString("PRODUCT_ID"));
+            arrayList.add(selectedPackage.getString("PRODUCT_ID"));
             arrayList.add("true");
             arrayList.add(registrationPayment.selectedPayOption);
             arrayList.add("501");
@@ -166,10 +166,10 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onBankSelected2(int n) {
+    public void onBankSelected2(int flag) {
         try {
             Bundle bundle = new Bundle();
-            bundle.putInt(getString(R.string.flag), n);
+            bundle.putInt(getString(R.string.flag), flag);
             bundle.putStringArrayList("netbank", this.netBankNames);
             // Opens the right-side drawer holding the bank search list before the fragment is
             // placed in it.
@@ -188,7 +188,7 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onBankSelected(int n) {
+    public void onBankSelected(int position) {
         if (this.drawerLayout.isDrawerOpen(this.rightSlidingFrame)) {
             this.drawerLayout.closeDrawer(this.rightSlidingFrame);
         }
@@ -437,7 +437,7 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onReceiveError(int n, String errorMessage) {
+    public void onReceiveError(int code, String errorMessage) {
         try {
             // The error handler closes both the local dialog from requestPaymentOrder and the
             // shared one from startUpiPayment, since either call may have failed.
@@ -603,7 +603,7 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
                                                 RegistrationPayment.startUpiPayment(RegistrationPayment.this, optionView.getTag().toString());
                                             } else {
                                                 // The card detail frame's id (loop index plus one)
-                                                // is passed as the container position, so the
+                                                // is passed as the container id, so the
                                                 // fragment shown later lands inside this row's
                                                 // frame.
                                                 RegistrationPayment.requestPaymentOrder(RegistrationPayment.this, selectedpackage, optionView.getTag().toString(), cardDetailLayout.getId(), arrowImage);
@@ -735,7 +735,7 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
                                         CardPaymentFragment cardPaymentFragment = new CardPaymentFragment();
                                         cardPaymentFragment.setArguments(bundle);
                                         this.currentFragment = cardPaymentFragment;
-                                        this.showOptionFragment(this.selectedPosition, this.selectedArrow);
+                                        this.showOptionFragment(this.selectedLayoutId, this.selectedArrow);
                                         break;
                                     }
                                     case 13: {
@@ -762,7 +762,7 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
                                             PaytmFragment paytmFragment = new PaytmFragment();
                                             paytmFragment.setArguments(bundle);
                                             this.currentFragment = paytmFragment;
-                                            this.showOptionFragment(this.selectedPosition, this.selectedArrow);
+                                            this.showOptionFragment(this.selectedLayoutId, this.selectedArrow);
                                         }
                                         break;
                                     }
@@ -771,7 +771,7 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
                                         NetBankingFragment netBankingFragment = new NetBankingFragment();
                                         netBankingFragment.setArguments(bundle);
                                         this.currentFragment = netBankingFragment;
-                                        this.showOptionFragment(this.selectedPosition, this.selectedArrow);
+                                        this.showOptionFragment(this.selectedLayoutId, this.selectedArrow);
                                         break;
                                     }
                                     case 6: {
@@ -782,7 +782,7 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
                                         PaymentBranchFragment paymentBranchFragment = new PaymentBranchFragment();
                                         paymentBranchFragment.setArguments(bundle2);
                                         this.currentFragment = paymentBranchFragment;
-                                        this.showOptionFragment(this.selectedPosition, this.selectedArrow);
+                                        this.showOptionFragment(this.selectedLayoutId, this.selectedArrow);
                                         break;
                                     }
                                     case 12: {
@@ -791,7 +791,7 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
                                         PaymentBranchFragment paymentBranchFragment = new PaymentBranchFragment();
                                         paymentBranchFragment.setArguments(bundle2);
                                         this.currentFragment = paymentBranchFragment;
-                                        this.showOptionFragment(this.selectedPosition, this.selectedArrow);
+                                        this.showOptionFragment(this.selectedLayoutId, this.selectedArrow);
                                         break;
                                     }
                                     case 7: {
@@ -800,7 +800,7 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
                                         PaymentBranchFragment paymentBranchFragment = new PaymentBranchFragment();
                                         paymentBranchFragment.setArguments(bundle2);
                                         this.currentFragment = paymentBranchFragment;
-                                        this.showOptionFragment(this.selectedPosition, this.selectedArrow);
+                                        this.showOptionFragment(this.selectedLayoutId, this.selectedArrow);
                                         break;
                                     }
                                     case 14: {
@@ -811,7 +811,7 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
                                         BankDetailsFragment bankDetailsFragment = new BankDetailsFragment();
                                         bankDetailsFragment.setArguments(bundle2);
                                         this.currentFragment = bankDetailsFragment;
-                                        this.showOptionFragment(this.selectedPosition, this.selectedArrow);
+                                        this.showOptionFragment(this.selectedLayoutId, this.selectedArrow);
                                         break;
                                     }
                                     case 11: {
@@ -820,7 +820,7 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
                                         RupayPaymentFragment rupayPaymentFragment = new RupayPaymentFragment();
                                         rupayPaymentFragment.setArguments(bundle);
                                         this.currentFragment = rupayPaymentFragment;
-                                        this.showOptionFragment(this.selectedPosition, this.selectedArrow);
+                                        this.showOptionFragment(this.selectedLayoutId, this.selectedArrow);
                                         break;
                                     }
                                 }
@@ -829,7 +829,7 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
                                 DoorstepPaymentFragment doorstepPaymentFragment = new DoorstepPaymentFragment();
                                 doorstepPaymentFragment.setArguments(bundle);
                                 this.currentFragment = doorstepPaymentFragment;
-                                this.showOptionFragment(this.selectedPosition, this.selectedArrow);
+                                this.showOptionFragment(this.selectedLayoutId, this.selectedArrow);
                             }
                         }
                         break;
@@ -882,9 +882,9 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
      * TOTAL_AMOUNT comes from the rate object, not the package. A missing key stops the copy
      * part-way and keeps earlier entries.
      */
-    public final void storePackageDetails(JSONObject jsonObject, JSONObject jsonObject2) {
+    public final void storePackageDetails(JSONObject selectedPackage, JSONObject packageRate) {
         try {
-            JSONObject packageDetails = jsonObject.getJSONObject("SELECTEDPACKAGEDESC");
+            JSONObject packageDetails = selectedPackage.getJSONObject("SELECTEDPACKAGEDESC");
             paymentOptionMap.put("NAME", packageDetails.getString("NAME"));
             paymentOptionMap.put("VALIDMONTHS", packageDetails.getString("VALIDMONTHS"));
             paymentOptionMap.put("VALIDDAYS", packageDetails.getString("VALIDDAYS"));
@@ -894,7 +894,8 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
             paymentOptionMap.put("RATE", packageDetails.getString("RATE"));
             paymentOptionMap.put("PRODUCT_ID", packageDetails.getString("PRODUCT_ID"));
             paymentOptionMap.put("selected_CURRENCY", packageDetails.getString("CURRENCY"));
-            paymentOptionMap.put("TOTAL_AMOUNT", jsonObject2.getString("TOTALDISPLAYAMOUNTPAID"));
+            paymentOptionMap.put("TOTAL_AMOUNT", packageRate.getString("TOTALDISPLAYAMOUNTPAID")
+);
             paymentOptionMap.put("AddonPacks", "");
         } catch (Exception e2) {
             ExceptionTrack.getInstance().TrackLog(e2);
@@ -902,16 +903,16 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Marks the row open (arrow at 90) and adds currentFragment into the container whose id is n,
-     * the row's detail frame. The transaction is on the back stack, so back can pop it.
+     * Marks the row open (arrow at 90) and adds currentFragment into the container whose id is
+     * layoutId, the row's detail frame. The transaction is on the back stack, so back can pop it.
      */
-    public final void showOptionFragment(int n, ImageView imageView) {
+    public final void showOptionFragment(int layoutId, ImageView imageView) {
         try {
             imageView.setRotation(90);
             this.fragmentManager = this.getSupportFragmentManager();
             this.fragmentTransaction = this.fragmentManager.beginTransaction();
             this.fragmentTransaction.addToBackStack("");
-            this.fragmentTransaction.replace(n, this.currentFragment, null);
+            this.fragmentTransaction.replace(layoutId, this.currentFragment, null);
             this.fragmentTransaction.commit();
         } catch (Exception e2) {
             ExceptionTrack.getInstance().TrackLog(e2);
