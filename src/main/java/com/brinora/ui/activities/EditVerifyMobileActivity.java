@@ -246,7 +246,7 @@ public class EditVerifyMobileActivity extends BaseScreenActivity implements View
     }
 
     @Override
-    public void onReceiveError(int arg0, String arg1) {
+    public void onReceiveError(int serviceCode, String message) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

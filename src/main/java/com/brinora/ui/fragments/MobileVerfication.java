@@ -336,12 +336,12 @@ public class MobileVerfication extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Records which OTP box (1 to 6) last changed focus, for afterTextChanged to use. The flag b
-     * is ignored, so losing focus also updates the index. This is harmless because the next box
-     * gaining focus overwrites it straight away.
+     * Records which OTP box (1 to 6) last changed focus, for afterTextChanged to use. The flag
+     * hasFocus is ignored, so losing focus also updates the index. This is harmless because the
+     * next box gaining focus overwrites it straight away.
      */
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         switch (view.getId()) {
             case R.id.et_otp1:
                 focusedOtpIndex = 1;
@@ -370,11 +370,11 @@ public class MobileVerfication extends BaseActivity implements View.OnClickListe
      * itself.
      */
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Only ACTION_DOWN is handled. Without this check, the key-up event of the same press
         // would move focus a second time.
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-            if (i == KeyEvent.KEYCODE_DEL) {
+            if (keyCode == KeyEvent.KEYCODE_DEL) {
                 switch (view.getId()) {
                     case R.id.et_otp2:
                         if (otpDigit2EditText.getText().toString().isEmpty())
@@ -403,12 +403,12 @@ public class MobileVerfication extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
     }
 
