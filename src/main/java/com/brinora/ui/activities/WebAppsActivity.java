@@ -547,11 +547,11 @@ public class WebAppsActivity extends BaseScreenActivity implements ResultListene
                                 Constants.ASSISTEDEXPLORERURL = mPageURL;
                             } else {
                                 if (Constants.ASSISTEDEXPLORERURL == null) {
-                                    Object obj =
+                                    Object storedUrl =
                                             SharedPreferenceDataNew.sharedDataContextFile(WebAppsActivity.this).
                                                     getPref_file_value("ASSISTEDEXPLORERURL",
                                                             "");
-                                    Constants.ASSISTEDEXPLORERURL = obj.toString();
+                                    Constants.ASSISTEDEXPLORERURL = storedUrl.toString();
                                 }
                             }
                             startActivity(new Intent(appContext, ExploreActivity.class).putExtra("forPage", "EXPLOREMENU").putExtra("pageURL", Constants.ASSISTEDEXPLORERURL));
