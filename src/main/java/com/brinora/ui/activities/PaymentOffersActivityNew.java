@@ -1316,18 +1316,18 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
             ArrayList<PaymentMembershipPlans> tabPlanList = new ArrayList<>();
             int selectedPosition = 0;
             if (allPlans != null && allPlans.size() > 0) {
-                // position1 counts matches inside the filtered tab, not positions in allPlans, so
-                // selectedPosition is an index into tabPlanList. With TABINDEX values [1, 2, 2,
+                // tabPlanIndex counts matches inside the filtered tab, not positions in allPlans,
+                // so selectedPosition is an index into tabPlanList. With TABINDEX values [1, 2, 2,
                 // 2], position 1 and productId matching the last plan, selectedPosition is 2.
-                int position1=0;
+                int tabPlanIndex=0;
                 for (int i = 0; i < allPlans.size(); i++) {
                     if (allPlans.get(i).getTABINDEX().equalsIgnoreCase((position + 1) + "")) {
                         tabPlanList.add(allPlans.get(i));
 
                         if (allPlans.get(i).getPRODUCT_ID().equals(productId)) {
-                            selectedPosition = position1;
+                            selectedPosition = tabPlanIndex;
                         }
-                        position1++;
+                        tabPlanIndex++;
                     }
                 }
             }
@@ -1393,21 +1393,21 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
             if (comboRadioGroup.getChildCount() == 0) {
                 TableRow row = null;
                 Iterator keys = (packagesType.getCOMBOCBSCOPIEDDOMAIN()).keys();
-                int index1 = 0;
+                int radioIndex = 0;
                 String firstDomain = "";
                 for (int j = 0; (j < (packagesType.getCOMBOCBSCOPIEDDOMAIN()).length() && (packagesType.getCOMBOCBSCOPIEDDOMAIN()).length() > mainLayout.getChildCount()); j++) {
                     row = new TableRow(context);
-                    // Each table row holds at most two radio buttons. index1 numbers them 0, 1, 2
-                    // and so on across rows, and those numbers become the view ids that
+                    // Each table row holds at most two radio buttons. radioIndex numbers them 0, 1,
+                    // 2 and so on across rows, and those numbers become the view ids that
                     // findViewById resolves.
-                    for (int i = 1; ((keys.hasNext() && (i <= 2))); i++, index1++) {
+                    for (int i = 1; ((keys.hasNext() && (i <= 2))); i++, radioIndex++) {
                         // While the loop runs, selectedComboDomain holds the key just added. After
                         // the loops it is set to the first key, which is checked by default.
                         selectedComboDomain = (String) keys.next();
                         CustomRadioButton radio = new CustomRadioButton(context);
                         Typeface font = FontLoader.load(context, "fonts/Montserrat-Light.otf");
                         radio.setTypeface(font);
-                        radio.setId(index1);
+                        radio.setId(radioIndex);
                         ColorStateList colors = new ColorStateList(new int[][]{new int[]{-android.R.attr.state_checked}, new int[]{android.R.attr.state_checked}}, new int[]{Color.parseColor("#989898"), Color.parseColor("#f16f6f")});
                         radio.setSupportButtonTintList(colors);
                         radio.setTag(selectedComboDomain);
@@ -1417,7 +1417,7 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
                         radio.setText(selectedComboDomain);
                         row.addView(radio, TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
                         // The first domain is checked by default.
-                        if (index1 == 0) {
+                        if (radioIndex == 0) {
                             radio.setChecked(true);
                             firstDomain = selectedComboDomain;
                         }

@@ -275,7 +275,7 @@ public class Registration_FirstPage_Home_FragmentActivity extends AppCompatActiv
     }
 
     @Override
-    public void onItemSelectNew(int position1, String where, String value) {
+    public void onItemSelectNew(int position, String where, String value) {
         if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
             drawerLayout.closeDrawer(rightSlidingFrame);
         }
@@ -283,15 +283,15 @@ public class Registration_FirstPage_Home_FragmentActivity extends AppCompatActiv
 
             // Positions 10 and 12 from the right navigation map to page steps 2 and 3; other
             // positions pass through unchanged.
-            if (position1 == 10) {
-                position1 = 2;
+            if (position == 10) {
+                position = 2;
 
-            } else if (position1 == 12) {
-                position1 = 3;
+            } else if (position == 12) {
+                position = 3;
             }
             if (rightMenuFragment != null) {
 
-                rightMenuFragment.setRegistrationStep(position1);
+                rightMenuFragment.setRegistrationStep(position);
             }
 
         }
