@@ -445,11 +445,11 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
                         upsellingMap.put("AddonPacks", getSelectedAddonsString());
                     }
 
-                    Intent i = new Intent(this, Payment_Cards_new.class);
-                    Bundle b = new Bundle();
-                    b.putSerializable("HashMap", upsellingMap);
-                    i.putExtra("payBundle", b);
-                    startActivity(i);
+                    Intent cardsIntent = new Intent(this, Payment_Cards_new.class);
+                    Bundle payBundle = new Bundle();
+                    payBundle.putSerializable("HashMap", upsellingMap);
+                    cardsIntent.putExtra("payBundle", payBundle);
+                    startActivity(cardsIntent);
                 } catch (JSONException e) {
                     ExceptionTrack.getInstance().TrackLog(e);
                 }
@@ -482,56 +482,56 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
      * Handles the session response and shows the payment option selected for the upsell
      */
     @Override
-    public void onReceiveResult(int methodName, Response result) {
+    public void onReceiveResult(int serviceCode, Response result) {
         String resultSet = (String) (result.body());
         // Only responses to the request made in onCreate are handled; any other method code is
         // ignored.
-        if (methodName == 20008) {
+        if (serviceCode == 20008) {
             try {
                 JSONObject jresultSet = new JSONObject(resultSet);
                 // Any response code other than "200" leaves the payment area empty, and nothing
                 // further happens.
                 if (jresultSet.getString("RESPONSECODE").equalsIgnoreCase("200")) {
-                    Bundle b = new Bundle();
+                    Bundle paymentArgs = new Bundle();
                     // The "isnriflag" flag is set for every stored country code other than "98".
                     if (!SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "Country_Code").equalsIgnoreCase("98"))
-                        b.putBoolean("isnriflag", true);
-                    b.putString("countrycode", SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "Country_Code"));
-                    b.putSerializable("payment_option_map", packageData);
-                    b.putString("pay_option", packageData.toString());
-                    b.putString("from_upselling", "upselling");
-                    b.putString("upselling_card_num", jresultSet.getJSONObject("TEMPPAYMENTCARDDET").getString("CARDNUMBER"));
-                    b.putString("upselling_spinner_year_value", jresultSet.getJSONObject("TEMPPAYMENTCARDDET").getString("EXPYEAR"));
-                    b.putString("upselling_spinner_month_value", jresultSet.getJSONObject("TEMPPAYMENTCARDDET").getString("EXPMONTH"));
-                    b.putString("upselling_product_id", upsellingDetails.getString("UPSELLINGPRODUCTID"));
-                    b.putString("upselling_option_selected", upsellingDetails.getString("OPTIONSELECTED"));
-                    b.putSerializable("net_bank_map", NetBankingFragment.netbank_map);
+                        paymentArgs.putBoolean("isnriflag", true);
+                    paymentArgs.putString("countrycode", SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "Country_Code"));
+                    paymentArgs.putSerializable("payment_option_map", packageData);
+                    paymentArgs.putString("pay_option", packageData.toString());
+                    paymentArgs.putString("from_upselling", "upselling");
+                    paymentArgs.putString("upselling_card_num", jresultSet.getJSONObject("TEMPPAYMENTCARDDET").getString("CARDNUMBER"));
+                    paymentArgs.putString("upselling_spinner_year_value", jresultSet.getJSONObject("TEMPPAYMENTCARDDET").getString("EXPYEAR"));
+                    paymentArgs.putString("upselling_spinner_month_value", jresultSet.getJSONObject("TEMPPAYMENTCARDDET").getString("EXPMONTH"));
+                    paymentArgs.putString("upselling_product_id", upsellingDetails.getString("UPSELLINGPRODUCTID"));
+                    paymentArgs.putString("upselling_option_selected", upsellingDetails.getString("OPTIONSELECTED"));
+                    paymentArgs.putSerializable("net_bank_map", NetBankingFragment.netbank_map);
                     if (upsellingDetails.has("UPSELLINGAMOUNT")) {
-                        b.putString("TOTAL_AMOUNT", upsellingDetails.getString("UPSELLINGAMOUNT"));
+                        paymentArgs.putString("TOTAL_AMOUNT", upsellingDetails.getString("UPSELLINGAMOUNT"));
                     } else {
-                        b.putString("TOTAL_AMOUNT", "");
+                        paymentArgs.putString("TOTAL_AMOUNT", "");
                     }
                     // In the upsell flow, the selected addons and the locally computed total are
                     // passed on. In the success flow, no addons are passed, and the total and
                     // currency come from upsellingDetails, falling back to empty strings.
                     if (extras.getString("CallFrom").equalsIgnoreCase("1")) {
-                        b.putString("AddonPacks", getSelectedAddonsString());
-                        b.putString("TotalPurchaseCost", totalPurchaseCost);
-                        b.putString("UPSELLINGCURRENCY", upsellingDetails.getString("UPSELLINGCURRENCY"));
+                        paymentArgs.putString("AddonPacks", getSelectedAddonsString());
+                        paymentArgs.putString("TotalPurchaseCost", totalPurchaseCost);
+                        paymentArgs.putString("UPSELLINGCURRENCY", upsellingDetails.getString("UPSELLINGCURRENCY"));
                     } else {
-                        b.putString("AddonPacks", "");
+                        paymentArgs.putString("AddonPacks", "");
                         if (upsellingDetails.has("TOTALPURCHASECOST")) {
-                            b.putString("TotalPurchaseCost", upsellingDetails.getString("TOTALPURCHASECOST"));
+                            paymentArgs.putString("TotalPurchaseCost", upsellingDetails.getString("TOTALPURCHASECOST"));
                             // The total is also stored in the field because the Paytm branch below
                             // reads it.
                             totalPurchaseCost = upsellingDetails.getString("TOTALPURCHASECOST");
                         } else {
-                            b.putString("TotalPurchaseCost", "");
+                            paymentArgs.putString("TotalPurchaseCost", "");
                         }
                         if (upsellingDetails.has("UPSELLINGCURRENCY")) {
-                            b.putString("UPSELLINGCURRENCY", upsellingDetails.getString("UPSELLINGCURRENCY"));
+                            paymentArgs.putString("UPSELLINGCURRENCY", upsellingDetails.getString("UPSELLINGCURRENCY"));
                         } else {
-                            b.putString("UPSELLINGCURRENCY", "");
+                            paymentArgs.putString("UPSELLINGCURRENCY", "");
                         }
                     }
 
@@ -542,14 +542,14 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
                         FragmentManager fm = getSupportFragmentManager();
                         FragmentTransaction ft = fm.beginTransaction();
                         CardPaymentFragment fr = new CardPaymentFragment();
-                        fr.setArguments(b);
+                        fr.setArguments(paymentArgs);
                         ft.replace(R.id.upsellCardDetails, fr, null);
                         ft.commit();
                     } else if (upsellingDetails.getString("OPTIONSELECTED").equalsIgnoreCase("3")) {
                         FragmentManager fm = getSupportFragmentManager();
                         FragmentTransaction ft = fm.beginTransaction();
                         NetBankingFragment fr = new NetBankingFragment();
-                        fr.setArguments(b);
+                        fr.setArguments(paymentArgs);
                         ft.replace(R.id.upsellCardDetails, fr, null);
                         ft.commit();
                     } else if (upsellingDetails.getString("OPTIONSELECTED").equalsIgnoreCase("11")) {
@@ -600,12 +600,12 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
                                     // fragment when the button is pressed. The fragment replaces
                                     // the whole content area and is added to the back stack, so
                                     // Back returns here.
-                                    rupay_Fragment.setArguments(b);
-                                    FragmentManager mFragmentManager2 = getSupportFragmentManager();
-                                    FragmentTransaction mFragmentTransaction2 = mFragmentManager2.beginTransaction();
-                                    mFragmentTransaction2.replace(android.R.id.content, rupay_Fragment, null);
-                                    mFragmentTransaction2.addToBackStack(null);
-                                    mFragmentTransaction2.commit();
+                                    rupay_Fragment.setArguments(paymentArgs);
+                                    FragmentManager manager = getSupportFragmentManager();
+                                    FragmentTransaction transaction = manager.beginTransaction();
+                                    transaction.replace(android.R.id.content, rupay_Fragment, null);
+                                    transaction.addToBackStack(null);
+                                    transaction.commit();
                                 } else {
                                     CommonUtilities.getInstance().showNetworkErrorDialog(UpsellingPayment.this);
                                 }
@@ -661,12 +661,12 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
                                 public void onClick(View v) {
                                     if (CommonUtilities.getInstance().isNetAvailable(UpsellingPayment.this)) {
                                         Fragment paytm_Fragment = new PaytmFragment();
-                                        paytm_Fragment.setArguments(b);
-                                        FragmentManager mFragmentManager2 = getSupportFragmentManager();
-                                        FragmentTransaction mFragmentTransaction2 = mFragmentManager2.beginTransaction();
-                                        mFragmentTransaction2.replace(android.R.id.content, paytm_Fragment, null);
-                                        mFragmentTransaction2.addToBackStack(null);
-                                        mFragmentTransaction2.commit();
+                                        paytm_Fragment.setArguments(paymentArgs);
+                                        FragmentManager manager = getSupportFragmentManager();
+                                        FragmentTransaction transaction = manager.beginTransaction();
+                                        transaction.replace(android.R.id.content, paytm_Fragment, null);
+                                        transaction.addToBackStack(null);
+                                        transaction.commit();
                                     } else {
                                         CommonUtilities.getInstance().showNetworkErrorDialog(UpsellingPayment.this);
                                     }
@@ -676,7 +676,7 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
                     }
                 }
             } catch (JSONException e) {
-                ExceptionTrack.getInstance().TrackResponseCatch(e, "" + methodName, result);
+                ExceptionTrack.getInstance().TrackResponseCatch(e, "" + serviceCode, result);
             }
         }
     }
@@ -716,7 +716,7 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
     }
 
     @Override
-    public void onReceiveError(int methodName, String errorMessage) {
+    public void onReceiveError(int serviceCode, String errorMessage) {
     }
 
     /**
