@@ -152,10 +152,10 @@ public class EditProfileActivity extends BaseScreenActivity implements EditProfi
     }
 
     @Override
-    public void onValueSelected(int position, String key, String key1) {
+    public void onValueSelected(int position, String key, String value) {
         // A refine-search selection is handled exactly like a field-picker selection. The key and
         // value are not used past this point.
-        onFieldSelected(position, key, key1);
+        onFieldSelected(position, key, value);
     }
 
     /**

@@ -277,14 +277,14 @@ public class IdVerification extends AppCompatActivity implements AdapterView.OnI
      */
     public final void requestMediaPermissions(final int permissionType) {
         try {
-            String permissionList1[] = null;
+            String permissions[] = null;
             if (permissionType == 1) {
-                permissionList1 = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+                permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             } else if (permissionType == 2) {
-                permissionList1 = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+                permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             }
 
-            PermissionsHelper.getInstance().requestPermissions(this, permissionList1, new PermissionsHelper.PermissionCallback() {
+            PermissionsHelper.getInstance().requestPermissions(this, permissions, new PermissionsHelper.PermissionCallback() {
                 @Override
                 public void onResponseReceived(HashMap<String, PermissionsHelper.PermissionGrant> resultsMap) {
                     // The camera needs CAMERA and READ_EXTERNAL_STORAGE granted, and the gallery
@@ -429,11 +429,11 @@ public class IdVerification extends AppCompatActivity implements AdapterView.OnI
 
                         RetrofitConnect.getInstance().addField("ProofPhoto", "Yes");
                         RetrofitConnect.getInstance().addField("ProofCategory", selectedProofCategory);
-                        Call<String> call2 = apiService.uploadImageFile(UrlGenerator.getRetrofitRequestUrlForPost(24),
+                        Call<String> uploadCall = apiService.uploadImageFile(UrlGenerator.getRetrofitRequestUrlForPost(24),
                                 RetrofitConnect.getInstance().Map, RetrofitConnect.getInstance().body);
-                        pendingCalls.add(call2);
+                        pendingCalls.add(uploadCall);
                         // Upload results come back under code 24.
-                        RetrofitConnect.getInstance().AddToEnqueue(call2, responseListener, 24);
+                        RetrofitConnect.getInstance().AddToEnqueue(uploadCall, responseListener, 24);
 
                     } catch (Exception e) {
                         if (progressDialog != null) {

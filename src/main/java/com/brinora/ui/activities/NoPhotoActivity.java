@@ -457,7 +457,7 @@ public class NoPhotoActivity extends BaseScreenActivity implements View.OnClickL
   }
 
   @Override
-  public void onReceiveError(int servicecode, String l) {
+  public void onReceiveError(int servicecode, String message) {
     // On a network error the dialog is closed with no message, and the user stays on this screen.
     if (progressDialog != null && progressDialog.isShowing()) {
       progressDialog.dismiss();

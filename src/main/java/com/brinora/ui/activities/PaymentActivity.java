@@ -451,9 +451,9 @@ public class PaymentActivity extends BaseScreenActivity implements BankSearchFra
                                 case 7://Add pay at branches fragment
                                     JSONObject PayatbranchObject = paymentResponse.getJSONObject("PAYATBANKBRANCHESBANKS");
                                     paramMap.putString("PaymentDetails", PayatbranchObject.toString());
-                                    PaymentBranchFragment paymentBranchFragment1 = new PaymentBranchFragment();
-                                    paymentBranchFragment1.setArguments(paramMap);
-                                    replaceFragment(paymentBranchFragment1);
+                                    PaymentBranchFragment payAtBranchFragment = new PaymentBranchFragment();
+                                    payAtBranchFragment.setArguments(paramMap);
+                                    replaceFragment(payAtBranchFragment);
                                     break;
                                 case 11:
                                     RupayPaymentFragment rupayPaymentFragment = new RupayPaymentFragment();
@@ -463,9 +463,9 @@ public class PaymentActivity extends BaseScreenActivity implements BankSearchFra
                                 case 12://Add money transfer fragment
                                     JSONObject moneygrampaymentObject = paymentResponse.getJSONObject("MONEYTRANSFERAED");
                                     paramMap.putString("PaymentDetails", moneygrampaymentObject.toString());
-                                    PaymentBranchFragment paymentBranchFragment2 = new PaymentBranchFragment();
-                                    paymentBranchFragment2.setArguments(paramMap);
-                                    replaceFragment(paymentBranchFragment2);
+                                    PaymentBranchFragment moneyTransferFragment = new PaymentBranchFragment();
+                                    moneyTransferFragment.setArguments(paramMap);
+                                    replaceFragment(moneyTransferFragment);
                                     break;
                                 case 13: //Creating PAytm payment fragment
                                     // Without PAYTMCHECKSUM no fragment is added for option 13.

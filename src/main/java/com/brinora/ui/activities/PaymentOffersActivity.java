@@ -466,10 +466,10 @@ public class PaymentOffersActivity extends BaseScreenActivity implements ResultL
                         Iterator<?> tabKeys = resultObj.getJSONObject("TABINDEXNAME").keys();
                         while (tabKeys.hasNext()) {
                             String key = (String) tabKeys.next();
-                            Object o = resultObj.getJSONObject("TABINDEXNAME").get(key);
+                            Object tabName = resultObj.getJSONObject("TABINDEXNAME").get(key);
                             // TABINDEXNAME keys must be numeric strings, because they become
                             // the Integer slot ids used for tab lookup.
-                            tabIndexName.put(Integer.parseInt(key), o + "");
+                            tabIndexName.put(Integer.parseInt(key), tabName + "");
                         }
 
                         // Shows the offer banner for the first tab. Because TABINDEXNAME was
