@@ -197,9 +197,9 @@ public class RegisterPPActivity extends AppCompatActivity implements ProfileFiel
                     // The picker opens only when the service reports a valid response and returns
                     // at least one option.
                     if (CommonUtilities.getInstance().isServiceResponseValidOrNot(jsonObject.getString("RESPONSECODE"), jsonObject.getString("ERRORDESC"))) {
-                        ArrayList<RefineSearchCheckBox_ModelClass> statusList1 = (ArrayList<RefineSearchCheckBox_ModelClass>) doshamParser.parseResponse(requestCode, jsonObject);
-                        if (statusList1 != null && statusList1.size() > 0) {
-                            showRefinePicker(statusList1, requestCode);
+                        ArrayList<RefineSearchCheckBox_ModelClass> doshamOptions = (ArrayList<RefineSearchCheckBox_ModelClass>) doshamParser.parseResponse(requestCode, jsonObject);
+                        if (doshamOptions != null && doshamOptions.size() > 0) {
+                            showRefinePicker(doshamOptions, requestCode);
                         }
                     }
                 } catch (Exception e) {
@@ -403,7 +403,7 @@ public class RegisterPPActivity extends AppCompatActivity implements ProfileFiel
      * returned. Models are never null here, so the result is "{}" when there are no rows.
      */
     public final String buildPartnerJson() {
-        String body1 = "";
+        String partnerJson = "";
         JSONObject body = null;
         try {
             body = new JSONObject();
@@ -451,9 +451,9 @@ public class RegisterPPActivity extends AppCompatActivity implements ProfileFiel
             ExceptionTrack.getInstance().TrackLog(e);
         }
         if (body != null) {
-            body1 = body.toString();
+            partnerJson = body.toString();
         }
-        return body1;
+        return partnerJson;
     }
 
     @Override
@@ -691,8 +691,7 @@ public class RegisterPPActivity extends AppCompatActivity implements ProfileFiel
                 ArrayList<MemberPartnerInfoModel> replicateModelList = null;
                 ArrayList<MemberPartnerInfoModel> newgetmInnerModelList = regpp.getmMemberPartnerInfoModel();
                 replicateModelList = new ArrayList<>();
-                ArrayList<MemberPartnerInfoModel> inner1;
-                JSONObject mChildObj1 = null;
+                JSONObject fieldGroup = null;
                 if (newgetmInnerModelList != null) {
                     if (newgetmInnerModelList.size() > 0) {
                         for (int inner = 0; inner < newgetmInnerModelList.size(); inner++) {
@@ -701,14 +700,14 @@ public class RegisterPPActivity extends AppCompatActivity implements ProfileFiel
                             for (Iterator<String> keys = newgetmInnerModelList.get(inner).getMemObj().keys(); keys.hasNext(); ) {
                                 String mJSONName = "" + keys.next().toString();
                                 mJSONNameSetList.add(mJSONName);
-                                MemberPartnerInfoModel memberPartnerInfoModel1 = new MemberPartnerInfoModel();
-                                memberPartnerInfoModel1.setSecName("" + newgetmInnerModelList.get(inner).getSecName().replace("_", " "));
+                                MemberPartnerInfoModel sectionModel = new MemberPartnerInfoModel();
+                                sectionModel.setSecName("" + newgetmInnerModelList.get(inner).getSecName().replace("_", " "));
                                 // getJSONObject throws when a field entry is not an object. That
                                 // aborts the whole flattening step, not just this entry.
-                                mChildObj1 = newgetmInnerModelList.get(inner).getMemObj().getJSONObject("" + mJSONName);
-                                for (Iterator<String> innerKeys = mChildObj1.keys(); innerKeys.hasNext(); ) {
-                                    JSONObject mChildObj2 = mChildObj1.getJSONObject("" + innerKeys.next().toString());
-                                    if (mChildObj2 != null) {
+                                fieldGroup = newgetmInnerModelList.get(inner).getMemObj().getJSONObject("" + mJSONName);
+                                for (Iterator<String> innerKeys = fieldGroup.keys(); innerKeys.hasNext(); ) {
+                                    JSONObject fieldEntry = fieldGroup.getJSONObject("" + innerKeys.next().toString());
+                                    if (fieldEntry != null) {
                                         MemberPartnerInfoModel model = new MemberPartnerInfoModel();
                                         // Only the first sub-object of a section keeps the section
                                         // name, so the adapter prints each section header once;
@@ -718,13 +717,13 @@ public class RegisterPPActivity extends AppCompatActivity implements ProfileFiel
                                         } else {
                                             model.setSecName("");
                                         }
-                                        model.setKey("" + mChildObj2.getString("KEY"));
-                                        model.setValue("" + mChildObj2.getString("VALUE"));
-                                        model.setFeature("" + mChildObj2.getString("FEATURE"));
-                                        model.setDispType("" + mChildObj2.getString("DISPLAYTYPE"));
-                                        model.setLabel("" + mChildObj2.getString("LABEL"));
-                                        model.setDbField("" + mChildObj2.getString("DBFIELD"));
-                                        model.setReqType("" + mChildObj2.getString("REQUESTTYPE"));
+                                        model.setKey("" + fieldEntry.getString("KEY"));
+                                        model.setValue("" + fieldEntry.getString("VALUE"));
+                                        model.setFeature("" + fieldEntry.getString("FEATURE"));
+                                        model.setDispType("" + fieldEntry.getString("DISPLAYTYPE"));
+                                        model.setLabel("" + fieldEntry.getString("LABEL"));
+                                        model.setDbField("" + fieldEntry.getString("DBFIELD"));
+                                        model.setReqType("" + fieldEntry.getString("REQUESTTYPE"));
                                         // These branches copy the server's current selections into
                                         // the Constants globals. The save validation and
                                         // buildPartnerJson read them from there rather than from
@@ -845,13 +844,12 @@ public class RegisterPPActivity extends AppCompatActivity implements ProfileFiel
 
                             }
                         }
-                        inner1 = replicateModelList;
                         // The age and height summaries are built from the Constants globals after
                         // every field has been read, so whichever Age_From, Age_To, Height_From or
                         // Height_To appeared last in the response decides the text.
                         ppModel.setAgeFrmTo(Constants.partnerAgeFromVal + " yrs to " + Constants.partnerAgeToVal + " yrs");
                         ppModel.setHghtFrmTo(Constants.partnerHeightFromVal + " to " + Constants.partnerHeightToVal);
-                        ppModel.setmMemberPartnerInfoModel(inner1);
+                        ppModel.setmMemberPartnerInfoModel(replicateModelList);
                         // Models are appended and the list is never cleared. Each successful load,
                         // including a retry from the timeout layout, adds one more copy of the
                         // row.
