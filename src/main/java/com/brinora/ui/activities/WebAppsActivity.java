@@ -1224,29 +1224,29 @@ public class WebAppsActivity extends BaseScreenActivity implements ResultListene
 
     public void sendTrustBadgeData() {
         try {
-            JSONObject jsonObject1 = new JSONObject();
+            JSONObject badgeData = new JSONObject();
 
             switch (badgeName) {
                 case "Identity_Badge":
-                    jsonObject1.put("IDENTITYFRONTSIDE", trustData.getBADGES() != null && trustData.getBADGES().getIDENTITY() != null
+                    badgeData.put("IDENTITYFRONTSIDE", trustData.getBADGES() != null && trustData.getBADGES().getIDENTITY() != null
                             && trustData.getBADGES().getIDENTITY().getIDENTITYFRONTSIDE() != null ? trustData.getBADGES().getIDENTITY().getIDENTITYFRONTSIDE() : "");
 
-                    jsonObject1.put("IDENTITYBACKSIDE", trustData.getBADGES() != null && trustData.getBADGES().getIDENTITY() != null
+                    badgeData.put("IDENTITYBACKSIDE", trustData.getBADGES() != null && trustData.getBADGES().getIDENTITY() != null
                             && trustData.getBADGES().getIDENTITY().getIDENTITYBACKSIDE() != null ? trustData.getBADGES().getIDENTITY().getIDENTITYBACKSIDE() : "");
 
-                    jsonObject1.put("IDENTITYCATEGORY", trustData.getBADGES() != null && trustData.getBADGES().getIDENTITY() != null
+                    badgeData.put("IDENTITYCATEGORY", trustData.getBADGES() != null && trustData.getBADGES().getIDENTITY() != null
                             && trustData.getBADGES().getIDENTITY().getIDENTITYCATEGORY() != null ? trustData.getBADGES().getIDENTITY().getIDENTITYCATEGORY() : "");
 
-                    jsonObject1.put("IDENTITYSTATUS", trustData.getBADGES() != null && trustData.getBADGES().getIDENTITY() != null
+                    badgeData.put("IDENTITYSTATUS", trustData.getBADGES() != null && trustData.getBADGES().getIDENTITY() != null
                             && trustData.getBADGES().getIDENTITY().getIDENTITYSTATUS() != null ? trustData.getBADGES().getIDENTITY().getIDENTITYSTATUS() : "");
 
-                    jsonObject1.put("IDENTITYTITLE", trustData.getBADGES() != null && trustData.getBADGES().getIDENTITY() != null
+                    badgeData.put("IDENTITYTITLE", trustData.getBADGES() != null && trustData.getBADGES().getIDENTITY() != null
                             && trustData.getBADGES().getIDENTITY().getIDENTITYTITLE() != null ? trustData.getBADGES().getIDENTITY().getIDENTITYTITLE() : "");
 
-                    jsonObject1.put("IDENTITYSUBTITLE", trustData.getBADGES() != null && trustData.getBADGES().getIDENTITY() != null
+                    badgeData.put("IDENTITYSUBTITLE", trustData.getBADGES() != null && trustData.getBADGES().getIDENTITY() != null
                             && trustData.getBADGES().getIDENTITY().getIDENTITYSUBTITLE() != null ? trustData.getBADGES().getIDENTITY().getIDENTITYSUBTITLE() : "");
 
-                    jsonObject1.put("IDENTITYSUBSTATUS", trustData.getBADGES() != null && trustData.getBADGES().getIDENTITY() != null
+                    badgeData.put("IDENTITYSUBSTATUS", trustData.getBADGES() != null && trustData.getBADGES().getIDENTITY() != null
                             && trustData.getBADGES().getIDENTITY().getIDENTITYSUBSTATUS() != null ? trustData.getBADGES().getIDENTITY().getIDENTITYSUBSTATUS() : "");
 
                     badgeStatus = trustData.getBADGES() != null && trustData.getBADGES().getIDENTITY() != null
@@ -1254,31 +1254,31 @@ public class WebAppsActivity extends BaseScreenActivity implements ResultListene
                     break;
 
                 case "Professional_Badge":
-                    jsonObject1.put("PROFESSTITLE", trustData.getBADGES() != null && trustData.getBADGES().getPROFESSIONAL() != null
+                    badgeData.put("PROFESSTITLE", trustData.getBADGES() != null && trustData.getBADGES().getPROFESSIONAL() != null
                             && trustData.getBADGES().getPROFESSIONAL().getPROFESSTITLE() != null ? trustData.getBADGES().getPROFESSIONAL().getPROFESSTITLE() : "");
 
-                    jsonObject1.put("PROFESSSUBTITLE", trustData.getBADGES() != null && trustData.getBADGES().getPROFESSIONAL() != null
+                    badgeData.put("PROFESSSUBTITLE", trustData.getBADGES() != null && trustData.getBADGES().getPROFESSIONAL() != null
                             && trustData.getBADGES().getPROFESSIONAL().getPROFESSSUBTITLE() != null ? trustData.getBADGES().getPROFESSIONAL().getPROFESSSUBTITLE() : "");
 
-                    jsonObject1.put("PROFESSSTATUS", trustData.getBADGES() != null && trustData.getBADGES().getPROFESSIONAL() != null
+                    badgeData.put("PROFESSSTATUS", trustData.getBADGES() != null && trustData.getBADGES().getPROFESSIONAL() != null
                             && trustData.getBADGES().getPROFESSIONAL().getPROFESSSTATUS() != null ? trustData.getBADGES().getPROFESSIONAL().getPROFESSSTATUS() : "");
 
-                    jsonObject1.put("PROFESSEDUCATIONSHOW", trustData.getBADGES() != null && trustData.getBADGES().getPROFESSIONAL() != null
+                    badgeData.put("PROFESSEDUCATIONSHOW", trustData.getBADGES() != null && trustData.getBADGES().getPROFESSIONAL() != null
                             && trustData.getBADGES().getPROFESSIONAL().getPROFESSEDUCATIONSHOW() != null ? trustData.getBADGES().getPROFESSIONAL().getPROFESSEDUCATIONSHOW() : "");
 
-                    jsonObject1.put("PROFESSSALARYSHOW", trustData.getBADGES() != null && trustData.getBADGES().getPROFESSIONAL() != null
+                    badgeData.put("PROFESSSALARYSHOW", trustData.getBADGES() != null && trustData.getBADGES().getPROFESSIONAL() != null
                             && trustData.getBADGES().getPROFESSIONAL().getPROFESSSALARYSHOW() != null ? trustData.getBADGES().getPROFESSIONAL().getPROFESSSALARYSHOW() : "");
 
-                    jsonObject1.put("PROFESSSHOWSUBTITLE", trustData.getBADGES() != null && trustData.getBADGES().getPROFESSIONAL() != null
+                    badgeData.put("PROFESSSHOWSUBTITLE", trustData.getBADGES() != null && trustData.getBADGES().getPROFESSIONAL() != null
                             && trustData.getBADGES().getPROFESSIONAL().getPROFESSSHOWSUBTITLE() != null ? trustData.getBADGES().getPROFESSIONAL().getPROFESSSHOWSUBTITLE() : "");
 
-                    jsonObject1.put("PROFESSSHOWSTATUS", trustData.getBADGES() != null && trustData.getBADGES().getPROFESSIONAL() != null
+                    badgeData.put("PROFESSSHOWSTATUS", trustData.getBADGES() != null && trustData.getBADGES().getPROFESSIONAL() != null
                             && trustData.getBADGES().getPROFESSIONAL().getPROFESSSHOWSTATUS() != null ? trustData.getBADGES().getPROFESSIONAL().getPROFESSSHOWSTATUS() : "");
 
-                    jsonObject1.put("EDUCATIONSTATUS", trustData.getBADGES() != null && trustData.getBADGES().getPROFESSIONAL() != null
+                    badgeData.put("EDUCATIONSTATUS", trustData.getBADGES() != null && trustData.getBADGES().getPROFESSIONAL() != null
                             && trustData.getBADGES().getPROFESSIONAL().getEDUCATIONSTATUS() != null ? trustData.getBADGES().getPROFESSIONAL().getEDUCATIONSTATUS() : "");
 
-                    jsonObject1.put("OCCUPATIONSTATUS", trustData.getBADGES() != null && trustData.getBADGES().getPROFESSIONAL() != null
+                    badgeData.put("OCCUPATIONSTATUS", trustData.getBADGES() != null && trustData.getBADGES().getPROFESSIONAL() != null
                             && trustData.getBADGES().getPROFESSIONAL().getOCCUPATIONSTATUS() != null ? trustData.getBADGES().getPROFESSIONAL().getOCCUPATIONSTATUS() : "");
 
                     badgeStatus = trustData.getBADGES() != null && trustData.getBADGES().getPROFESSIONAL() != null
@@ -1286,25 +1286,25 @@ public class WebAppsActivity extends BaseScreenActivity implements ResultListene
                     break;
 
                 case "Profile_Badge":
-                    jsonObject1.put("VIEWPROFILE", trustData.getBADGES() != null && trustData.getBADGES().getPROFILE() != null
+                    badgeData.put("VIEWPROFILE", trustData.getBADGES() != null && trustData.getBADGES().getPROFILE() != null
                             && trustData.getBADGES().getPROFILE().getVIEWPROFILE() != null ? trustData.getBADGES().getPROFILE().getVIEWPROFILE() : "");
 
-                    jsonObject1.put("PROFILETITLE", trustData.getBADGES() != null && trustData.getBADGES().getPROFILE() != null
+                    badgeData.put("PROFILETITLE", trustData.getBADGES() != null && trustData.getBADGES().getPROFILE() != null
                             && trustData.getBADGES().getPROFILE().getPROFILETITLE() != null ? trustData.getBADGES().getPROFILE().getPROFILETITLE() : "");
 
-                    jsonObject1.put("PROFILESUBTITLE", trustData.getBADGES() != null && trustData.getBADGES().getPROFILE() != null
+                    badgeData.put("PROFILESUBTITLE", trustData.getBADGES() != null && trustData.getBADGES().getPROFILE() != null
                             && trustData.getBADGES().getPROFILE().getPROFILESUBTITLE() != null ? trustData.getBADGES().getPROFILE().getPROFILESUBTITLE() : "");
 
-                    jsonObject1.put("PROFILESUBSTATUS", trustData.getBADGES() != null && trustData.getBADGES().getPROFILE() != null
+                    badgeData.put("PROFILESUBSTATUS", trustData.getBADGES() != null && trustData.getBADGES().getPROFILE() != null
                             && trustData.getBADGES().getPROFILE().getPROFILESUBSTATUS() != null ? trustData.getBADGES().getPROFILE().getPROFILESUBSTATUS() : "");
 
-                    jsonObject1.put("PROFILEVERIFIED", trustData.getBADGES() != null && trustData.getBADGES().getPROFILE() != null
+                    badgeData.put("PROFILEVERIFIED", trustData.getBADGES() != null && trustData.getBADGES().getPROFILE() != null
                             && trustData.getBADGES().getPROFILE().getPROFILEVERIFIED() != null ? trustData.getBADGES().getPROFILE().getPROFILEVERIFIED() : "");
 
-                    jsonObject1.put("PROFILETYPE", trustData.getBADGES() != null && trustData.getBADGES().getPROFILE() != null
+                    badgeData.put("PROFILETYPE", trustData.getBADGES() != null && trustData.getBADGES().getPROFILE() != null
                             && trustData.getBADGES().getPROFILE().getPROFILETYPE() != null ? trustData.getBADGES().getPROFILE().getPROFILETYPE() : "");
 
-                    jsonObject1.put("LOCATION", trustData.getBADGES() != null && trustData.getBADGES().getPROFILE() != null
+                    badgeData.put("LOCATION", trustData.getBADGES() != null && trustData.getBADGES().getPROFILE() != null
                             && trustData.getBADGES().getPROFILE().getLOCATION() != null ? trustData.getBADGES().getPROFILE().getLOCATION() : "");
 
                     badgeStatus = trustData.getBADGES() != null && trustData.getBADGES().getPROFILE() != null
@@ -1315,7 +1315,7 @@ public class WebAppsActivity extends BaseScreenActivity implements ResultListene
                     break;
             }
 
-            jsonObject1.put("BADGENAME", badgeName);
+            badgeData.put("BADGENAME", badgeName);
 
             webView.post(new Runnable() {
                 @Override
