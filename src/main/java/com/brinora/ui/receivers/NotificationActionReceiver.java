@@ -309,9 +309,9 @@ public class NotificationActionReceiver extends BroadcastReceiver {
                                     context.getResources().getString(R.string.label_Call), 1L);
 
                         String phno = intent.getStringExtra("PhoneNo");
-                        Intent intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phno));
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent1);
+                        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phno));
+                        callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(callIntent);
 
                     } else {
 
