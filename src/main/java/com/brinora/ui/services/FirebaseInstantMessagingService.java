@@ -106,10 +106,10 @@ public class FirebaseInstantMessagingService extends FirebaseMessagingService {
             builder.setContentText(msg);
             builder.setSmallIcon(R.drawable.notification_icon);
             if (headsup.equalsIgnoreCase("1")) {
-                builder.setPriority(1);
-                builder.setDefaults(-1);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                builder.setDefaults(NotificationCompat.DEFAULT_ALL);
             } else {
-                builder.setPriority(0);
+                builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                 builder.setDefaults(5);
             }
             // Set only from Android N; below that these fields are left at their defaults.
@@ -131,10 +131,10 @@ public class FirebaseInstantMessagingService extends FirebaseMessagingService {
             // form shows the downloaded image with title and message. The image download happens
             // on the messaging thread, before notify.
             if (bigimgurl.trim().length() == 0) {
-                NotificationCompat.BigTextStyle bs = new NotificationCompat.BigTextStyle();
-                bs.setBigContentTitle(title);
-                bs.bigText(msg);
-                builder.setStyle(bs);
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                bigTextStyle.setBigContentTitle(title);
+                bigTextStyle.bigText(msg);
+                builder.setStyle(bigTextStyle);
             } else {
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                 bigPictureStyle.bigPicture(downloadBitmap(bigimgurl));
@@ -624,10 +624,10 @@ public class FirebaseInstantMessagingService extends FirebaseMessagingService {
                         dataToViewProfile.putString("MatchesId", matchesid);
                         dataToViewProfile.putString("ModuleTitle", moduleTitle);
                         dataToViewProfile.putString("LoginId", loginID);
-                        Intent mIntent1 = new Intent(activity, PushWebview.class);
-                        mIntent1.putExtras(dataToViewProfile);
-                        mIntent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        activity.startActivity(mIntent1);
+                        Intent pushWebviewIntent = new Intent(activity, PushWebview.class);
+                        pushWebviewIntent.putExtras(dataToViewProfile);
+                        pushWebviewIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        activity.startActivity(pushWebviewIntent);
                         break;
                     }
                 }
