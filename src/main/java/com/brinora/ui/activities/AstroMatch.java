@@ -184,22 +184,22 @@ public class AstroMatch extends BaseScreenActivity implements View.OnClickListen
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					Object objEntry = null;
-					Iterator it = options.keySet().iterator();
-					while (it.hasNext()) {
-						objEntry = it.next();
-						if (options.get(objEntry) != null) {
-							if (options.get(objEntry).equals(
+					Object optionKey = null;
+					Iterator optionKeys = options.keySet().iterator();
+					while (optionKeys.hasNext()) {
+						optionKey = optionKeys.next();
+						if (options.get(optionKey) != null) {
+							if (options.get(optionKey).equals(
 									items.get(position).toString())) {
 								// Views are compared by identity, so this works only for the three
 								// option text views. Any other anchor still shows the label but
 								// saves no key.
 								if (textView == chartFormatText) {
-									chartFormatValue = objEntry.toString();
+									chartFormatValue = optionKey.toString();
 								} else if (textView == methodText) {
-									methodValue = objEntry.toString();
+									methodValue = optionKey.toString();
 								} else if (textView == languageText) {
-									languageValue = objEntry.toString();
+									languageValue = optionKey.toString();
 								}
 							}
 						}
@@ -347,9 +347,9 @@ public class AstroMatch extends BaseScreenActivity implements View.OnClickListen
 						HashMap<String, String> chartFormatMap = new LinkedHashMap<>();
 						HashMap<String, String> methodMap = new LinkedHashMap<>();
 						HashMap<String, String> languageMap = new LinkedHashMap<>();
-						Iterator<String> contactItr = jsonResult.getJSONObject("INPUTS").getJSONObject("CHARTFORMAT").getJSONObject("VALUE").keys();
-						while(contactItr.hasNext()){
-							String chartFormatKey = contactItr.next();
+						Iterator<String> chartFormatKeys = jsonResult.getJSONObject("INPUTS").getJSONObject("CHARTFORMAT").getJSONObject("VALUE").keys();
+						while(chartFormatKeys.hasNext()){
+							String chartFormatKey = chartFormatKeys.next();
 							chartFormat.add(jsonResult.getJSONObject("INPUTS").getJSONObject("CHARTFORMAT").getJSONObject("VALUE").get(chartFormatKey).toString());
 							chartFormatMap.put(chartFormatKey, jsonResult.getJSONObject("INPUTS").getJSONObject("CHARTFORMAT").getJSONObject("VALUE").get(chartFormatKey).toString());
 						}
