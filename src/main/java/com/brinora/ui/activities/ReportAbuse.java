@@ -299,11 +299,11 @@ public class ReportAbuse extends BaseScreenActivity implements View.OnClickListe
             parameters.add(Constants.MATRIID);
             parameters.add(userMatriid);
             // 20030: request for the list of abuse reasons
-            Call<ReportAbuseModel> reaAbuseRequest = apiServices.getReportAbuse(UrlGenerator.getRetrofitRequestUrlForPost(9), WebServiceUrlParameters.getInstance().getRetroFitParameters(parameters, 20030));
+            Call<ReportAbuseModel> reportAbuseRequest = apiServices.getReportAbuse(UrlGenerator.getRetrofitRequestUrlForPost(9), WebServiceUrlParameters.getInstance().getRetroFitParameters(parameters, 20030));
             // Each request is kept in pendingCalls; the result arrives through onReceiveResult
             // under the same id given to AddToEnqueue.
-            pendingCalls.add(reaAbuseRequest);
-            RetrofitConnect.getInstance().AddToEnqueue(reaAbuseRequest, callback, 20030);
+            pendingCalls.add(reportAbuseRequest);
+            RetrofitConnect.getInstance().AddToEnqueue(reportAbuseRequest, callback, 20030);
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
@@ -331,9 +331,9 @@ public class ReportAbuse extends BaseScreenActivity implements View.OnClickListe
             parameters.add(selectedPosition);
             parameters.add(comments);
             // 20031: request that posts the abuse report
-            Call<ReportAbuseModel> reaAbuseRequest = apiServices.getReportAbuse(UrlGenerator.getRetrofitRequestUrlForPost(9), WebServiceUrlParameters.getInstance().getRetroFitParameters(parameters, 20031));
-            pendingCalls.add(reaAbuseRequest);
-            RetrofitConnect.getInstance().AddToEnqueue(reaAbuseRequest, callback, 20031);
+            Call<ReportAbuseModel> reportAbuseRequest = apiServices.getReportAbuse(UrlGenerator.getRetrofitRequestUrlForPost(9), WebServiceUrlParameters.getInstance().getRetroFitParameters(parameters, 20031));
+            pendingCalls.add(reportAbuseRequest);
+            RetrofitConnect.getInstance().AddToEnqueue(reportAbuseRequest, callback, 20031);
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
