@@ -319,8 +319,8 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
                 }
                 case R.id.tvOtherPayments: {
                     Constants.ADDON_SEPERATE=false;
-                    Intent otherpay = new Intent(getApplicationContext(), PaymentOffersActivityNew.class);
-                    startActivity(otherpay);
+                    Intent otherPaymentsIntent = new Intent(getApplicationContext(), PaymentOffersActivityNew.class);
+                    startActivity(otherPaymentsIntent);
                     break;
                 }
                 default:
@@ -357,8 +357,8 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
             tvRegOrgAmt = (TextView) this.findViewById(R.id.tvRegOrgAmt);
             tvRegDiscAmt = (TextView) this.findViewById(R.id.tvRegDiscAmt);
             phoneNoText = (TextView) this.findViewById(R.id.phone_no);
-            TextView texttv = (TextView) this.findViewById(R.id.chat);
-            TextView otherTextTv = (TextView) this.findViewById(R.id.tvOtherPayments);
+            TextView chatText = (TextView) this.findViewById(R.id.chat);
+            TextView otherPaymentsText = (TextView) this.findViewById(R.id.tvOtherPayments);
             this.paymentDetailsLayout = (LinearLayout) this.findViewById(R.id.layPaymentDetails);
             this.offerTimerLayout = (LinearLayout) this.findViewById(R.id.llpaymentoffertimer);
             this.progressBar = (ProgressBar) this.findViewById(R.id.pbRegPayment);
@@ -367,8 +367,8 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
             this.rightSlidingFrame = (FrameLayout) this.findViewById(R.id.right_sliding_forbank_frameLayout);
             this.drawerLayout = (DrawerLayout) this.findViewById(R.id.hghg);
             this.phoneNoText.setOnClickListener(this);
-            texttv.setOnClickListener(this);
-            otherTextTv.setOnClickListener(this);
+            chatText.setOnClickListener(this);
+            otherPaymentsText.setOnClickListener(this);
             // The scroll view handles clicks so that tapping the content closes the open bank
             // drawer.
             this.scrollView.setOnClickListener(this);
@@ -384,7 +384,7 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
             this.loadPaymentOptions();
             // Chat is hidden for the global build.
             if (CommonUtilities.isGlobalMatrimony())
-                texttv.setVisibility(View.GONE);
+                chatText.setVisibility(View.GONE);
             FirebaseAnalyticsOperation.Companion.getFireBaseInstance().sendScreenData(this, getResources().getString(R.string.screen_regpay));
         } catch (Exception e2) {
             ExceptionTrack.getInstance().TrackLog(e2);
@@ -503,10 +503,10 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
                             JSONObject paymentOptionDetail = paymentoptionJson.getJSONObject("PAYMENTOPTIONS");
 
 
-                            Iterator<String> paymentObj = paymentOptionDetail.keys();
+                            Iterator<String> paymentOptionKeys = paymentOptionDetail.keys();
 
-                            while (paymentObj.hasNext()) {
-                                String key = paymentObj.next();
+                            while (paymentOptionKeys.hasNext()) {
+                                String key = paymentOptionKeys.next();
                                 paymentobjectlist.add(key);
                             }
                             // The arrow map is rebuilt on each load, but paymentOptionList and
@@ -537,7 +537,7 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
                                         continue;
                                 }
                                 final View optionView = LayoutInflater.from(this).inflate(R.layout.registration_pay_option, paymentDetailsLayout, false);
-                                LinearLayout optionPriserve = (LinearLayout) optionView.findViewById(R.id.payment_creditcard_mode);
+                                LinearLayout cardModeLayout = (LinearLayout) optionView.findViewById(R.id.payment_creditcard_mode);
                                 TextView paymentOptionBank = (TextView) optionView.findViewById(R.id.payment_creditcard);
                                 TextView payOptionBank = (TextView) optionView.findViewById(R.id.payment_creditcard_value);
                                 final FrameLayout cardDetailLayout = (FrameLayout) optionView.findViewById(R.id.layCardDetail);
