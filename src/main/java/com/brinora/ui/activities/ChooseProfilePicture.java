@@ -65,7 +65,7 @@ public class ChooseProfilePicture extends BaseScreenActivity implements ResultLi
      *
      *
      */
-    public final void showGalleryImages(ArrayList<CustomGallery> dataT) {
+    public final void showGalleryImages(ArrayList<CustomGallery> galleryImages) {
         try {
             final GridView gridGallery = (GridView) findViewById(R.id.gridGallery);
             gridGallery.setFastScrollEnabled(true);
@@ -75,7 +75,7 @@ public class ChooseProfilePicture extends BaseScreenActivity implements ResultLi
             if (getIntent().getStringExtra("ADD_MORE") != null) {
                 count = count + getIntent().getIntExtra("PHOTO_COUNT", 0);
             }
-            galleryAdapter = new GalleryPhotoAdapter(ChooseProfilePicture.this, count, dataT, false, "");
+            galleryAdapter = new GalleryPhotoAdapter(ChooseProfilePicture.this, count, galleryImages, false, "");
             gridGallery.setAdapter(galleryAdapter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -155,7 +155,7 @@ public class ChooseProfilePicture extends BaseScreenActivity implements ResultLi
             // The literal "All Pictures" selects every image on external storage, ordered by _ID
             // descending.
             if (intent.getStringExtra("AlbumName").equalsIgnoreCase("All Pictures")) {
-                ArrayList<CustomGallery> dataT = new ArrayList<>();
+                ArrayList<CustomGallery> galleryImages = new ArrayList<>();
                 try {
                     String[] proj = {MediaStore.Images.ImageColumns.DATA, MediaStore.Images.Media._ID};
                     Cursor imageCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -168,7 +168,7 @@ public class ChooseProfilePicture extends BaseScreenActivity implements ResultLi
                                 String path = imageCursor.getString(imageCursor.
                                         getColumnIndex(MediaStore.Images.Media.DATA));
                                 item.sdcardPath = path;
-                                dataT.add(item);
+                                galleryImages.add(item);
                             }
                         }
                         imageCursor.close();
@@ -176,20 +176,20 @@ public class ChooseProfilePicture extends BaseScreenActivity implements ResultLi
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                showGalleryImages(dataT);
+                showGalleryImages(galleryImages);
             } else {
                 String albumName = intent.getStringExtra("AlbumName");
-                ArrayList<CustomGallery> dataT = null;
+                ArrayList<CustomGallery> galleryImages = null;
                 Cursor imageCursor = null;
                 try {
                     CustomGallery item;
                     ArrayList<CustomGallery> albumImages = new ArrayList<>();
                     // Filters images by bucket display name. Two albums with the same display name
                     // are merged into one list.
-                    String q = MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " = ?";
+                    String albumSelection = MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " = ?";
                     // Images of the chosen album, newest first
                     imageCursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                            null, q, new String[]{albumName}, MediaStore.Images.Media.DATE_TAKEN + " DESC");
+                            null, albumSelection, new String[]{albumName}, MediaStore.Images.Media.DATE_TAKEN + " DESC");
                     if (imageCursor != null) {
                         if (imageCursor.getCount() > 0) {
                             while (imageCursor.moveToNext()) {
@@ -202,14 +202,14 @@ public class ChooseProfilePicture extends BaseScreenActivity implements ResultLi
                         }
                         imageCursor.close();
                     }
-                    // If the query throws, dataT stays null and showGalleryImages receives null.
-                    dataT = albumImages;
+                    // If the query throws, galleryImages stays null and showGalleryImages receives null.
+                    galleryImages = albumImages;
                 } catch (Exception e) {
                     if (imageCursor != null) {
                         imageCursor.close();
                     }
                 }
-                showGalleryImages(dataT);
+                showGalleryImages(galleryImages);
             }
         } else {
             viewFlipper.showNext();
