@@ -125,11 +125,11 @@ public class EditVerifyMobileActivity extends BaseScreenActivity implements View
                 // The resend request carries the edited country code and number that are held in
                 // Constants, not the value passed in the intent extra. It is serialized as the
                 // last positional parameter.
-                JSONObject req = new JSONObject();
+                JSONObject mobileDetails = new JSONObject();
                 try {
-                    req.put("PriMobileCountryCode", Constants.editconsCountrycode);
-                    req.put("MatriId", Constants.MATRIID);
-                    req.put("PriMobileNo", Constants.editconsPhoneNumber);
+                    mobileDetails.put("PriMobileCountryCode", Constants.editconsCountrycode);
+                    mobileDetails.put("MatriId", Constants.MATRIID);
+                    mobileDetails.put("PriMobileNo", Constants.editconsPhoneNumber);
                     ArrayList<String> arrayList=new ArrayList<>();
                     arrayList.add(Constants.MATRIID);
                     // Gender is read from shared preferences and trimmed. The parameter order here
@@ -137,7 +137,7 @@ public class EditVerifyMobileActivity extends BaseScreenActivity implements View
                     // 2047.
                     arrayList.add(SharedPreferenceData.getInstance().getDataInSharedPreferences(this,"Gender").trim());
                     arrayList.add(Constants.COMMUNITYID);
-                    arrayList.add(req.toString());
+                    arrayList.add(mobileDetails.toString());
                     Call call = apiServices.getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(2047), WebServiceUrlParameters.getInstance().getRetroFitParameters(arrayList, 2047));
                     callList.add(call);
                     RetrofitConnect.getInstance().AddToEnqueue(call, resultListener, 2047);
@@ -188,8 +188,8 @@ public class EditVerifyMobileActivity extends BaseScreenActivity implements View
                     }
                     JSONObject resultJsonObject = null;
                     if (null != result.body()) {
-                        String serviceRespStString = (String) result.body();
-                        resultJsonObject = CommonUtilities.getInstance().convertToJsonObject(serviceRespStString);
+                        String responseString = (String) result.body();
+                        resultJsonObject = CommonUtilities.getInstance().convertToJsonObject(responseString);
                         // Success needs both the top-level RESPONSECODE of "200" and ERRORDESC of
                         // "Success". A missing key throws JSONException, which is routed to
                         // trackResponseError.
