@@ -44,8 +44,8 @@ public class NotificationActionReceiver extends BroadcastReceiver {
             }
 
             // This is used to close the notification tray
-            Intent it = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-            context.sendBroadcast(it);
+            Intent closeDialogsIntent = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+            context.sendBroadcast(closeDialogsIntent);
             switch (actionType) {
                 case "ViewProfile":
                     if(!isRichNotification){
