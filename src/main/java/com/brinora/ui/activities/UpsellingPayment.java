@@ -541,16 +541,16 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
                     if (upsellingDetails.getString("OPTIONSELECTED").equalsIgnoreCase("1") || upsellingDetails.getString("OPTIONSELECTED").equalsIgnoreCase("2") || upsellingDetails.getString("OPTIONSELECTED").equalsIgnoreCase("8") || upsellingDetails.getString("OPTIONSELECTED").equalsIgnoreCase("9")) {
                         FragmentManager fm = getSupportFragmentManager();
                         FragmentTransaction ft = fm.beginTransaction();
-                        CardPaymentFragment fr = new CardPaymentFragment();
-                        fr.setArguments(paymentArgs);
-                        ft.replace(R.id.upsellCardDetails, fr, null);
+                        CardPaymentFragment paymentFragment = new CardPaymentFragment();
+                        paymentFragment.setArguments(paymentArgs);
+                        ft.replace(R.id.upsellCardDetails, paymentFragment, null);
                         ft.commit();
                     } else if (upsellingDetails.getString("OPTIONSELECTED").equalsIgnoreCase("3")) {
                         FragmentManager fm = getSupportFragmentManager();
                         FragmentTransaction ft = fm.beginTransaction();
-                        NetBankingFragment fr = new NetBankingFragment();
-                        fr.setArguments(paymentArgs);
-                        ft.replace(R.id.upsellCardDetails, fr, null);
+                        NetBankingFragment paymentFragment = new NetBankingFragment();
+                        paymentFragment.setArguments(paymentArgs);
+                        ft.replace(R.id.upsellCardDetails, paymentFragment, null);
                         ft.commit();
                     } else if (upsellingDetails.getString("OPTIONSELECTED").equalsIgnoreCase("11")) {
                         FrameLayout mParentLayout;
