@@ -297,9 +297,9 @@ public class ViewProfileActivity extends BaseScreenActivity implements android.w
                 // task, clearing any stack left by the notification.
                 if (Constants.WEBVIEWURL == null || Constants.WEBVIEWURL.equals("")) {
                     Constants.alllistdata = null;
-                    Intent ls = new Intent(this, HomeScreenActivity.class);
-                    ls.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(ls);
+                    Intent homeIntent = new Intent(this, HomeScreenActivity.class);
+                    homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(homeIntent);
                 }
                 finish();
             }
