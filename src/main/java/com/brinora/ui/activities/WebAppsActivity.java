@@ -220,8 +220,8 @@ public class WebAppsActivity extends BaseScreenActivity implements ResultListene
 
         //Clear Web Cache
         if (!pageCheck.equals("1") && Constants.WEBVIEWREFRESH != null) {
-            SharedPreferenceDataNew ss = new SharedPreferenceDataNew(appContext);
-            String webViewValue = (String) ss.getPref_file_value("WEBVIEWREFRESH", "0");
+            SharedPreferenceDataNew webViewPrefs = new SharedPreferenceDataNew(appContext);
+            String webViewValue = (String) webViewPrefs.getPref_file_value("WEBVIEWREFRESH", "0");
             if (!Constants.WEBVIEWREFRESH.equals(webViewValue)) {
                 try {
                     webView.clearHistory();
@@ -231,7 +231,7 @@ public class WebAppsActivity extends BaseScreenActivity implements ResultListene
                     e.printStackTrace();
                 }
             }
-            ss.savePref_file_value("WEBVIEWREFRESH", Constants.WEBVIEWREFRESH);
+            webViewPrefs.savePref_file_value("WEBVIEWREFRESH", Constants.WEBVIEWREFRESH);
         }
 
         webView.setWebViewClient(new WebPageClient());
