@@ -423,13 +423,13 @@ public class FirebaseInstantMessagingService extends FirebaseMessagingService {
                 case "7":
                     // App-upgrade case. It ignores the foreground flag and always builds a store
                     // intent. FLAG_ONE_SHOT lets it fire only once.
-                    Intent intentupdate = new Intent(Intent.ACTION_VIEW);
-                    intentupdate.setData(Uri.parse("market://details?id=" + Constants.PackageName));
+                    Intent updateIntent = new Intent(Intent.ACTION_VIEW);
+                    updateIntent.setData(Uri.parse("market://details?id=" + Constants.PackageName));
                     GAAnalyticsOperations.getInstance().sendAnalyticsEvent(this,
                             getResources().getString(R.string.category_Push_Notification_Hits),
                             getResources().getString(R.string.action_click),
                             getResources().getString(R.string.label_App_Upgrade), 1L);
-                    contentIntent = PendingIntent.getActivity(this, requestCode, intentupdate, flags | PendingIntent.FLAG_ONE_SHOT);
+                    contentIntent = PendingIntent.getActivity(this, requestCode, updateIntent, flags | PendingIntent.FLAG_ONE_SHOT);
                     break;
                 case "8":
                 case "81":
