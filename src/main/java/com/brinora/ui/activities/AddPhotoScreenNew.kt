@@ -103,14 +103,14 @@ class AddPhotoScreenNew : BaseScreenActivity() {
      * Puts "All Pictures" at index 0, then one album per distinct bucket display name. Returns
      * false after logging any exception, in which case populateGrid is not reached.
      */
-    private fun loadGalleryAlbums(apsn: AddPhotoScreenNew): Boolean {
+    private fun loadGalleryAlbums(screen: AddPhotoScreenNew): Boolean {
         var cursor: Cursor? = null
         try {
             val projection = arrayOf("_id")
             var imageId: Long
-            "AddPhotoScreenNew getPhotoList  called arrayListAlbums size ".plus( apsn.albums.size)
-                apsn.currentAlbum = GalleryPhotoAlbum()
-                cursor = apsn.contentResolver?.query(
+            "AddPhotoScreenNew getPhotoList  called arrayListAlbums size ".plus( screen.albums.size)
+                screen.currentAlbum = GalleryPhotoAlbum()
+                cursor = screen.contentResolver?.query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     projection, null, null, MediaStore.Images.Media._ID + " DESC"
                 )
@@ -120,15 +120,15 @@ class AddPhotoScreenNew : BaseScreenActivity() {
                     cursor.moveToNext()
                     imageId = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID))
                     if (imageId.toString().isNotEmpty()) {
-                        apsn.currentAlbum?.bucketName = "All Pictures"
-                        apsn.currentAlbum?.data =
+                        screen.currentAlbum?.bucketName = "All Pictures"
+                        screen.currentAlbum?.data =
                             Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "$imageId")
                                 .toString()
                         // This count covers every image, including those without a bucket name.
-                        apsn.currentAlbum?.totalCount = cursor.count
+                        screen.currentAlbum?.totalCount = cursor.count
                     }
-                    if (apsn.currentAlbum != null)
-                        apsn.albums.add(0, apsn.currentAlbum!!)
+                    if (screen.currentAlbum != null)
+                        screen.albums.add(0, screen.currentAlbum!!)
                     cursor.close()
                 }
 
