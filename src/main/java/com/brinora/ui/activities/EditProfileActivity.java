@@ -597,7 +597,7 @@ public class EditProfileActivity extends BaseScreenActivity implements EditProfi
             rightPanelLayout.setLayoutParams(params);
             drawerLayout = (DrawerLayout) findViewById(R.id.editprofile_drawer_layout);
             // Locks the right drawer so it cannot be swiped open. It is opened only by code.
-            drawerLayout.setDrawerLockMode(1, rightPanelLayout);
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, rightPanelLayout);
             launchExtras = getIntent().getExtras();
             profileMatriId = getIntent().getStringExtra("matriId");
             fromCommunityRequest = getIntent().getBooleanExtra("fromCommReq", false);

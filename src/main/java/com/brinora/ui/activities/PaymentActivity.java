@@ -103,7 +103,7 @@ public class PaymentActivity extends BaseScreenActivity implements BankSearchFra
         Bundle bundle = new Bundle();
         bundle.putInt(getString(R.string.flag), selectedBankPosition);
         bundle.putStringArrayList("netbank", netBankingNames);
-        drawerLayout.setDrawerLockMode(2, rightSlidingFrame);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN, rightSlidingFrame);
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         BankSearchFragment bankSearchFragment = new BankSearchFragment();

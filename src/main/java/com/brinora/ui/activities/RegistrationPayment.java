@@ -173,7 +173,7 @@ public class RegistrationPayment extends AppCompatActivity implements View.OnCli
             bundle.putStringArrayList("netbank", this.netBankNames);
             // Opens the right-side drawer holding the bank search list before the fragment is
             // placed in it.
-            this.drawerLayout.setDrawerLockMode(2, this.rightSlidingFrame);
+            this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN, this.rightSlidingFrame);
             this.fragmentManager = this.getSupportFragmentManager();
             this.fragmentTransaction = this.fragmentManager.beginTransaction();
             Fragment fragment = new BankSearchFragment();

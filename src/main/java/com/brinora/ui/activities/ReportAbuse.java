@@ -128,7 +128,7 @@ public class ReportAbuse extends BaseScreenActivity implements View.OnClickListe
 
             // Mode 1 on the drawer for this panel keeps it from being opened by a swipe; it opens
             // only through showReasonList.
-            drawerLayout.setDrawerLockMode(1, fragmentContainer);
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, fragmentContainer);
             abuseTypeEditText.setOnClickListener(this);
             submitButton.setOnClickListener(this);
             connectionTimeoutView.setOnClickListener(this);

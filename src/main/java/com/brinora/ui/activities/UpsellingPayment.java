@@ -770,7 +770,7 @@ public class UpsellingPayment extends BaseScreenActivity implements View.OnClick
             bundle.putStringArrayList("netbank", PaymentActivity.netBankingNames);
             // The drawer is opened before the search fragment is added into its frame. The
             // transaction is added to the back stack.
-            drawerLayout.setDrawerLockMode(2, rightSlidingFrame);
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN, rightSlidingFrame);
             fragmentManager = getSupportFragmentManager();
             fragmentTransaction = fragmentManager.beginTransaction();
             BankSearchFragment bankSearchFragment = new BankSearchFragment();

@@ -200,7 +200,7 @@ public class Registration_FirstPage_Home_FragmentActivity extends AppCompatActiv
             rightSlidingFrame = (FrameLayout) findViewById(R.id.reg_right_sliding_frameLayout);
             drawerLayout = (DrawerLayout) findViewById(R.id.reg_first_drawer_layout);
             /** Locks the Right Menu with Closed State*/
-            drawerLayout.setDrawerLockMode(1, rightSlidingFrame);
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, rightSlidingFrame);
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
             // The drawer is widened to the full screen width, so an open picker covers the whole

@@ -120,7 +120,7 @@ public class Registration_SecondPage_Home_FragmentActivity extends AppCompatActi
         findViewById(R.id.layRecylerView).setVisibility(View.GONE);
         rightSlidingFrame = (FrameLayout) findViewById(R.id.reg_right_sliding_frameLayout);
         drawerLayout = (DrawerLayout) findViewById(R.id.reg_first_drawer_layout);
-        drawerLayout.setDrawerLockMode(1, rightSlidingFrame);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, rightSlidingFrame);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         DrawerLayout.LayoutParams params = (DrawerLayout.LayoutParams) rightSlidingFrame.getLayoutParams();

@@ -133,7 +133,7 @@ public class Registration_ThirdPage_Home_FragmentActivity  extends AppCompatActi
         rightSlidingFrameLayout = (FrameLayout) findViewById(R.id.reg_right_sliding_frameLayout);
         drawerLayout = (DrawerLayout) findViewById(R.id.reg_first_drawer_layout);
         // Lock mode 1: the right drawer stays closed until opened in code
-        drawerLayout.setDrawerLockMode(1, rightSlidingFrameLayout);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, rightSlidingFrameLayout);
         /*
          * Make the sliding menu as wide as the screen
          */
