@@ -501,11 +501,11 @@ public class EditProfileActivity extends BaseScreenActivity implements EditProfi
         if (poppedPanel) {
             super.onBackPressed();
         }
-          // When launched from communication history, the caller gets result code 0 with the
+          // When launched from communication history, the caller gets RESULT_CANCELED with the
           // original intent echoed back.
           if(getIntent().getStringExtra("CallFrom")!=null &&
                     getIntent().getStringExtra("CallFrom").equalsIgnoreCase("commHistory")){
-              setResult(0,getIntent());
+              setResult(RESULT_CANCELED,getIntent());
               finish();
           } else if (getIntent().getBooleanExtra("from_inter", false)) {
               finish();
