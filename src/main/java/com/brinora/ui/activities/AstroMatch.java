@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -178,7 +179,7 @@ public class AstroMatch extends BaseScreenActivity implements View.OnClickListen
 			popup.setBackgroundDrawable(myDrawable);
 			popup.setModal(true);
 			popup.setWidth(700);
-			popup.setDropDownGravity(5);
+			popup.setDropDownGravity(Gravity.RIGHT);
 			popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
