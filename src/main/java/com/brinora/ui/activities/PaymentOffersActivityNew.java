@@ -880,19 +880,19 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resu
             // TABINDEX is 1-based and maps to the order of tabIndexNames. A TABINDEX of "2" picks
             // the second tab name. A non-numeric value makes parseInt throw, and the catch below
             // then skips the rest of the details.
-            String mTitle = tabIndexNames.values().toArray()[Integer.parseInt(selectedPlan.getTABINDEX()) - 1].toString().toUpperCase();
+            String tabTitle = tabIndexNames.values().toArray()[Integer.parseInt(selectedPlan.getTABINDEX()) - 1].toString().toUpperCase();
             // TEMPLATE codes drive the layout. "0" gets a "membership" title, "1" shows the
             // description under benefits, "2" and "3" show it in upgradeText instead, and "2" also
             // offers combo domains.
             if (selectedPlan.getTEMPLATE().equals("0")) {
-                benefitsTitle.setText("Benefits of " + mTitle.toLowerCase() + " " + selectedPlan.getNAME() + " membership");
+                benefitsTitle.setText("Benefits of " + tabTitle.toLowerCase() + " " + selectedPlan.getNAME() + " membership");
             } else {
                 // Avoids a doubled "Pack": a name that already contains "pack" is used as it is,
                 // and any other name gets " Pack" added.
                 if (!(selectedPlan.getNAME().toLowerCase().contains("pack")))
-                    benefitsTitle.setText("Benefits of " + mTitle.toLowerCase() + " " + selectedPlan.getNAME() + " Pack");
+                    benefitsTitle.setText("Benefits of " + tabTitle.toLowerCase() + " " + selectedPlan.getNAME() + " Pack");
                 else
-                    benefitsTitle.setText("Benefits of " + mTitle.toLowerCase() + " " + (selectedPlan.getNAME()));
+                    benefitsTitle.setText("Benefits of " + tabTitle.toLowerCase() + " " + (selectedPlan.getNAME()));
             }
             if (mSelectedPlan.getTEMPLATE().equalsIgnoreCase("1")) {
                 benefitsDescription.setVisibility(View.VISIBLE);
