@@ -139,11 +139,11 @@ class MembershipAutoRenew : BaseActivity(), Observer {
         }
     }
 
-    override fun update(p0: Observable?, p1: Any?) {
+    override fun update(observable: Observable?, data: Any?) {
         when {
             // The view model signals a toggle tap with the plain string "ARONOFF"; any other
             // string is ignored by this branch.
-            p1 is String && p1 == "ARONOFF" -> {
+            data is String && data == "ARONOFF" -> {
                 // Switching auto-renewal off asks for confirmation first
                 if (responseDetail.MEMBERSHIPDETAILS!!.AUTORENEW == 1) {
                     // Produces "<b>first text</b><br><br>second text", which setFromHtml renders
@@ -161,22 +161,22 @@ class MembershipAutoRenew : BaseActivity(), Observer {
                     infoModel!!.fetchMembershipForId(responseDetail.MEMBERSHIPDETAILS!!.AUTORENEW)
                 }
             }
-            p1 is MemberShipDetailModel -> {
+            data is MemberShipDetailModel -> {
                 // A fresh model from the view model replaces the current one, so the back result
                 // carries the latest state.
-                responseDetail = p1
+                responseDetail = data
                 showDetails()
             }
-            p1 is ErrorHandler -> {
+            data is ErrorHandler -> {
                 mBinding.progressBar.visibility = View.GONE
                 mBinding.connectionTimeoutView.visibility = View.VISIBLE
                 // Only request type 9999 shows the specific error, which may be a literal string
                 // or a string resource id; every other type shows the common message.
-                if ((p1 as ErrorHandler).ReqType == 9999) {
-                    if ((p1 as ErrorHandler).Error is String) {
-                        mBinding.connectionTimeoutView.text = (p1 as ErrorHandler).Error as CharSequence
-                    } else if ((p1 as ErrorHandler).Error is Int) {
-                        mBinding.connectionTimeoutView.text = resources.getString((p1 as ErrorHandler).Error as Int)
+                if (data.ReqType == 9999) {
+                    if (data.Error is String) {
+                        mBinding.connectionTimeoutView.text = data.Error as CharSequence
+                    } else if (data.Error is Int) {
+                        mBinding.connectionTimeoutView.text = resources.getString(data.Error as Int)
                     } else {
                         mBinding.connectionTimeoutView.text = resources.getString(R.string.network_msg)
                     }
