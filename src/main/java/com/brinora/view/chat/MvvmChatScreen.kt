@@ -224,10 +224,10 @@ class MvvmChatScreen: BaseScreenActivity(), Observer, LifecycleObserver, View.On
         binding.btnPromoPay.setOnClickListener(this)
         binding.ivSend.setOnClickListener(this)
         binding.etMessage.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(text: Editable?) {
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
@@ -338,9 +338,9 @@ class MvvmChatScreen: BaseScreenActivity(), Observer, LifecycleObserver, View.On
      * branches hop to the UI thread with runOnUiThread because notifications may come from a
      * background thread.
      */
-    override fun update(p0: Observable?, p1: Any?) {
+    override fun update(observable: Observable?, eventCode: Any?) {
         if(!isPaused) {
-            when (p1 as Int) {
+            when (eventCode as Int) {
                 0 -> {
                     // Posting with a 0 ms delay to the main looper runs the block after whatever
                     // is already queued, so the list is updated on the UI thread once pending
@@ -445,7 +445,7 @@ class MvvmChatScreen: BaseScreenActivity(), Observer, LifecycleObserver, View.On
                 // onInterestButtonClick, because an unassigned lateinit throws.
                 10,16 -> {
                     runOnUiThread(Runnable {
-                        if(p1==10) {
+                        if(eventCode==10) {
                             llInterestButtons.visibility=View.GONE
                         }
                         if (progress.isShowing)
