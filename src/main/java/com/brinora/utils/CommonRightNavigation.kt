@@ -131,8 +131,8 @@ class CommonRightNavigation : Fragment() {
                     Constants.regAnnualIncomeKey = ""
                     // Currency titles are split on "-" and the second piece is kept, so
                     // "Rupees-INR" stores "INR". A title with no hyphen has no index 1 and throws.
-                    val listItems1: Array<String> = titleStatus.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                    Constants.regCurrency = listItems1[1]
+                    val currencyParts: Array<String> = titleStatus.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    Constants.regCurrency = currencyParts[1]
                     Constants.regCurrencyKey = keyStatus
                 }
                 16 -> {
@@ -243,14 +243,14 @@ class CommonRightNavigation : Fragment() {
             }
         }
 
-        override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
-        override fun onTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         }
     }
 
-    fun getValues(flag1: Int) {
-        when (flag1)
+    fun getValues(listFlag: Int) {
+        when (listFlag)
         {
             6 -> regSearchEditText?.setHint("Select Citizenship")
             9 -> regSearchEditText?.setHint("Select Mother Tongue")
@@ -295,7 +295,7 @@ class CommonRightNavigation : Fragment() {
         searchText(regSearchEditText)
 
 
-        when (flag1) {
+        when (listFlag) {
             9 -> {
                 // The shared Constants list is copied into a fresh list, so changes to this list
                 // do not touch the shared array.
@@ -336,7 +336,7 @@ class CommonRightNavigation : Fragment() {
             else -> {
                 // For any other flag, values come from the field map looked up by the flag's
                 // number as a string.
-                val fieldValues = ConstantsNew.getInstance().getFieldValues(context as Context, flag1.toString())
+                val fieldValues = ConstantsNew.getInstance().getFieldValues(context as Context, listFlag.toString())
                 // One item object is filled per entry; addAllValuesTo supplies the instance that is stored
                 val refineSearchItem = RefineSearchCheckBox_ModelClass()
                 // When the map is null, commonStatusResult keeps its earlier value, which is null
