@@ -350,7 +350,7 @@ class TrustBadgeActivity : BaseScreenActivity(), Observer, LifecycleOwner, View.
         }
     }
 
-    override fun update(p0: Observable?, data: Any?) {
+    override fun update(observable: Observable?, data: Any?) {
         trustBinding.progressLayout.visibility = View.GONE
         when (data) {
             is TrustDataModel -> {
@@ -531,7 +531,7 @@ class TrustBadgeActivity : BaseScreenActivity(), Observer, LifecycleOwner, View.
 
                             // Tapping "Change ID" redraws the card with all document options
                             spannableString.setSpan(object : ClickableSpan() {
-                                override fun onClick(p0: View) {
+                                override fun onClick(widget: View) {
                                     isChangeIdMode = true
                                     bindTrustData(result)
                                 }
@@ -1350,12 +1350,12 @@ class TrustBadgeActivity : BaseScreenActivity(), Observer, LifecycleOwner, View.
     }
 
     private fun setConsentText(tvConsentInfo: TextView) {
-        val str = CommonUtilities.getInstance()
+        val consentText = CommonUtilities.getInstance()
             .setFromHtml(resources.getString(R.string.consent_checkbox))
-        val spannableStringBuilder = SpannableStringBuilder(str)
+        val spannableStringBuilder = SpannableStringBuilder(consentText)
         // Underlined parts of the consent text become clickable spans
         spannableStringBuilder.getSpans(
-            0, str.length,
+            0, consentText.length,
             UnderlineSpan::class.java
         )
             .forEach {
