@@ -270,43 +270,43 @@ class PhotoGallery : BaseActivity(), Observer, LifecycleOwner, InboxActionDialog
         }
     }
 
-    override fun update(observable: Observable?, sender: Any?) {
+    override fun update(observable: Observable?, data: Any?) {
         // Every result, including errors and clicks, hides the progress bar and re-enables the
         // shortlist button that was disabled when a request was sent.
         binding.progressBar.visibility = View.GONE
         binding.shortlistLayout.isEnabled = true
 
-        if (sender is GalleryModel) {
-            galleryModel = sender
+        if (data is GalleryModel) {
+            galleryModel = data
             binding.errorText.visibility = View.GONE
-            val galleryPromo = sender.GALLERYPROMO
+            val galleryPromo = data.GALLERYPROMO
             if (galleryPromo?.SHOWPROMO.equals("1", true)) {
                 val promoListData = arrayListOf<String>()
-                promoListData.add(sender.GALLERYPROMO.IMAGEURL)
-                promoListData.add(sender.GALLERYPROMO.BUTTONNAME)
-                promoListData.add(sender.GALLERYPROMO.PAYMENTREDIRECTION)
-                promoListData.add(sender.GALLERYPROMO.TITLE)
-                promoListData.add(sender.GALLERYPROMO.SHOWPROMO)
-                CommonUtilities.getInstance().showPaymentPopup(this@PhotoGallery, promoListData, true, resources.getString(R.string.category_Gallery), sender.GALLERYPROMO.GALABEL)
+                promoListData.add(data.GALLERYPROMO.IMAGEURL)
+                promoListData.add(data.GALLERYPROMO.BUTTONNAME)
+                promoListData.add(data.GALLERYPROMO.PAYMENTREDIRECTION)
+                promoListData.add(data.GALLERYPROMO.TITLE)
+                promoListData.add(data.GALLERYPROMO.SHOWPROMO)
+                CommonUtilities.getInstance().showPaymentPopup(this@PhotoGallery, promoListData, true, resources.getString(R.string.category_Gallery), data.GALLERYPROMO.GALABEL)
             }
 
             // An empty or null THUMBBIG means no photos, which leads to the error text in the
             // outer else.
-            if (sender.THUMBBIG?.equals("") == false) {
+            if (data.THUMBBIG?.equals("") == false) {
                 binding.headerLayout.visibility = View.VISIBLE
                 binding.galleryNext.visibility = View.VISIBLE
                 binding.galleryPrev.visibility = View.VISIBLE
                 // THUMBBIG is a comma-separated list of file names. For example,
                 // "a.jpg,b.jpg,c.jpg" gives three pages. Each name is resolved against PHOTOPATH
                 // by the adapter.
-                galleryPhotos = sender.THUMBBIG.split(",").toMutableList()
+                galleryPhotos = data.THUMBBIG.split(",").toMutableList()
 
                 if (galleryPhotos!!.size > 0) {
                     updateHeader()
                     // The old adapter is detached before the new one is set, so a repeated result
                     // replaces the pages instead of mixing them.
                     binding.galleryPager.adapter = null
-                    pagerAdapter = SelfGalleryPagerAdapter(this, galleryPhotos, sender.PHOTOPATH, "opposite")
+                    pagerAdapter = SelfGalleryPagerAdapter(this, galleryPhotos, data.PHOTOPATH, "opposite")
                     (pagerAdapter as SelfGalleryPagerAdapter).clearPathOnLoad = isPhotoProtect
                     binding.galleryPager.adapter = pagerAdapter
                     CommonUtilities.getInstance().listingSwipeAnim(binding.galleryPager)
@@ -386,8 +386,8 @@ class PhotoGallery : BaseActivity(), Observer, LifecycleOwner, InboxActionDialog
                 binding.errorText.visibility = View.VISIBLE
                 binding.errorText.text = resources.getString(R.string.common_error_msg)
             }
-        } else if (sender is ProfileActionModel) {
-            if (sender.RESPONSECODE.equals("200", true)) {
+        } else if (data is ProfileActionModel) {
+            if (data.RESPONSECODE.equals("200", true)) {
                 // A successful shortlist response toggles the current state. "N"/"0" becomes
                 // shortlisted; anything else becomes not shortlisted.
                 if (shortlistStatus.equals("N", true) || shortlistStatus.equals("0", true)) {
@@ -452,17 +452,17 @@ class PhotoGallery : BaseActivity(), Observer, LifecycleOwner, InboxActionDialog
                     }
 
                 }
-            } else if (sender.RESPONSECODE.equals("634", true)) {
+            } else if (data.RESPONSECODE.equals("634", true)) {
                 if (selectedPosition >= 0) {
                     Constants.selected_list_item_position = selectedPosition
                 }
                 showInterestDialog(true, 1)
             }
-        } else if (sender is EI_PM_OperationModel) {
+        } else if (data is EI_PM_OperationModel) {
             // Codes 200 and 923 are both treated as "interest sent". The exact code is passed on
             // as mutualResCode so the dialog can tell them apart.
-            if (sender.RESPONSECODE.equals("200", true) || sender.RESPONSECODE.equals("923", true)) {
-                val msgIds = sender.INTERESTSTATS.MSGIDS
+            if (data.RESPONSECODE.equals("200", true) || data.RESPONSECODE.equals("923", true)) {
+                val msgIds = data.INTERESTSTATS.MSGIDS
                 if (Constants.alllistdata != null && Constants.alllistdata.size > 0) {
                     Constants.alllistdata.get(selectedPosition).MSGINT = "1"
                 }
@@ -486,20 +486,20 @@ class PhotoGallery : BaseActivity(), Observer, LifecycleOwner, InboxActionDialog
                 val bundle = Bundle()
                 bundle.putString("shortlistmatriid", oppMatriId)
                 bundle.putString("shortlistoperation", "sendinterest")
-                bundle.putString("mutualResCode", sender.RESPONSECODE)
+                bundle.putString("mutualResCode", data.RESPONSECODE)
                 bundle.putString("shortlistmatriidname", memberName)
                 bundle.putString("memberphoto", memberPhoto)
                 bundle.putString("msgids", msgIds)
                 bundle.putString("fromGA", "Gallery")
                 bundle.putBoolean("pcsPromo", true)
                 bundle.putString("profileCreatedBy", profileCreatedBy)
-                if (sender.EIPROMO != null && sender.EIPROMO.SHOWPROMO.equals("1", true)) {
-                    bundle.putString("showpromo", sender.EIPROMO.SHOWPROMO)
-                    bundle.putString("imageurl", sender.EIPROMO.IMAGEURL)
-                    bundle.putString("buttonname", sender.EIPROMO.BUTTONNAME)
-                    bundle.putString("direction", sender.EIPROMO.PAYMENTREDIRECTION)
-                    bundle.putString("title", sender.EIPROMO.TITLE)
-                    bundle.putString("galabel", sender.EIPROMO.GALABEL)
+                if (data.EIPROMO != null && data.EIPROMO.SHOWPROMO.equals("1", true)) {
+                    bundle.putString("showpromo", data.EIPROMO.SHOWPROMO)
+                    bundle.putString("imageurl", data.EIPROMO.IMAGEURL)
+                    bundle.putString("buttonname", data.EIPROMO.BUTTONNAME)
+                    bundle.putString("direction", data.EIPROMO.PAYMENTREDIRECTION)
+                    bundle.putString("title", data.EIPROMO.TITLE)
+                    bundle.putString("galabel", data.EIPROMO.GALABEL)
                 }
 
                 inboxDialog?.arguments = bundle
@@ -508,39 +508,39 @@ class PhotoGallery : BaseActivity(), Observer, LifecycleOwner, InboxActionDialog
                 // dialog instead of reusing one with old arguments.
                 inboxDialog = null
 
-            } else if (sender.RESPONSECODE.equals("628", true)) {
+            } else if (data.RESPONSECODE.equals("628", true)) {
                 showInterestDialog(false, 2)
-            } else if (sender.RESPONSECODE.equals("637", true)) {
+            } else if (data.RESPONSECODE.equals("637", true)) {
                 showInterestDialog(true, 2)
             } else {
                 // A 708 response that carries a promo opens the payment popup. Every other failure
                 // shows the server's ERRORDESC as a toast.
-                if (sender.RESPONSECODE.equals("708", true) && sender.EIPROMO != null && sender.EIPROMO.SHOWPROMO.equals("1", true)) {
+                if (data.RESPONSECODE.equals("708", true) && data.EIPROMO != null && data.EIPROMO.SHOWPROMO.equals("1", true)) {
                     val promoListData = arrayListOf<String>()
-                    promoListData.add(sender.EIPROMO.IMAGEURL)
-                    promoListData.add(sender.EIPROMO.BUTTONNAME)
-                    promoListData.add(sender.EIPROMO.PAYMENTREDIRECTION)
-                    promoListData.add(sender.EIPROMO.TITLE)
-                    promoListData.add(sender.EIPROMO.SHOWPROMO)
-                    CommonUtilities.getInstance().showPaymentPopup(this@PhotoGallery, promoListData, false, resources.getString(R.string.category_Gallery), sender.EIPROMO.GALABEL)
+                    promoListData.add(data.EIPROMO.IMAGEURL)
+                    promoListData.add(data.EIPROMO.BUTTONNAME)
+                    promoListData.add(data.EIPROMO.PAYMENTREDIRECTION)
+                    promoListData.add(data.EIPROMO.TITLE)
+                    promoListData.add(data.EIPROMO.SHOWPROMO)
+                    CommonUtilities.getInstance().showPaymentPopup(this@PhotoGallery, promoListData, false, resources.getString(R.string.category_Gallery), data.EIPROMO.GALABEL)
                 } else {
-                    CommonUtilities.getInstance().displayToastMessage(sender.ERRORDESC, this)
+                    CommonUtilities.getInstance().displayToastMessage(data.ERRORDESC, this)
                 }
 
             }
-        } else if (sender is CommonParser) {
+        } else if (data is CommonParser) {
             // The RM-assisted popup uses the first small thumbnail, so a GalleryModel with
             // THUMBSMALL must have arrived before this result.
             val thumbSmallphotos = galleryModel?.THUMBSMALL?.split(",")
-            CommonUtilities.getInstance().getRmAssistedInfo(this@PhotoGallery, "${galleryModel?.PHOTOPATH}/${thumbSmallphotos!![0].trim()}", sender.NAME, sender.CODECOUNTRY, sender.DIDNUMBER, oppMatriId, memberName, resources.getString(R.string.category_Gallery))
-        } else if (sender is ErrorHandler) {
+            CommonUtilities.getInstance().getRmAssistedInfo(this@PhotoGallery, "${galleryModel?.PHOTOPATH}/${thumbSmallphotos!![0].trim()}", data.NAME, data.CODECOUNTRY, data.DIDNUMBER, oppMatriId, memberName, resources.getString(R.string.category_Gallery))
+        } else if (data is ErrorHandler) {
             // reqType 9999 errors are shown as a toast and leave the gallery visible. Other errors
             // go to the on-screen error text.
-            if (sender.ReqType.equals(9999)) {
-                when (sender.Error) {
-                    is String -> CommonUtilities.getInstance().displayToastMessage(sender.Error, this@PhotoGallery)
+            if (data.ReqType.equals(9999)) {
+                when (data.Error) {
+                    is String -> CommonUtilities.getInstance().displayToastMessage(data.Error, this@PhotoGallery)
                     is Int -> {
-                        val error = resources.getString(sender.Error)
+                        val error = resources.getString(data.Error)
                         CommonUtilities.getInstance().displayToastMessage(error, this@PhotoGallery)
                     }
                     else -> {
@@ -550,14 +550,14 @@ class PhotoGallery : BaseActivity(), Observer, LifecycleOwner, InboxActionDialog
                 }
             } else {
                 binding.errorText.visibility = View.VISIBLE
-                if (sender.Error is String) {
-                    binding.errorText.text = sender.Error
+                if (data.Error is String) {
+                    binding.errorText.text = data.Error
                 } else {
                     binding.errorText.text = resources.getString(R.string.common_error_msg)
                 }
             }
-        } else if (sender is View) {
-            when (sender.id) {
+        } else if (data is View) {
+            when (data.id) {
                 R.id.gallery_next -> {
                     // ViewPager clamps out-of-range items, so stepping past either end stays on
                     // the edge page.
