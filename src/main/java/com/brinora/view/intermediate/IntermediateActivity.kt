@@ -332,7 +332,7 @@ class IntermediateActivity : BaseActivity(), Observer {
     }
 
 
-    override fun update(obj: Observable, data: Any?) {
+    override fun update(observable: Observable, data: Any?) {
         if (data is View) {
             when (data.id) {
                 R.id.inter_cta -> {

@@ -205,7 +205,7 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, LifecycleOwn
      * @purpose To receive a response from the view model and process it
      * @param processedData payment options (2015), selected payment option details (2018), an error or a UPI order result
      */
-    public override fun update(arg0: Observable, processedData: Any?) {
+    public override fun update(observable: Observable, processedData: Any?) {
         if (processedData is HashMap<*, *>) {
             val valuesMap = processedData as Map<*, *>
             val requestCode = valuesMap["request"]
