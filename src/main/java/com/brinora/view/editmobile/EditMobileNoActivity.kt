@@ -138,13 +138,13 @@ class EditMobileNoActivity : BaseScreenActivity(), Observer, ProfileFieldPickerF
                 R.id.edt_countrycode_editText -> {
                     if (CommonUtilities.getInstance().isNetAvailable(this)) {
                         isPrimaryContact = true
-                        val position = Bundle()
+                        val pickerArgs = Bundle()
                         // Flag 5 is the argument given to the picker fragment for both code
                         // fields.
-                        position.putInt(getString(R.string.flag), 5)
+                        pickerArgs.putInt(getString(R.string.flag), 5)
                         editMobileNoBinding.drawerLayout.openDrawer(editMobileNoBinding.rightSlidingFrame)
                         val profileFieldPickerFragment = ProfileFieldPickerFragment()
-                        profileFieldPickerFragment.arguments = position
+                        profileFieldPickerFragment.arguments = pickerArgs
                         supportFragmentManager.beginTransaction().replace(R.id.editmobile_right_sliding_frameLayout, profileFieldPickerFragment).addToBackStack(null).commit()
                     } else {
                         CommonUtilities.getInstance().showNetworkErrorDialog(this)
@@ -154,11 +154,11 @@ class EditMobileNoActivity : BaseScreenActivity(), Observer, ProfileFieldPickerF
                     if (CommonUtilities.getInstance().isNetAvailable(this)) {
                         isPrimaryContact = false
                         editMobileNoBinding.parentContactEditText.setText("")
-                        val position = Bundle()
-                        position.putInt(getString(R.string.flag), 5)
+                        val pickerArgs = Bundle()
+                        pickerArgs.putInt(getString(R.string.flag), 5)
                         editMobileNoBinding.drawerLayout.openDrawer(editMobileNoBinding.rightSlidingFrame)
                         val profileFieldPickerFragment = ProfileFieldPickerFragment()
-                        profileFieldPickerFragment.arguments = position
+                        profileFieldPickerFragment.arguments = pickerArgs
                         supportFragmentManager.beginTransaction().replace(R.id.editmobile_right_sliding_frameLayout, profileFieldPickerFragment).addToBackStack(null).commit()
                         // The parent code field is reset to the registered code when the picker
                         // opens, before any pick.
