@@ -188,18 +188,18 @@ class LoginViaOTP : AppCompatActivity(), Observer, LifecycleOwner, ProfileFieldP
                     // The picker reads COMMUNITYID and the flag value 5 as global or argument
                     // settings before it is created.
                     Constants.COMMUNITYID = "200"
-                    val countryFragment = Bundle()
-                    countryFragment.putInt(getString(R.string.flag), 5)
+                    val pickerArgs = Bundle()
+                    pickerArgs.putInt(getString(R.string.flag), 5)
                     activityLogin.drawerLayout.openDrawer(activityLogin.progressContainer)
                     // The back stack is cleared first so a repeated tap never piles up picker
                     // fragments.
                     supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-                    val slideIntent = supportFragmentManager.beginTransaction()
-                    val countryFragments = ProfileFieldPickerFragment()
-                    countryFragments.arguments = countryFragment
-                    slideIntent.add(R.id.reg_right_sliding_frameLayout, countryFragments,null)
-                    slideIntent.addToBackStack(null)
-                    slideIntent.commit()
+                    val transaction = supportFragmentManager.beginTransaction()
+                    val countryFragment = ProfileFieldPickerFragment()
+                    countryFragment.arguments = pickerArgs
+                    transaction.add(R.id.reg_right_sliding_frameLayout, countryFragment,null)
+                    transaction.addToBackStack(null)
+                    transaction.commit()
                 }
                 R.id.otp1 -> {
                     // A focused code box records its position, from 1 to 6, so a later Int event
