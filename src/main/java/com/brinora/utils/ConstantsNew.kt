@@ -37,9 +37,9 @@ class ConstantsNew {
     ): LinkedHashMap<String, String> {
         // MAPPING.json is opened and parsed again on every call, with nothing cached between
         // calls.
-        val json = InputStreamReader(appCtxt.getAssets().open("MAPPING.json"))
+        val mappingReader = InputStreamReader(appCtxt.getAssets().open("MAPPING.json"))
         val gson = GsonBuilder().create()
-        val datum = gson.fromJson(json, MappingParser::class.java)
+        val datum = gson.fromJson(mappingReader, MappingParser::class.java)
         // Keys are numeric type codes passed as strings. Any code not listed falls back to the
         // country-code map.
         return when (arrayType) {
