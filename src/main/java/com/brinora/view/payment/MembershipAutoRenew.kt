@@ -195,9 +195,9 @@ class MembershipAutoRenew : BaseActivity(), Observer {
             super.onBackPressed()
             return
         }
-        val memberPref = Gson().toJson(responseDetail, MemberShipDetailModel::class.java)
+        val detailJson = Gson().toJson(responseDetail, MemberShipDetailModel::class.java)
         val returnVal = Intent()
-        returnVal.putExtra("AutoRenewalResult", memberPref)
+        returnVal.putExtra("AutoRenewalResult", detailJson)
         setResult(RESULT_OK, returnVal)
         finish()
     }
