@@ -131,7 +131,7 @@ class MemberShipInfoModel : Observable(),ResultListener, LifecycleObserver {
         }
 
 
-        // Every underlined span from the HTML is overlaid with a MembershipLinkSpan over the same
+        // Every underlined span from the HTML is overlaid with a MembershipSpan over the same
         // range and flags, so underlined text becomes tappable.
         val sb = SpannableStringBuilder(memberShiplocalTxt)
         val spans: Array<UnderlineSpan> = sb.getSpans(0, memberShiplocalTxt.length, UnderlineSpan::class.java)
@@ -139,8 +139,7 @@ class MemberShipInfoModel : Observable(),ResultListener, LifecycleObserver {
             val start: Int = sb.getSpanStart(span)
             val end: Int = sb.getSpanEnd(span)
             val flags: Int = sb.getSpanFlags(span)
-            val myActivityLauncher = MembershipSpan(this)
-            sb.setSpan(myActivityLauncher, start, end, flags)
+            sb.setSpan(MembershipSpan(this), start, end, flags)
         }
 
         tvMembershipNote.setText(sb)
