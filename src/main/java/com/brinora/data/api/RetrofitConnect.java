@@ -50,7 +50,7 @@ public class RetrofitConnect {
     /** The file of a one-file upload (addImageFile). */
     public MultipartBody.Part body;
     /** The files of a several-file upload (addMutliImageFile). */
-    public List<MultipartBody.Part> body1 = new ArrayList<>();
+    public List<MultipartBody.Part> fileParts = new ArrayList<>();
 
     public static synchronized RetrofitConnect getInstance() {
         if (instance == null) {
@@ -152,9 +152,9 @@ public class RetrofitConnect {
     /** Starts a several-file upload: clears the fields collected for the last upload. */
     public <T> void addMutliImageFile(String name, ArrayList<String> paths) {
         Map = new HashMap<>();
-        body1 = new ArrayList<>();
+        fileParts = new ArrayList<>();
         for (String path : paths) {
-            body1.add(filePart(name, new File(path)));
+            fileParts.add(filePart(name, new File(path)));
         }
     }
 

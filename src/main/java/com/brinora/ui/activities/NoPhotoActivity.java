@@ -156,7 +156,7 @@ public class NoPhotoActivity extends BaseScreenActivity implements View.OnClickL
       photoList.add(ImageCompressor.getInstance().compressImage(NoPhotoActivity.this,
               photoPath));
       // Parts are added to the shared RetrofitConnect instance. They must all be set before its
-      // Map and body1 are read when building the call below.
+      // Map and fileParts are read when building the call below.
       RetrofitConnect.getInstance().addMutliImageFile("PhotoFile", photoList);
       RetrofitConnect.getInstance().addField("MatriId", Constants.MATRIID);
       RetrofitConnect.getInstance().addField("CommunityId", Constants.COMMUNITYID);
@@ -178,7 +178,7 @@ public class NoPhotoActivity extends BaseScreenActivity implements View.OnClickL
       Call call =
               apiServices.uploadImageFile1(UrlGenerator.getRetrofitRequestUrlForPost(24),
                       RetrofitConnect.getInstance().Map,
-                      RetrofitConnect.getInstance().body1);
+                      RetrofitConnect.getInstance().fileParts);
       // Every enqueued call is recorded in pendingCalls. Service code 24 is used both for the
       // request URL and as the key the listener receives back.
       pendingCalls.add(call);

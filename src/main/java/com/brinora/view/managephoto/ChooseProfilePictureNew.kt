@@ -334,7 +334,7 @@ class ChooseProfilePictureNew : BaseScreenActivity(), ResultListener {
                     paths.add(compressedImagePath)
                 }
                 // Files and fields are collected on the shared RetrofitConnect instance. Its Map
-                // and body1 are then passed to the call, so all of them must be added before
+                // and fileParts are then passed to the call, so all of them must be added before
                 // uploadImageFile1 is built.
                 RetrofitConnect.getInstance().addMutliImageFile<Any>("PhotoFile", paths)
                 RetrofitConnect.getInstance().addField("MatriId", Constants.MATRIID)
@@ -348,7 +348,7 @@ class ChooseProfilePictureNew : BaseScreenActivity(), ResultListener {
                 RetrofitConnect.getInstance().addField("DeviceVersion", Constants.osVersion)
                 val responseCall = apiService.uploadImageFile1(
                     UrlGenerator.getRetrofitRequestUrlForPost(24),
-                    RetrofitConnect.getInstance().Map, RetrofitConnect.getInstance().body1
+                    RetrofitConnect.getInstance().Map, RetrofitConnect.getInstance().fileParts
                 )
                 // Request id 24 matches the URL index used above and is handed back to
                 // onReceiveResult or onReceiveError.
