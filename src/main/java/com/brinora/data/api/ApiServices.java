@@ -171,5 +171,5 @@ public interface ApiServices {
     /** Several files (RetrofitConnect.addMutliImageFile) with the fields added by RetrofitConnect.addField. */
     @Multipart
     @POST
-    Call<String> uploadImageFile1(@Url String url, @PartMap Map<String, RequestBody> fields, @Part List<MultipartBody.Part> files);
+    Call<String> uploadImageFiles(@Url String url, @PartMap Map<String, RequestBody> fields, @Part List<MultipartBody.Part> files);
 }

@@ -239,7 +239,7 @@ public class ChooseProfilePicture extends BaseScreenActivity implements ResultLi
                                     // The files and form fields are staged on the shared
                                     // RetrofitConnect instance, and are read back via Map and
                                     // fileParts when the call is built. They must therefore all be
-                                    // added before uploadImageFile1 is called.
+                                    // added before uploadImageFiles is called.
                                     RetrofitConnect.getInstance().addMutliImageFile("PhotoFile", imagepathoOfGallery);
 
                                     RetrofitConnect.getInstance().addField("MatriId", Constants.MATRIID);
@@ -254,7 +254,7 @@ public class ChooseProfilePicture extends BaseScreenActivity implements ResultLi
                                     // Request type 24 must match the code passed to AddToEnqueue,
                                     // because that code comes back as requestCode in the
                                     // callbacks.
-                                    Call<String> call = apiServices.uploadImageFile1(UrlGenerator.getRetrofitRequestUrlForPost(24), RetrofitConnect.getInstance().Map, RetrofitConnect.getInstance().fileParts);
+                                    Call<String> call = apiServices.uploadImageFiles(UrlGenerator.getRetrofitRequestUrlForPost(24), RetrofitConnect.getInstance().Map, RetrofitConnect.getInstance().fileParts);
                                     RetrofitConnect.getInstance().AddToEnqueue(call, listener, 24);
                                 } catch (Exception ex) {
                                     ExceptionTrack.getInstance().TrackLog(ex);

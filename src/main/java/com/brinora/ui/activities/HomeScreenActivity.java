@@ -1590,7 +1590,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResultList
             RetrofitConnect.getInstance().addField("DevicePlatform", Constants.DevicePlatform);
             RetrofitConnect.getInstance().addField("DeviceModel", Constants.deviceModel);
             RetrofitConnect.getInstance().addField("DeviceVersion", Constants.osVersion);
-            RetrofitConnect.getInstance().AddToEnqueue(this.apiServices.uploadImageFile1(UrlGenerator.getRetrofitRequestUrlForPost(24), RetrofitConnect.getInstance().Map, RetrofitConnect.getInstance().fileParts), this.apiCallback, 24);
+            RetrofitConnect.getInstance().AddToEnqueue(this.apiServices.uploadImageFiles(UrlGenerator.getRetrofitRequestUrlForPost(24), RetrofitConnect.getInstance().Map, RetrofitConnect.getInstance().fileParts), this.apiCallback, 24);
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }

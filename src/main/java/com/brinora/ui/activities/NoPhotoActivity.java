@@ -176,7 +176,7 @@ public class NoPhotoActivity extends BaseScreenActivity implements View.OnClickL
 
 
       Call call =
-              apiServices.uploadImageFile1(UrlGenerator.getRetrofitRequestUrlForPost(24),
+              apiServices.uploadImageFiles(UrlGenerator.getRetrofitRequestUrlForPost(24),
                       RetrofitConnect.getInstance().Map,
                       RetrofitConnect.getInstance().fileParts);
       // Every enqueued call is recorded in pendingCalls. Service code 24 is used both for the

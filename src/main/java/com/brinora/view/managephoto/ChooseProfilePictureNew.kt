@@ -335,7 +335,7 @@ class ChooseProfilePictureNew : BaseScreenActivity(), ResultListener {
                 }
                 // Files and fields are collected on the shared RetrofitConnect instance. Its Map
                 // and fileParts are then passed to the call, so all of them must be added before
-                // uploadImageFile1 is built.
+                // uploadImageFiles is built.
                 RetrofitConnect.getInstance().addMutliImageFile<Any>("PhotoFile", paths)
                 RetrofitConnect.getInstance().addField("MatriId", Constants.MATRIID)
                 RetrofitConnect.getInstance().addField("CommunityId", Constants.COMMUNITYID)
@@ -346,7 +346,7 @@ class ChooseProfilePictureNew : BaseScreenActivity(), ResultListener {
                 RetrofitConnect.getInstance().addField("DevicePlatform", Constants.DevicePlatform)
                 RetrofitConnect.getInstance().addField("DeviceModel", Constants.deviceModel)
                 RetrofitConnect.getInstance().addField("DeviceVersion", Constants.osVersion)
-                val responseCall = apiService.uploadImageFile1(
+                val responseCall = apiService.uploadImageFiles(
                     UrlGenerator.getRetrofitRequestUrlForPost(24),
                     RetrofitConnect.getInstance().Map, RetrofitConnect.getInstance().fileParts
                 )
