@@ -134,18 +134,18 @@ class BranchLocatorFragment : Fragment(), ResultListener, Observer {
                 }
             }
         }
-        val settingsClient = GoogleApiClient.Builder(activity!!)
-        settingsClient.addApi(LocationServices.API)
-        val task = settingsClient.build()
-        task.connect()
+        val apiClientBuilder = GoogleApiClient.Builder(activity!!)
+        apiClientBuilder.addApi(LocationServices.API)
+        val apiClient = apiClientBuilder.build()
+        apiClient.connect()
         // Success starts the updates. Failure may show a system dialog, whose outcome returns
         // through onActivityResult with resolutionRequestCode.
-        val task2 = LocationServices.getSettingsClient(activity!!).checkLocationSettings(locationSettingsRequest)
+        val settingsTask = LocationServices.getSettingsClient(activity!!).checkLocationSettings(locationSettingsRequest)
 
-        task2.addOnSuccessListener(TaskExecutors.MAIN_THREAD,
+        settingsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD,
                 OnSuccessListener<LocationSettingsResponse> { onLocationSettingsSuccess() })
 
-        task2.addOnFailureListener(activity!!,
+        settingsTask.addOnFailureListener(activity!!,
                 OnFailureListener { onLocationSettingsFailure(it) })
     }
 
@@ -326,7 +326,7 @@ class BranchLocatorFragment : Fragment(), ResultListener, Observer {
                     binding!!.webView.loadUrl(Constants.CONTACT_US_URL)
                     return
                 }else if (responseData!!.contains("ExceptionBlock")) {
-                    val response1 = responseData.split("~".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    val errorParts = responseData.split("~".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     activity?.let {
                         if(it.resources != null) {
                             Toast.makeText(it, it.resources.getString(R.string.connection_timeout), Toast.LENGTH_SHORT).show()
@@ -334,7 +334,7 @@ class BranchLocatorFragment : Fragment(), ResultListener, Observer {
                     }
                     // Assumes the error text has at least one "~". Without it, index 1 throws, and
                     // the outer catch records the response.
-                    if (response1[1].length == 0) {
+                    if (errorParts[1].length == 0) {
                         return
 
                     }
