@@ -316,8 +316,8 @@ class CameraActivity : BaseScreenActivity(), ItemClickListener {
                                 findViewById<ConstraintLayout>(ResourceIds.llRecy).visibility = View.VISIBLE
                             }, 0)
 
-                            val handler1 = Handler()
-                            handler1.postDelayed({
+                            val scrollHandler = Handler()
+                            scrollHandler.postDelayed({
                                 findViewById<RecyclerView>(ResourceIds.rvGridGalleryOuter).scrollToPosition(
                                     0
                                 )
