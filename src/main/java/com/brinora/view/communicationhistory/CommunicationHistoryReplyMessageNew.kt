@@ -103,8 +103,8 @@ class CommunicationHistoryReplyMessageNew : AppCompatActivity(), Observer {
             // A new message carries "0" in place of a message id. A reply carries the id of the
             // message it answers.
             if (reqType == 25) paramValues?.add("0") else paramValues?.add(oppCommMsgId)
-            val cr = viewModel.api.doSendInterest(UrlGenerator.getRetrofitRequestUrlForPost(reqType), WebServiceUrlParameters.getInstance().getRetroFitParameters(paramValues, reqType))
-            RetrofitConnect.getInstance().AddToEnqueue(cr, viewModel, reqType)
+            val messageCall = viewModel.api.doSendInterest(UrlGenerator.getRetrofitRequestUrlForPost(reqType), WebServiceUrlParameters.getInstance().getRetroFitParameters(paramValues, reqType))
+            RetrofitConnect.getInstance().AddToEnqueue(messageCall, viewModel, reqType)
         } catch (e: Exception) {
             // If building or enqueuing the request fails, the dialog stays shown and only the
             // exception is logged.
