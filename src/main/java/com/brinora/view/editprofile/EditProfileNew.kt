@@ -376,7 +376,6 @@ class EditProfileNew : BaseActivity(), Observer {
 
                 val calendar = Calendar.getInstance()
                 val currCal = Calendar.getInstance()
-                var i = Calendar.getInstance()
 
                 var minAge = if (Constants.regGender == "1") {
                     if (Constants.regMStartAge == "") {
