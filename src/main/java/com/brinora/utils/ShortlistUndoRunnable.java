@@ -33,13 +33,13 @@ public class ShortlistUndoRunnable implements Runnable {
     public void run() {
         if (snackbarCallback.viewAnimation != null)
             snackbarCallback.viewAnimation.invalidate();
-        String GENDER = "";
+        String pronoun = "";
         // A user gender of "1" makes the message refer to "her", any other value (including empty)
         // to "him".
         if (Constants.USER_GENDER.equalsIgnoreCase("1")) {
-            GENDER = "her";
+            pronoun = "her";
         } else
-            GENDER = "him";
+            pronoun = "him";
         String msgids = "";
         // MSGIDS is optional in the response; when it or INTERESTSTATS is absent an empty string
         // is passed to the dialog instead of null.
@@ -144,7 +144,7 @@ public class ShortlistUndoRunnable implements Runnable {
         // clicked stops its dismissal from sending the request again.
         if (snackbarCallback.codes.apiCount == 0) {
             snackbarCallback.isUndoClicked[0] = true;
-            snackbarCallback.codes.showDismissSnackBar("You have sent an interest to " + GENDER);
+            snackbarCallback.codes.showDismissSnackBar("You have sent an interest to " + pronoun);
         }
     }
 }
