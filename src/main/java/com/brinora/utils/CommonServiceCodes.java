@@ -406,8 +406,8 @@ public class CommonServiceCodes {
      * section the code asks the member to fill (star, family, education, partner, ...).
      */
     public Intent CommonLanding(Context context, String code, String matriId) {
-        String c = code == null ? "" : code.trim();
-        switch (c) {
+        String trimmedCode = code == null ? "" : code.trim();
+        switch (trimmedCode) {
             case "0":
             case "1":
                 return new Intent().setClassName(context, MANAGE_PHOTOS_SCREEN)
@@ -418,7 +418,7 @@ public class CommonServiceCodes {
             default:
                 return new Intent().setClassName(context, EDIT_PROFILE_SCREEN)
                         .putExtra("push", "frompush")
-                        .putExtra("requestFor", editSection(c))
+                        .putExtra("requestFor", editSection(trimmedCode))
                         .putExtra("title", text(context, R.string.edit_profile))
                         .putExtra("logo", 0)
                         .putExtra("matriId", matriId)
@@ -555,14 +555,14 @@ public class CommonServiceCodes {
         if (image == null) {
             return;
         }
-        int l;
+        int badgeLevel;
         try {
-            l = Integer.parseInt(level == null ? "0" : level.trim());
+            badgeLevel = Integer.parseInt(level == null ? "0" : level.trim());
         } catch (NumberFormatException e) {
-            l = 0;
+            badgeLevel = 0;
         }
-        image.setVisibility(l > 0 ? View.VISIBLE : View.GONE);
-        image.setImageLevel(l);
+        image.setVisibility(badgeLevel > 0 ? View.VISIBLE : View.GONE);
+        image.setImageLevel(badgeLevel);
     }
 
     /**
