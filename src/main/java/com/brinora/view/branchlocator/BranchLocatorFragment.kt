@@ -361,7 +361,7 @@ class BranchLocatorFragment : Fragment(), ResultListener, Observer {
                         val officeid = officedet.getJSONArray("OFFICEID")
                         branches.clear()
                         for (i in 0 until officeid.length()) {
-                            val jb = officeid.getJSONObject(i)
+                            val office = officeid.getJSONObject(i)
                             val phone = ArrayList<String>()
                             val tag = ArrayList<String>()
                             // Each office becomes one entry. The address goes in key, and the
@@ -369,16 +369,16 @@ class BranchLocatorFragment : Fragment(), ResultListener, Observer {
                             // locals, and the tag list, are not stored.
                             currentBranch = SerializableEntry()
                             // Set address, phone n number for branches, used rows
-                            val country = jb.getString("COUNTRY")
-                            val state = jb.getString("STATE")
-                            val city = jb.getString("CITY")
-                            val locality = jb.getString("LOCALITY")
-                            val langitude = jb.getString("LATITUDE")
-                            val longitude = jb.getString("LONGITUDE")
-                            currentBranch!!.key = jb.getString("ADDRESS")
-                            val email = jb.getString("CONTACTEMAIL")
+                            val country = office.getString("COUNTRY")
+                            val state = office.getString("STATE")
+                            val city = office.getString("CITY")
+                            val locality = office.getString("LOCALITY")
+                            val latitude = office.getString("LATITUDE")
+                            val longitude = office.getString("LONGITUDE")
+                            currentBranch!!.key = office.getString("ADDRESS")
+                            val email = office.getString("CONTACTEMAIL")
                             // Multiple phoneNo from server
-                            val phone_array = jb.getJSONArray("CONTACTNO")
+                            val phone_array = office.getJSONArray("CONTACTNO")
                             var j = 0
                             while (j < phone_array.length()) {
                                 val childs = phone_array.getJSONObject(j)
