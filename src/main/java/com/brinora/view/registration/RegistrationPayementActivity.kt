@@ -391,22 +391,22 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, LifecycleOwn
                                 }
                                 netBankList!!.sort()
                             }
-                            val bun = Bundle()
+                            val optionArgs = Bundle()
                             // Any country code other than "98" is passed to the fragments as NRI
                             // through "isnriflag".
                             if (!SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "Country_Code").equals("98", ignoreCase = true)) {
-                                bun.putBoolean("isnriflag", true)
+                                optionArgs.putBoolean("isnriflag", true)
                             }
-                            bun.putString("countrycode", SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "Country_Code"))
-                            bun.putSerializable("payment_option_map", paymentOptionMap)
-                            bun.putString("pay_option", selectedPayOption)
-                            bun.putSerializable("net_bank_map", netBankMap)
-                            bun.putString("CallFrom", "FromRegistration")
+                            optionArgs.putString("countrycode", SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "Country_Code"))
+                            optionArgs.putSerializable("payment_option_map", paymentOptionMap)
+                            optionArgs.putString("pay_option", selectedPayOption)
+                            optionArgs.putSerializable("net_bank_map", netBankMap)
+                            optionArgs.putString("CallFrom", "FromRegistration")
                             // option 4 is the door step payment
                             if (selectedPayOption.equals("4", ignoreCase = true)) {
                                 collapseOptionPanel(selectedArrow!!)
                                 currentFragment = DoorstepPaymentFragment()
-                                currentFragment!!.arguments = bun
+                                currentFragment!!.arguments = optionArgs
                                 showOptionFragment(selectedLayoutId, selectedArrow!!)
                             } else {
 
@@ -424,18 +424,18 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, LifecycleOwn
                                     1, 2, 8, 9 -> {
                                         collapseOptionPanel(selectedArrow!!)
                                         currentFragment = CardPaymentFragment()
-                                        currentFragment!!.arguments = bun
+                                        currentFragment!!.arguments = optionArgs
                                         showOptionFragment(selectedLayoutId, selectedArrow!!)
                                     }
                                     3 -> {
                                         collapseOptionPanel(selectedArrow!!)
                                         currentFragment = NetBankingFragment()
-                                        currentFragment!!.arguments = bun
+                                        currentFragment!!.arguments = optionArgs
                                         showOptionFragment(selectedLayoutId, selectedArrow!!)
                                     }
                                     // Options 6, 7 and 12 share PaymentBranchFragment and differ
                                     // only in which JSON block is passed as "PaymentDetails". They
-                                    // get paymentBundle, not bun.
+                                    // get paymentBundle, not optionArgs.
                                     6 -> {
                                         collapseOptionPanel(selectedArrow!!)
                                         paymentBundle.putString("PaymentDetails", payOption.getJSONObject("RTGSNEFTBANKS").toString())
@@ -478,13 +478,13 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, LifecycleOwn
                                             // The Paytm fragment also receives the product id
                                             // parsed from the 2015 response and the displayed
                                             // package rate, for example "5900" when GST was added.
-                                            bun.putString("product_id", productId)
-                                            bun.putString("PACKAGE_RATE", packageRate)
-                                            bun.putString("AddonPacks", "")
-                                            bun.putString("order_id", paytmCheckSum.getString("ORDER_ID"))
-                                            bun.putSerializable("payment_parameter", paramMap)
+                                            optionArgs.putString("product_id", productId)
+                                            optionArgs.putString("PACKAGE_RATE", packageRate)
+                                            optionArgs.putString("AddonPacks", "")
+                                            optionArgs.putString("order_id", paytmCheckSum.getString("ORDER_ID"))
+                                            optionArgs.putSerializable("payment_parameter", paramMap)
                                             currentFragment = PaytmFragment()
-                                            currentFragment!!.arguments = bun
+                                            currentFragment!!.arguments = optionArgs
                                             showOptionFragment(selectedLayoutId, selectedArrow!!)
 
                                         }
@@ -494,7 +494,7 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, LifecycleOwn
                                     11 -> {
 
                                         currentFragment = RupayPaymentFragment()
-                                        currentFragment!!.arguments = bun
+                                        currentFragment!!.arguments = optionArgs
                                         showOptionFragment(selectedLayoutId, selectedArrow!!)
                                     }
                                     14 -> {
