@@ -1333,48 +1333,48 @@ class ChatViewModel : Observable(), ResultListener, LifecycleObserver {
      * month name. Output is lower-cased. Any other flag, or a parse failure, returns "".
      */
     fun formatSentDate(strDate: String, flag: Int): String {
-        var fotmatDate = ""
+        var formattedDate = ""
         try {
             when (flag) {
                 1 -> run {
-                    val currenttime = SimpleDateFormat("hh:mma")
+                    val dateFormat = SimpleDateFormat("hh:mma")
                     val calendar = Calendar.getInstance()
                     // The server sends "sent" as epoch seconds, so it is multiplied by 1000 to get
                     // milliseconds. For example, "1700000000" becomes 1700000000000 ms. A value
                     // that is not a number throws, and the catch below then returns "".
                     calendar.timeInMillis = java.lang.Long.parseLong(strDate) * 1000
-                    val currentDate = calendar.time
-                    fotmatDate = currenttime.format(currentDate).lowercase()
+                    val sentAt = calendar.time
+                    formattedDate = dateFormat.format(sentAt).lowercase()
                 }
                 2 -> run {
-                    val currenttime = SimpleDateFormat("dd-MM-yyyy")
+                    val dateFormat = SimpleDateFormat("dd-MM-yyyy")
                     val calendar = Calendar.getInstance()
                     calendar.timeInMillis = java.lang.Long.parseLong(strDate) * 1000
-                    val currentDate = calendar.time
-                    fotmatDate = currenttime.format(currentDate).lowercase()
+                    val sentAt = calendar.time
+                    formattedDate = dateFormat.format(sentAt).lowercase()
                 }
                 3 -> run {
-                    val currenttime = SimpleDateFormat("dd-MM-yyyy, hh:mma")
+                    val dateFormat = SimpleDateFormat("dd-MM-yyyy, hh:mma")
                     val calendar = Calendar.getInstance()
                     calendar.timeInMillis = strDate.toLong() * 1000
-                    val currentDate = calendar.time
-                    fotmatDate = currenttime.format(currentDate).lowercase()
+                    val sentAt = calendar.time
+                    formattedDate = dateFormat.format(sentAt).lowercase()
                 }
                 4 -> run {
-                    val currenttime = SimpleDateFormat("dd-MMM-yyyy, hh:mma")
+                    val dateFormat = SimpleDateFormat("dd-MMM-yyyy, hh:mma")
                     val calendar = Calendar.getInstance()
                     calendar.timeInMillis = java.lang.Long.parseLong(strDate) * 1000
-                    val currentDate = calendar.time
-                    if (currenttime != null)
-                        fotmatDate = currenttime.format(currentDate).lowercase()
+                    val sentAt = calendar.time
+                    if (dateFormat != null)
+                        formattedDate = dateFormat.format(sentAt).lowercase()
                 }
             }
-            return fotmatDate
+            return formattedDate
         } catch (e: Exception) {
             ExceptionTrack.getInstance().TrackChatCatch(e)
             e.message?.let {  }
         }
-        return fotmatDate
+        return formattedDate
     }
 
     val onLogoutResponse = Emitter.Listener {
