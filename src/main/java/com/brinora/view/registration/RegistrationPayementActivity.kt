@@ -207,22 +207,22 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, LifecycleOwn
      */
     public override fun update(observable: Observable, processedData: Any?) {
         if (processedData is HashMap<*, *>) {
-            val valuesMap = processedData as Map<*, *>
+            val valuesMap = processedData
             val requestCode = valuesMap["request"]
             when (requestCode) {
                 2015 ->            // Getting response for get Payment Options
                     try {
-                        val getpayment = valuesMap["response"].toString()
+                        val paymentResponse = valuesMap["response"].toString()
                         binding.progressBar.visibility = View.GONE
                         val paymentOptionNames = java.util.ArrayList<Any>()
-                        val customersInfoJsonObject_main = JSONObject(getpayment)
-                        val responseCode = customersInfoJsonObject_main.getString("RESPONSECODE")
+                        val responseJson = JSONObject(paymentResponse)
+                        val responseCode = responseJson.getString("RESPONSECODE")
                         if (responseCode.equals("200", ignoreCase = true)) {
-                            val paymentOption = customersInfoJsonObject_main.getJSONObject("PAYMENTOPTIONS")
+                            val paymentOption = responseJson.getJSONObject("PAYMENTOPTIONS")
                             val seletedPackageDetail = paymentOption.getJSONObject("SELECTEDPACKAGE")
                             val selectedPackageDesc = seletedPackageDetail.getJSONObject("SELECTEDPACKAGEDESC")
-                            findViewById<CustomTextView>(ResourceIds.phone_no)!!.text = customersInfoJsonObject_main.getString("PAYMENTASSISTANCE")
-                            val registerBanner = customersInfoJsonObject_main.getJSONObject("PAYMENTBANNERRESULT").getJSONObject("PAYMENTBANNER")
+                            findViewById<CustomTextView>(ResourceIds.phone_no)!!.text = responseJson.getString("PAYMENTASSISTANCE")
+                            val registerBanner = responseJson.getJSONObject("PAYMENTBANNERRESULT").getJSONObject("PAYMENTBANNER")
                             binding.nameText.text = registerBanner.getString("REGISTEROFFERTITLE")
                             binding.cityText.text = registerBanner.getString("REGISTEROFFERSUBTITLE")
                             binding.incomeText.text = registerBanner.getJSONArray("REGISTEROFFERBENEFITS").getString(0)
@@ -251,7 +251,7 @@ class RegistrationPayementActivity : AppCompatActivity(), Observer, LifecycleOwn
                             // GSTEXCLUSIVEFLAG "0" hides the GST row and leaves packageRate at
                             // OFFERRATE. The GST row is only shown when both GSTCONTENT and
                             // GSTRATE are present.
-                            if (customersInfoJsonObject_main.has("GSTEXCLUSIVEFLAG") && customersInfoJsonObject_main.getString("GSTEXCLUSIVEFLAG") == "0") {
+                            if (responseJson.has("GSTEXCLUSIVEFLAG") && responseJson.getString("GSTEXCLUSIVEFLAG") == "0") {
                                 binding.actionLayout.visibility = View.GONE
                             } else if (selectedPackageDesc.has("GSTCONTENT") && selectedPackageDesc.has("GSTRATE")) {
                                 binding.actionLayout.visibility = View.VISIBLE
