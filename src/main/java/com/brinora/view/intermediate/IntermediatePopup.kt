@@ -173,7 +173,7 @@ class IntermediatePopup : BaseActivity(), Observer {
      */
     override fun update(o: Observable?, arg: Any?) {
         if (arg is View) {
-            val view = arg as View
+            val view = arg
             // Every click except the close button flags the menu for refresh on its next show,
             // because the payment button and the CTA can both change profile data.
             if (view.id != R.id.inter_close) {
