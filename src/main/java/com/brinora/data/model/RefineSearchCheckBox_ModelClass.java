@@ -81,23 +81,23 @@ public class RefineSearchCheckBox_ModelClass implements Serializable {
     }
 
     /**
-     * Copies from cls, not from this. position, value, selected and label carry over; isVisible
+     * Copies from source, not from this. position, value, selected and label carry over; isVisible
      * resets to false.
      */
-    public RefineSearchCheckBox_ModelClass addAllValuesTo(RefineSearchCheckBox_ModelClass cls){
-        return new RefineSearchCheckBox_ModelClass(cls.position,cls.value,cls.selected,cls.label);
+    public RefineSearchCheckBox_ModelClass addAllValuesTo(RefineSearchCheckBox_ModelClass source){
+        return new RefineSearchCheckBox_ModelClass(source.position,source.value,source.selected,source.label);
     }
 
     /**
      * Copies only position and value. selected becomes false and label becomes "".
      */
-    public RefineSearchCheckBox_ModelClass addValues(RefineSearchCheckBox_ModelClass cls){
-        return new RefineSearchCheckBox_ModelClass(cls.position,cls.value);
+    public RefineSearchCheckBox_ModelClass addValues(RefineSearchCheckBox_ModelClass source){
+        return new RefineSearchCheckBox_ModelClass(source.position,source.value);
     }
     /**
      * Copies position, value and selected. label becomes "" and isVisible becomes false.
      */
-    public RefineSearchCheckBox_ModelClass addAllValues(RefineSearchCheckBox_ModelClass cls){
-        return new RefineSearchCheckBox_ModelClass(cls.position,cls.value,cls.selected);
+    public RefineSearchCheckBox_ModelClass addAllValues(RefineSearchCheckBox_ModelClass source){
+        return new RefineSearchCheckBox_ModelClass(source.position,source.value,source.selected);
     }
 }

@@ -22,10 +22,10 @@ public class SaveRefineSearchCount_ModelClass implements Serializable {
     }
 
     /**
-     * Builds a new instance from cls, ignoring this. All three fields carry over.
+     * Builds a new instance from source, ignoring this. All three fields carry over.
      */
-    public SaveRefineSearchCount_ModelClass addAllValues(SaveRefineSearchCount_ModelClass cls){
-        return new SaveRefineSearchCount_ModelClass(cls.searchId,cls.searchName,cls.searchCount);
+    public SaveRefineSearchCount_ModelClass addAllValues(SaveRefineSearchCount_ModelClass source){
+        return new SaveRefineSearchCount_ModelClass(source.searchId,source.searchName,source.searchCount);
     }
 
 }
