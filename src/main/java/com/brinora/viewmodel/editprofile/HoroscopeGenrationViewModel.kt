@@ -98,11 +98,8 @@ class HoroscopeGenrationViewModel : Observable(), ResultListener, LifecycleObser
             val t_year = today.get(Calendar.YEAR)
             val t_month = today.get(Calendar.MONTH)
             val t_day = today.get(Calendar.DAY_OF_MONTH)
-            val d_day = day
-            val d_month = month
-            val d_year = year
 
-            val birthdate = GregorianCalendar(Integer.parseInt(d_year), Integer.parseInt(d_month), Integer.parseInt(d_day))
+            val birthdate = GregorianCalendar(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day))
             var year_diff = t_year - birthdate.get(Calendar.YEAR)
 
             // If the birthday is still to come this year then decrement age one year
@@ -168,7 +165,7 @@ class HoroscopeGenrationViewModel : Observable(), ResultListener, LifecycleObser
 
             // This separate listener handles the upload reply, so it never meets the 2043 branch
             // of onReceiveResult even though it shares the same code.
-            val mCallUploadFile = object : ResultListener {
+            val uploadListener = object : ResultListener {
                 override fun onReceiveError(requestCode: Int, error: String) {
                     setChanged()
                     notifyObservers(ErrorHandler(requestCode, ""))
@@ -200,7 +197,7 @@ class HoroscopeGenrationViewModel : Observable(), ResultListener, LifecycleObser
                 RetrofitConnect.getInstance().body
             )
             calls.add(uploadPhotoCall)
-            RetrofitConnect.getInstance().AddToEnqueue(uploadPhotoCall, mCallUploadFile, 2043)
+            RetrofitConnect.getInstance().AddToEnqueue(uploadPhotoCall, uploadListener, 2043)
         } catch (e: Exception) {
             ExceptionTrack.getInstance().TrackLog(e)
         }
