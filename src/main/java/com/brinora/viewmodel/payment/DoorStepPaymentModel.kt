@@ -43,26 +43,26 @@ class DoorStepPaymentModel(intentVal: Intent) : Observable(), ResultListener, Li
                 // Parameter order is positional for service 2021: user id, product id, country
                 // code, add-ons, labels, then the amount in the twelfth place, with the empty
                 // strings holding unused slots.
-                val objDoorStep = ArrayList<String>()
-                objDoorStep.add(SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.instance.applicationContext, "UserMatriId"))
-                objDoorStep.add(intent.getStringExtra("product_id")!!)
-                objDoorStep.add(SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.instance.applicationContext, "Country_Code"))
-                objDoorStep.add(intent.getStringExtra("AddonPacks")!!)
+                val doorStepParams = ArrayList<String>()
+                doorStepParams.add(SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.instance.applicationContext, "UserMatriId"))
+                doorStepParams.add(intent.getStringExtra("product_id")!!)
+                doorStepParams.add(SharedPreferenceData.getInstance().getDataInSharedPreferences(CommunityApplication.instance.applicationContext, "Country_Code"))
+                doorStepParams.add(intent.getStringExtra("AddonPacks")!!)
 
                 Constants.trkReferrer = resourceProvider.getString(R.string.PaymentOptions)
 
-                objDoorStep.add(resourceProvider.getString(R.string.Doorstep))
-                objDoorStep.add(resourceProvider.getString(R.string.Doorstep))
-                objDoorStep.add(resourceProvider.getString(R.string.button_text))
-                objDoorStep.add(resourceProvider.getString(R.string.PaymentOptions))
-                objDoorStep.add("")
-                objDoorStep.add("")
-                objDoorStep.add("")
-                objDoorStep.add(intent.getStringExtra("TOTAL_AMOUNT")!!) //Amount
-                objDoorStep.add("")
-                objDoorStep.add("")
+                doorStepParams.add(resourceProvider.getString(R.string.Doorstep))
+                doorStepParams.add(resourceProvider.getString(R.string.Doorstep))
+                doorStepParams.add(resourceProvider.getString(R.string.button_text))
+                doorStepParams.add(resourceProvider.getString(R.string.PaymentOptions))
+                doorStepParams.add("")
+                doorStepParams.add("")
+                doorStepParams.add("")
+                doorStepParams.add(intent.getStringExtra("TOTAL_AMOUNT")!!) //Amount
+                doorStepParams.add("")
+                doorStepParams.add("")
 
-                var doStePaymentCall : Call<PaymentDoorstepModel> = apiServices.doDoorStepPayment(UrlGenerator.getRetrofitRequestUrlForPost(2021), WebServiceUrlParameters.getInstance().getRetroFitParameters(objDoorStep, 2021))
+                var doStePaymentCall : Call<PaymentDoorstepModel> = apiServices.doDoorStepPayment(UrlGenerator.getRetrofitRequestUrlForPost(2021), WebServiceUrlParameters.getInstance().getRetroFitParameters(doorStepParams, 2021))
                 RetrofitConnect.getInstance().AddToEnqueue(doStePaymentCall, self, 2021)    //API 2021
 
                 //Payment lead API
