@@ -99,15 +99,15 @@ class CommunicationHistoryNew : BaseScreenActivity(), Observer {
         }
 
         val profileMenuImageView = viewGroup.findViewById<View>(R.id.ivProfileImg) as ImageView
-        val profileImageName = viewGroup.findViewById<View>(R.id.tvProfileUsername) as TextView
-        val matriId = viewGroup.findViewById<View>(R.id.tvMatriid) as TextView
+        val profileNameView = viewGroup.findViewById<View>(R.id.tvProfileUsername) as TextView
+        val matriIdView = viewGroup.findViewById<View>(R.id.tvMatriid) as TextView
 
         // Gender 1 gets the female placeholder and 2 the male one; for any other value no image is
         // loaded.
         if (Constants.USER_GENDER.equals("1", true)) CommonUtilities.getInstance().loadGlideImage(applicationContext, oppImage, profileMenuImageView, R.drawable.add_photo_female, R.drawable.add_photo_female, 1, true, true) else if (Constants.USER_GENDER.equals("2", true)) CommonUtilities.getInstance().loadGlideImage(applicationContext, oppImage, profileMenuImageView, R.drawable.add_photo_male, R.drawable.add_photo_male, 1, true, true)
 
-        profileImageName.setText(oppName)
-        matriId.text = maskedOppMatriID
+        profileNameView.setText(oppName)
+        matriIdView.text = maskedOppMatriID
 
         val llm = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.layoutManager = llm
