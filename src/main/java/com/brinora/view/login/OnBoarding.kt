@@ -34,7 +34,7 @@ class OnBoarding : BaseActivity(), LoginClickHandler.LoginNavigationListener, In
     internal var binding: TabsBinding? = null
     internal var clickHandler: LoginClickHandler? = null
     internal var pagerAdapter: PagerAdapter? = null
-    internal lateinit var flag: IntArray
+    internal lateinit var introImages: IntArray
     internal lateinit var stringArr: IntArray
     private lateinit var referrerClient: InstallReferrerClient
     var logPrefix = "REFERRER "
@@ -53,9 +53,9 @@ class OnBoarding : BaseActivity(), LoginClickHandler.LoginNavigationListener, In
             // separately, so both arrays must stay the same length as the adapter's page count or
             // stringArr[position] goes out of range.
             if (Constants.APP_TYPE == "2004" || Constants.APP_TYPE == "2001" || Constants.APP_TYPE == "2153" || Constants.APP_TYPE == "2154" || Constants.APP_TYPE == "2155" || Constants.APP_TYPE == "2156" || Constants.APP_TYPE == "2157" || Constants.APP_TYPE == "2158" || Constants.APP_TYPE == "2011") {
-                flag = intArrayOf(R.drawable.intro_1_image, R.drawable.onboarding_chr)
+                introImages = intArrayOf(R.drawable.intro_1_image, R.drawable.onboarding_chr)
             } else {
-                flag = intArrayOf(R.drawable.intro_1_image, R.drawable.group_2)
+                introImages = intArrayOf(R.drawable.intro_1_image, R.drawable.group_2)
             }
             if (CommonUtilities.isGlobalMatrimony()) {
                 stringArr = intArrayOf(R.string.intro_text_1_global, R.string.intro_text_2)
@@ -99,7 +99,7 @@ class OnBoarding : BaseActivity(), LoginClickHandler.LoginNavigationListener, In
             if(loginFromPR){
                 onSignUp()
             }
-            pagerAdapter = IntroPagerAdapter(this, flag)
+            pagerAdapter = IntroPagerAdapter(this, introImages)
             binding!!.viewPager.adapter = pagerAdapter
 
             binding!!.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
