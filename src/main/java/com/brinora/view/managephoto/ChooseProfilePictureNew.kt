@@ -107,9 +107,8 @@ class ChooseProfilePictureNew : BaseScreenActivity(), ResultListener {
                             // Ordering by _ID descending puts the most recently inserted images
                             // first.
                             val orderBy = MediaStore.Images.Media._ID + " DESC"
-                            val queryUri = contentUri
                             val cursor: Cursor? = this@ChooseProfilePictureNew.contentResolver.query(
-                                queryUri,
+                                contentUri,
                                 arrayOf(MediaStore.Images.ImageColumns._ID), null, null,
                                 orderBy
                             )
