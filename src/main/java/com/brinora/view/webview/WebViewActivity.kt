@@ -177,8 +177,8 @@ class WebViewActivity : BaseActivity(), Observer {
             if (title != null) actionBar!!.setTitle(title)
             mBinding.webView.loadUrl(url ?: privacyPolicyUrl)
         } else if (intent != null && intent.getStringExtra("pageFrom") != null && intent.getStringExtra("pageFrom") == "webApps") {
-            val stringExtra = intent.getStringExtra("pageUrl")
-            mBinding.webView.loadUrl(stringExtra!!)
+            val pageUrl = intent.getStringExtra("pageUrl")
+            mBinding.webView.loadUrl(pageUrl!!)
         } else {
             mBinding.webView.loadUrl(privacyPolicyUrl)
         }
