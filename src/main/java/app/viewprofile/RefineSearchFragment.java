@@ -170,10 +170,10 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 // Later branches repeat this pattern: build params, create the call, record it in
                 // pendingCalls, then enqueue it with a request code. That code normally matches
                 // the parameter key passed to getRetroFitParameters.
-                Call<String> resultSetCall1 = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
+                Call<String> resultSetCall = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
                         WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 546));
-                pendingCalls.add(resultSetCall1);
-                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall1, callbackHandler, 546);
+                pendingCalls.add(resultSetCall);
+                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall, callbackHandler, 546);
             } else
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
         }
@@ -191,10 +191,10 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 requestParams = new ArrayList<String>();
                 requestParams.add(String.valueOf(12));
                 ViewHelper.addCommunityId(requestParams);
-                Call<String> resultSetCall1 = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
+                Call<String> resultSetCall = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
                         WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 549));
-                pendingCalls.add(resultSetCall1);
-                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall1, callbackHandler, 549);
+                pendingCalls.add(resultSetCall);
+                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall, callbackHandler, 549);
             } else
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
         }
@@ -207,10 +207,10 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 requestParams = new ArrayList<String>();
                 requestParams.add(String.valueOf(19));
                 ViewHelper.addCommunityId(requestParams);
-                Call<String> resultSetCall1 = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
+                Call<String> resultSetCall = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
                         WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 501));
-                pendingCalls.add(resultSetCall1);
-                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall1, callbackHandler, 501);
+                pendingCalls.add(resultSetCall);
+                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall, callbackHandler, 501);
             } else
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
         }
@@ -229,10 +229,10 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 requestParams = new ArrayList<String>();
                 requestParams.add(String.valueOf(14));
                 ViewHelper.addCommunityId(requestParams);
-                Call<String> resultSetCall1 = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
+                Call<String> resultSetCall = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
                         WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 549));
-                pendingCalls.add(resultSetCall1);
-                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall1, callbackHandler, 549);
+                pendingCalls.add(resultSetCall);
+                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall, callbackHandler, 549);
             } else
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
         }
@@ -245,10 +245,10 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 requestParams = new ArrayList<String>();
                 requestParams.add(String.valueOf(20));
                 ViewHelper.addCommunityId(requestParams);
-                Call<String> resultSetCall1 = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
+                Call<String> resultSetCall = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
                         WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 501));
-                pendingCalls.add(resultSetCall1);
-                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall1, callbackHandler, 501);
+                pendingCalls.add(resultSetCall);
+                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall, callbackHandler, 501);
             } else
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
         }
@@ -261,10 +261,10 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 requestParams = new ArrayList<String>();
                 requestParams.add(String.valueOf(18));
                 ViewHelper.addCommunityId(requestParams);
-                Call<String> resultSetCall2 = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
+                Call<String> resultSetCall = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
                         WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 501));
-                pendingCalls.add(resultSetCall2);
-                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall2, callbackHandler, 501);
+                pendingCalls.add(resultSetCall);
+                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall, callbackHandler, 501);
             } else
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
         }
@@ -297,10 +297,10 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 requestParams = new ArrayList<String>();
                 requestParams.add(String.valueOf(13));
                 ViewHelper.addCommunityId(requestParams);
-                Call<String> resultSetCall1 = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
+                Call<String> resultSetCall = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
                         WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 549));
-                pendingCalls.add(resultSetCall1);
-                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall1, callbackHandler, 549);
+                pendingCalls.add(resultSetCall);
+                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall, callbackHandler, 549);
             } else
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
         }
@@ -319,10 +319,10 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 requestParams = new ArrayList<String>();
                 requestParams.add(String.valueOf(2));
                 ViewHelper.addCommunityId(requestParams);
-                Call<String> resultSetCall1 = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
+                Call<String> resultSetCall = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
                         WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 549));
-                pendingCalls.add(resultSetCall1);
-                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall1, callbackHandler, 549);
+                pendingCalls.add(resultSetCall);
+                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall, callbackHandler, 549);
             } else
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
         }
@@ -341,10 +341,10 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 requestParams.add(String.valueOf(36));
                 ViewHelper.addCommunityId(requestParams);
                 requestParams.add(String.valueOf(Constants.serverCountryLiving));
-                Call<String> resultSetCall1 = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
+                Call<String> resultSetCall = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
                         WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 511));
-                pendingCalls.add(resultSetCall1);
-                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall1, callbackHandler, 511);
+                pendingCalls.add(resultSetCall);
+                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall, callbackHandler, 511);
             } else
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
         }
@@ -360,12 +360,12 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 ViewHelper.addCommunityId(requestParams);
                 requestParams.add(String.valueOf(Constants.serverCountryLiving));
                 requestParams.add(String.valueOf(Constants.serverState));
-                Call<String> resultSetCall1 = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
+                Call<String> resultSetCall = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
                         WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 512));
-                pendingCalls.add(resultSetCall1);
+                pendingCalls.add(resultSetCall);
                 // The request code given to AddToEnqueue is 2079, while the parameter key above is
                 // 512. The response handler sees 2079.
-                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall1, callbackHandler, 2079);
+                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall, callbackHandler, 2079);
             } else
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
         }
@@ -378,10 +378,10 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 requestParams = new ArrayList<String>();
                 requestParams.add(String.valueOf(40));
                 ViewHelper.addCommunityId(requestParams);
-                Call<String> resultSetCall1 = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
+                Call<String> resultSetCall = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
                         WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 549));
-                pendingCalls.add(resultSetCall1);
-                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall1, callbackHandler, 549);
+                pendingCalls.add(resultSetCall);
+                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall, callbackHandler, 549);
             } else
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
         }
@@ -394,10 +394,10 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                 requestParams = new ArrayList<String>();
                 requestParams.add(String.valueOf(66));
                 ViewHelper.addCommunityId(requestParams);
-                Call<String> resultSetCall1 = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
+                Call<String> resultSetCall = apiService.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(500),
                         WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 549));
-                pendingCalls.add(resultSetCall1);
-                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall1, callbackHandler, 549);
+                pendingCalls.add(resultSetCall);
+                RetrofitConnect.getInstance().AddToEnqueue(resultSetCall, callbackHandler, 549);
             } else
                 CommonUtilities.getInstance().displayToastMessage(Constants.NETWORK_ERROR, getActivity());
         }
