@@ -3008,81 +3008,81 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                         }
                     } else if(searchType == 13 || searchType == 118) {
                         CheckBox checkBox = (CheckBox) view.findViewById(R.id.refine_adapter_checkBox);
-                        List_Items items1;
+                        List_Items rowItem;
 
                         // This is a fresh, empty item that is handed to setRangeChecked as scratch
                         // space. It is not bound to any row.
-                        final List_Items items = new List_Items();
+                        final List_Items buffer = new List_Items();
                         if (view.getTag().equals("header")) {
                             final List_Header_Class headerItem = (List_Header_Class) displayItems.get(position);
                             // Any click on a header first unchecks the leading "Any" row, if there
                             // is one. This keeps "Any" and group selections from being checked at
                             // the same time.
-                            items1 = (List_Items) displayItems.get(0);
-                            if (items1.getValue().trim().equalsIgnoreCase("Any")) {
-                                applyCheckedItem(RefineSearchFragment.this, items1, 1);
+                            rowItem = (List_Items) displayItems.get(0);
+                            if (rowItem.getValue().trim().equalsIgnoreCase("Any")) {
+                                applyCheckedItem(RefineSearchFragment.this, rowItem, 1);
                             }
                             // each education group header toggles its own flag and the given number of rows below it
                             if (headerItem.getHeader_name().equalsIgnoreCase("Bachelors In Arts / Science / Commerce")) {
                                 headerValue = 12;
                                 Arts = !Arts;
-                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, Arts, items);
+                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, Arts, buffer);
                             } else if (headerItem.getHeader_name().equalsIgnoreCase("Bachelors In Engineering / Computers")) {
                                 headerValue = 8;
                                 Engg = !Engg;
-                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, Engg, items);
+                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, Engg, buffer);
                             } else if (headerItem.getHeader_name().equalsIgnoreCase("Bachelors In Legal")) {
                                 headerValue = 4;
                                 stateFlag = !stateFlag;
-                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, stateFlag, items);
+                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, stateFlag, buffer);
                             } else if (headerItem.getHeader_name().equalsIgnoreCase("Bachelors In Management")) {
                                 headerValue = 4;
                                 countryFlag = !countryFlag;
-                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, countryFlag, items);
+                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, countryFlag, buffer);
                             } else if (headerItem.getHeader_name().equalsIgnoreCase("Bachelors In Medicine In General / Dental / Surgeon")) {
                                 headerValue = 11;
                                 didReligion = !didReligion;
-                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, didReligion, items);
+                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, didReligion, buffer);
                             } else if (headerItem.getHeader_name().equalsIgnoreCase("DIPLOMA")) {
                                 headerValue = 4;
                                 Diploma = !Diploma;
-                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, Diploma, items);
+                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, Diploma, buffer);
                             } else if (headerItem.getHeader_name().equalsIgnoreCase("Financial Qualification - Icwai / CA / CS/ CFA")) {
                                 headerValue = 5;
                                 profCheckBoxFlag = !profCheckBoxFlag;
-                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, profCheckBoxFlag, items);
+                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, profCheckBoxFlag, buffer);
                             } else if (headerItem.getHeader_name().equalsIgnoreCase("Higher Secondary / Secondary")) {
                                 headerValue = 1;
                                 HigherSecondary = !HigherSecondary;
-                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, HigherSecondary, items);
+                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, HigherSecondary, buffer);
                             } else if (headerItem.getHeader_name().equalsIgnoreCase("Masters In Arts / Science / Commerce")) {
                                 headerValue = 9;
                                 didEdu = !didEdu;
-                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, didEdu, items);
+                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, didEdu, buffer);
                             } else if (headerItem.getHeader_name().equalsIgnoreCase("Masters In Engineering / Computers")) {
                                 headerValue = 8;
                                 didOcc = !didOcc;
-                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, didOcc, items);
+                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, didOcc, buffer);
                             } else if (headerItem.getHeader_name().equalsIgnoreCase("Masters In Legal")) {
                                 headerValue = 3;
                                 didDiet = !didDiet;
-                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, didDiet, items);
+                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, didDiet, buffer);
                             } else if (headerItem.getHeader_name().equalsIgnoreCase("Masters In Management")) {
                                 headerValue = 6;
                                 didSmoking = !didSmoking;
-                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, didSmoking, items);
+                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, didSmoking, buffer);
                             } else if (headerItem.getHeader_name().equalsIgnoreCase("Masters In Medicine - General / Dental / Surgeon")) {
                                 headerValue = 6;
                                 didDrinks = !didDrinks;
-                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, didDrinks, items);
+                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, didDrinks, buffer);
                             } else if (headerItem.getHeader_name().equalsIgnoreCase("PH.D.")) {
                                 headerValue = 1;
                                 didMarital = !didMarital;
-                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, didMarital, items);
+                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, didMarital, buffer);
                             } else if (headerItem.getHeader_name().equalsIgnoreCase("Service - IAS / IPS / IRS / IES / IFS")) {
                                 headerValue = 6;
                                 didLang = !didLang;
-                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, didLang, items);
+                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, didLang, buffer);
                             }
 
                             // These three checks sit outside the else-if chain above, so they are
@@ -3091,35 +3091,35 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                             if(headerItem.getHeader_name().equalsIgnoreCase("ANY DEGREE")){
                                 headerValue = 13;
                                 anyDegree = !anyDegree;
-                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, anyDegree, items);
+                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, anyDegree, buffer);
                             }
                             if(headerItem.getHeader_name().equalsIgnoreCase("PROFESSIONAL DEGREE")){
                                 headerValue = 7;
                                 dataFronSP = !dataFronSP;
-                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, dataFronSP, items);
+                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, dataFronSP, buffer);
                             }
                             if(headerItem.getHeader_name().equalsIgnoreCase("SPECIFIC DEGREE")){
                                 headerValue = 15;
                                 religionDataFlag = !religionDataFlag;
-                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, religionDataFlag, items);
+                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, religionDataFlag, buffer);
                             }
                         } else {
                             // Nothing is filtered, so the click position indexes displayItems
                             // directly.
                             if(checkedCount == 0){
-                                items1 = (List_Items) displayItems.get(position);
+                                rowItem = (List_Items) displayItems.get(position);
 
                                 // The second comparison uses the literal text "Doesn/'t matter"
                                 // exactly as written, and it is not trimmed the way the "Any"
                                 // check is.
-                                if(items1.getValue().trim().equalsIgnoreCase("Any") || items1.getValue().equalsIgnoreCase("Doesn/'t matter")){
+                                if(rowItem.getValue().trim().equalsIgnoreCase("Any") || rowItem.getValue().equalsIgnoreCase("Doesn/'t matter")){
                                     // The checkbox still shows the state from before this click.
                                     // If it is checked, the click clears the row. If it is
                                     // unchecked, the click selects the row.
                                     if(checkBox.isChecked()){
-                                        resetItem(items1);
-                                        items1.setChecked(false);
-                                        displayItems.set(position,items1);
+                                        resetItem(rowItem);
+                                        rowItem.setChecked(false);
+                                        displayItems.set(position,rowItem);
                                         educationAdapter.notifyDataSetChanged();
                                     } else {
 
@@ -3129,7 +3129,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 
                                         // only the first entry stays checked
                                         int size = displayItems.size();
-                                        // items1 is reused as a buffer. Each non-section row is
+                                        // rowItem is reused as a buffer. Each non-section row is
                                         // copied into it, and then addAllItemsForEducation writes
                                         // the result back at index i. Row 0 comes back checked and
                                         // every other row comes back unchecked. Section rows are
@@ -3140,13 +3140,13 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 
                                             if (!section.isSection()) {
                                                 if (i == 0) {
-                                                    items1.setChecked(true);
-                                                    ViewHelper.copyItem((List_Items) section, items1);
-                                                    displayItems.set(i, items1.addAllItemsForEducation(items1));
+                                                    rowItem.setChecked(true);
+                                                    ViewHelper.copyItem((List_Items) section, rowItem);
+                                                    displayItems.set(i, rowItem.addAllItemsForEducation(rowItem));
                                                 } else {
-                                                    items1.setChecked(false);
-                                                    ViewHelper.copyItem((List_Items) section, items1);
-                                                    displayItems.set(i, items1.addAllItemsForEducation(items1));
+                                                    rowItem.setChecked(false);
+                                                    ViewHelper.copyItem((List_Items) section, rowItem);
+                                                    displayItems.set(i, rowItem.addAllItemsForEducation(rowItem));
                                                 }
                                             }
                                         }
@@ -3155,9 +3155,9 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                 } else {
 
                                     if(checkBox.isChecked()){
-                                        resetItem(items1);
-                                        items1.setChecked(false);
-                                        displayItems.set(position,items1);
+                                        resetItem(rowItem);
+                                        rowItem.setChecked(false);
+                                        displayItems.set(position,rowItem);
                                         educationAdapter.notifyDataSetChanged();
                                     } else {
 
@@ -3170,23 +3170,23 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 
                                         // resetItem runs before setChecked(true). Reversing these
                                         // two lines would let the reset undo the new check.
-                                        resetItem(items1);
+                                        resetItem(rowItem);
 
-                                        items1.setChecked(true);
-                                        displayItems.set(position,items1);
+                                        rowItem.setChecked(true);
+                                        displayItems.set(position,rowItem);
                                         educationAdapter.notifyDataSetChanged();
                                     }
                                 }
                             } else {
                                 // A filter is active, so the position refers to the filtered
                                 // currentItems list and not to displayItems.
-                                items1 = (List_Items) RefineSearchAdapter3.currentItems.get(position);
+                                rowItem = (List_Items) RefineSearchAdapter3.currentItems.get(position);
 
-                                if(items1.getValue().trim().equalsIgnoreCase("Any") || items1.getValue().equalsIgnoreCase("Doesn/'t matter")){
+                                if(rowItem.getValue().trim().equalsIgnoreCase("Any") || rowItem.getValue().equalsIgnoreCase("Doesn/'t matter")){
                                     if(checkBox.isChecked()){
-                                        resetItem(items1);
-                                        items1.setChecked(false);
-                                        RefineSearchAdapter3.currentItems.set(position,items1);
+                                        resetItem(rowItem);
+                                        rowItem.setChecked(false);
+                                        RefineSearchAdapter3.currentItems.set(position,rowItem);
                                         educationAdapter.notifyDataSetChanged();
                                     } else {
 
@@ -3202,13 +3202,13 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 
                                             if (!section.isSection()) {
                                                 if (i == 0) {
-                                                    items1.setChecked(true);
-                                                    ViewHelper.copyItem((List_Items) section, items1);
-                                                    RefineSearchAdapter3.currentItems.set(i, items1.addAllItemsForEducation(items1));
+                                                    rowItem.setChecked(true);
+                                                    ViewHelper.copyItem((List_Items) section, rowItem);
+                                                    RefineSearchAdapter3.currentItems.set(i, rowItem.addAllItemsForEducation(rowItem));
                                                 } else {
-                                                    items1.setChecked(false);
-                                                    ViewHelper.copyItem((List_Items) section, items1);
-                                                    RefineSearchAdapter3.currentItems.set(i, items1.addAllItemsForEducation(items1));
+                                                    rowItem.setChecked(false);
+                                                    ViewHelper.copyItem((List_Items) section, rowItem);
+                                                    RefineSearchAdapter3.currentItems.set(i, rowItem.addAllItemsForEducation(rowItem));
                                                 }
                                             }
                                         }
@@ -3221,16 +3221,16 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 
                                             if (!section.isSection()) {
                                                 if (i == 0) {
-                                                    items1.setChecked(true);
+                                                    rowItem.setChecked(true);
                                                     // Row 0 of the full list is forced to key "0" with
                                                     // the value "Any", whatever that row held before.
-                                                    items1.setKey("0");
-                                                    items1.setValue("Any");
-                                                    displayItems.set(i, items1.addAllItemsForEducation(items1));
+                                                    rowItem.setKey("0");
+                                                    rowItem.setValue("Any");
+                                                    displayItems.set(i, rowItem.addAllItemsForEducation(rowItem));
                                                 } else {
-                                                    items1.setChecked(false);
-                                                    ViewHelper.copyItem((List_Items) section, items1);
-                                                    displayItems.set(i, items1.addAllItemsForEducation(items1));
+                                                    rowItem.setChecked(false);
+                                                    ViewHelper.copyItem((List_Items) section, rowItem);
+                                                    displayItems.set(i, rowItem.addAllItemsForEducation(rowItem));
                                                 }
                                             }
                                         }
@@ -3239,9 +3239,9 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                 } else {
 
                                     if(checkBox.isChecked()){
-                                        resetItem(items1);
-                                        items1.setChecked(false);
-                                        RefineSearchAdapter3.currentItems.set(position,items1);
+                                        resetItem(rowItem);
+                                        rowItem.setChecked(false);
+                                        RefineSearchAdapter3.currentItems.set(position,rowItem);
                                         educationAdapter.notifyDataSetChanged();
                                     } else {
 
@@ -3260,9 +3260,9 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                             }
                                         }
 
-                                        resetItem(items1);
-                                        items1.setChecked(true);
-                                        RefineSearchAdapter3.currentItems.set(position,items1);
+                                        resetItem(rowItem);
+                                        rowItem.setChecked(true);
+                                        RefineSearchAdapter3.currentItems.set(position,rowItem);
                                         educationAdapter.notifyDataSetChanged();
                                     }
 
@@ -3271,34 +3271,34 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                         }
                     } else if (searchType == 146) {
                         CheckBox checkBox = (CheckBox) view.findViewById(R.id.refine_adapter_checkBox);
-                        List_Items items;
+                        List_Items rowItem;
 
                         // This is scratch input for setRangeChecked. It is a separate object from
                         // the row being clicked.
-                        final List_Items items1 = new List_Items();
+                        final List_Items buffer = new List_Items();
                         if (view.getTag().equals("header")) {
                             final List_Header_Class headerItem = (List_Header_Class) displayItems.get(position);
-                            items = (List_Items) displayItems.get(0);
-                            if (items.getValue().trim().equalsIgnoreCase("Any")) {
-                                applyCheckedItem(RefineSearchFragment.this, items, 1);
+                            rowItem = (List_Items) displayItems.get(0);
+                            if (rowItem.getValue().trim().equalsIgnoreCase("Any")) {
+                                applyCheckedItem(RefineSearchFragment.this, rowItem, 1);
                             }
                             // Headers that are not in groupIdMap do nothing, apart from the "Any"
                             // row having been unchecked above.
                             if (groupIdMap.containsKey(headerItem.getHeader_name())) {
                                 ((List_Header_Class) displayItems.get(position)).setChecked(!((List_Header_Class) displayItems.get(position)).isChecked());
                                 headerValue = groupIdMap.get(headerItem.getHeader_name());
-                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, ((List_Header_Class) displayItems.get(position)).isChecked(), items1);
+                                setRangeChecked(RefineSearchFragment.this, position + 1, headerValue, ((List_Header_Class) displayItems.get(position)).isChecked(), buffer);
                             }
                         } else {
                             // Same split as before: zero means positions index displayItems,
                             // anything else means they index the filtered currentItems.
                             if(checkedCount  == 0){
-                                items = (List_Items) displayItems.get(position);
-                                if (items.getValue().trim().equalsIgnoreCase("Any") || items.getValue().equalsIgnoreCase("Doesn/'t matter")) {
+                                rowItem = (List_Items) displayItems.get(position);
+                                if (rowItem.getValue().trim().equalsIgnoreCase("Any") || rowItem.getValue().equalsIgnoreCase("Doesn/'t matter")) {
                                     if (checkBox.isChecked()) {
-                                        resetItem(items);
-                                        items.setChecked(false);
-                                        displayItems.set(position, items);
+                                        resetItem(rowItem);
+                                        rowItem.setChecked(false);
+                                        displayItems.set(position, rowItem);
                                         educationAdapter.notifyDataSetChanged();
                                     } else {
 
@@ -3314,13 +3314,13 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 
                                             if (!section.isSection()) {
                                                 if (i == 0) {
-                                                    items.setChecked(true);
-                                                    ViewHelper.copyItem((List_Items) section, items);
-                                                    displayItems.set(i, items.addAllItemsForEducation(items));
+                                                    rowItem.setChecked(true);
+                                                    ViewHelper.copyItem((List_Items) section, rowItem);
+                                                    displayItems.set(i, rowItem.addAllItemsForEducation(rowItem));
                                                 } else {
-                                                    items.setChecked(false);
-                                                    ViewHelper.copyItem((List_Items) section, items);
-                                                    displayItems.set(i, items.addAllItemsForEducation(items));
+                                                    rowItem.setChecked(false);
+                                                    ViewHelper.copyItem((List_Items) section, rowItem);
+                                                    displayItems.set(i, rowItem.addAllItemsForEducation(rowItem));
                                                 }
                                             }
                                         }
@@ -3328,9 +3328,9 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                     }
                                 } else {
                                     if (checkBox.isChecked()) {
-                                        resetItem(items);
-                                        items.setChecked(false);
-                                        displayItems.set(position, items);
+                                        resetItem(rowItem);
+                                        rowItem.setChecked(false);
+                                        displayItems.set(position, rowItem);
                                         educationAdapter.notifyDataSetChanged();
                                     } else {
                                         List_Items firstItem = (List_Items) displayItems.get(0);
@@ -3338,22 +3338,22 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                             applyCheckedItem(RefineSearchFragment.this, firstItem, 1);
                                         }
 
-                                        resetItem(items);
-                                        items.setChecked(true);
-                                        displayItems.set(position, items);
+                                        resetItem(rowItem);
+                                        rowItem.setChecked(true);
+                                        displayItems.set(position, rowItem);
                                         educationAdapter.notifyDataSetChanged();
 
                                     }
                                 }
                             } else {
                                 // Positions index the filtered list while the count is nonzero.
-                                items = (List_Items) RefineSearchAdapter3.currentItems.get(position);
+                                rowItem = (List_Items) RefineSearchAdapter3.currentItems.get(position);
 
-                                if(items.getValue().trim().equalsIgnoreCase("Any") || items.getValue().equalsIgnoreCase("Doesn/'t matter")){
+                                if(rowItem.getValue().trim().equalsIgnoreCase("Any") || rowItem.getValue().equalsIgnoreCase("Doesn/'t matter")){
                                     if(checkBox.isChecked()){
-                                        resetItem(items);
-                                        items.setChecked(false);
-                                        RefineSearchAdapter3.currentItems.set(position,items);
+                                        resetItem(rowItem);
+                                        rowItem.setChecked(false);
+                                        RefineSearchAdapter3.currentItems.set(position,rowItem);
                                         educationAdapter.notifyDataSetChanged();
                                     } else {
 
@@ -3366,13 +3366,13 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 
                                             if (!section.isSection()) {
                                                 if (i == 0) {
-                                                    items.setChecked(true);
-                                                    ViewHelper.copyItem((List_Items) section, items);
-                                                    RefineSearchAdapter3.currentItems.set(i, items.addAllItemsForEducation(items));
+                                                    rowItem.setChecked(true);
+                                                    ViewHelper.copyItem((List_Items) section, rowItem);
+                                                    RefineSearchAdapter3.currentItems.set(i, rowItem.addAllItemsForEducation(rowItem));
                                                 } else {
-                                                    items.setChecked(false);
-                                                    ViewHelper.copyItem((List_Items) section, items);
-                                                    RefineSearchAdapter3.currentItems.set(i, items.addAllItemsForEducation(items));
+                                                    rowItem.setChecked(false);
+                                                    ViewHelper.copyItem((List_Items) section, rowItem);
+                                                    RefineSearchAdapter3.currentItems.set(i, rowItem.addAllItemsForEducation(rowItem));
                                                 }
                                             }
                                         }
@@ -3386,14 +3386,14 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 
                                             if (!section.isSection()) {
                                                 if (i == 0) {
-                                                    items.setChecked(true);
-                                                    items.setKey("0");
-                                                    items.setValue("Any");
-                                                    displayItems.set(i, items.addAllItemsForEducation(items));
+                                                    rowItem.setChecked(true);
+                                                    rowItem.setKey("0");
+                                                    rowItem.setValue("Any");
+                                                    displayItems.set(i, rowItem.addAllItemsForEducation(rowItem));
                                                 } else {
-                                                    items.setChecked(false);
-                                                    ViewHelper.copyItem((List_Items) section, items);
-                                                    displayItems.set(i, items.addAllItemsForEducation(items));
+                                                    rowItem.setChecked(false);
+                                                    ViewHelper.copyItem((List_Items) section, rowItem);
+                                                    displayItems.set(i, rowItem.addAllItemsForEducation(rowItem));
                                                 }
                                             }
                                         }
@@ -3401,9 +3401,9 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                     }
                                 } else {
                                     if(checkBox.isChecked()){
-                                        resetItem(items);
-                                        items.setChecked(false);
-                                        RefineSearchAdapter3.currentItems.set(position,items);
+                                        resetItem(rowItem);
+                                        rowItem.setChecked(false);
+                                        RefineSearchAdapter3.currentItems.set(position,rowItem);
                                         educationAdapter.notifyDataSetChanged();
                                     } else {
                                         // Mode 0 clears "Any" in the filtered list. Mode 1 is used
@@ -3418,9 +3418,9 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                                                 applyCheckedItem(RefineSearchFragment.this, firstDisplayItem, 1);
                                             }
                                         }
-                                        resetItem(items);
-                                        items.setChecked(true);
-                                        RefineSearchAdapter3.currentItems.set(position,items);
+                                        resetItem(rowItem);
+                                        rowItem.setChecked(true);
+                                        RefineSearchAdapter3.currentItems.set(position,rowItem);
                                         educationAdapter.notifyDataSetChanged();
                                     }
                                 }
