@@ -1103,7 +1103,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
      * This is a per-instance count. It is reset to 0 on cancel and after the height and income
      * confirms.
      */
-    public int count, checkedCount2;
+    public int count, fromSelectionCount;
     public String fromSource = "", gothramValue = "";
     public CheckBoxItemAdapter checkBoxAdapter2;
     /**
@@ -1465,13 +1465,13 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
         fromSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
-                // checkedCount2 skips the first selection callback, which a Spinner sends when it
+                // fromSelectionCount skips the first selection callback, which a Spinner sends when it
                 // is first laid out. The counter is never reset.
-                checkedCount2++;
+                fromSelectionCount++;
                 switch (searchType) {
                     case 1:
                     case 1001:
-                        if (checkedCount2 != 1) {
+                        if (fromSelectionCount != 1) {
                             filterKey = String.valueOf(fromSpinner.getSelectedItem());
                             buildToAges();
                             adapter = new StringItemAdapter(getActivity(), R.layout.spinner_dropdown_row, maxOptions);
@@ -1486,7 +1486,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                         break;
                     case 2:
                     case 1002:
-                        if (checkedCount2 != 1) {
+                        if (fromSelectionCount != 1) {
                             Constants.fromHeightSpinnerPos = paramAnonymousInt;
                             buildHeightItems(paramAnonymousInt);
                             checkBoxAdapter2 = new CheckBoxItemAdapter(getActivity(), R.layout.spinner_dropdown_row, toHeightList);
@@ -1500,7 +1500,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                         }
                         break;
                     case 131:
-                        if (checkedCount2 != 1)
+                        if (fromSelectionCount != 1)
                             try {
                                 Constants.fromIncomeSpinnerPos = paramAnonymousInt;
                                 buildIncomeItems(paramAnonymousInt);
@@ -1649,7 +1649,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                             Constants.serverToHeightKeyword = refineList.get(Constants.toHeightSpinnerPos).getPosition();
                         }
                     }
-                    checkedCount2 = 0;
+                    fromSelectionCount = 0;
                     if (searchType == 2) {
                         // The key joins the two position strings with a bare "to", while the
                         // display value uses " to " with spaces. For example, positions "3" and
@@ -2708,7 +2708,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                         Constants.toIncome = refineList.get(Constants.toIncomeSpinnerPos).getValue();
                         Constants.incomeTypeKeyOld = refineList.get(Constants.toIncomeSpinnerPos).getPosition();
                     }
-                    checkedCount2 = 0;
+                    fromSelectionCount = 0;
                     if (refineListener != null) {
                         // Three outcomes are possible. A lower value of "Any" sends key "0" and
                         // sets toIncome to "0". Position 1 sends key "1" with a single value. Any
@@ -2878,7 +2878,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
         } else {
             // Cancel also hides the keyboard first.
             hideKeyboard();
-            checkedCount2 = 0;
+            fromSelectionCount = 0;
             if (refineListener != null) {
                 refineListener.onItemSelected2(0);
             }
@@ -4041,7 +4041,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                     // This reads the from-income position left by the previous binding, because it
                     // is reassigned on the next lines.
                     if (Constants.fromIncomeSpinnerPos > 2) {
-                        checkedCount2 = 2;
+                        fromSelectionCount = 2;
                     }
                     incomeAdapter = new CheckBoxDropdownAdapter(getActivity(), R.layout.spinner_dropdown_row, currentItems);
                     fromSpinner.setAdapter(incomeAdapter);
