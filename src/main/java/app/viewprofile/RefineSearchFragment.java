@@ -1105,7 +1105,7 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
      */
     public int count, fromSelectionCount;
     public String fromSource = "", gothramValue = "";
-    public CheckBoxItemAdapter checkBoxAdapter2;
+    public CheckBoxItemAdapter heightAdapter;
     /**
      * These are the upper-bound options for height. When this list is empty, the upper height is
      * read from refineList.
@@ -1489,8 +1489,8 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                         if (fromSelectionCount != 1) {
                             Constants.fromHeightSpinnerPos = paramAnonymousInt;
                             buildHeightItems(paramAnonymousInt);
-                            checkBoxAdapter2 = new CheckBoxItemAdapter(getActivity(), R.layout.spinner_dropdown_row, toHeightList);
-                            toSpinner.setAdapter(checkBoxAdapter2);
+                            heightAdapter = new CheckBoxItemAdapter(getActivity(), R.layout.spinner_dropdown_row, toHeightList);
+                            toSpinner.setAdapter(heightAdapter);
                             // The to-height list starts at the chosen from index, and the
                             // to-spinner is preset three steps higher when that many entries
                             // remain.
@@ -4008,8 +4008,8 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
 
                 // Bind the parsed items to the spinners or the list for the current search type
                 if (searchType == 2 || searchType == 1002) {
-                    checkBoxAdapter2 = new CheckBoxItemAdapter(getActivity(), R.layout.spinner_dropdown_row, currentItems);
-                    fromSpinner.setAdapter(checkBoxAdapter2);
+                    heightAdapter = new CheckBoxItemAdapter(getActivity(), R.layout.spinner_dropdown_row, currentItems);
+                    fromSpinner.setAdapter(heightAdapter);
                     // The from value comes from Constants.fromHeight for type 2 and from
                     // keySearchFromHeight for 1002. The returned index must be in range for
                     // currentItems.
@@ -4019,16 +4019,16 @@ public class RefineSearchFragment extends Fragment implements View.OnClickListen
                     // list. Otherwise it offers toHeightList, built from that position, so the
                     // range can only be narrowed.
                     if (Constants.fromHeightSpinnerPos == 0) {
-                        checkBoxAdapter2 = new CheckBoxItemAdapter(getActivity(), R.layout.spinner_dropdown_row, currentItems);
-                        toSpinner.setAdapter(checkBoxAdapter2);
+                        heightAdapter = new CheckBoxItemAdapter(getActivity(), R.layout.spinner_dropdown_row, currentItems);
+                        toSpinner.setAdapter(heightAdapter);
                         toSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValuesForHeight(currentItems,
                                 searchType == 2 ? Constants.toHeight : Constants.keySearchToHeight));
                     } else {
                         // Must run before the adapter is created, because the adapter wraps the
                         // toHeightList reference current at that moment.
                         buildHeightItems(Constants.fromHeightSpinnerPos);
-                        checkBoxAdapter2 = new CheckBoxItemAdapter(getActivity(), R.layout.spinner_dropdown_row, toHeightList);
-                        toSpinner.setAdapter(checkBoxAdapter2);
+                        heightAdapter = new CheckBoxItemAdapter(getActivity(), R.layout.spinner_dropdown_row, toHeightList);
+                        toSpinner.setAdapter(heightAdapter);
                         toSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValuesForHeight(toHeightList,
                                 searchType == 2 ? Constants.toHeight : Constants.keySearchToHeight));
                     }
