@@ -73,7 +73,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
      */
     public int searchType = 0;
     public EditText searchEditText;
-    public ArrayList<RefineSearchCheckBox_ModelClass> checkBoxItems2;
+    public ArrayList<RefineSearchCheckBox_ModelClass> parsedItems;
     public boolean artsMastersToggle = false;
     public String fromScreen = "";
     public StringSpinnerAdapter arrayAdapter;
@@ -1027,13 +1027,13 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
 
     public final void buildSelectedHeights(int fromlength) {
         checkBoxItemsA.clear();
-        // fromlength must not be negative. When it is at or past the size of checkBoxItems2,
+        // fromlength must not be negative. When it is at or past the size of parsedItems,
         // checkBoxItemsA is left empty.
-        for (int i = fromlength; i < checkBoxItems2.size(); i++) {
+        for (int i = fromlength; i < parsedItems.size(); i++) {
             // currentItem is reused as scratch space for each row, so each new entry is whatever
             // addValues returns, built from the fields set just above.
-            currentItem.position = checkBoxItems2.get(i).getPosition();
-            currentItem.value = checkBoxItems2.get(i).getValue();
+            currentItem.position = parsedItems.get(i).getPosition();
+            currentItem.value = parsedItems.get(i).getValue();
             checkBoxItemsA.add(currentItem.addValues(currentItem));
         }
     }
@@ -1153,16 +1153,16 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                         // this fragment.
                         Constants.fromHeightSpinnerPos=position;
                         String fromHeightSpinnerValue = String.valueOf(fromSpinner.getSelectedItem());
-                        // The "to" list becomes the tail of checkBoxItems2 that starts at the
+                        // The "to" list becomes the tail of parsedItems that starts at the
                         // chosen "from" index, so "to" can never fall below "from".
                         buildSelectedHeights(position);
                         checkBoxAdapter2 = new CheckBoxSpinnerAdapter(getActivity(), R.layout.spinner_dropdown_row, checkBoxItemsA);
                         toSpinner.setAdapter(checkBoxAdapter2);
                         // Default the "to" height to three steps past the chosen "from" height,
                         // looked up by value in the new list. The guard keeps position + 3 inside
-                        // checkBoxItems2.
-                        if (position < checkBoxItems2.size() - 3)
-                            toSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValuesForHeight(checkBoxItemsA, checkBoxItems2.get(position + 3).getValue()));
+                        // parsedItems.
+                        if (position < parsedItems.size() - 3)
+                            toSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValuesForHeight(checkBoxItemsA, parsedItems.get(position + 3).getValue()));
                     }
                 }
             }
@@ -1257,25 +1257,25 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     // When heightSelectMode is 1, only the "to" spinner is being edited, so the
                     // stored "from" height is kept as it was.
                     if (heightSelectMode != 1) {
-                        if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                        if (parsedItems != null && parsedItems.size() > 0) {
                             // Constants.fromHeightSpinnerPos must be a valid index into
-                            // checkBoxItems2. Otherwise get() throws IndexOutOfBoundsException.
-                            Constants.fromHeight = checkBoxItems2.get(Constants.fromHeightSpinnerPos).getValue();
-                            Constants.serverFromHeight = checkBoxItems2.get(Constants.fromHeightSpinnerPos).getPosition();
+                            // parsedItems. Otherwise get() throws IndexOutOfBoundsException.
+                            Constants.fromHeight = parsedItems.get(Constants.fromHeightSpinnerPos).getValue();
+                            Constants.serverFromHeight = parsedItems.get(Constants.fromHeightSpinnerPos).getPosition();
                         }
                     }
 
                     // checkBoxItemsA, when it is non-empty, is the list that backs the "to"
-                    // spinner. Otherwise the shared checkBoxItems2 list is used with the same
+                    // spinner. Otherwise the shared parsedItems list is used with the same
                     // index. checkBoxItemsA is dereferenced without a null check, so it must be
                     // set before OK is pressed on a height picker.
                     if (checkBoxItemsA.size() > 0) {
                         Constants.toHeight = checkBoxItemsA.get(Constants.toHeightSpinnerPos).getValue();
                         Constants.serverToHeight = checkBoxItemsA.get(Constants.toHeightSpinnerPos).getPosition();
                     } else {
-                        if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
-                            Constants.toHeight = checkBoxItems2.get(Constants.toHeightSpinnerPos).getValue();
-                            Constants.serverToHeight = checkBoxItems2.get(Constants.toHeightSpinnerPos).getPosition();
+                        if (parsedItems != null && parsedItems.size() > 0) {
+                            Constants.toHeight = parsedItems.get(Constants.toHeightSpinnerPos).getValue();
+                            Constants.serverToHeight = parsedItems.get(Constants.toHeightSpinnerPos).getPosition();
                         }
                     }
                     // The mode is reset after both heights are written, so the next picker opening
@@ -1292,11 +1292,11 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     // id string as "~3~7". Stripping the first character of the ids gives "3~7".
                     StringBuffer items_martial_status = new StringBuffer();
                     StringBuffer items_martial_status_ids = new StringBuffer();
-                    // checkBoxItems2 only acts as the "list is loaded" guard. The items themselves
+                    // parsedItems only acts as the "list is loaded" guard. The items themselves
                     // are read from checkBoxAdapter.allItems, so the adapter must exist whenever
-                    // checkBoxItems2 is non-empty. If checkBoxItems2 is empty, nothing is written
+                    // parsedItems is non-empty. If parsedItems is empty, nothing is written
                     // and no callback fires.
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         // The loop walks allItems rather than any filtered view, so selections
                         // hidden by the search box still count.
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -1336,7 +1336,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     ArrayList<RefineSearchCheckBox_ModelClass> mArryListCaste = new ArrayList<>();
                     StringBuffer items_caste = new StringBuffer();
                     StringBuffer items_caste_ids = new StringBuffer();
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
                             RefineSearchCheckBox_ModelClass rc = checkBoxAdapter.allItems.get(i);
                             if (checkBoxAdapter.allItems.get(i).isSelected()) {
@@ -1369,7 +1369,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     ArrayList<RefineSearchCheckBox_ModelClass> mArryListReligion = new ArrayList<>();
                     StringBuffer items_religion = new StringBuffer();
                     StringBuffer items_religion_ids = new StringBuffer();
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
                             RefineSearchCheckBox_ModelClass rc = checkBoxAdapter.allItems.get(i);
                             if (checkBoxAdapter.allItems.get(i).isSelected()) {
@@ -1397,7 +1397,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     ArrayList<RefineSearchCheckBox_ModelClass> mArryListSubCaste = new ArrayList<>();
                     StringBuffer items_subCaste = new StringBuffer();
                     StringBuffer items_subCaste_ids = new StringBuffer();
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
                             RefineSearchCheckBox_ModelClass rc = checkBoxAdapter.allItems.get(i);
                             if (checkBoxAdapter.allItems.get(i).isSelected()) {
@@ -1426,7 +1426,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     ArrayList<RefineSearchCheckBox_ModelClass> mArryListDenomination = new ArrayList<>();
                     StringBuffer items_denomination = new StringBuffer();
                     StringBuffer items_denomination_ids = new StringBuffer();
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
                             RefineSearchCheckBox_ModelClass rc = checkBoxAdapter.allItems.get(i);
                             if (checkBoxAdapter.allItems.get(i).isSelected()) {
@@ -1455,7 +1455,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     // SharedPreferenceData. Only the Constants strings change.
                     StringBuffer items_gothram = new StringBuffer();
                     StringBuffer items_gothram_ids = new StringBuffer();
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
                             if (checkBoxAdapter.allItems.get(i).isSelected()) {
                                 items_gothram.append(", ").append(checkBoxAdapter.allItems.get(i).getValue());
@@ -1481,7 +1481,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     ArrayList<RefineSearchCheckBox_ModelClass> mArrayListMotherTongue = new ArrayList<>();
                     StringBuffer items_motherTongue = new StringBuffer();
                     StringBuffer items_motherTongue_ids = new StringBuffer();
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
                             RefineSearchCheckBox_ModelClass rc = checkBoxAdapter.allItems.get(i);
                             if (checkBoxAdapter.allItems.get(i).isSelected()) {
@@ -1510,7 +1510,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     ArrayList<RefineSearchCheckBox_ModelClass> mArrayListRStar = new ArrayList<>();
                     StringBuffer items_star = new StringBuffer();
                     StringBuffer items_star_ids = new StringBuffer();
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
                             RefineSearchCheckBox_ModelClass rc = checkBoxAdapter.allItems.get(i);
                             if (checkBoxAdapter.allItems.get(i).isSelected()) {
@@ -1539,7 +1539,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     ArrayList<RefineSearchCheckBox_ModelClass> mArrayListCountry = new ArrayList<>();
                     StringBuffer items_country = new StringBuffer();
                     StringBuffer items_country_ids = new StringBuffer();
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
                             RefineSearchCheckBox_ModelClass rc = checkBoxAdapter.allItems.get(i);
                             if (checkBoxAdapter.allItems.get(i).isSelected()) {
@@ -1572,7 +1572,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     ArrayList<RefineSearchCheckBox_ModelClass> mArrayListState = new ArrayList<>();
                     StringBuffer items_state = new StringBuffer();
                     StringBuffer items_state_ids = new StringBuffer();
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
                             RefineSearchCheckBox_ModelClass rc = checkBoxAdapter.allItems.get(i);
                             if (checkBoxAdapter.allItems.get(i).isSelected()) {
@@ -1605,7 +1605,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     ArrayList<RefineSearchCheckBox_ModelClass> mArrayListCity = new ArrayList<>();
                     StringBuffer items_city = new StringBuffer();
                     StringBuffer items_city_ids = new StringBuffer();
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
                             RefineSearchCheckBox_ModelClass rc = checkBoxAdapter.allItems.get(i);
                             if (checkBoxAdapter.allItems.get(i).isSelected()) {
@@ -1769,7 +1769,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     // From 101 onward, none of the branches call clearPreviousSelection or persist
                     // to SharedPreferenceData. Each one writes only its Constants pair and calls
                     // onValueSelected with position 0.
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -1798,7 +1798,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                             selectionListener.onValueSelected(0, Constants.serverselectedEatingHabits, Constants.selectedEatingHabits);
                     }
                 } else if (searchType == 102) {//Drinking Habits
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -1822,7 +1822,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                             selectionListener.onValueSelected(0, Constants.serverselectedDrinkingHabits, Constants.selectedDrinkingHabits);
                     }
                 } else if (searchType == 103) {//Smoking Habits
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -1846,7 +1846,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                             selectionListener.onValueSelected(0, Constants.serverselectedSmokingHabits, Constants.selectedSmokingHabits);
                     }
                 } else if (searchType == 104) {//Languages
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -1869,7 +1869,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                             selectionListener.onValueSelected(0, Constants.serverselectedLanguages, Constants.selectedLanguages);
                     }
                 } else if (searchType == 105) {//Hobbies
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -1899,7 +1899,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 }
                 else if (searchType == 106) {//interests
 
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -1926,7 +1926,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 }
                 else if (searchType == 107) {//music
 
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -1955,7 +1955,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 }
                 else if (searchType == 108) {//sports
 
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -1983,7 +1983,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 }
                 else if (searchType == 109) {//food
 
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -2013,7 +2013,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 /* partner */
                 /*partnerLookingStatus*/
                 else if (searchType == 110) {
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -2040,7 +2040,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 }
                 /*partnerPhysicalStatus*/
                 else if (searchType == 111) {
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -2068,9 +2068,9 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 /*partnerCountryVal partnerCountryKey*/
                 else if (searchType == 112) {
                     // The flag is set before the list guard, so it becomes true even when
-                    // checkBoxItems2 is empty and nothing else is written.
+                    // parsedItems is empty and nothing else is written.
                     Constants.isClickedOnCountry = true;
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -2098,7 +2098,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
 
                 /*partnerMotherTongueVal  partnerMotherTongueKey  */
                 else if (searchType == 113) {
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -2128,7 +2128,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     // This flag is also set before the list guard, so it changes even when no
                     // selection is processed.
                     Constants.isClickedOnIndianState = true;
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -2158,7 +2158,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 else if (searchType == 115) {
                     // This flag is also set before the list guard.
                     Constants.isClickedOnState = true;
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -2186,7 +2186,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 }
                 /*partnerIndianCityVal partnerIndianCityKey*/
                 else if (searchType == 116) {
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -2213,7 +2213,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 }
                 /*partnerCitizenshipVal partnerCitizenshipKey*/
                 else if (searchType == 117) {
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -2240,7 +2240,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 }
                 /*partnerReligionVal partnerServerReligionVal*/
                 else if (searchType == 120) {
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -2267,7 +2267,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 }
                 /*partnerSubcasteVal partnerServerSubcasteVal*/
                 else if (searchType == 121) {
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -2294,7 +2294,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 }
                 /*partnerStarVal partnerServerStarVal */
                 else if (searchType == 122) {
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -2321,7 +2321,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 }
                 /*partnerSectVal  partnerServerSectVal*/
                 else if (searchType == 123) {
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -2348,7 +2348,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 }
                 /*partnerDivisionVal   partnerServerDivisionVal*/
                 else if (searchType == 124) {
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -2375,7 +2375,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 }
                 /*partnerDenominationVal  partnerServerDenominationVal*/
                 else if (searchType == 125) {
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -2402,7 +2402,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 }
                 /*partnerGothramVal  partnerServerGothramVal*/
                 else if (searchType == 126) {
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -2429,7 +2429,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 }
                 /*partnerCasteVal  partnerServerCasteVal*/
                 else if (searchType == 127) {
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -2455,7 +2455,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     }
                 }
                 else if (searchType == 128) {//partnerSpecifiedDosham
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         // sum of the selected positions, sent to the server as one value
@@ -2495,7 +2495,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     }
                 }
                 else if (searchType == 129) {//partnerSubSect
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -2522,7 +2522,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 }
                 else if (searchType == 130) {//partnerBranch
 
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -2547,7 +2547,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     }
                 }
                 else if (searchType == 137) {//partnerEmployedin
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -2576,7 +2576,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 }
                 else if (searchType == 131) {//partnerSuthajatakam
 
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         for (int i = 0; i < checkBoxAdapter.allItems.size(); i++) {
@@ -2601,7 +2601,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     }
                 }
                 else if (searchType == 132) {//partnerDoshamCAT
-                    if (checkBoxItems2 != null && checkBoxItems2.size() > 0) {
+                    if (parsedItems != null && parsedItems.size() > 0) {
                         StringBuffer items_Education = new StringBuffer();
                         StringBuffer items_Education_ids = new StringBuffer();
                         // sum of the selected positions, sent to the server as one value
@@ -3289,9 +3289,9 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 // Each type hands the parser its own request code; the parsed items drive the list
                 // built after this chain.
                 if (searchType == 2) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(546, resultObj);
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(546, resultObj);
                 } else if (searchType == 3) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(502, resultObj);
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(502, resultObj);
                     ArrayList<String> positions = new ArrayList<>();
                     // Saved selections take priority; only when none are saved are the preselected
                     // keys taken from the parser's shared mainObjects for this label.
@@ -3320,14 +3320,14 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     // addAnyOption runs before populateCheckBoxes so the "Any" entry is in place
                     // when the saved positions are applied.
                     addAnyOption(anyOptionSelected);
-                    populateCheckBoxes(checkBoxItems2, positions);
+                    populateCheckBoxes(parsedItems, positions);
                 } else if (searchType == 4) {
                     // For these community IDs the caste list comes from a different parser request
                     // code.
                     if (Constants.COMMUNITYID.equals("2000") || Constants.COMMUNITYID.equals("2001") || Constants.COMMUNITYID.equals("2003") || Constants.COMMUNITYID.equals("2004") || Constants.COMMUNITYID.equals("2006")) {
-                        checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2028, resultObj);
+                        parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2028, resultObj);
                     } else {
-                        checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(507, resultObj);
+                        parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(507, resultObj);
                     }
 
                     ArrayList<String> positions = new ArrayList<>();
@@ -3354,14 +3354,14 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                         }
                     }
                     addAnyOption(anyOptionSelected);
-                    populateCheckBoxes(checkBoxItems2, positions);
-                    // checkBoxItems, not checkBoxItems2, is passed here; it is expected to have
+                    populateCheckBoxes(parsedItems, positions);
+                    // checkBoxItems, not parsedItems, is passed here; it is expected to have
                     // been set by populateCheckBoxes.
                     updateOptionViews(checkBoxItems, Constants.castLabel);
 
                 } else if (searchType == 5) {
 
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(509, resultObj);
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(509, resultObj);
                     ArrayList<String> positions = new ArrayList<>();
                     if (SharedPreferenceData.getInstance().getRReligion().size() > 0) {
                         for (int i = 0; i < SharedPreferenceData.getInstance().getRReligion().size(); i++) {
@@ -3384,13 +3384,13 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     }
                     // Religion always gets addAnyOption(false), whatever the saved selection held.
                     addAnyOption(false);
-                    populateCheckBoxes(checkBoxItems2, positions);
+                    populateCheckBoxes(parsedItems, positions);
                     updateOptionViews(checkBoxItems, Constants.religionLabel);
                 } else if (searchType == 6) {
                     if (Constants.COMMUNITYID.equals("2000") || Constants.COMMUNITYID.equals("2001") || Constants.COMMUNITYID.equals("2003") || Constants.COMMUNITYID.equals("2004") || Constants.COMMUNITYID.equals("2006")) {
-                        checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2029, resultObj);
+                        parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2029, resultObj);
                     } else {
-                        checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(506, resultObj);
+                        parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(506, resultObj);
                     }
                     ArrayList<String> positions = new ArrayList<>();
                     if (SharedPreferenceData.getInstance().getRSubCaste().size() > 0) {
@@ -3416,10 +3416,10 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                         }
                     }
                     addAnyOption(anyOptionSelected);
-                    populateCheckBoxes(checkBoxItems2, positions);
+                    populateCheckBoxes(parsedItems, positions);
                     updateOptionViews(checkBoxItems, Constants.subCastLabel);
                 } else if (searchType == 7) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(508, resultObj);
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(508, resultObj);
                     ArrayList<String> positions = new ArrayList<>();
                     if (SharedPreferenceData.getInstance().getRDenomination().size() > 0) {
                         for (int i = 0; i < SharedPreferenceData.getInstance().getRDenomination().size(); i++) {
@@ -3442,11 +3442,11 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                         }
                     }
                     addAnyOption(anyOptionSelected);
-                    populateCheckBoxes(checkBoxItems2, positions);
+                    populateCheckBoxes(parsedItems, positions);
                     updateOptionViews(checkBoxItems, Constants.denominationLabel);
 
                 } else if (searchType == 8) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(510, resultObj);
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(510, resultObj);
                     ArrayList<String> positions = new ArrayList<>();
                     // Gothram has no saved-preference source, so the preselected keys always come
                     // from mainObjects.
@@ -3462,10 +3462,10 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                         }
                     }
                     addAnyOption(anyOptionSelected);
-                    populateCheckBoxes(checkBoxItems2, positions);
+                    populateCheckBoxes(parsedItems, positions);
                     updateOptionViews(checkBoxItems, getResources().getString(R.string.gothram));
                 } else if (searchType == 9) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(503, resultObj);
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(503, resultObj);
                     ArrayList<String> positions = new ArrayList<>();
                     if (SharedPreferenceData.getInstance().getRMotherTongue().size() > 0) {
                         for (int i = 0; i < SharedPreferenceData.getInstance().getRMotherTongue().size(); i++) {
@@ -3488,10 +3488,10 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                         }
                     }
                     addAnyOption(anyOptionSelected);
-                    populateCheckBoxes(checkBoxItems2, positions);
+                    populateCheckBoxes(parsedItems, positions);
                     updateOptionViews(checkBoxItems, getResources().getString(R.string.mother_tongue));
                 } else if (searchType == 10) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(505, resultObj);
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(505, resultObj);
                     ArrayList<String> positions = new ArrayList<>();
                     if (SharedPreferenceData.getInstance().getRCountry().size() > 0) {
                         for (int i = 0; i < SharedPreferenceData.getInstance().getRCountry().size(); i++) {
@@ -3514,10 +3514,10 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                         }
                     }
                     addAnyOption(anyOptionSelected);
-                    populateCheckBoxes(checkBoxItems2, positions);
+                    populateCheckBoxes(parsedItems, positions);
                     updateOptionViews(checkBoxItems, getResources().getString(R.string.country_living));
                 } else if (searchType == 11) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(547, resultObj);
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(547, resultObj);
                     ArrayList<String> positions = new ArrayList<>();
                     if (SharedPreferenceData.getInstance().getRState().size() > 0) {
                         for (int i = 0; i < SharedPreferenceData.getInstance().getRState().size(); i++) {
@@ -3545,10 +3545,10 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     }
 
                     addAnyOption(anyOptionSelected);
-                    populateCheckBoxes(checkBoxItems2, positions);
+                    populateCheckBoxes(parsedItems, positions);
                     updateOptionViews(checkBoxItems, getResources().getString(R.string.state));
                 } else if (searchType == 12) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(548, resultObj);
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(548, resultObj);
                     ArrayList<String> positions = new ArrayList<>();
                     if (SharedPreferenceData.getInstance().getRCity().size() > 0) {
                         for (int i = 0; i < SharedPreferenceData.getInstance().getRCity().size(); i++) {
@@ -3571,7 +3571,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                         }
                     }
                     addAnyOption(anyOptionSelected);
-                    populateCheckBoxes(checkBoxItems2, positions);
+                    populateCheckBoxes(parsedItems, positions);
                     updateOptionViews(checkBoxItems, getResources().getString(R.string.residing_city));
                 } else if (searchType == 13) {
                     // Errors here are only tracked, so a bad reply leaves displayItems as it was
@@ -3591,7 +3591,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                         ExceptionTrack.getInstance().TrackResponseCatch(e, serviceCode + "", result);
                     }
                 } else if (searchType == 14) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2046, resultObj);
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2046, resultObj);
                     ArrayList<String> positions = new ArrayList<>();
                     if (SharedPreferenceData.getInstance().getStar().size() > 0) {
                         for (int i = 0; i < SharedPreferenceData.getInstance().getStar().size(); i++) {
@@ -3614,7 +3614,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                         }
                     }
                     addAnyOption(anyOptionSelected);
-                    populateCheckBoxes(checkBoxItems2, positions);
+                    populateCheckBoxes(parsedItems, positions);
                     updateOptionViews(checkBoxItems, getResources().getString(R.string.star));
                 } else if (searchType == 118) {
                     try {
@@ -3646,66 +3646,66 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                         ExceptionTrack.getInstance().TrackResponseCatch(e, serviceCode + "", result);
                     }
                 } else if (searchType == 101) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2105, resultObj);
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2105, resultObj);
                     // For types 101 and above both lists point at the same parsed list, so edits
                     // to one show in the other.
-                    checkBoxItems = checkBoxItems2;
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.eatinghabits));
                 } else if (searchType == 102) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2106, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2106, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.drinkinghabits));
                 } else if (searchType == 103) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2107, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2107, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.smokinghabits));
                 } else if (searchType == 104) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2108, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2108, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.languagesknown));
                 } else if (searchType == 105) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2109, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2109, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.hobbiesandinterests));
                 } else if (searchType == 106) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2110, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2110, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.interests));
                 } else if (searchType == 107) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2111, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2111, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.music));
                 } else if (searchType == 108) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2112, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2112, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.sports));
                 } else if (searchType == 109) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2113, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2113, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.food));
                 } else if (searchType == 110) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2114, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2114, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.MARITAL_STATUS));
                 } else if (searchType == 111) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2115, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2115, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.physicalstatus));
                 } else if (searchType == 112) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2116, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2116, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.country));
                 } else if (searchType == 113) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2122, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2122, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.mothertoungue));
                 } else if (searchType == 114) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2118, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2118, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.indianstate));
                 } else if (searchType == 115) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2120, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2120, resultObj);
+                    checkBoxItems = parsedItems;
                    // The state label follows the partner country key only when that check passes;
                    // any other key, or a failed check, falls back to the USA state label.
                    if(CommonUtilities.isGlobalMatrimonyExpectNepali()){
@@ -3722,52 +3722,52 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                        updateOptionViews(checkBoxItems, context.getResources().getString(R.string.usastate));
                    }
                 } else if (searchType == 116) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2119, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2119, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.indiancity));
                 } else if (searchType == 117) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2121, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2121, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.citizenshiphint));
                 } else if (searchType == 119) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2123, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2123, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.occupationhint));
                 } else if (searchType == 120) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2126, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2126, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.religionhint));
                 } else if (searchType == 121) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2127, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2127, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.subcastehint));
                 } else if (searchType == 122) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2128, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2128, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.STAR));
                 } else if (searchType == 123) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2131, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2131, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.sect));
                 } else if (searchType == 124) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2133, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2133, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.division));
                 } else if (searchType == 125) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2130, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2130, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.denominationhint));
                 } else if (searchType == 126) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2135, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2135, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.gothramhint));
                 } else if (searchType == 127) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2134, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2134, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.castehint));
                 } else if(searchType == 128){
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2098, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2098, resultObj);
+                    checkBoxItems = parsedItems;
                     // The label uses the first vernacular value when one is returned, else index 3
                     // of the South vernacular array.
                     String[] checkedValusIdsArrayEdu = CommonServiceCodes.getInstance().getVernacularValue(context,1,3);
@@ -3776,28 +3776,28 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     else
                         updateOptionViews(checkBoxItems, "Specified "+context.getResources().getStringArray(R.array.South_Vernacular_value)[3]);
                 } else if (searchType == 129) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2132, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2132, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.subsect));
                 } else if (searchType == 130) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2138, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(2138, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.branch));
                 } else if (searchType == 137) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(20126, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(20126, resultObj);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.employedin));
                 } else if (searchType == 131) {
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(20136, resultObj);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseResponse(20136, resultObj);
+                    checkBoxItems = parsedItems;
                     // A partner-specific label is used when set; an empty one falls back to the
                     // resource string.
                     String suthajatakamLabel = Constants.partnerSuthajatakamLabel.isEmpty() ? context.getResources().getString(R.string.SUTHAJATAKAM) : Constants.partnerSuthajatakamLabel;
                     updateOptionViews(checkBoxItems, suthajatakamLabel);
                 } else if (searchType == 132) {
                     // Only this type uses the flagged parse, called with false.
-                    checkBoxItems2 = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseDoshamCategories(20135, resultObj, false);
-                    checkBoxItems = checkBoxItems2;
+                    parsedItems = (ArrayList<RefineSearchCheckBox_ModelClass>) refineSearchParser.parseDoshamCategories(20135, resultObj, false);
+                    checkBoxItems = parsedItems;
                     updateOptionViews(checkBoxItems, context.getResources().getString(R.string.MANGLIK));
                 }
 
@@ -3805,15 +3805,15 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 if (searchType == 2) {
                     // The "from" spinner always shows the full height list, selected to the stored
                     // from-height.
-                    checkBoxAdapter2 = new CheckBoxSpinnerAdapter(getActivity(), R.layout.spinner_dropdown_row, checkBoxItems2);
+                    checkBoxAdapter2 = new CheckBoxSpinnerAdapter(getActivity(), R.layout.spinner_dropdown_row, parsedItems);
                     fromSpinner.setAdapter(checkBoxAdapter2);
-                    fromSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValuesForHeight(checkBoxItems2, Constants.fromHeight));
+                    fromSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValuesForHeight(parsedItems, Constants.fromHeight));
                     // With the from-spinner at position 0 the "to" spinner also gets the full
                     // list.
                     if (Constants.fromHeightSpinnerPos == 0) {
-                        checkBoxAdapter2 = new CheckBoxSpinnerAdapter(getActivity(), R.layout.spinner_dropdown_row, checkBoxItems2);
+                        checkBoxAdapter2 = new CheckBoxSpinnerAdapter(getActivity(), R.layout.spinner_dropdown_row, parsedItems);
                         toSpinner.setAdapter(checkBoxAdapter2);
-                        toSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValuesForHeight(checkBoxItems2, Constants.toHeight));
+                        toSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValuesForHeight(parsedItems, Constants.toHeight));
                     } else {
                         // Otherwise the "to" list is rebuilt from the from-position first, so its
                         // adapter and selection use checkBoxItemsA.
