@@ -944,7 +944,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
         }
     }
     public RefineSearchAdapter checkBoxAdapter;
-    public CheckBoxSpinnerAdapter checkBoxAdapter2;
+    public CheckBoxSpinnerAdapter heightAdapter;
     public RefineSearchAdapter3 adapter;
     public RefineSearchCheckBox_ModelClass currentItem;
     public ArrayList<RefineSearchCheckBox_ModelClass> checkBoxItems, checkBoxItemsA;
@@ -1156,8 +1156,8 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                         // The "to" list becomes the tail of parsedItems that starts at the
                         // chosen "from" index, so "to" can never fall below "from".
                         buildSelectedHeights(position);
-                        checkBoxAdapter2 = new CheckBoxSpinnerAdapter(getActivity(), R.layout.spinner_dropdown_row, checkBoxItemsA);
-                        toSpinner.setAdapter(checkBoxAdapter2);
+                        heightAdapter = new CheckBoxSpinnerAdapter(getActivity(), R.layout.spinner_dropdown_row, checkBoxItemsA);
+                        toSpinner.setAdapter(heightAdapter);
                         // Default the "to" height to three steps past the chosen "from" height,
                         // looked up by value in the new list. The guard keeps position + 3 inside
                         // parsedItems.
@@ -3805,21 +3805,21 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 if (searchType == 2) {
                     // The "from" spinner always shows the full height list, selected to the stored
                     // from-height.
-                    checkBoxAdapter2 = new CheckBoxSpinnerAdapter(getActivity(), R.layout.spinner_dropdown_row, parsedItems);
-                    fromSpinner.setAdapter(checkBoxAdapter2);
+                    heightAdapter = new CheckBoxSpinnerAdapter(getActivity(), R.layout.spinner_dropdown_row, parsedItems);
+                    fromSpinner.setAdapter(heightAdapter);
                     fromSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValuesForHeight(parsedItems, Constants.fromHeight));
                     // With the from-spinner at position 0 the "to" spinner also gets the full
                     // list.
                     if (Constants.fromHeightSpinnerPos == 0) {
-                        checkBoxAdapter2 = new CheckBoxSpinnerAdapter(getActivity(), R.layout.spinner_dropdown_row, parsedItems);
-                        toSpinner.setAdapter(checkBoxAdapter2);
+                        heightAdapter = new CheckBoxSpinnerAdapter(getActivity(), R.layout.spinner_dropdown_row, parsedItems);
+                        toSpinner.setAdapter(heightAdapter);
                         toSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValuesForHeight(parsedItems, Constants.toHeight));
                     } else {
                         // Otherwise the "to" list is rebuilt from the from-position first, so its
                         // adapter and selection use checkBoxItemsA.
                         buildSelectedHeights(Constants.fromHeightSpinnerPos);
-                        checkBoxAdapter2 = new CheckBoxSpinnerAdapter(getActivity(), R.layout.spinner_dropdown_row, checkBoxItemsA);
-                        toSpinner.setAdapter(checkBoxAdapter2);
+                        heightAdapter = new CheckBoxSpinnerAdapter(getActivity(), R.layout.spinner_dropdown_row, checkBoxItemsA);
+                        toSpinner.setAdapter(heightAdapter);
                         toSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValuesForHeight(checkBoxItemsA, Constants.toHeight));
                     }
                 } else if (searchType != 13 && searchType != 118 && searchType != 119) {
