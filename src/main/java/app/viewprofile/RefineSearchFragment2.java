@@ -947,7 +947,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
     public CheckBoxSpinnerAdapter heightAdapter;
     public RefineSearchAdapter3 adapter;
     public RefineSearchCheckBox_ModelClass currentItem;
-    public ArrayList<RefineSearchCheckBox_ModelClass> checkBoxItems, checkBoxItemsA;
+    public ArrayList<RefineSearchCheckBox_ModelClass> checkBoxItems, toHeightList;
     public int heightSelectMode, minAge;
     public boolean anyDegreeToggle = false;
     public boolean initialized = false;
@@ -1026,15 +1026,15 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
     }
 
     public final void buildSelectedHeights(int fromlength) {
-        checkBoxItemsA.clear();
+        toHeightList.clear();
         // fromlength must not be negative. When it is at or past the size of parsedItems,
-        // checkBoxItemsA is left empty.
+        // toHeightList is left empty.
         for (int i = fromlength; i < parsedItems.size(); i++) {
             // currentItem is reused as scratch space for each row, so each new entry is whatever
             // addValues returns, built from the fields set just above.
             currentItem.position = parsedItems.get(i).getPosition();
             currentItem.value = parsedItems.get(i).getValue();
-            checkBoxItemsA.add(currentItem.addValues(currentItem));
+            toHeightList.add(currentItem.addValues(currentItem));
         }
     }
 
@@ -1156,13 +1156,13 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                         // The "to" list becomes the tail of parsedItems that starts at the
                         // chosen "from" index, so "to" can never fall below "from".
                         buildSelectedHeights(position);
-                        heightAdapter = new CheckBoxSpinnerAdapter(getActivity(), R.layout.spinner_dropdown_row, checkBoxItemsA);
+                        heightAdapter = new CheckBoxSpinnerAdapter(getActivity(), R.layout.spinner_dropdown_row, toHeightList);
                         toSpinner.setAdapter(heightAdapter);
                         // Default the "to" height to three steps past the chosen "from" height,
                         // looked up by value in the new list. The guard keeps position + 3 inside
                         // parsedItems.
                         if (position < parsedItems.size() - 3)
-                            toSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValuesForHeight(checkBoxItemsA, parsedItems.get(position + 3).getValue()));
+                            toSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValuesForHeight(toHeightList, parsedItems.get(position + 3).getValue()));
                     }
                 }
             }
@@ -1181,7 +1181,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 if (searchType == 1) {
                     toAgeValue = String.valueOf(toSpinner.getSelectedItem());
                 } else if (searchType == 2) {
-                    if (checkBoxItemsA.size() > 0) {
+                    if (toHeightList.size() > 0) {
                         Constants.toHeightSpinnerPos = position;
                     } else {
                         Constants.toHeightSpinnerPos = position;
@@ -1265,13 +1265,13 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                         }
                     }
 
-                    // checkBoxItemsA, when it is non-empty, is the list that backs the "to"
+                    // toHeightList, when it is non-empty, is the list that backs the "to"
                     // spinner. Otherwise the shared parsedItems list is used with the same
-                    // index. checkBoxItemsA is dereferenced without a null check, so it must be
+                    // index. toHeightList is dereferenced without a null check, so it must be
                     // set before OK is pressed on a height picker.
-                    if (checkBoxItemsA.size() > 0) {
-                        Constants.toHeight = checkBoxItemsA.get(Constants.toHeightSpinnerPos).getValue();
-                        Constants.serverToHeight = checkBoxItemsA.get(Constants.toHeightSpinnerPos).getPosition();
+                    if (toHeightList.size() > 0) {
+                        Constants.toHeight = toHeightList.get(Constants.toHeightSpinnerPos).getValue();
+                        Constants.serverToHeight = toHeightList.get(Constants.toHeightSpinnerPos).getPosition();
                     } else {
                         if (parsedItems != null && parsedItems.size() > 0) {
                             Constants.toHeight = parsedItems.get(Constants.toHeightSpinnerPos).getValue();
@@ -2736,7 +2736,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
         // click handler runs.
         checkBoxItems = new ArrayList<>();
         currentItem = new RefineSearchCheckBox_ModelClass();
-        checkBoxItemsA = new ArrayList<>();
+        toHeightList = new ArrayList<>();
 
 
         // Hides any keyboard left open by the previous screen before this one shows.
@@ -3816,11 +3816,11 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                         toSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValuesForHeight(parsedItems, Constants.toHeight));
                     } else {
                         // Otherwise the "to" list is rebuilt from the from-position first, so its
-                        // adapter and selection use checkBoxItemsA.
+                        // adapter and selection use toHeightList.
                         buildSelectedHeights(Constants.fromHeightSpinnerPos);
-                        heightAdapter = new CheckBoxSpinnerAdapter(getActivity(), R.layout.spinner_dropdown_row, checkBoxItemsA);
+                        heightAdapter = new CheckBoxSpinnerAdapter(getActivity(), R.layout.spinner_dropdown_row, toHeightList);
                         toSpinner.setAdapter(heightAdapter);
-                        toSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValuesForHeight(checkBoxItemsA, Constants.toHeight));
+                        toSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValuesForHeight(toHeightList, Constants.toHeight));
                     }
                 } else if (searchType != 13 && searchType != 118 && searchType != 119) {
                     checkBoxAdapter = new RefineSearchAdapter(getActivity(), searchType, checkBoxItems);
