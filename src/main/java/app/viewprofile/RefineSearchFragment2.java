@@ -95,7 +95,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
     public Spinner toSpinner;
     public ListView optionList;
     public ArrayList<String> ageOptions;
-    public ArrayList<String> labelsB;
+    public ArrayList<String> toAgeOptions;
     public ArrayList<String> requestParams;
     public SelectionListener selectionListener;
     /**
@@ -127,7 +127,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
             // since the position is looked up through the spinner.
             fromSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValues(fromSpinner, Constants.fromAge));
             buildToAgeOptions();
-            arrayAdapter = new StringSpinnerAdapter(getActivity(), R.layout.spinner_dropdown_row, labelsB);
+            arrayAdapter = new StringSpinnerAdapter(getActivity(), R.layout.spinner_dropdown_row, toAgeOptions);
             toSpinner.setAdapter(arrayAdapter);
             // Same restore for the upper bound, from Constants.toAge.
             toSpinner.setSelection(CommonUtilities.getInstance().getSeletctedValues(toSpinner, Constants.toAge));
@@ -1012,7 +1012,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
     }
 
     public final void buildToAgeOptions() {
-        labelsB = new ArrayList<String>();
+        toAgeOptions = new ArrayList<String>();
         // An empty "from" age counts as 0, so parseInt does not throw. Any other text that is not
         // a number still throws.
         if (fromAgeValue.length() == 0) {
@@ -1021,7 +1021,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
         int fromAge = (Integer.parseInt(fromAgeValue));
         // The list runs from fromAge up to 70 inclusive. It is empty when fromAge is above 70.
         for (int i = fromAge; i <= 70; i++) {
-            labelsB.add("" + i + "");
+            toAgeOptions.add("" + i + "");
         }
     }
 
@@ -1138,7 +1138,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     if (heightSelectMode != 1) {
                         fromAgeValue = String.valueOf(fromSpinner.getSelectedItem());
                         buildToAgeOptions();
-                        arrayAdapter = new StringSpinnerAdapter(getActivity(), R.layout.spinner_dropdown_row, labelsB);
+                        arrayAdapter = new StringSpinnerAdapter(getActivity(), R.layout.spinner_dropdown_row, toAgeOptions);
                         toSpinner.setAdapter(arrayAdapter);
                         // Keep the "to" default three entries past the chosen "from" age (from 25,
                         // to becomes 28), but only when that many entries remain after it. The
