@@ -2811,7 +2811,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                 } else if (searchType == 13 || searchType == 118) {
                     Constants.isOccupation = false;
                     CheckBox checked_cb = (CheckBox) view.findViewById(R.id.refine_adapter_checkBox);
-                    List_Items lst_tmp = new List_Items();
+                    List_Items buffer = new List_Items();
                     // getTag() is called without a null check, so every row view must have a tag.
                     if (view.getTag().equals("header")) {
                         List_Header_Class list_header_class = (List_Header_Class) displayItems.get(position);
@@ -2830,77 +2830,77 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                         if (list_header_class.getHeader_name().equalsIgnoreCase("Bachelors In Arts / Science / Commerce")) {
                             selectedId = 12;
                             flagA = !flagA;
-                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagA, lst_tmp);
+                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagA, buffer);
 
                         } else if (list_header_class.getHeader_name().equalsIgnoreCase("Bachelors In Engineering / Computers")) {
                             selectedId = 8;
                             flagB = !flagB;
-                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagB, lst_tmp);
+                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagB, buffer);
 
                         } else if (list_header_class.getHeader_name().equalsIgnoreCase("Bachelors In Legal")) {
                             selectedId = 4;
                             flagM = !flagM;
-                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagM, lst_tmp);
+                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagM, buffer);
 
                         } else if (list_header_class.getHeader_name().equalsIgnoreCase("Bachelors In Management")) {
                             selectedId = 4;
                             flagN = !flagN;
-                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagN, lst_tmp);
+                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagN, buffer);
 
                         } else if (list_header_class.getHeader_name().equalsIgnoreCase("Bachelors In Medicine In General / Dental / Surgeon")) {
                             selectedId = 11;
                             flagO = !flagO;
-                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagO, lst_tmp);
+                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagO, buffer);
 
                         } else if (list_header_class.getHeader_name().equalsIgnoreCase("DIPLOMA")) {
                             selectedId = 4;
                             flagP = !flagP;
-                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagP, lst_tmp);
+                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagP, buffer);
 
                         } else if (list_header_class.getHeader_name().equalsIgnoreCase("Financial Qualification - Icwai / CA / CS/ CFA")) {
                             selectedId = 5;
                             flagQ = !flagQ;
-                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagQ, lst_tmp);
+                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagQ, buffer);
 
                         } else if (list_header_class.getHeader_name().equalsIgnoreCase("Higher Secondary / Secondary")) {
                             selectedId = 1;
                             flagR = !flagR;
-                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagR, lst_tmp);
+                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagR, buffer);
 
                         } else if (list_header_class.getHeader_name().equalsIgnoreCase("Masters In Arts / Science / Commerce")) {
                             selectedId = 9;
                             flagS = !flagS;
-                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagS, lst_tmp);
+                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagS, buffer);
 
                         } else if (list_header_class.getHeader_name().equalsIgnoreCase("Masters In Engineering / Computers")) {
                             selectedId = 8;
                             flagT = !flagT;
-                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagT, lst_tmp);
+                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagT, buffer);
 
                         } else if (list_header_class.getHeader_name().equalsIgnoreCase("Masters In Legal")) {
                             selectedId = 3;
                             flagU = !flagU;
-                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagU, lst_tmp);
+                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagU, buffer);
 
                         } else if (list_header_class.getHeader_name().equalsIgnoreCase("Masters In Management")) {
                             selectedId = 6;
                             flagV = !flagV;
-                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagV, lst_tmp);
+                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagV, buffer);
 
                         } else if (list_header_class.getHeader_name().equalsIgnoreCase("Masters In Medicine - General / Dental / Surgeon")) {
                             selectedId = 6;
                             flagW = !flagW;
-                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagW, lst_tmp);
+                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagW, buffer);
 
                         } else if (list_header_class.getHeader_name().equalsIgnoreCase("PH.D.")) {
                             selectedId = 1;
                             flagX = !flagX;
-                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagX, lst_tmp);
+                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagX, buffer);
 
                         } else if (list_header_class.getHeader_name().equalsIgnoreCase("Service - IAS / IPS / IRS / IES / IFS")) {
                             selectedId = 6;
                             flagY = !flagY;
-                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagY, lst_tmp);
+                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagY, buffer);
 
                         }
                         // These four checks stand apart from the chain above. A header name that
@@ -2909,53 +2909,53 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                         if (list_header_class.getHeader_name().equalsIgnoreCase("ANY DEGREE")) {
                             selectedId = 13;
                             flagC = !flagC;
-                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagC, lst_tmp);
+                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagC, buffer);
                         }
                         if (list_header_class.getHeader_name().equalsIgnoreCase("PROFESSIONAL DEGREE")) {
                             selectedId = 12;
                             flagD = !flagD;
-                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagD, lst_tmp);
+                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagD, buffer);
                         }
                         if (list_header_class.getHeader_name().equalsIgnoreCase("TECH DEGREE")) {
                             selectedId = 4;
                             flagE = !flagE;
-                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagE, lst_tmp);
+                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagE, buffer);
                         }
                         if (list_header_class.getHeader_name().equalsIgnoreCase("SPECIFIC DEGREE")) {
                             selectedId = 15;
                             flagI = !flagI;
-                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagI, lst_tmp);
+                            setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId, flagI, buffer);
                         }
                     } else {
                         // When instanceCount is 0, the tapped row is read from displayItems and
                         // written back there.
                         if (instanceCount == 0) {
-                            List_Items lst_tmp1 = (List_Items) displayItems.get(position);
+                            List_Items rowItem = (List_Items) displayItems.get(position);
                             // The checkbox state read here is the state before the tap. A checked
                             // box is unchecked, and an unchecked box becomes checked.
-                            if (!lst_tmp1.getValue().equalsIgnoreCase("Any") && !lst_tmp1.getValue().equalsIgnoreCase("Doesn/'t matter")) {
+                            if (!rowItem.getValue().equalsIgnoreCase("Any") && !rowItem.getValue().equalsIgnoreCase("Doesn/'t matter")) {
                                 if (checked_cb.isChecked()) {
-                                    resetListItem(lst_tmp1);
-                                    lst_tmp1.setChecked(false);
-                                    displayItems.set(position, lst_tmp1);
+                                    resetListItem(rowItem);
+                                    rowItem.setChecked(false);
+                                    displayItems.set(position, rowItem);
                                     religionsAdapter.notifyDataSetChanged();
                                 } else {
                                     // Checking a specific item clears a checked "Any" at position
                                     // 0 so both are never selected together.
-                                    List_Items cur_item = (List_Items) displayItems.get(0);
-                                    if (cur_item.getValue().equalsIgnoreCase("Any")) {
-                                        updateItemSelection(RefineSearchFragment2.this, cur_item, 1);
+                                    List_Items firstDisplayItem = (List_Items) displayItems.get(0);
+                                    if (firstDisplayItem.getValue().equalsIgnoreCase("Any")) {
+                                        updateItemSelection(RefineSearchFragment2.this, firstDisplayItem, 1);
                                     }
-                                    resetListItem(lst_tmp1);
-                                    lst_tmp1.setChecked(true);
-                                    displayItems.set(position, lst_tmp1);
+                                    resetListItem(rowItem);
+                                    rowItem.setChecked(true);
+                                    displayItems.set(position, rowItem);
                                     religionsAdapter.notifyDataSetChanged();
                                 }
                             } else {
                                 if (checked_cb.isChecked()) {
-                                    resetListItem(lst_tmp1);
-                                    lst_tmp1.setChecked(false);
-                                    displayItems.set(position, lst_tmp1);
+                                    resetListItem(rowItem);
+                                    rowItem.setChecked(false);
+                                    displayItems.set(position, rowItem);
                                     religionsAdapter.notifyDataSetChanged();
                                 } else {
                                     // Choosing "Any" or "Doesn't matter" clears all header flags.
@@ -2964,20 +2964,20 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                                     resetFlags(RefineSearchFragment2.this);
                                     int lst_size = displayItems.size();
                                     for (int loop = 0; loop < lst_size; loop++) {
-                                        SectionItem srdd = displayItems.get(loop);
-                                        if (!srdd.isSection()) {
+                                        SectionItem section = displayItems.get(loop);
+                                        if (!section.isSection()) {
                                             if (loop == 0) {
-                                                lst_tmp1.setChecked(true);
-                                                // lst_tmp1 is reused for every row. copyItem fills
+                                                rowItem.setChecked(true);
+                                                // rowItem is reused for every row. copyItem fills
                                                 // it from the current row, and
                                                 // addAllItemsForEducation supplies the object stored
                                                 // at that index.
-                                                ViewHelper.copyItem((List_Items) srdd, lst_tmp1);
-                                                displayItems.set(loop, lst_tmp1.addAllItemsForEducation(lst_tmp1));
+                                                ViewHelper.copyItem((List_Items) section, rowItem);
+                                                displayItems.set(loop, rowItem.addAllItemsForEducation(rowItem));
                                             } else {
-                                                lst_tmp1.setChecked(false);
-                                                ViewHelper.copyItem((List_Items) srdd, lst_tmp1);
-                                                displayItems.set(loop, lst_tmp1.addAllItemsForEducation(lst_tmp1));
+                                                rowItem.setChecked(false);
+                                                ViewHelper.copyItem((List_Items) section, rowItem);
+                                                displayItems.set(loop, rowItem.addAllItemsForEducation(rowItem));
                                             }
                                         }
                                     }
@@ -2988,37 +2988,37 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                             // When instanceCount is nonzero, the tap position indexes the static
                             // RefineSearchAdapter3.currentItems, which can differ from
                             // displayItems once the list is filtered.
-                            List_Items lst_tmp1 = (List_Items) RefineSearchAdapter3.currentItems.get(position);
-                            if (!lst_tmp1.getValue().equalsIgnoreCase("Any") && !lst_tmp1.getValue().equalsIgnoreCase("Doesn/'t matter")) {
+                            List_Items rowItem = (List_Items) RefineSearchAdapter3.currentItems.get(position);
+                            if (!rowItem.getValue().equalsIgnoreCase("Any") && !rowItem.getValue().equalsIgnoreCase("Doesn/'t matter")) {
                                 if (checked_cb.isChecked()) {
-                                    resetListItem(lst_tmp1);
-                                    lst_tmp1.setChecked(false);
-                                    RefineSearchAdapter3.currentItems.set(position, lst_tmp1);
+                                    resetListItem(rowItem);
+                                    rowItem.setChecked(false);
+                                    RefineSearchAdapter3.currentItems.set(position, rowItem);
                                     religionsAdapter.notifyDataSetChanged();
                                 } else {
-                                    List_Items cur_item_tmp = (List_Items) RefineSearchAdapter3.currentItems.get(0);
-                                    if (cur_item_tmp.getValue().equalsIgnoreCase("Any")) {
+                                    List_Items firstItem = (List_Items) RefineSearchAdapter3.currentItems.get(0);
+                                    if (firstItem.getValue().equalsIgnoreCase("Any")) {
                                         // Here the "Any" row is in currentItems and is unchecked
                                         // there. Otherwise the displayItems row is used.
-                                        resetListItem(cur_item_tmp);
-                                        cur_item_tmp.setChecked(false);
-                                        RefineSearchAdapter3.currentItems.set(0, cur_item_tmp);
+                                        resetListItem(firstItem);
+                                        firstItem.setChecked(false);
+                                        RefineSearchAdapter3.currentItems.set(0, firstItem);
                                     } else {
-                                        List_Items cur_item = (List_Items) displayItems.get(0);
-                                        if (cur_item.getValue().equalsIgnoreCase("Any")) {
-                                            updateItemSelection(RefineSearchFragment2.this, cur_item, 1);
+                                        List_Items firstDisplayItem = (List_Items) displayItems.get(0);
+                                        if (firstDisplayItem.getValue().equalsIgnoreCase("Any")) {
+                                            updateItemSelection(RefineSearchFragment2.this, firstDisplayItem, 1);
                                         }
                                     }
-                                    resetListItem(lst_tmp1);
-                                    lst_tmp1.setChecked(true);
-                                    RefineSearchAdapter3.currentItems.set(position, lst_tmp1);
+                                    resetListItem(rowItem);
+                                    rowItem.setChecked(true);
+                                    RefineSearchAdapter3.currentItems.set(position, rowItem);
                                     religionsAdapter.notifyDataSetChanged();
                                 }
                             } else {
                                 if (checked_cb.isChecked()) {
-                                    resetListItem(lst_tmp1);
-                                    lst_tmp1.setChecked(false);
-                                    RefineSearchAdapter3.currentItems.set(position, lst_tmp1);
+                                    resetListItem(rowItem);
+                                    rowItem.setChecked(false);
+                                    RefineSearchAdapter3.currentItems.set(position, rowItem);
                                     religionsAdapter.notifyDataSetChanged();
                                 } else {
                                     // Choosing "Any" while filtered resets both lists: first
@@ -3026,38 +3026,38 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                                     resetFlags(RefineSearchFragment2.this);
                                     int lst_size = RefineSearchAdapter3.currentItems.size();
                                     for (int loop = 0; loop < lst_size; loop++) {
-                                        SectionItem srdd = RefineSearchAdapter3.currentItems.get(loop);
-                                        if (!srdd.isSection()) {
+                                        SectionItem section = RefineSearchAdapter3.currentItems.get(loop);
+                                        if (!section.isSection()) {
 
                                             if (loop == 0) {
-                                                lst_tmp1.setChecked(true);
-                                                ViewHelper.copyItem((List_Items) srdd, lst_tmp1);
-                                                RefineSearchAdapter3.currentItems.set(loop, lst_tmp1.addAllItemsForEducation(lst_tmp1));
+                                                rowItem.setChecked(true);
+                                                ViewHelper.copyItem((List_Items) section, rowItem);
+                                                RefineSearchAdapter3.currentItems.set(loop, rowItem.addAllItemsForEducation(rowItem));
                                             } else {
-                                                lst_tmp1.setChecked(false);
-                                                ViewHelper.copyItem((List_Items) srdd, lst_tmp1);
-                                                RefineSearchAdapter3.currentItems.set(loop, lst_tmp1.addAllItemsForEducation(lst_tmp1));
+                                                rowItem.setChecked(false);
+                                                ViewHelper.copyItem((List_Items) section, rowItem);
+                                                RefineSearchAdapter3.currentItems.set(loop, rowItem.addAllItemsForEducation(rowItem));
                                             }
                                         }
                                     }
 
                                     lst_size = displayItems.size();
                                     for (int loop = 0; loop < lst_size; loop++) {
-                                        SectionItem srdd = displayItems.get(loop);
-                                        if (!srdd.isSection()) {
+                                        SectionItem section = displayItems.get(loop);
+                                        if (!section.isSection()) {
                                             // Position 0 of displayItems is rewritten as key "0"
                                             // and value "Any" instead of being copied, so the full
                                             // list starts with "Any" checked even if the filtered
                                             // list held something else at 0.
                                             if (loop == 0) {
-                                                lst_tmp1.setChecked(true);
-                                                lst_tmp1.setKey("0");
-                                                lst_tmp1.setValue("Any");
-                                                displayItems.set(loop, lst_tmp1.addAllItemsForEducation(lst_tmp1));
+                                                rowItem.setChecked(true);
+                                                rowItem.setKey("0");
+                                                rowItem.setValue("Any");
+                                                displayItems.set(loop, rowItem.addAllItemsForEducation(rowItem));
                                             } else {
-                                                lst_tmp1.setChecked(false);
-                                                ViewHelper.copyItem((List_Items) srdd, lst_tmp1);
-                                                displayItems.set(loop, lst_tmp1.addAllItemsForEducation(lst_tmp1));
+                                                rowItem.setChecked(false);
+                                                ViewHelper.copyItem((List_Items) section, rowItem);
+                                                displayItems.set(loop, rowItem.addAllItemsForEducation(rowItem));
                                             }
                                         }
                                     }
@@ -3068,7 +3068,7 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                     }
                 } else if (searchType == 119) {
                     CheckBox checked_cb = view.findViewById(R.id.refine_adapter_checkBox);
-                    List_Items lst_tmp = new List_Items();
+                    List_Items buffer = new List_Items();
                     if (view.getTag().equals("header")) {
                         List_Header_Class list_header_class = (List_Header_Class) displayItems.get(position);
                         List_Items listItems = (List_Items) displayItems.get(0);
@@ -3083,49 +3083,49 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                             // A null value stored under that key would still throw.
                             selectedId = headerCounts.get(list_header_class.getHeader_name()).intValue();
                             setRangeChecked(RefineSearchFragment2.this, position + 1, selectedId,
-                                    ((List_Header_Class) displayItems.get(position)).isChecked(), lst_tmp);
+                                    ((List_Header_Class) displayItems.get(position)).isChecked(), buffer);
                         }
                     } else {
                         // Item rows repeat the 13 and 118 handling for both list sources; changes
                         // made to one branch should be made to the other.
                         if (instanceCount == 0) {
-                            List_Items lst_tmp1 = (List_Items) displayItems.get(position);
-                            if (!lst_tmp1.getValue().equalsIgnoreCase("Any") && !lst_tmp1.getValue().equalsIgnoreCase("Doesn/'t matter")) {
+                            List_Items rowItem = (List_Items) displayItems.get(position);
+                            if (!rowItem.getValue().equalsIgnoreCase("Any") && !rowItem.getValue().equalsIgnoreCase("Doesn/'t matter")) {
                                 if (checked_cb.isChecked()) {
-                                    resetListItem(lst_tmp1);
-                                    lst_tmp1.setChecked(false);
-                                    displayItems.set(position, lst_tmp1);
+                                    resetListItem(rowItem);
+                                    rowItem.setChecked(false);
+                                    displayItems.set(position, rowItem);
                                     religionsAdapter.notifyDataSetChanged();
                                 } else {
-                                    List_Items cur_item = (List_Items) displayItems.get(0);
-                                    if (cur_item.getValue().equalsIgnoreCase("Any")) {
-                                        updateItemSelection(RefineSearchFragment2.this, cur_item, 1);
+                                    List_Items firstDisplayItem = (List_Items) displayItems.get(0);
+                                    if (firstDisplayItem.getValue().equalsIgnoreCase("Any")) {
+                                        updateItemSelection(RefineSearchFragment2.this, firstDisplayItem, 1);
                                     }
-                                    resetListItem(lst_tmp1);
-                                    lst_tmp1.setChecked(true);
-                                    displayItems.set(position, lst_tmp1);
+                                    resetListItem(rowItem);
+                                    rowItem.setChecked(true);
+                                    displayItems.set(position, rowItem);
                                     religionsAdapter.notifyDataSetChanged();
                                 }
                             } else {
                                 if (checked_cb.isChecked()) {
-                                    resetListItem(lst_tmp1);
-                                    lst_tmp1.setChecked(false);
-                                    displayItems.set(position, lst_tmp1);
+                                    resetListItem(rowItem);
+                                    rowItem.setChecked(false);
+                                    displayItems.set(position, rowItem);
                                     religionsAdapter.notifyDataSetChanged();
                                 } else {
                                     resetFlags(RefineSearchFragment2.this);
                                     int lst_size = displayItems.size();
                                     for (int loop = 0; loop < lst_size; loop++) {
-                                        SectionItem srdd = displayItems.get(loop);
-                                        if (!srdd.isSection()) {
+                                        SectionItem section = displayItems.get(loop);
+                                        if (!section.isSection()) {
                                             if (loop == 0) {
-                                                lst_tmp1.setChecked(true);
-                                                ViewHelper.copyItem((List_Items) srdd, lst_tmp1);
-                                                displayItems.set(loop, lst_tmp1.addAllItemsForEducation(lst_tmp1));
+                                                rowItem.setChecked(true);
+                                                ViewHelper.copyItem((List_Items) section, rowItem);
+                                                displayItems.set(loop, rowItem.addAllItemsForEducation(rowItem));
                                             } else {
-                                                lst_tmp1.setChecked(false);
-                                                ViewHelper.copyItem((List_Items) srdd, lst_tmp1);
-                                                displayItems.set(loop, lst_tmp1.addAllItemsForEducation(lst_tmp1));
+                                                rowItem.setChecked(false);
+                                                ViewHelper.copyItem((List_Items) section, rowItem);
+                                                displayItems.set(loop, rowItem.addAllItemsForEducation(rowItem));
                                             }
                                         }
                                     }
@@ -3134,68 +3134,68 @@ public class RefineSearchFragment2 extends Fragment implements View.OnClickListe
                                 }
                             }
                         } else {
-                            List_Items lst_tmp1 = (List_Items) RefineSearchAdapter3.currentItems.get(position);
-                            if (!lst_tmp1.getValue().equalsIgnoreCase("Any") && !lst_tmp1.getValue().equalsIgnoreCase("Doesn/'t matter")) {
+                            List_Items rowItem = (List_Items) RefineSearchAdapter3.currentItems.get(position);
+                            if (!rowItem.getValue().equalsIgnoreCase("Any") && !rowItem.getValue().equalsIgnoreCase("Doesn/'t matter")) {
                                 if (checked_cb.isChecked()) {
-                                    resetListItem(lst_tmp1);
-                                    lst_tmp1.setChecked(false);
-                                    RefineSearchAdapter3.currentItems.set(position, lst_tmp1);
+                                    resetListItem(rowItem);
+                                    rowItem.setChecked(false);
+                                    RefineSearchAdapter3.currentItems.set(position, rowItem);
                                     religionsAdapter.notifyDataSetChanged();
                                 } else {
-                                    List_Items cur_item_tmp = (List_Items) RefineSearchAdapter3.currentItems.get(0);
-                                    if (cur_item_tmp.getValue().equalsIgnoreCase("Any")) {
-                                        resetListItem(cur_item_tmp);
-                                        cur_item_tmp.setChecked(false);
-                                        RefineSearchAdapter3.currentItems.set(0, cur_item_tmp);
+                                    List_Items firstItem = (List_Items) RefineSearchAdapter3.currentItems.get(0);
+                                    if (firstItem.getValue().equalsIgnoreCase("Any")) {
+                                        resetListItem(firstItem);
+                                        firstItem.setChecked(false);
+                                        RefineSearchAdapter3.currentItems.set(0, firstItem);
                                     } else {
-                                        List_Items cur_item = (List_Items) displayItems.get(0);
-                                        if (cur_item.getValue().equalsIgnoreCase("Any")) {
-                                            updateItemSelection(RefineSearchFragment2.this, cur_item, 1);
+                                        List_Items firstDisplayItem = (List_Items) displayItems.get(0);
+                                        if (firstDisplayItem.getValue().equalsIgnoreCase("Any")) {
+                                            updateItemSelection(RefineSearchFragment2.this, firstDisplayItem, 1);
                                         }
                                     }
-                                    resetListItem(lst_tmp1);
-                                    lst_tmp1.setChecked(true);
-                                    RefineSearchAdapter3.currentItems.set(position, lst_tmp1);
+                                    resetListItem(rowItem);
+                                    rowItem.setChecked(true);
+                                    RefineSearchAdapter3.currentItems.set(position, rowItem);
                                     religionsAdapter.notifyDataSetChanged();
                                 }
                             } else {
                                 if (checked_cb.isChecked()) {
-                                    resetListItem(lst_tmp1);
-                                    lst_tmp1.setChecked(false);
-                                    RefineSearchAdapter3.currentItems.set(position, lst_tmp1);
+                                    resetListItem(rowItem);
+                                    rowItem.setChecked(false);
+                                    RefineSearchAdapter3.currentItems.set(position, rowItem);
                                     religionsAdapter.notifyDataSetChanged();
                                 } else {
                                     resetFlags(RefineSearchFragment2.this);
                                     int lst_size = RefineSearchAdapter3.currentItems.size();
                                     for (int loop = 0; loop < lst_size; loop++) {
-                                        SectionItem srdd = RefineSearchAdapter3.currentItems.get(loop);
-                                        if (!srdd.isSection()) {
+                                        SectionItem section = RefineSearchAdapter3.currentItems.get(loop);
+                                        if (!section.isSection()) {
 
                                             if (loop == 0) {
-                                                lst_tmp1.setChecked(true);
-                                                ViewHelper.copyItem((List_Items) srdd, lst_tmp1);
-                                                RefineSearchAdapter3.currentItems.set(loop, lst_tmp1.addAllItemsForEducation(lst_tmp1));
+                                                rowItem.setChecked(true);
+                                                ViewHelper.copyItem((List_Items) section, rowItem);
+                                                RefineSearchAdapter3.currentItems.set(loop, rowItem.addAllItemsForEducation(rowItem));
                                             } else {
-                                                lst_tmp1.setChecked(false);
-                                                ViewHelper.copyItem((List_Items) srdd, lst_tmp1);
-                                                RefineSearchAdapter3.currentItems.set(loop, lst_tmp1.addAllItemsForEducation(lst_tmp1));
+                                                rowItem.setChecked(false);
+                                                ViewHelper.copyItem((List_Items) section, rowItem);
+                                                RefineSearchAdapter3.currentItems.set(loop, rowItem.addAllItemsForEducation(rowItem));
                                             }
                                         }
                                     }
 
                                     lst_size = displayItems.size();
                                     for (int loop = 0; loop < lst_size; loop++) {
-                                        SectionItem srdd = displayItems.get(loop);
-                                        if (!srdd.isSection()) {
+                                        SectionItem section = displayItems.get(loop);
+                                        if (!section.isSection()) {
                                             if (loop == 0) {
-                                                lst_tmp1.setChecked(true);
-                                                lst_tmp1.setKey("0");
-                                                lst_tmp1.setValue("Any");
-                                                displayItems.set(loop, lst_tmp1.addAllItemsForEducation(lst_tmp1));
+                                                rowItem.setChecked(true);
+                                                rowItem.setKey("0");
+                                                rowItem.setValue("Any");
+                                                displayItems.set(loop, rowItem.addAllItemsForEducation(rowItem));
                                             } else {
-                                                lst_tmp1.setChecked(false);
-                                                ViewHelper.copyItem((List_Items) srdd, lst_tmp1);
-                                                displayItems.set(loop, lst_tmp1.addAllItemsForEducation(lst_tmp1));
+                                                rowItem.setChecked(false);
+                                                ViewHelper.copyItem((List_Items) section, rowItem);
+                                                displayItems.set(loop, rowItem.addAllItemsForEducation(rowItem));
                                             }
                                         }
                                     }
