@@ -401,9 +401,9 @@ public class RefineSearchDoshamParser {
                             try {
                                 JSONObject objJson = employedObj.getJSONObject(key);
                                 checkBox.label = key;
-                                Iterator empKeys1 = objJson.keys();
-                                while (empKeys1.hasNext()) {
-                                    String calKey = (String) empKeys1.next();
+                                Iterator groupKeys = objJson.keys();
+                                while (groupKeys.hasNext()) {
+                                    String calKey = (String) groupKeys.next();
                                     checkBox.position = calKey;
                                     checkBox.value = objJson.getString(calKey);
                                     checkBox.selected = false;
@@ -592,9 +592,9 @@ public class RefineSearchDoshamParser {
                         try {
                             JSONObject objJson = casteObj.getJSONObject(key);
                             checkBox.label = key;
-                            Iterator casteKeys1 = objJson.keys();
-                            while (casteKeys1.hasNext()) {
-                                String calKey = (String) casteKeys1.next();
+                            Iterator groupKeys = objJson.keys();
+                            while (groupKeys.hasNext()) {
+                                String calKey = (String) groupKeys.next();
                                 checkBox.position = calKey;
                                 checkBox.value = objJson.getString(calKey);
                                 checkBox.selected = false;
@@ -681,7 +681,7 @@ public class RefineSearchDoshamParser {
                             if (featureTypes_ModelClass.getFeature().equals("1")) {
                                 if (featureTypes_ModelClass.getDisplayType().equals("1") || featureTypes_ModelClass.getDisplayType().equals("2")) {
                                     JSONObject jsonValueObj = jsonObj.getJSONObject("VALUE");
-                                    Iterator iterator1 = jsonValueObj.keys();
+                                    Iterator valueKeys = jsonValueObj.keys();
                                     // For AGE, VALUE must hold the four start and end ages. The
                                     // loop below also lists those four keys as state entries.
                                     if (keyMainValue.equalsIgnoreCase("AGE")) {
@@ -690,10 +690,10 @@ public class RefineSearchDoshamParser {
                                         Constants.regMStartAge = jsonValueObj.getString("MSTARTAGE");
                                         Constants.regMEndAge = jsonValueObj.getString("MENDAGE");
                                     }
-                                    while (iterator1.hasNext()) {
+                                    while (valueKeys.hasNext()) {
 
                                         RefineSearch_StateClass refineStateClass = new RefineSearch_StateClass();
-                                        String key = (String) iterator1.next();
+                                        String key = (String) valueKeys.next();
                                         refineStateClass.setKey(key);
                                         refineStateClass.setValue(jsonValueObj.getString(key));
                                         refineStateClass.setSelected(false);
@@ -772,18 +772,18 @@ public class RefineSearchDoshamParser {
                         if (featureTypes_ModelClass.getFeature().equals("1")) {
                             if (featureTypes_ModelClass.getDisplayType().equals("1") || featureTypes_ModelClass.getDisplayType().equals("2")) {
                                 JSONObject jsonValueObj = jsonObj.getJSONObject("VALUE");
-                                Iterator iterator1 = jsonValueObj.keys();
-                                while (iterator1.hasNext()) {
+                                Iterator valueKeys = jsonValueObj.keys();
+                                while (valueKeys.hasNext()) {
                                     RefineSearch_StateClass refineStateClass = new RefineSearch_StateClass();
-                                    String key = (String) iterator1.next();
+                                    String key = (String) valueKeys.next();
                                     // In 529 a new state object is made for each inner key, and
                                     // each carries the group key as its label.
                                     try {
                                         JSONObject objJson = jsonValueObj.getJSONObject(key);
                                         refineStateClass.label = key;
-                                        Iterator iterator2 = objJson.keys();
-                                        while (iterator2.hasNext()) {
-                                            String calKey = (String) iterator2.next();
+                                        Iterator groupKeys = objJson.keys();
+                                        while (groupKeys.hasNext()) {
+                                            String calKey = (String) groupKeys.next();
                                             refineStateClass = new RefineSearch_StateClass();
                                             refineStateClass.label = key;
                                             refineStateClass.setKey(calKey);
@@ -882,16 +882,16 @@ public class RefineSearchDoshamParser {
                         if (featureTypes_ModelClass.getFeature().equals("1")) {
                             if (featureTypes_ModelClass.getDisplayType().equals("1") || featureTypes_ModelClass.getDisplayType().equals("2")) {
                                 JSONObject jsonValueObj = jsonObj.getJSONObject("VALUE");
-                                Iterator iterator1 = jsonValueObj.keys();
-                                while (iterator1.hasNext()) {
+                                Iterator valueKeys = jsonValueObj.keys();
+                                while (valueKeys.hasNext()) {
                                     RefineSearch_StateClass refineStateClass = new RefineSearch_StateClass();
-                                    String key = (String) iterator1.next();
+                                    String key = (String) valueKeys.next();
                                     try {
                                         JSONObject objJson = jsonValueObj.getJSONObject(key);
                                         refineStateClass.label = key;
-                                        Iterator iterator2 = objJson.keys();
-                                        while (iterator2.hasNext()) {
-                                            String calKey = (String) iterator2.next();
+                                        Iterator groupKeys = objJson.keys();
+                                        while (groupKeys.hasNext()) {
+                                            String calKey = (String) groupKeys.next();
                                             refineStateClass = new RefineSearch_StateClass();
                                             refineStateClass.label = key;
                                             refineStateClass.setKey(calKey);
@@ -947,16 +947,16 @@ public class RefineSearchDoshamParser {
                         if (featureTypes_ModelClass.getFeature().equals("1")) {
                             if (featureTypes_ModelClass.getDisplayType().equals("1") || featureTypes_ModelClass.getDisplayType().equals("2")) {
                                 JSONObject jsonValueObj = jsonObj.getJSONObject("VALUE");
-                                Iterator iterator1 = jsonValueObj.keys();
-                                while (iterator1.hasNext()) {
+                                Iterator valueKeys = jsonValueObj.keys();
+                                while (valueKeys.hasNext()) {
                                     RefineSearch_StateClass refineStateClass = new RefineSearch_StateClass();
-                                    String key = (String) iterator1.next();
+                                    String key = (String) valueKeys.next();
                                     try {
                                         JSONObject objJson = jsonValueObj.getJSONObject(key);
                                         refineStateClass.label = key;
-                                        Iterator iterator2 = objJson.keys();
-                                        while (iterator2.hasNext()) {
-                                            String calKey = (String) iterator2.next();
+                                        Iterator groupKeys = objJson.keys();
+                                        while (groupKeys.hasNext()) {
+                                            String calKey = (String) groupKeys.next();
                                             refineStateClass = new RefineSearch_StateClass();
                                             refineStateClass.label = key;
                                             refineStateClass.setKey(calKey);
@@ -1008,10 +1008,10 @@ public class RefineSearchDoshamParser {
                             // unlike the other feature cases.
                             if (featureTypes_ModelClass.getDisplayType().equals("1")) {
                                 JSONObject jsonValueObj = jsonObj.getJSONObject("VALUE");
-                                Iterator iterator1 = jsonValueObj.keys();
-                                while (iterator1.hasNext()) {
+                                Iterator valueKeys = jsonValueObj.keys();
+                                while (valueKeys.hasNext()) {
                                     RefineSearch_StateClass refineStateClass = new RefineSearch_StateClass();
-                                    String key = (String) iterator1.next();
+                                    String key = (String) valueKeys.next();
                                     refineStateClass.setKey(key);
                                     refineStateClass.setValue(jsonValueObj.getString(key));
                                     refineStateClass.setSelected(false);
@@ -2057,9 +2057,9 @@ public class RefineSearchDoshamParser {
                         try {
                             JSONObject objJson = countryArr.getJSONObject(key);
                             checkBox.label = key;
-                            Iterator countryKeys1 = objJson.keys();
-                            while (countryKeys1.hasNext()) {
-                                String calKey = (String) countryKeys1.next();
+                            Iterator groupKeys = objJson.keys();
+                            while (groupKeys.hasNext()) {
+                                String calKey = (String) groupKeys.next();
                                 checkBox.position = calKey;
                                 checkBox.value = objJson.getString(calKey);
                                 checkBox.selected = false;
@@ -2092,9 +2092,9 @@ public class RefineSearchDoshamParser {
                         try {
                             JSONObject objJson = stateObj.getJSONObject(key);
                             checkBox.label = key;
-                            Iterator stateKeys1 = objJson.keys();
-                            while (stateKeys1.hasNext()) {
-                                String calKey = (String) stateKeys1.next();
+                            Iterator groupKeys = objJson.keys();
+                            while (groupKeys.hasNext()) {
+                                String calKey = (String) groupKeys.next();
                                 checkBox.position = calKey;
                                 checkBox.value = objJson.getString(calKey);
                                 checkBox.selected = false;
@@ -2123,9 +2123,9 @@ public class RefineSearchDoshamParser {
                             try {
                                 JSONObject objJson = cityObj.getJSONObject(key);
                                 checkBox.label = key;
-                                Iterator cityKeys1 = objJson.keys();
-                                while (cityKeys1.hasNext()) {
-                                    String calKey = (String) cityKeys1.next();
+                                Iterator groupKeys = objJson.keys();
+                                while (groupKeys.hasNext()) {
+                                    String calKey = (String) groupKeys.next();
                                     checkBox.position = calKey;
                                     checkBox.value = objJson.getString(calKey);
                                     checkBox.selected = false;
@@ -2169,9 +2169,9 @@ public class RefineSearchDoshamParser {
                         try {
                             JSONObject objJson = countryObj.getJSONObject(key);
                             checkBox.label = key;
-                            Iterator countryKeys1 = objJson.keys();
-                            while (countryKeys1.hasNext()) {
-                                String calKey = (String) countryKeys1.next();
+                            Iterator groupKeys = objJson.keys();
+                            while (groupKeys.hasNext()) {
+                                String calKey = (String) groupKeys.next();
                                 checkBox.position = calKey;
                                 checkBox.value = objJson.getString(calKey);
                                 checkBox.selected = false;
@@ -2196,9 +2196,9 @@ public class RefineSearchDoshamParser {
                         try {
                             JSONObject objJson = subCasteObj.getJSONObject(key);
                             checkBox.label = key;
-                            Iterator subCasteKeys1 = objJson.keys();
-                            while (subCasteKeys1.hasNext()) {
-                                String calKey = (String) subCasteKeys1.next();
+                            Iterator groupKeys = objJson.keys();
+                            while (groupKeys.hasNext()) {
+                                String calKey = (String) groupKeys.next();
                                 checkBox.position = calKey;
                                 checkBox.value = objJson.getString(calKey);
                                 checkBox.selected = false;
@@ -2223,9 +2223,9 @@ public class RefineSearchDoshamParser {
                         try {
                             JSONObject objJson = denominationObj.getJSONObject(key);
                             checkBox.label = key;
-                            Iterator denominationKeys1 = objJson.keys();
-                            while (denominationKeys1.hasNext()) {
-                                String calKey = (String) denominationKeys1.next();
+                            Iterator groupKeys = objJson.keys();
+                            while (groupKeys.hasNext()) {
+                                String calKey = (String) groupKeys.next();
                                 checkBox.position = calKey;
                                 checkBox.value = objJson.getString(calKey);
                                 checkBox.selected = false;
@@ -2250,9 +2250,9 @@ public class RefineSearchDoshamParser {
                         try {
                             JSONObject objJson = religionObj.getJSONObject(key);
                             checkBox.label = key;
-                            Iterator religionKeys1 = objJson.keys();
-                            while (religionKeys1.hasNext()) {
-                                String calKey = (String) religionKeys1.next();
+                            Iterator groupKeys = objJson.keys();
+                            while (groupKeys.hasNext()) {
+                                String calKey = (String) groupKeys.next();
                                 checkBox.position = calKey;
                                 checkBox.value = objJson.getString(calKey);
                                 checkBox.selected = false;
@@ -2452,9 +2452,9 @@ public class RefineSearchDoshamParser {
                         try {
                             JSONObject objJson = resideStateArr.getJSONObject(key);
                             checkBox.label = key;
-                            Iterator resideStateKeys1 = objJson.keys();
-                            while (resideStateKeys1.hasNext()) {
-                                String calKey = (String) resideStateKeys1.next();
+                            Iterator groupKeys = objJson.keys();
+                            while (groupKeys.hasNext()) {
+                                String calKey = (String) groupKeys.next();
                                 checkBox.position = calKey;
                                 checkBox.value = objJson.getString(calKey);
                                 checkBox.selected = false;
@@ -2491,9 +2491,9 @@ public class RefineSearchDoshamParser {
                     checkBoxList = new ArrayList<>();
                     checkBox = new RefineSearchCheckBox_ModelClass();
                     JSONObject residingCity = jsonResp.getJSONObject("DOMAINVARS").getJSONObject("RESIDINGSTATE").getJSONObject("VALUE");
-                    Iterator<String> residingKeys1 = residingCity.keys();
-                    while (residingKeys1.hasNext()) {
-                        checkBox.position = residingKeys1.next().toString();
+                    Iterator<String> residingKeys = residingCity.keys();
+                    while (residingKeys.hasNext()) {
+                        checkBox.position = residingKeys.next().toString();
                         checkBox.value = residingCity.getString(checkBox.position);
                         checkBox.selected = false;
                         checkBoxList.add(checkBox.addAllValues(checkBox));
@@ -2645,9 +2645,9 @@ public class RefineSearchDoshamParser {
                         try {
                             JSONObject objJson = sectArr.getJSONObject(key);
                             checkBox.label = key;
-                            Iterator sectKeys1 = objJson.keys();
-                            while (sectKeys1.hasNext()) {
-                                String calKey = (String) sectKeys1.next();
+                            Iterator groupKeys = objJson.keys();
+                            while (groupKeys.hasNext()) {
+                                String calKey = (String) groupKeys.next();
                                 checkBox.position = calKey;
                                 checkBox.value = objJson.getString(calKey);
                                 checkBox.selected = false;
@@ -2751,9 +2751,9 @@ public class RefineSearchDoshamParser {
                         try {
                             JSONObject objJson = mTongueObj.getJSONObject(key);
                             checkBox.label = key;
-                            Iterator mTongueKeys1 = objJson.keys();
-                            while (mTongueKeys1.hasNext()) {
-                                String calKey = (String) mTongueKeys1.next();
+                            Iterator groupKeys = objJson.keys();
+                            while (groupKeys.hasNext()) {
+                                String calKey = (String) groupKeys.next();
                                 checkBox.position = calKey;
                                 checkBox.value = objJson.getString(calKey);
                                 checkBox.selected = false;
@@ -2973,9 +2973,9 @@ public class RefineSearchDoshamParser {
                             try {
                                 JSONObject objJson = subCastObj.getJSONObject(key);
                                 checkBox.label = key;
-                                Iterator subCastKeys1 = objJson.keys();
-                                while (subCastKeys1.hasNext()) {
-                                    String calKey = (String) subCastKeys1.next();
+                                Iterator groupKeys = objJson.keys();
+                                while (groupKeys.hasNext()) {
+                                    String calKey = (String) groupKeys.next();
                                     checkBox.position = calKey;
                                     checkBox.value = objJson.getString(calKey);
                                     checkBox.selected = false;
@@ -3006,9 +3006,9 @@ public class RefineSearchDoshamParser {
                             try {
                                 JSONObject objJson = subCastObj.getJSONObject(key);
                                 checkBox.label = key;
-                                Iterator subCastKeys1 = objJson.keys();
-                                while (subCastKeys1.hasNext()) {
-                                    String calKey = (String) subCastKeys1.next();
+                                Iterator groupKeys = objJson.keys();
+                                while (groupKeys.hasNext()) {
+                                    String calKey = (String) groupKeys.next();
                                     checkBox.position = calKey;
                                     checkBox.value = objJson.getString(calKey);
                                     checkBox.selected = false;
