@@ -1171,12 +1171,12 @@ public class RefineSearchDoshamParser {
 
                 // Each group adds a header first, then its items, so listEntries alternates header
                 // and items. listItems holds only the items. LinkedHashMap keeps the server order.
-                for (Map.Entry<String, LinkedHashMap<String, String>> educationGrouping1 : educationGrouping.DOMAINVARS.get("EDUCATIONWITHMAPPING").get("VALUE").entrySet()) {
+                for (Map.Entry<String, LinkedHashMap<String, String>> groupEntry : educationGrouping.DOMAINVARS.get("EDUCATIONWITHMAPPING").get("VALUE").entrySet()) {
                     List_Header_Class listHeaderClass = new List_Header_Class();
-                    listHeaderClass.setHeader_name(educationGrouping1.getKey());
+                    listHeaderClass.setHeader_name(groupEntry.getKey());
                     listEntries.add(listHeaderClass);
 
-                    Map<String, String> educationGroupingValues = educationGrouping1.getValue();
+                    Map<String, String> educationGroupingValues = groupEntry.getValue();
                     for (Map.Entry<String, String> educationGroupValues : educationGroupingValues.entrySet()) {
                         listItem.setKey(educationGroupValues.getKey());
                         listItem.setValue(educationGroupValues.getValue());
@@ -1189,16 +1189,16 @@ public class RefineSearchDoshamParser {
                 listItem = new List_Items();
                 listEntries = new ArrayList<>();
                 listItems = new ArrayList<>();
-                for (Map.Entry<String, LinkedHashMap<String, String>> occupationGrouping1 : educationGrouping.DOMAINVARS.get("OCCUPATIONWITHMAPPING").get("VALUE").entrySet()) {
+                for (Map.Entry<String, LinkedHashMap<String, String>> groupEntry : educationGrouping.DOMAINVARS.get("OCCUPATIONWITHMAPPING").get("VALUE").entrySet()) {
 
                     // Headers are skipped when the employed key is null or "7". The items are
                     // still added.
                     if (Constants.regEmployedKey != null && !Constants.regEmployedKey.trim().equalsIgnoreCase("7")) {
                         List_Header_Class listHeaderClass = new List_Header_Class();
-                        listHeaderClass.setHeader_name(occupationGrouping1.getKey());
+                        listHeaderClass.setHeader_name(groupEntry.getKey());
                         listEntries.add(listHeaderClass);
                     }
-                    Map<String, String> occupationGroupingValues = occupationGrouping1.getValue();
+                    Map<String, String> occupationGroupingValues = groupEntry.getValue();
                     for (Map.Entry<String, String> occupationGroupValues : occupationGroupingValues.entrySet()) {
                         listItem.setKey(occupationGroupValues.getKey());
                         listItem.setValue(occupationGroupValues.getValue());
@@ -1211,11 +1211,11 @@ public class RefineSearchDoshamParser {
                 listItem = new List_Items();
                 listEntries = new ArrayList<>();
                 listItems = new ArrayList<>();
-                for (Map.Entry<String, LinkedHashMap<String, String>> occupationGrouping1 : educationGrouping.DOMAINVARS.get("ADDITIONALEDUCATIONMAPPING").get("VALUE").entrySet()) {
+                for (Map.Entry<String, LinkedHashMap<String, String>> groupEntry : educationGrouping.DOMAINVARS.get("ADDITIONALEDUCATIONMAPPING").get("VALUE").entrySet()) {
                     List_Header_Class listHeaderClass = new List_Header_Class();
-                    listHeaderClass.setHeader_name(occupationGrouping1.getKey());
+                    listHeaderClass.setHeader_name(groupEntry.getKey());
                     listEntries.add(listHeaderClass);
-                    Map<String, String> occupationGroupingValues = occupationGrouping1.getValue();
+                    Map<String, String> occupationGroupingValues = groupEntry.getValue();
                     for (Map.Entry<String, String> occupationGroupValues : occupationGroupingValues.entrySet()) {
                         listItem.setKey(occupationGroupValues.getKey());
                         listItem.setValue(occupationGroupValues.getValue());
@@ -2416,14 +2416,14 @@ public class RefineSearchDoshamParser {
                 addAnyItem(anyValueSelected);
                 // Code 2117 reads PARTNEREDUCATION, and 20109 reads PARTNEROCCUPATION. Only 20109
                 // fills sizeByKey.
-                for (Map.Entry<String, LinkedHashMap<String, String>> educationGrouping1 : educationGrouping.DOMAINVARS.get(requestCode == 2117 ? "PARTNEREDUCATION" : "PARTNEROCCUPATION").get("VALUE").entrySet()) {
+                for (Map.Entry<String, LinkedHashMap<String, String>> groupEntry : educationGrouping.DOMAINVARS.get(requestCode == 2117 ? "PARTNEREDUCATION" : "PARTNEROCCUPATION").get("VALUE").entrySet()) {
                     List_Header_Class listHeaderClass = new List_Header_Class();
-                    listHeaderClass.setHeader_name(educationGrouping1.getKey());
+                    listHeaderClass.setHeader_name(groupEntry.getKey());
                     listHeaderClass.setChecked(false);
                     if(requestCode == 20109)
-                        sizeByKey.put(educationGrouping1.getKey(), educationGrouping1.getValue().size());
+                        sizeByKey.put(groupEntry.getKey(), groupEntry.getValue().size());
                     listEntries.add(listHeaderClass);
-                    Map<String, String> educationGroupingValues = educationGrouping1.getValue();
+                    Map<String, String> educationGroupingValues = groupEntry.getValue();
                     for (Map.Entry<String, String> educationGroupValues : educationGroupingValues.entrySet()) {
                         if (selectedItems.contains(educationGroupValues.getKey())) {
                             listItem.setKey(educationGroupValues.getKey());
