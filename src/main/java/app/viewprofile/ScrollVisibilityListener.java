@@ -119,9 +119,9 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
                 ViewProfileFragment.showSectionScores(host, 100, 0, 0, 0, 0);
             else if (!host.aboutHeaderText.getLocalVisibleRect(host.visibleRect) && host.basicDetailsSection.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 5, 0, 0, 0);
-            else if (!host.basicDetailsSection.getLocalVisibleRect(host.visibleRect) && host.careerSection.getLocalVisibleRect(host.visibleRect))
+            else if (!host.basicDetailsSection.getLocalVisibleRect(host.visibleRect) && host.professionalInfoSection.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 15, 0, 0, 0);
-            else if (!host.careerSection.getLocalVisibleRect(host.visibleRect) && host.locationSection.getLocalVisibleRect(host.visibleRect))
+            else if (!host.professionalInfoSection.getLocalVisibleRect(host.visibleRect) && host.locationSection.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 30, 0, 0, 0);
             else if (host.religiousSection.getLocalVisibleRect(host.visibleRect) && !host.locationSection.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 50, 0, 0, 0);

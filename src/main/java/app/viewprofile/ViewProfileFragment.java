@@ -436,7 +436,7 @@ public class ViewProfileFragment extends Fragment
     public View contactDivider = null;
     public View paymentPromoView = null;
     public View lockView = null;
-    public LinearLayout photoSection = null;
+    public LinearLayout moreAboutMeSection = null;
     public LinearLayout basicDetailsLayout = null;
     public LinearLayout religiousInfoLayout = null;
     public LinearLayout professionalInfoLayout = null;
@@ -876,7 +876,7 @@ public class ViewProfileFragment extends Fragment
     public TableLayout basicPartnerTable = null, horoscopeTable = null, partnerProfessionalInfoTable = null;
     public TableLayout partnerLocationDynamicTable = null, familyTableB = null, contactInfoTable = null;
     public View photoAddedView = null, dividerB = null, dividerD = null, dividerE = null;
-    public LinearLayout familyLayout = null, familyInfoSection = null, habitsSection = null, lifestyleSection = null, aboutPartnerSection = null, dataLayout = null, requestCtaLayout = null;
+    public LinearLayout familyLayout = null, familyInfoSection = null, habitsSection = null, lifestyleSection = null, aboutPartnerSection = null, trustBadgeContainer = null, requestCtaLayout = null;
     public String[] tabTitles = null;
     public ProgressDialog progressDialog2 = null;
     /**
@@ -950,8 +950,8 @@ public class ViewProfileFragment extends Fragment
         return fragment.familyInfoSection;
     }
 
-    public static LinearLayout getDataLayout(ViewProfileFragment fragment) {
-        return fragment.dataLayout;
+    public static LinearLayout getTrustBadgeContainer(ViewProfileFragment fragment) {
+        return fragment.trustBadgeContainer;
     }
 
     public static List getHabitsList(ViewProfileFragment fragment) {
@@ -1381,14 +1381,14 @@ public class ViewProfileFragment extends Fragment
     public View topDivider = null;
     public LinearLayout horoscopeSection = null;
     public LinearLayout basicDetailsSection = null;
-    public LinearLayout careerSection = null;
-    public LinearLayout familySection = null;
+    public LinearLayout professionalInfoSection = null;
+    public LinearLayout locationInfoSection = null;
     public LinearLayout partnerSection = null;
     public LinearLayout basicPartnerSection = null;
     public LinearLayout partnerReligiousSection = null;
     public LinearLayout partnerProfessionalSection = null;
     public LinearLayout partnerLocationSection = null;
-    public LinearLayout detailsSection = null;
+    public LinearLayout selfTrustBadgeSection = null;
     public boolean actionsVisible = true;
     public String photoRequestNote = null;
     public String pendingMessage = null;
@@ -1676,10 +1676,10 @@ public class ViewProfileFragment extends Fragment
         JsonElement profile_professional_detail = gson.toJsonTree(fragment.profileModel.MEMBERINFO.PROFESSIONALDETAIL);
         JsonElement profile_professional_InfoDetail = gson.toJsonTree(fragment.profileModel.MEMBERINFO.PROFESSIONALINFO);
         LinkedTreeMap professionalDetailMap = gson.fromJson(profile_professional_detail, LinkedTreeMap.class);
-        fragment.populateDetails(professionalDetailMap, fragment.professionalTable, fragment.careerSection);
+        fragment.populateDetails(professionalDetailMap, fragment.professionalTable, fragment.professionalInfoSection);
 
         professionalDetailMap = gson.fromJson(profile_professional_InfoDetail, LinkedTreeMap.class);
-        fragment.populateDetails(professionalDetailMap, fragment.professionalTable, fragment.careerSection);
+        fragment.populateDetails(professionalDetailMap, fragment.professionalTable, fragment.professionalInfoSection);
     }
 
     public static TextView getContactDetailsEditText(ViewProfileFragment fragment) {
@@ -2200,7 +2200,7 @@ public class ViewProfileFragment extends Fragment
                             editEmailView.setVisibility(View.VISIBLE);
                             editNumberView.setVisibility(View.VISIBLE);
                             selfPiTitleView.setVisibility(View.VISIBLE);
-                            photoSection.findViewById(R.id.ltopShadow).setVisibility(View.VISIBLE);
+                            moreAboutMeSection.findViewById(R.id.ltopShadow).setVisibility(View.VISIBLE);
 
                             // In the own profile, horoscope availability "0" shows educationText,
                             // while "1" or "3" shows upgradeDescText; the feature check after this
@@ -2310,7 +2310,7 @@ public class ViewProfileFragment extends Fragment
                                 ((RequestBuilder) Glide.with(appContext).load(urlString).centerCrop()).into(profilePhotoView);
                             }
                         } else if (profileModel.MEMBERPHOTOINFO.RESPONSECODE.equalsIgnoreCase("200")) {
-                            tvProfileDesc = (TextView) photoSection.findViewById(R.id.tvProfileDesc);
+                            tvProfileDesc = (TextView) moreAboutMeSection.findViewById(R.id.tvProfileDesc);
 
                             // The same name check as in the own-profile branch: it passes for any
                             // non-null value, and a null value throws at isEmpty.
@@ -2476,10 +2476,10 @@ public class ViewProfileFragment extends Fragment
                                 photosCountText.setVisibility(View.VISIBLE);
                                 photoCountIcon.setVisibility(View.VISIBLE);
                             }
-                            lastOnlineText = (TextView) photoSection.findViewById(R.id.lastonline);
-                            imgChatOnline = (ImageView) photoSection.findViewById(R.id.imgChatOnline);
+                            lastOnlineText = (TextView) moreAboutMeSection.findViewById(R.id.lastonline);
+                            imgChatOnline = (ImageView) moreAboutMeSection.findViewById(R.id.imgChatOnline);
                             imgChatOnline.setVisibility(View.GONE);
-                            ContactText = (TextView) photoSection.findViewById(R.id.tvViewParentContact);
+                            ContactText = (TextView) moreAboutMeSection.findViewById(R.id.tvViewParentContact);
                             // PARENTCONTACT is null-checked because it can be absent; the
                             // parent-contact link only forwards its click to phoneLabel.
                             if (profileModel.MEMBERINFO.STATUS.PARENTCONTACT != null && profileModel.MEMBERINFO.STATUS.PARENTCONTACT.equalsIgnoreCase("1")) {
@@ -4454,13 +4454,13 @@ public class ViewProfileFragment extends Fragment
 
 
             errorDescText = (TextView) bottomView.findViewById(R.id.error_desc_vp);
-            detailsSection = (LinearLayout) bottomView.findViewById(R.id.self_trustbadge);
+            selfTrustBadgeSection = (LinearLayout) bottomView.findViewById(R.id.self_trustbadge);
             trustBadgeTitle = (TextView) bottomView.findViewById(R.id.trustBadgeTittle);
             getTrustButton = (CustomButton) bottomView.findViewById(R.id.btnGetTrust);
             badgeImageView = (ImageView) bottomView.findViewById(R.id.imgTrustLevel);
             trustMiddleImage = (ImageView) bottomView.findViewById(R.id.imgTrustMiddle);
             trustDescText = (TextView) bottomView.findViewById(R.id.vp_trust_desc);
-            dataLayout = (LinearLayout) bottomView.findViewById(R.id.vp_trust_badge);
+            trustBadgeContainer = (LinearLayout) bottomView.findViewById(R.id.vp_trust_badge);
             trustDetailsTable = (TableLayout) bottomView.findViewById(R.id.tlTrustDynamicinfo);
             progressBar = (ProgressBar) bottomView.findViewById(R.id.progress_total);
             blockedProfileLayout = (LinearLayout) bottomView.findViewById(R.id.viewprofileblocked);
@@ -4514,7 +4514,7 @@ public class ViewProfileFragment extends Fragment
             partnerLocationTable = (TableLayout) bottomView.findViewById(R.id.partnerlocation_dynamicinfo);
             partnerHabitsTable = (TableLayout) bottomView.findViewById(R.id.partnerhabits_dynamicinfo);
             entireProfileLayout = (LinearLayout) bottomView.findViewById(R.id.vp_entire_profile_info);
-            photoSection = (LinearLayout) bottomView.findViewById(R.id.moreaboutme);
+            moreAboutMeSection = (LinearLayout) bottomView.findViewById(R.id.moreaboutme);
             basicDetailsSection = (LinearLayout) bottomView.findViewById(R.id.basicdetails);
             religiousSection = (LinearLayout) bottomView.findViewById(R.id.religiousinfo);
             badgeSection = (LinearLayout) bottomView.findViewById(R.id.llcontactinfo);
@@ -4525,7 +4525,7 @@ public class ViewProfileFragment extends Fragment
             matchScoreLayout = (LinearLayout) bottomView.findViewById(R.id.rlMatchScore);
 
 
-            // locationSection and familySection both point at the same locationinfo view. Changing
+            // locationSection and locationInfoSection both point at the same locationinfo view. Changing
             // one changes the other.
             locationSection = (LinearLayout) bottomView.findViewById(R.id.locationinfo);
 
@@ -4534,8 +4534,8 @@ public class ViewProfileFragment extends Fragment
             profileImage = (CircleImageView) bottomView.findViewById(R.id.vp_matchScore_prof_self);
             oppositeMatchScoreImage = (CircleImageView) bottomView.findViewById(R.id.vp_matchScore_prof_opp);
 
-            careerSection = (LinearLayout) bottomView.findViewById(R.id.professionalinfo);
-            familySection = (LinearLayout) bottomView.findViewById(R.id.locationinfo);
+            professionalInfoSection = (LinearLayout) bottomView.findViewById(R.id.professionalinfo);
+            locationInfoSection = (LinearLayout) bottomView.findViewById(R.id.locationinfo);
             familyInfoSection = (LinearLayout) bottomView.findViewById(R.id.memberfamilyinfo);
             familyLayout = (LinearLayout) bottomView.findViewById(R.id.aboutmyfamilylayout);
             habitsSection = (LinearLayout) bottomView.findViewById(R.id.habits);
@@ -4548,7 +4548,7 @@ public class ViewProfileFragment extends Fragment
             partnerHabitsSection = (LinearLayout) bottomView.findViewById(R.id.partnerhabits);
             similarMatchesSection = (LinearLayout) bottomView.findViewById(R.id.similarmatches);
             similarMatchesContainer = (LinearLayout) bottomView.findViewById(R.id.similarmatcheslayout);
-            // professionalSection and careerSection are the same professionalinfo view.
+            // professionalSection and professionalInfoSection are the same professionalinfo view.
             professionalSection = (LinearLayout) bottomView.findViewById(R.id.professionalinfo);
             sendInterestLayout = (LinearLayout) bottomView.findViewById(R.id.vp_intermediate_commu_tab);
             bottomDivider = (View) bottomView.findViewById(R.id.divtab);
@@ -5040,7 +5040,7 @@ public class ViewProfileFragment extends Fragment
                         appBarLayout.setExpanded(false, true);
                         appbarTitleLayout.setVisibility(View.VISIBLE);
                         basicLayout.setVisibility(View.GONE);
-                        scrollToView(dataLayout);
+                        scrollToView(trustBadgeContainer);
                         return true;
                     }
                     return false;
