@@ -43,18 +43,18 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
                         host.interestResponseLayout.setVisibility(View.GONE);
                     } else {
                         host.interestResponseLayout.setVisibility(View.VISIBLE);
-                        host.chatButton.setVisibility(View.VISIBLE);
-                        host.mailButton.setVisibility(View.VISIBLE);
+                        host.noInterestSendButton.setVisibility(View.VISIBLE);
+                        host.yesInterestSendButton.setVisibility(View.VISIBLE);
                         // USER_GENDER "1" shows "Her" in the text, any other value shows "Him".
                         if (Constants.USER_GENDER.equalsIgnoreCase("1")) {
-                            host.casteText.setText(String.format(host.getString(R.string.vp_like), "Her"));
+                            host.interestedInSendText.setText(String.format(host.getString(R.string.vp_like), "Her"));
                         } else {
-                            host.casteText.setText(String.format(host.getString(R.string.vp_like), "Him"));
+                            host.interestedInSendText.setText(String.format(host.getString(R.string.vp_like), "Him"));
                         }
                     }
                 } else {
-                    host.callButton.setText("Send Mail");
-                    host.callButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.send_mail_btn, 0, 0, 0);
+                    host.sendInterestTextButton.setText("Send Mail");
+                    host.sendInterestTextButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.send_mail_btn, 0, 0, 0);
                     host.sendInterestLayout.setVisibility(View.GONE);
                     host.interestResponseLayout.setVisibility(View.GONE);
                 }

@@ -170,11 +170,11 @@ public class ViewProfileFragment extends Fragment
     public ImageView verifiedBadgeImage;
     public Button horoscopeButton;
     public TextView motherTongueText;
-    public Button mailButton;
+    public Button yesInterestSendButton;
     public TextView religionText;
     public Button cancelButton;
-    public TextView casteText;
-    public Button chatButton;
+    public TextView interestedInSendText;
+    public Button noInterestSendButton;
     public TextView educationText;
     public ImageView photoCountImage;
     public Toolbar toolbar;
@@ -399,7 +399,7 @@ public class ViewProfileFragment extends Fragment
     public TextView nextProfileText = null;
     public CustomButton promoActionButton = null;
     public CustomButton goBackIgnoreButton = null;
-    public CustomButton callButton = null;
+    public CustomButton sendInterestTextButton = null;
     public int callSource = 0;
     /**
      * String fields used in string operations start as "" so calls like contains on userPhotoUrl
@@ -411,8 +411,8 @@ public class ViewProfileFragment extends Fragment
     public String heightLabel = "";
     public String oppositeMatriId = "";
     public String maskedMatriId = "";
-    public LinearLayout aboutLayout = null;
-    public LinearLayout acceptLayout = null;
+    public LinearLayout commButtonLayout = null;
+    public LinearLayout commRightButtonLayout = null;
     public ImageView horoIcon = null;
     public ImageView promoUserPhoto = null;
     public ImageView noPhotoImage = null;
@@ -500,8 +500,8 @@ public class ViewProfileFragment extends Fragment
      */
     public final Handler handler = new Handler();
 
-    public static LinearLayout getAcceptLayout(ViewProfileFragment fragment) {
-        return fragment.acceptLayout;
+    public static LinearLayout getCommRightButtonLayout(ViewProfileFragment fragment) {
+        return fragment.commRightButtonLayout;
     }
 
     public static void showContactDetails(ViewProfileFragment fragment) {
@@ -1277,8 +1277,8 @@ public class ViewProfileFragment extends Fragment
         return fragment.profileImage;
     }
 
-    public static TextView getCasteText(ViewProfileFragment fragment) {
-        return fragment.casteText;
+    public static TextView getInterestedInSendText(ViewProfileFragment fragment) {
+        return fragment.interestedInSendText;
     }
 
     public static String getCommunityId(ViewProfileFragment fragment) {
@@ -3341,7 +3341,7 @@ public class ViewProfileFragment extends Fragment
     public LinearLayout similarMatchesContainer = null;
     public TextView partnerHabitsEditText = null;
 
-    public Button btnInterest, actionButton, btnDecline;
+    public Button noInterestButton, yesInterestButton, btnDecline;
     public boolean flagB = false;
     public CustomTextView contactTextView;
     public String contactType = "";
@@ -3819,8 +3819,8 @@ public class ViewProfileFragment extends Fragment
             // A masked profile with no communication gets the "send interest" wording. An unmasked
             // profile gets the "like" wording instead.
             if (!profileModel.MEMBERINFO.OPPOSITEMATRIID.ISMASK.equalsIgnoreCase("0") && profileModel.LASTCONVERSATION.COMMUNICATIONCOUNT.equalsIgnoreCase("0")) {
-                actionButton.setVisibility(View.VISIBLE);
-                btnInterest.setVisibility(View.VISIBLE);
+                yesInterestButton.setVisibility(View.VISIBLE);
+                noInterestButton.setVisibility(View.VISIBLE);
                 if (Constants.USER_GENDER.equalsIgnoreCase("1")) {
                     interestText.setText(getText(R.string.ei_interest_her));
                 } else {
@@ -3830,8 +3830,8 @@ public class ViewProfileFragment extends Fragment
                 actionLayout.setVisibility(View.GONE);
 
             } else {
-                actionButton.setVisibility(View.VISIBLE);
-                btnInterest.setVisibility(View.VISIBLE);
+                yesInterestButton.setVisibility(View.VISIBLE);
+                noInterestButton.setVisibility(View.VISIBLE);
                 if (Constants.USER_GENDER.equalsIgnoreCase("1")) {
                     interestText.setText(String.format(getString(R.string.vp_like), "Her"));
                 } else {
@@ -4608,18 +4608,18 @@ public class ViewProfileFragment extends Fragment
 
 
             commRightText = (TextView) commHappenedView.findViewById(R.id.vp_comm_text_right);
-            callButton = (CustomButton) sendInterestLayout.findViewById(R.id.send_interest_text_intermediate);
-            btnInterest = (Button) bottomSectionView.findViewById(R.id.send_no_interest_btn);
-            actionButton = (Button) bottomSectionView.findViewById(R.id.send_yes_interest_btn);
-            chatButton = (Button) interestResponseLayout.findViewById(R.id.send_no_interest_btn_send);
-            mailButton = (Button) interestResponseLayout.findViewById(R.id.send_yes_interest_btn_send);
+            sendInterestTextButton = (CustomButton) sendInterestLayout.findViewById(R.id.send_interest_text_intermediate);
+            noInterestButton = (Button) bottomSectionView.findViewById(R.id.send_no_interest_btn);
+            yesInterestButton = (Button) bottomSectionView.findViewById(R.id.send_yes_interest_btn);
+            noInterestSendButton = (Button) interestResponseLayout.findViewById(R.id.send_no_interest_btn_send);
+            yesInterestSendButton = (Button) interestResponseLayout.findViewById(R.id.send_yes_interest_btn_send);
 
             interestText = (TextView) bottomSectionView.findViewById(R.id.interestedin_sticky);
-            casteText = (TextView) interestResponseLayout.findViewById(R.id.interestedin_sticky_send);
+            interestedInSendText = (TextView) interestResponseLayout.findViewById(R.id.interestedin_sticky_send);
 
 
-            aboutLayout = (LinearLayout) commHappenedView.findViewById(R.id.vp_comm_btn);
-            acceptLayout = (LinearLayout) commHappenedView.findViewById(R.id.vp_comm_btn_right);
+            commButtonLayout = (LinearLayout) commHappenedView.findViewById(R.id.vp_comm_btn);
+            commRightButtonLayout = (LinearLayout) commHappenedView.findViewById(R.id.vp_comm_btn_right);
             communicationLayout = (RelativeLayout) bottomView.findViewById(R.id.vp_communication);
             vpUpgradeButton = (Button) bottomView.findViewById(R.id.btn_vp_Upgrade);
             selfCommLayout = (LinearLayout) bottomView.findViewById(R.id.vp_self_comm);
@@ -4648,13 +4648,13 @@ public class ViewProfileFragment extends Fragment
             profileCompleteInfoView = (View) bottomView.findViewById(R.id.profileCompleteInfo);
 
 
-            callButton.setOnClickListener(this);
+            sendInterestTextButton.setOnClickListener(this);
             requestCommLayout.setOnClickListener(this);
             requestCommRightLayout.setOnClickListener(this);
 
 
-            aboutLayout.setOnClickListener(this);
-            acceptLayout.setOnClickListener(this);
+            commButtonLayout.setOnClickListener(this);
+            commRightButtonLayout.setOnClickListener(this);
 
 
             photoCountLabel = (TextView) bottomView.findViewById(R.id.photocount);
@@ -4854,10 +4854,10 @@ public class ViewProfileFragment extends Fragment
 
             assistedCallButton.setOnClickListener(this);
 
-            btnInterest.setOnClickListener(this);
-            actionButton.setOnClickListener(this);
-            chatButton.setOnClickListener(this);
-            mailButton.setOnClickListener(this);
+            noInterestButton.setOnClickListener(this);
+            yesInterestButton.setOnClickListener(this);
+            noInterestSendButton.setOnClickListener(this);
+            yesInterestSendButton.setOnClickListener(this);
             strictFilterText.setOnClickListener(this);
 
 
@@ -6502,7 +6502,7 @@ public class ViewProfileFragment extends Fragment
                             Appbar.setExpanded(true, true);
                             partnerPrefTitle.setText(String.format(getString(R.string.vp_ei_sent_less), getPronoun(), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
 
-                            btnInterest.setText("Send Message");
+                            noInterestButton.setText("Send Message");
                             // Privilege 4 or 10 together with a non-empty RMDIDNUMBER sends the
                             // user to the RM dialog instead of the interest dialog.
                             if ((profileModel.MEMBERINFO.STATUS.SPECIAL_PRIV.equalsIgnoreCase("4") || profileModel.MEMBERINFO.STATUS.SPECIAL_PRIV.equalsIgnoreCase("10"))
@@ -6557,7 +6557,7 @@ public class ViewProfileFragment extends Fragment
                             // gender code is "2". Otherwise the existing text stays.
                             if (Constants.USER_GENDER.equalsIgnoreCase("2"))
                                 partnerPrefTitle.setText(String.format(getString(R.string.vp_ei_sent_less), getPronoun(), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
-                            btnInterest.setText("Send Message");
+                            noInterestButton.setText("Send Message");
                             // This is the exact inverse of the free-member test above: without
                             // privilege 4 or 10, or with a blank RMDIDNUMBER, mail is composed;
                             // otherwise the RM dialog is shown.
@@ -6651,8 +6651,8 @@ public class ViewProfileFragment extends Fragment
                         scrollView.scrollTo(0, 0);
                         Appbar.setExpanded(true, true);
                         partnerPrefTitle.setText(CommonUtilities.getInstance().setFromHtml(context.getResources().getString(R.string.sm_yetto_respond)));
-                        btnInterest.setText("Send Mail");
-                        btnInterest.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_interest_search_white, 0, 0, 0);
+                        noInterestButton.setText("Send Mail");
+                        noInterestButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_interest_search_white, 0, 0, 0);
                         displayName = "yes";
                         listener = this;
                         InboxActionDialog dialog = new InboxActionDialog();
@@ -6876,8 +6876,8 @@ public class ViewProfileFragment extends Fragment
                         arguments.putString("shortlistmatriidname", ViewProfileModelNew.fetchValue(memberName));
                         arguments.putString("shortlistoperation", "vp_acceptinterest_free");
                         dialog.setArguments(arguments);
-                        acceptLayout.setVisibility(View.GONE);
-                        btnInterest.setText("Send Mail");
+                        commRightButtonLayout.setVisibility(View.GONE);
+                        noInterestButton.setText("Send Mail");
                         // The accept status line uses the displayed name without its trailing
                         // spaces and the reply date from the last conversation.
                         partnerPrefTitle.setText(String.format(getString(R.string.vp_ei_recv_accept), trimTrailingSpaces(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_REPLIED, 0)));
@@ -6974,7 +6974,7 @@ public class ViewProfileFragment extends Fragment
                 // Unpaid sessions see the interest-sent text and "Send Message". Paid sessions
                 // ("1") see the message-sent text and "Send Mail" instead.
                 if (!Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
-                    acceptLayout.setVisibility(View.GONE);
+                    commRightButtonLayout.setVisibility(View.GONE);
                     dividerB.setVisibility(View.VISIBLE);
                     bottomSectionView.setVisibility(View.GONE);
                     sendInterestLayout.setVisibility(View.GONE);
@@ -7227,7 +7227,7 @@ public class ViewProfileFragment extends Fragment
                 // MSG_TYPE "2" chooses the interest decline text with an "Accept" action. Other
                 // types get the message decline text with "View & Reply".
                 if ((profileModel.LASTCONVERSATION != null) && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("2")) {
-                    acceptLayout.setVisibility(View.GONE);
+                    commRightButtonLayout.setVisibility(View.GONE);
                     // A decline reason code above zero adds the looked-up reason text. Zero gives
                     // the plain decline text.
                     if (declineReasonCode > 0) {
@@ -7238,8 +7238,8 @@ public class ViewProfileFragment extends Fragment
 
                     primaryActionText.setText("Accept");
                 } else {
-                    aboutLayout.setVisibility(View.VISIBLE);
-                    acceptLayout.setVisibility(View.GONE);
+                    commButtonLayout.setVisibility(View.VISIBLE);
+                    commRightButtonLayout.setVisibility(View.GONE);
                     primaryActionText.setText("View & Reply ");
                     if (declineReasonCode > 0) {
                         communicationText.setText(String.format(getString(R.string.vp_pm_recv_decline_reason), getFormattedName(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0), CommonServiceCodes.getInstance().getDeclineReason(Integer.valueOf(declineReasonCode).toString())));
@@ -7295,8 +7295,8 @@ public class ViewProfileFragment extends Fragment
                 bottomSectionView.setVisibility(View.GONE);
                 sendInterestLayout.setVisibility(View.GONE);
                 dividerB.setVisibility(View.VISIBLE);
-                aboutLayout.setVisibility(View.VISIBLE);
-                acceptLayout.setVisibility(View.GONE);
+                commButtonLayout.setVisibility(View.VISIBLE);
+                commRightButtonLayout.setVisibility(View.GONE);
             } else if (resultType == 908) {
                 // This result type only forwards to sending mail, and the type after it opens
                 // chat.
@@ -7454,7 +7454,7 @@ public class ViewProfileFragment extends Fragment
             try {
                 // A label reading "Send Interest" sends a single interest, and any other label
                 // opens the mail autofill flow instead.
-                if (callButton.getText().toString().equalsIgnoreCase("Send Interest")) {
+                if (sendInterestTextButton.getText().toString().equalsIgnoreCase("Send Interest")) {
                     requestParams = new ArrayList<String>();
                     requestParams.add(Constants.MATRIID);
                     requestParams.add(ViewProfileModelNew.fetchValue(profileModel.MEMBERINFO.OPPOSITEMATRIID.MATRIID));
@@ -7892,19 +7892,19 @@ public class ViewProfileFragment extends Fragment
                 // screen, then sets push to "frompush" so the same notification cannot trigger the
                 // action again.
                 if (ViewProfileActivity.push.equalsIgnoreCase("300") && Splash.pushMatriId.equalsIgnoreCase(ViewProfileModelNew.fetchValue(profileModel.MEMBERINFO.OPPOSITEMATRIID.MATRIID))) {
-                    if (aboutLayout != null)
-                        aboutLayout.performClick();
+                    if (commButtonLayout != null)
+                        commButtonLayout.performClick();
                     ViewProfileActivity.push = "frompush";
                 } else if (ViewProfileActivity.push.equalsIgnoreCase("400") && Splash.pushMatriId.equalsIgnoreCase(ViewProfileModelNew.fetchValue(profileModel.MEMBERINFO.OPPOSITEMATRIID.MATRIID))) {
-                    if (acceptLayout != null)
-                        acceptLayout.performClick();
+                    if (commRightButtonLayout != null)
+                        commRightButtonLayout.performClick();
                     ViewProfileActivity.push = "frompush";
                 } else if (ViewProfileActivity.push.equalsIgnoreCase("800") && Splash.pushMatriId.equalsIgnoreCase(ViewProfileModelNew.fetchValue(profileModel.MEMBERINFO.OPPOSITEMATRIID.MATRIID))) {
-                    if (aboutLayout != null)
-                        aboutLayout.performClick();
+                    if (commButtonLayout != null)
+                        commButtonLayout.performClick();
                     ViewProfileActivity.push = "frompush";
                 } else if ((ViewProfileActivity.push.equalsIgnoreCase("interest") || ViewProfileActivity.push.equalsIgnoreCase("message")) && Splash.pushMatriId.equalsIgnoreCase(ViewProfileModelNew.fetchValue(profileModel.MEMBERINFO.OPPOSITEMATRIID.MATRIID)) && profileModel.LASTCONVERSATION != null && profileModel.LASTCONVERSATION.RESPONSECODE.equalsIgnoreCase("621")) {
-                        actionButton.performClick();
+                        yesInterestButton.performClick();
                     ViewProfileActivity.push = "frompush";
                 } else if ((ViewProfileActivity.push.equalsIgnoreCase("photo") || ViewProfileActivity.push.equalsIgnoreCase("grandphoto")) && Splash.pushMatriId.equalsIgnoreCase(ViewProfileModelNew.fetchValue(profileModel.MEMBERINFO.OPPOSITEMATRIID.MATRIID))) {
                     if (horoIcon != null)
