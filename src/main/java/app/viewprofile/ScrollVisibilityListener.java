@@ -63,7 +63,7 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
         }
         // All section titles are set again on every scroll event.
         host.basicTitleLabel.setText(host.getString(R.string.vp_basic));
-        host.aboutMeText2.setText(host.getString(R.string.vp_Contact));
+        host.contactTitleText.setText(host.getString(R.string.vp_Contact));
         host.familyTitle.setText(host.getString(R.string.vp_Family));
         host.partnerTitle.setText(host.getString(R.string.vp_Partner));
         host.appbarBasicTitle.setText(host.getString(R.string.vp_basic));
@@ -109,13 +109,13 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
                     host.isScrolledDown = true;
                 }
             }
-            if (host.aboutText.getLocalVisibleRect(host.visibleRect) && !host.bottomDivider.getLocalVisibleRect(host.visibleRect)) {
+            if (host.contactDetailsTitle.getLocalVisibleRect(host.visibleRect) && !host.bottomDivider.getLocalVisibleRect(host.visibleRect)) {
                 // The arguments are the progress for each section; the first matching branch wins,
                 // so the order of these checks matters.
                 ViewProfileFragment.showSectionScores(host, 100, 0, 0, 0, 0);
                 host.appbarTitleLayout.setVisibility(View.VISIBLE);
                 host.basicLayout.setVisibility(View.GONE);
-            } else if (host.aboutText.getLocalVisibleRect(host.visibleRect) && host.bottomDivider.getLocalVisibleRect(host.visibleRect))
+            } else if (host.contactDetailsTitle.getLocalVisibleRect(host.visibleRect) && host.bottomDivider.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 0, 0, 0, 0);
             else if (!host.aboutHeaderText.getLocalVisibleRect(host.visibleRect) && host.basicDetailsSection.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 5, 0, 0, 0);

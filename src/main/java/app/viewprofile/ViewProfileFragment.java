@@ -175,7 +175,7 @@ public class ViewProfileFragment extends Fragment
     public Button cancelButton;
     public TextView interestedInSendText;
     public Button noInterestSendButton;
-    public TextView educationText;
+    public TextView selfPiTitle;
     public ImageView photoCountImage;
     public Toolbar toolbar;
     public TextView ppReligiousText;
@@ -351,7 +351,7 @@ public class ViewProfileFragment extends Fragment
     public TextView editEmailText = null;
     public TextView addHoroscopeText = null;
     public TextView viewHoroscopeText = null;
-    public TextView incomeView = null;
+    public TextView moreText = null;
     public TextView aboutFamilyTitle = null;
     public TextView moreAboutMeEditText = null;
     public TextView professionalInfoText = null;
@@ -435,7 +435,7 @@ public class ViewProfileFragment extends Fragment
     public View familyDivider = null;
     public View contactDivider = null;
     public View paymentPromoView = null;
-    public View lockView = null;
+    public View addDetailsView = null;
     public LinearLayout moreAboutMeSection = null;
     public LinearLayout basicDetailsLayout = null;
     public LinearLayout religiousInfoLayout = null;
@@ -712,8 +712,8 @@ public class ViewProfileFragment extends Fragment
         return fragment.photoCountImage;
     }
 
-    public static View getLockView(ViewProfileFragment fragment) {
-        return fragment.lockView;
+    public static View getAddDetailsView(ViewProfileFragment fragment) {
+        return fragment.addDetailsView;
     }
 
     public static LinearLayout getResidenceLayout(ViewProfileFragment fragment) {
@@ -805,7 +805,7 @@ public class ViewProfileFragment extends Fragment
     public static LinearLayout getMatchScoreLayout(ViewProfileFragment fragment) {
         return fragment.matchScoreLayout;
     }
-    public TextView aboutText;
+    public TextView contactDetailsTitle;
     public TextView partnerScoreLabel;
     public TextView contactScoreLabel;
     public LinearLayout firstActionLayout;
@@ -815,7 +815,7 @@ public class ViewProfileFragment extends Fragment
     public ImageView contactImage;
     public LinearLayout fourthActionLayout;
     public ImageView familyImage;
-    public TextView aboutMeText2;
+    public TextView contactTitleText;
     public TextView partnerHabitsTitle;
     public ImageView appbarBasicIcon;
     public RelativeLayout selfPhotoLayout;
@@ -1186,7 +1186,7 @@ public class ViewProfileFragment extends Fragment
             fragment.habitsTitleText.setTextColor(contactScore == 100 || contactScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
             fragment.contactScoreLabel.setTextColor(contactScore == 100 || contactScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
 
-            fragment.aboutText.setTextColor(familyScore == 100 || familyScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.contactDetailsTitle.setTextColor(familyScore == 100 || familyScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
             fragment.familyTitle.setTextColor(familyScore == 100 || familyScore == 50 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
 
             fragment.partnerScoreLabel.setTextColor(partnerScore == 100 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
@@ -1431,8 +1431,8 @@ public class ViewProfileFragment extends Fragment
         return fragment.maskedMatriId;
     }
 
-    public static TextView getEducationText(ViewProfileFragment fragment) {
-        return fragment.educationText;
+    public static TextView getSelfPiTitle(ViewProfileFragment fragment) {
+        return fragment.selfPiTitle;
     }
 
     /**
@@ -1690,8 +1690,8 @@ public class ViewProfileFragment extends Fragment
         return fragment.matchDescText;
     }
 
-    public static TextView getIncomeView(ViewProfileFragment fragment) {
-        return fragment.incomeView;
+    public static TextView getMoreText(ViewProfileFragment fragment) {
+        return fragment.moreText;
     }
 
     public static TextView getAboutMeText(ViewProfileFragment fragment) {
@@ -2202,18 +2202,18 @@ public class ViewProfileFragment extends Fragment
                             selfPiTitleView.setVisibility(View.VISIBLE);
                             moreAboutMeSection.findViewById(R.id.ltopShadow).setVisibility(View.VISIBLE);
 
-                            // In the own profile, horoscope availability "0" shows educationText,
+                            // In the own profile, horoscope availability "0" shows selfPiTitle,
                             // while "1" or "3" shows upgradeDescText; the feature check after this
                             // one hides both when the feature is "0".
                             if (profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("0")) {
-                                educationText.setVisibility(View.VISIBLE);
+                                selfPiTitle.setVisibility(View.VISIBLE);
                                 upgradeDescText.setVisibility(View.GONE);
                             } else if (profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("1") || profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("3")) {
-                                educationText.setVisibility(View.GONE);
+                                selfPiTitle.setVisibility(View.GONE);
                                 upgradeDescText.setVisibility(View.VISIBLE);
                             }
                             if (profileModel.MEMBERINFO.STATUS.HOROSCOPE_FEATURE.equalsIgnoreCase("0")) {
-                                educationText.setVisibility(View.GONE);
+                                selfPiTitle.setVisibility(View.GONE);
                                 upgradeDescText.setVisibility(View.GONE);
                             }
                             shortlistLabel.setVisibility(View.GONE);
@@ -4575,7 +4575,7 @@ public class ViewProfileFragment extends Fragment
             horoscopeText = (TextView) bottomView.findViewById(R.id.horoscope);
 
 
-            incomeView = (TextView) bottomView.findViewById(R.id.txtVPMore);
+            moreText = (TextView) bottomView.findViewById(R.id.txtVPMore);
             aboutPartnerTitle = (TextView) bottomView.findViewById(R.id.aboutmypartner_title);
 
 
@@ -4586,16 +4586,16 @@ public class ViewProfileFragment extends Fragment
 
             interestResponseLayout = (LinearLayout) bottomView.findViewById(R.id.layVpSticky_send);
             commHappenedView = bottomView.findViewById(R.id.vp_comm_happened);
-            lockView = bottomView.findViewById(R.id.viewprofile_add_details);
-            aboutText = (TextView) bottomView.findViewById(R.id.txtTittleContactDet);
+            addDetailsView = bottomView.findViewById(R.id.viewprofile_add_details);
+            contactDetailsTitle = (TextView) bottomView.findViewById(R.id.txtTittleContactDet);
 
 
-            educationText = (TextView) bottomView.findViewById(R.id.tv_self_pi_tittle);
+            selfPiTitle = (TextView) bottomView.findViewById(R.id.tv_self_pi_tittle);
             // These lookups are scoped to their parent views. The same id, vp_comm_text, resolves
-            // to different views under commHappenedView and under lockView.
-            requestAddText = (TextView) lockView.findViewById(R.id.tvReqAdd);
-            addCommHistoryText = (TextView) lockView.findViewById(R.id.txtAddCommHistory);
-            requestAddLayout = (LinearLayout) lockView.findViewById(R.id.llReqAdd);
+            // to different views under commHappenedView and under addDetailsView.
+            requestAddText = (TextView) addDetailsView.findViewById(R.id.tvReqAdd);
+            addCommHistoryText = (TextView) addDetailsView.findViewById(R.id.txtAddCommHistory);
+            requestAddLayout = (LinearLayout) addDetailsView.findViewById(R.id.llReqAdd);
             // The "communication happened" block starts hidden and is hidden again further down.
             // Later logic decides whether to show it.
             commHappenedView.setVisibility(View.GONE);
@@ -4604,7 +4604,7 @@ public class ViewProfileFragment extends Fragment
             communicationText = (TextView) commHappenedView.findViewById(R.id.communicationtext);
             moreConversationText = (TextView) commHappenedView.findViewById(R.id.txt_more_conversation);
             primaryActionText = (TextView) commHappenedView.findViewById(R.id.vp_comm_text);
-            addCommText = (TextView) lockView.findViewById(R.id.vp_comm_text);
+            addCommText = (TextView) addDetailsView.findViewById(R.id.vp_comm_text);
 
 
             commRightText = (TextView) commHappenedView.findViewById(R.id.vp_comm_text_right);
@@ -4723,7 +4723,7 @@ public class ViewProfileFragment extends Fragment
 
             basicTitleText = (TextView) bottomView.findViewById(R.id.txtTittleBasic);
             horoTitleText = (TextView) bottomView.findViewById(R.id.txtTittleHoro);
-            aboutMeText2 = (TextView) bottomView.findViewById(R.id.txtTittleContact);
+            contactTitleText = (TextView) bottomView.findViewById(R.id.txtTittleContact);
 
 
             familyTitle= (TextView) bottomView.findViewById(R.id.txtTittleFamily);
@@ -4806,7 +4806,7 @@ public class ViewProfileFragment extends Fragment
             aboutFamilyTitle.setOnClickListener(this);
 
             getTrustButton.setOnClickListener(this);
-            incomeView.setOnClickListener(this);
+            moreText.setOnClickListener(this);
             imageRequestButton.setOnClickListener(this);
             // When fabAction is "parent_contact", the whole profile coordinator layout is hidden.
             // Any other value, or null, shows it.
@@ -5473,14 +5473,14 @@ public class ViewProfileFragment extends Fragment
                                 smsStatus = profileModel.SMSFLAG.STATUS;
                             }
                             maskedMatriId = profileModel.MEMBERINFO.OPPOSITEMATRIID.MASKEDMATRIID;
-                            incomeView.setTag(communityId == null ? "" : communityId);
+                            moreText.setTag(communityId == null ? "" : communityId);
                             CommonServiceCodes.getInstance().getRequiredDetailsForSendPhotoRequest(context, 0, oppositeMatriId, lastMessage,
                                     trimTrailingSpaces(nameText.getText().toString()));
                             if(ViewProfileActivity.from !=null && ViewProfileActivity.from.equalsIgnoreCase("nearbymatches")) {
-                                CommonServiceCodes.getInstance().showContentPopUp(listener, incomeView, context, oppositeMatriId,
+                                CommonServiceCodes.getInstance().showContentPopUp(listener, moreText, context, oppositeMatriId,
                                         maskedMatriId, currentPosition, 2, "nearby_vp", ViewProfileActivity.fromPage, smsLeft, smsStatus, actionsEnabled);
                             } else {
-                                CommonServiceCodes.getInstance().showContentPopUp(listener, incomeView, context, oppositeMatriId,
+                                CommonServiceCodes.getInstance().showContentPopUp(listener, moreText, context, oppositeMatriId,
                                         maskedMatriId, currentPosition, 2, "VP", ViewProfileActivity.fromPage, smsLeft, smsStatus, actionsEnabled);
                             }
                         }
