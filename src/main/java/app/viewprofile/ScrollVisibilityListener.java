@@ -27,7 +27,7 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
 
             // While the header or the similar matches are on screen the bottom bar is hidden and the top
             // send-interest actions are shown.
-            if (host.similarMatchesContainer.getLocalVisibleRect(host.visibleRect) || host.headerView.getLocalVisibleRect(host.visibleRect)) {
+            if (host.similarMatchesContainer.getLocalVisibleRect(host.visibleRect) || host.stickySendDivider.getLocalVisibleRect(host.visibleRect)) {
                 host.bottomSectionView.setVisibility(View.GONE);
                 host.sendInterestLayout.setVisibility(View.VISIBLE);
 
@@ -89,7 +89,7 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
             if (!host.bottomDivider.getLocalVisibleRect(host.visibleRect)) {
                 if (host.detailsLoaded) {
                     host.appbarTitleLayout.setVisibility(View.VISIBLE);
-                    host.basicLayout.setVisibility(View.GONE);
+                    host.titleLayout.setVisibility(View.GONE);
                     final boolean wasScrolledDown = host.isScrolledDown;
                     host.divider.post(new Runnable() {
                         @Override
@@ -114,7 +114,7 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
                 // so the order of these checks matters.
                 ViewProfileFragment.showSectionScores(host, 100, 0, 0, 0, 0);
                 host.appbarTitleLayout.setVisibility(View.VISIBLE);
-                host.basicLayout.setVisibility(View.GONE);
+                host.titleLayout.setVisibility(View.GONE);
             } else if (host.contactDetailsTitle.getLocalVisibleRect(host.visibleRect) && host.bottomDivider.getLocalVisibleRect(host.visibleRect))
                 ViewProfileFragment.showSectionScores(host, 100, 0, 0, 0, 0);
             else if (!host.aboutHeaderText.getLocalVisibleRect(host.visibleRect) && host.basicDetailsSection.getLocalVisibleRect(host.visibleRect))
@@ -144,7 +144,7 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
             // detailsLoaded cycle.
             if (host.divider.getLocalVisibleRect(host.visibleRect) && host.detailsLoaded) {
                 host.detailsLoaded = false;
-                host.basicLayout.setVisibility(View.VISIBLE);
+                host.titleLayout.setVisibility(View.VISIBLE);
                 host.appbarTitleLayout.setVisibility(View.GONE);
                 host.divider.post(new Runnable() {
                     @Override
@@ -183,7 +183,7 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
             // above did.
             if (host.bottomDivider.getLocalVisibleRect(host.visibleRect)) {
                 host.appbarTitleLayout.setVisibility(View.GONE);
-                host.basicLayout.setVisibility(View.VISIBLE);
+                host.titleLayout.setVisibility(View.VISIBLE);
                 host.isScrolledDown = false;
             }
         }

@@ -188,7 +188,7 @@ public class ViewProfileFragment extends Fragment
     public LinearLayout interestLayout;
     public ImageView horoscopeBadgeImage;
     public CustomTextView upgradeInfoText;
-    public LinearLayout chatLayout;
+    public LinearLayout topSectionLayout;
     public RelativeLayout collapsedTitleLayout;
     public LinearLayout mailLayout;
     public View dividerView;
@@ -248,10 +248,10 @@ public class ViewProfileFragment extends Fragment
     public TextView subcasteText;
     public Typeface boldTypeface;
     public ProgressBar horoscopeProgress;
-    public View headerView;
+    public View stickySendDivider;
     public SearchResultsModel.PROFILE profile;
     public ProgressBar partnerProgress;
-    public View contentView;
+    public View topNameDivider;
     public CustomButton sendInterestButton;
     public Bundle savedState;
     public ProgressBar religiousProgress;
@@ -875,7 +875,7 @@ public class ViewProfileFragment extends Fragment
     public TableLayout habitsTable = null, familyTable = null;
     public TableLayout basicPartnerTable = null, horoscopeTable = null, partnerProfessionalInfoTable = null;
     public TableLayout partnerLocationDynamicTable = null, familyTableB = null, contactInfoTable = null;
-    public View photoAddedView = null, dividerB = null, dividerD = null, dividerE = null;
+    public View photoAddedView = null, commHappenedLayout = null, tabDivider = null, dividerE = null;
     public LinearLayout familyLayout = null, familyInfoSection = null, habitsSection = null, lifestyleSection = null, aboutPartnerSection = null, trustBadgeContainer = null, requestCtaLayout = null;
     public String[] tabTitles = null;
     public ProgressDialog progressDialog2 = null;
@@ -1378,7 +1378,7 @@ public class ViewProfileFragment extends Fragment
     public String ageLabel = "";
     public TableLayout partnerReligiousTable = null;
     public View paymentPromoLayout = null;
-    public View topDivider = null;
+    public View commHappenedSection = null;
     public LinearLayout horoscopeSection = null;
     public LinearLayout basicDetailsSection = null;
     public LinearLayout professionalInfoSection = null;
@@ -2045,7 +2045,7 @@ public class ViewProfileFragment extends Fragment
 
                 // The content view is made visible before any branch runs, so the later branches
                 // can only hide parts of it.
-                contentView.setVisibility(View.VISIBLE);
+                topNameDivider.setVisibility(View.VISIBLE);
                 // Horoscope or religious section header
                 if (profileModel.MEMBERINFO.STATUS.HOROSCOPE_FEATURE.equalsIgnoreCase("1") && (profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("1") || profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("3"))) {
                     // The horoscope icon and title are used only when the feature flag is "1" and
@@ -2103,7 +2103,7 @@ public class ViewProfileFragment extends Fragment
                             && !profileModel.MEMBERINFO.STATUS.BLOCKIGNORE.equalsIgnoreCase("2")) {
                         if (!Constants.isSelfProfile) {
                             actionLayout.setVisibility(View.VISIBLE);
-                            contentView.setVisibility(View.VISIBLE);
+                            topNameDivider.setVisibility(View.VISIBLE);
                         }
                         isActionsVisible = true;
                     } else {
@@ -2541,9 +2541,9 @@ public class ViewProfileFragment extends Fragment
                                 bottomActionLayout.setVisibility(View.GONE);
                                 headerActionLayout.setVisibility(View.GONE);
                                 scoredetailsLayout.setVisibility(View.GONE);
-                                topDivider.setVisibility(View.GONE);
+                                commHappenedSection.setVisibility(View.GONE);
                                 bottomActionLayout.setVisibility(View.GONE);
-                                profileDetailsLayout.setVisibility(View.GONE);
+                                stickySendDividerView.setVisibility(View.GONE);
                                 viewBlockLayout.setVisibility(View.GONE);
                             }
                         } else {
@@ -2585,7 +2585,7 @@ public class ViewProfileFragment extends Fragment
                                     communicationCount = Integer.valueOf(profileModel.LASTCONVERSATION.COMMUNICATIONCOUNT);
                                 else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("2") && profileModel.LASTCONVERSATION.COMMUNICATIONCOUNT.equalsIgnoreCase("1"))
                                     communicationCount = 2;
-                                topDivider.setVisibility(View.VISIBLE);
+                                commHappenedSection.setVisibility(View.VISIBLE);
                                 moreConversationText.setText(getString(R.string.more_conversation));
                                 if (communicationCount > 1)
                                     moreConversationText.setVisibility(View.VISIBLE);
@@ -2755,9 +2755,9 @@ public class ViewProfileFragment extends Fragment
                                     }
                                 } else if (profileModel.LASTCONVERSATION != null && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQUESTID != null && !profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQUESTID.equalsIgnoreCase("")) {
                                     // Request status is shown instead of the conversation
-                                    topDivider.setVisibility(View.GONE);
+                                    commHappenedSection.setVisibility(View.GONE);
                                     bottomActionLayout.setVisibility(View.GONE);
-                                    profileDetailsLayout.setVisibility(View.GONE);
+                                    stickySendDividerView.setVisibility(View.GONE);
                                     addDetailsPanel.setVisibility(View.VISIBLE);
                                     requestMoreText.setVisibility(View.VISIBLE);
                                     requestMoreText.setText(getString(R.string.more_conversation));
@@ -2767,7 +2767,7 @@ public class ViewProfileFragment extends Fragment
                                             // The request type is stored in the view tag so a
                                             // click handler can read it back.
                                             requestStatusText.setTag(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET);
-                                            topDivider.setVisibility(View.GONE);
+                                            commHappenedSection.setVisibility(View.GONE);
                                             bottomActionLayout.setVisibility(View.GONE);
                                             sendInterestIntermediateButton.setVisibility(View.GONE);
                                             commSecondaryButton.setVisibility(View.GONE);
@@ -2781,7 +2781,7 @@ public class ViewProfileFragment extends Fragment
                                         } else {
                                             requestStatusText.setText(String.format(getString(R.string.vp_req_sent_view), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), pronoun, CommonServiceCodes.getInstance().getRequestName(appContext, profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQUESTDATE, 0)));
                                             requestStatusText.setTag(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET);
-                                            topDivider.setVisibility(View.GONE);
+                                            commHappenedSection.setVisibility(View.GONE);
                                             bottomActionLayout.setVisibility(View.GONE);
                                             sendInterestIntermediateButton.setVisibility(View.GONE);
                                             commSecondaryButton.setVisibility(View.GONE);
@@ -2801,7 +2801,7 @@ public class ViewProfileFragment extends Fragment
                                             commSecondaryButton.setVisibility(View.GONE);
                                             sendInterestIntermediateButton.setVisibility(View.GONE);
                                             profileRequestContainer.setVisibility(View.VISIBLE);
-                                            topDivider.setVisibility(View.GONE);
+                                            commHappenedSection.setVisibility(View.GONE);
                                             addDetailsPanel.setVisibility(View.VISIBLE);
                                             // Inside this branch MSG_DET is never "2" or "6", so
                                             // only "1" and "5" can set "Add now".
@@ -2809,7 +2809,7 @@ public class ViewProfileFragment extends Fragment
                                                 photoRequestText.setText("Add now");
                                             }
                                         } else {
-                                            topDivider.setVisibility(View.VISIBLE);
+                                            commHappenedSection.setVisibility(View.VISIBLE);
                                             addDetailsPanel.setVisibility(View.GONE);
                                             commPrimaryText.setText("Grant");
                                             commSecondaryText.setText("Decline ");
@@ -2823,9 +2823,9 @@ public class ViewProfileFragment extends Fragment
                                         }
                                     }
                                 } else {
-                                    topDivider.setVisibility(View.GONE);
+                                    commHappenedSection.setVisibility(View.GONE);
                                     bottomActionLayout.setVisibility(View.GONE);
-                                    profileDetailsLayout.setVisibility(View.GONE);
+                                    stickySendDividerView.setVisibility(View.GONE);
                                 }
                             } else if (profileModel.LASTCONVERSATION != null && profileModel.LASTCONVERSATION.RESPONSECODE.equalsIgnoreCase("711")) {
                                 if (profileModel.MEMBERPHOTOINFO.TOTALCOUNT.equalsIgnoreCase("0")) {
@@ -3206,7 +3206,7 @@ public class ViewProfileFragment extends Fragment
                                 bottomActionLayout.setVisibility(View.VISIBLE);
                                 ll_recom_layout.setVisibility(View.GONE);
                             }
-                            profileDetailsLayout.setVisibility(View.GONE);
+                            stickySendDividerView.setVisibility(View.GONE);
                             profileContentLayout.setVisibility(View.VISIBLE);
                         }
                     }
@@ -3363,7 +3363,7 @@ public class ViewProfileFragment extends Fragment
     public boolean isPhotoLocked = false;
     public LayoutInflater similarInflater;
     public View similarItemView, commHappenedView, ignoreBlockView, profileCompleteInfoView, bottomActionLayout, commSecondaryButton,
-            profileDetailsLayout, profileContentLayout, addDetailsPanel, profileRequestContainer, requestCommView, requestBarView, requestCommRightView,
+            stickySendDividerView, profileContentLayout, addDetailsPanel, profileRequestContainer, requestCommView, requestBarView, requestCommRightView,
             addPhotoView, profileRequestView, photocountLayout, scoredetailsLayout, matchProfileLayout, headerActionLayout,
             viewBlockLayout, ll_recom_layout, selfDividerView, editEmailView, editNumberView, selfPiTitleView,
             trustSection, trustLayout, aboutMeLayout, aboutMeEditView, basicDetailsEditView, basicDetailsSectionView, professionalView,
@@ -3405,7 +3405,7 @@ public class ViewProfileFragment extends Fragment
         contentNameLabel = bottomView.findViewById(R.id.ivContentName);
         profileIdText = bottomView.findViewById(R.id.profilematriid);
         matriIDTextView = bottomView.findViewById(R.id.ivContentMatriId);
-        profileDetailsLayout = bottomView.findViewById(R.id.div_layVpSticky_send);
+        stickySendDividerView = bottomView.findViewById(R.id.div_layVpSticky_send);
         profileContentLayout = bottomView.findViewById(R.id.vp_entire_profile_info);
         viewBlockLayout = bottomView.findViewById(R.id.vp_entire_profile_info);
         addDetailsPanel = bottomView.findViewById(R.id.viewprofile_add_details);
@@ -3493,10 +3493,10 @@ public class ViewProfileFragment extends Fragment
         nextProfileView = bottomView.findViewById(R.id.nextprofile);
         errorText = bottomView.findViewById(R.id.error_desc_vp);
         sendInterestIntermediateButton = bottomView.findViewById(R.id.send_interest_text_intermediate);
-        dividerB = bottomView.findViewById(R.id.vp_comm_happened);
-        topDivider = bottomView.findViewById(R.id.vp_comm_happened);
-        skipMessageView = bottomView.findViewById(R.id.vp_comm_happened);
-        dividerD = bottomView.findViewById(R.id.divtab);
+        commHappenedLayout = bottomView.findViewById(R.id.vp_comm_happened);
+        commHappenedSection = bottomView.findViewById(R.id.vp_comm_happened);
+        commHappenedPanel = bottomView.findViewById(R.id.vp_comm_happened);
+        tabDivider = bottomView.findViewById(R.id.divtab);
         horoscopeButton = bottomView.findViewById(R.id.horoscope);
         horoscopeSectionLayout = bottomView.findViewById(R.id.vp_horoscope_layout);
         shortlistLabel = bottomView.findViewById(R.id.shortlist);
@@ -3807,9 +3807,9 @@ public class ViewProfileFragment extends Fragment
                 bottomSectionView.setVisibility(View.VISIBLE);
                 // The divider is shown for MSG_DET values "2", "4" or "6" only.
                 if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION != null && (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("2") || profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("4") || profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("6"))) {
-                    dividerB.setVisibility(View.VISIBLE);
+                    commHappenedLayout.setVisibility(View.VISIBLE);
                 } else {
-                    dividerB.setVisibility(View.GONE);
+                    commHappenedLayout.setVisibility(View.GONE);
                 }
 
             }
@@ -4306,7 +4306,7 @@ public class ViewProfileFragment extends Fragment
         // Only the page currently on screen clears its divider and last-conversation fields, so
         // stale request and message text is not shown again.
         if (viewPager.getCurrentItem() == currentPosition) {
-            dividerB.setVisibility(View.GONE);
+            commHappenedLayout.setVisibility(View.GONE);
             if (profileModel.LASTCONVERSATION != null) {
                 profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQSENTREC = "";
                 profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET = "";
@@ -4389,7 +4389,7 @@ public class ViewProfileFragment extends Fragment
 
     public TextView contentNameText;
 
-    public LinearLayout basicLayout;
+    public LinearLayout titleLayout;
     public LinearLayout appbarTitleLayout;
     public LinearLayout professionalSection;
     public TextView contentMatriIdText;
@@ -4482,7 +4482,7 @@ public class ViewProfileFragment extends Fragment
             photoGalleryLayout = (RelativeLayout) bottomView.findViewById(R.id.llPhotGallery);
             photoGalleryLayout.setOnClickListener(this);
             aboutFamilyEditText = (TextView) bottomView.findViewById(R.id.aboutmyfamily_edit);
-            chatLayout = (LinearLayout) bottomView.findViewById(R.id.llTopSec);
+            topSectionLayout = (LinearLayout) bottomView.findViewById(R.id.llTopSec);
             bottomShadowLayout = (LinearLayout) bottomView.findViewById(R.id.llbottomShadow);
             appbarTitleLayout = (LinearLayout) bottomView.findViewById(R.id.vp_tittle_appbar);
             appbarTitleLayout.setVisibility(View.GONE);
@@ -4553,7 +4553,7 @@ public class ViewProfileFragment extends Fragment
             sendInterestLayout = (LinearLayout) bottomView.findViewById(R.id.vp_intermediate_commu_tab);
             bottomDivider = (View) bottomView.findViewById(R.id.divtab);
 
-            contentView = bottomView.findViewById(R.id.divTopName);
+            topNameDivider = bottomView.findViewById(R.id.divTopName);
             coordinatorLayout = (CoordinatorLayout) bottomView.findViewById(R.id.layViewProf);
 
             divView = bottomView.findViewById(R.id.divself);
@@ -4561,7 +4561,7 @@ public class ViewProfileFragment extends Fragment
             ppHabitDivider = bottomView.findViewById(R.id.ppHabitDiv);
             ppDailyRecDivider = bottomView.findViewById(R.id.ppDailyRecView);
 
-            headerView = bottomView.findViewById(R.id.div_layVpSticky_send);
+            stickySendDivider = bottomView.findViewById(R.id.div_layVpSticky_send);
             paymentPromoLayout = (View) bottomView.findViewById(R.id.vp_payment_promo);
             // The promo views are looked up inside the payment promo container, not the whole
             // root.
@@ -4581,7 +4581,7 @@ public class ViewProfileFragment extends Fragment
 
             aboutPartnerTitle.setOnClickListener(this);
 
-            basicLayout = (LinearLayout) bottomView.findViewById(R.id.vp_tittle);
+            titleLayout = (LinearLayout) bottomView.findViewById(R.id.vp_tittle);
 
 
             interestResponseLayout = (LinearLayout) bottomView.findViewById(R.id.layVpSticky_send);
@@ -5039,7 +5039,7 @@ public class ViewProfileFragment extends Fragment
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         appBarLayout.setExpanded(false, true);
                         appbarTitleLayout.setVisibility(View.VISIBLE);
-                        basicLayout.setVisibility(View.GONE);
+                        titleLayout.setVisibility(View.GONE);
                         scrollToView(trustBadgeContainer);
                         return true;
                     }
@@ -5072,7 +5072,7 @@ public class ViewProfileFragment extends Fragment
     public InboxActionDialog.DismissListener secondaryCallback = null;
     public boolean actionsEnabled = true;
     public boolean photoProtected = false;
-    public View skipMessageView = null;
+    public View commHappenedPanel = null;
     public LinearLayout religiousSection = null;
     public LinearLayout dialogActionLayout = null;
     public LinearLayout extraInfoLayout = null;
@@ -5118,7 +5118,7 @@ public class ViewProfileFragment extends Fragment
             case R.id.imgHoro_appbar:
                 appBarLayout.setExpanded(false, true);
                 appbarTitleLayout.setVisibility(View.VISIBLE);
-                basicLayout.setVisibility(View.GONE);
+                titleLayout.setVisibility(View.GONE);
                 scrollToView(religiousSection);
                 CommonServiceCodes.getInstance().sendFATrack(context, R.string.screen_viewprofile, R.string.action_vphoro, R.string.screen_viewprofile);
                 break;
@@ -5222,7 +5222,7 @@ public class ViewProfileFragment extends Fragment
             case R.id.prgMatchScore:
                 appBarLayout.setExpanded(false, true);
                 appbarTitleLayout.setVisibility(View.VISIBLE);
-                basicLayout.setVisibility(View.GONE);
+                titleLayout.setVisibility(View.GONE);
                 scrollToView(matchScoreLayout);
                 CommonServiceCodes.getInstance().sendFATrack(context, R.string.screen_viewprofile, R.string.action_vppartner, R.string.screen_viewprofile);
                 break;
@@ -5230,7 +5230,7 @@ public class ViewProfileFragment extends Fragment
             case R.id.imgFamily_appbar:
                 appBarLayout.setExpanded(false, true);
                 appbarTitleLayout.setVisibility(View.VISIBLE);
-                basicLayout.setVisibility(View.GONE);
+                titleLayout.setVisibility(View.GONE);
                 scrollToView(familyInfoLayout);
                 CommonServiceCodes.getInstance().sendFATrack(context, R.string.screen_viewprofile, R.string.action_vpfamily, R.string.screen_viewprofile);
                 break;
@@ -5421,7 +5421,7 @@ public class ViewProfileFragment extends Fragment
             case R.id.send_no_interest_btn:
             case R.id.send_no_interest_btn_send:
                 CommonServiceCodes.getInstance().commonFATrack(context, "SKIP", ViewProfileActivity.fromPage, "VP");
-                skipMessageView.setVisibility(View.VISIBLE);
+                commHappenedPanel.setVisibility(View.VISIBLE);
                 bottomSectionView.setVisibility(View.GONE);
                 sendInterestLayout.setVisibility(View.GONE);
                 interestResponseLayout.setVisibility(View.GONE);
@@ -5555,7 +5555,7 @@ public class ViewProfileFragment extends Fragment
             case R.id.imgContact_appbar:
                 appBarLayout.setExpanded(false, true);
                 appbarTitleLayout.setVisibility(View.VISIBLE);
-                basicLayout.setVisibility(View.GONE);
+                titleLayout.setVisibility(View.GONE);
                 scrollToView(badgeSection);
                 CommonServiceCodes.getInstance().sendFATrack(context, R.string.screen_viewprofile, R.string.action_vpcontact, R.string.screen_viewprofile);
                 break;
@@ -6201,8 +6201,8 @@ public class ViewProfileFragment extends Fragment
             CommonUtilities.getInstance().unbindDrawables(coordinatorLayout);
             coordinatorLayout.destroyDrawingCache();
             photoAddedView.destroyDrawingCache();
-            dividerB.destroyDrawingCache();
-            dividerD.destroyDrawingCache();
+            commHappenedLayout.destroyDrawingCache();
+            tabDivider.destroyDrawingCache();
             bottomSectionView.destroyDrawingCache();
             horoIcon.destroyDrawingCache();
             noPhotoImage.destroyDrawingCache();
@@ -6975,7 +6975,7 @@ public class ViewProfileFragment extends Fragment
                 // ("1") see the message-sent text and "Send Mail" instead.
                 if (!Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
                     commRightButtonLayout.setVisibility(View.GONE);
-                    dividerB.setVisibility(View.VISIBLE);
+                    commHappenedLayout.setVisibility(View.VISIBLE);
                     bottomSectionView.setVisibility(View.GONE);
                     sendInterestLayout.setVisibility(View.GONE);
 
@@ -6988,7 +6988,7 @@ public class ViewProfileFragment extends Fragment
                         profileModel.MEMBERINFO.STATUS.INTERESTFLAGS = "1";
                     }
                 } else if (Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
-                    dividerB.setVisibility(View.VISIBLE);
+                    commHappenedLayout.setVisibility(View.VISIBLE);
                     bottomSectionView.setVisibility(View.GONE);
                     sendInterestLayout.setVisibility(View.GONE);
                     canSendMessage = true;
@@ -7003,7 +7003,7 @@ public class ViewProfileFragment extends Fragment
                 communicationText.setText(String.format(getString(R.string.vp_pm_sent_msg), getFormattedName(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
                 primaryActionText.setText("Send Mail");
                 if (!Constants.isSelfProfile) {
-                    dividerB.setVisibility(View.VISIBLE);
+                    commHappenedLayout.setVisibility(View.VISIBLE);
                     actionLayout.setVisibility(View.GONE);
                     bottomSectionView.setVisibility(View.GONE);
                     sendInterestLayout.setVisibility(View.GONE);
@@ -7147,7 +7147,7 @@ public class ViewProfileFragment extends Fragment
 
                 // The action buttons are rebuilt only while the divider is hidden, meaning no sent
                 // or replied state is currently shown.
-                if(dividerB.getVisibility() != View.VISIBLE) {
+                if(commHappenedLayout.getVisibility() != View.VISIBLE) {
                     updateActionButtons();
                 }
                 if(viewPager.getAdapter()!=null){
@@ -7155,7 +7155,7 @@ public class ViewProfileFragment extends Fragment
                 }
             } else if (resultType == 901) {
 
-                dividerB.setVisibility(View.VISIBLE);
+                commHappenedLayout.setVisibility(View.VISIBLE);
 
                 communicationText.setText(String.format(getString(R.string.vp_ei_sent_less), getPronoun(), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
                 primaryActionText.setText("Send Message");
@@ -7259,7 +7259,7 @@ public class ViewProfileFragment extends Fragment
                 communicationText.setText(String.format(getString(R.string.vp_pm_sent_msg), getFormattedName(nameText.getText().toString()), CommonUtilities.getInstance().convertDateTimeFormat(CommonUtilities.getInstance().getCurrentDate(), 0)));
                 primaryActionText.setText("Send Mail");
 
-                dividerB.setVisibility(View.VISIBLE);
+                commHappenedLayout.setVisibility(View.VISIBLE);
                 bottomSectionView.setVisibility(View.GONE);
                 sendInterestLayout.setVisibility(View.GONE);
 
@@ -7294,7 +7294,7 @@ public class ViewProfileFragment extends Fragment
                 primaryActionText.setText("Send Mail");
                 bottomSectionView.setVisibility(View.GONE);
                 sendInterestLayout.setVisibility(View.GONE);
-                dividerB.setVisibility(View.VISIBLE);
+                commHappenedLayout.setVisibility(View.VISIBLE);
                 commButtonLayout.setVisibility(View.VISIBLE);
                 commRightButtonLayout.setVisibility(View.GONE);
             } else if (resultType == 908) {
