@@ -179,7 +179,7 @@ public class ScrollVisibilityListener implements NestedScrollView.OnScrollChange
             else if (host.basicDetailTitle.getLocalVisibleRect(host.visibleRect) && !host.contactInfoTable.getLocalVisibleRect(host.visibleRect)) {
                 ViewProfileFragment.showSectionScores(host, 100, 0, 0, 0, 0);
             }
-            // Seeing the bottom divider again restores the basic layout whatever the branches
+            // Seeing the bottom divider again restores the title layout whatever the branches
             // above did.
             if (host.bottomDivider.getLocalVisibleRect(host.visibleRect)) {
                 host.appbarTitleLayout.setVisibility(View.GONE);

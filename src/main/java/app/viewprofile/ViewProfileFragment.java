@@ -2043,7 +2043,7 @@ public class ViewProfileFragment extends Fragment
                 ViewProfileModelNew.PARTNERRELIGIOUSINFO partnerReligiousInfo = gson.toJsonTree(profileModel.MEMBERPARTNERINFO.RELIGIOUSINFO).isJsonObject() ? gson.fromJson(gson.toJsonTree(profileModel.MEMBERPARTNERINFO.RELIGIOUSINFO).getAsJsonObject(), ViewProfileModelNew.PARTNERRELIGIOUSINFO.class) : null;
                 ViewProfileModelNew.PARTNERRESIDENCE partnerResidence = gson.toJsonTree(profileModel.MEMBERPARTNERINFO.RESIDENCE).isJsonObject() ? gson.fromJson(gson.toJsonTree(profileModel.MEMBERPARTNERINFO.RESIDENCE).getAsJsonObject(), ViewProfileModelNew.PARTNERRESIDENCE.class) : null;
 
-                // The content view is made visible before any branch runs, so the later branches
+                // The top name divider is made visible before any branch runs, so the later branches
                 // can only hide parts of it.
                 topNameDivider.setVisibility(View.VISIBLE);
                 // Horoscope or religious section header
