@@ -164,7 +164,7 @@ public class ViewProfileFragment extends Fragment
     public static String lastMessageText = "";
     public static String photoRequestType = "";
     public TextView lastLoginText;
-    public CircleImageView profileImage;
+    public CircleImageView selfMatchScoreImage;
     public TextView profileCreatedByText;
     public CircleImageView partnerImage;
     public ImageView verifiedBadgeImage;
@@ -413,7 +413,7 @@ public class ViewProfileFragment extends Fragment
     public String maskedMatriId = "";
     public LinearLayout commButtonLayout = null;
     public LinearLayout commRightButtonLayout = null;
-    public ImageView horoIcon = null;
+    public ImageView profilePhotoImage = null;
     public ImageView promoUserPhoto = null;
     public ImageView noPhotoImage = null;
     public TableLayout basicDetailsTable = null;
@@ -1019,8 +1019,8 @@ public class ViewProfileFragment extends Fragment
         return fragment.dividerView;
     }
 
-    public static ImageView getHoroIcon(ViewProfileFragment fragment) {
-        return fragment.horoIcon;
+    public static ImageView getProfilePhotoImage(ViewProfileFragment fragment) {
+        return fragment.profilePhotoImage;
     }
 
     public static RelativeLayout getContactUpgradeLayout(ViewProfileFragment fragment) {
@@ -1273,8 +1273,8 @@ public class ViewProfileFragment extends Fragment
         }
     }
 
-    public static CircleImageView getProfileImage(ViewProfileFragment fragment) {
-        return fragment.profileImage;
+    public static CircleImageView getSelfMatchScoreImage(ViewProfileFragment fragment) {
+        return fragment.selfMatchScoreImage;
     }
 
     public static TextView getInterestedInSendText(ViewProfileFragment fragment) {
@@ -2052,12 +2052,12 @@ public class ViewProfileFragment extends Fragment
                     // availability is "1" or "3"; every other mix falls back to the religious icon
                     // and title.
                     horoImageView.setBackgroundResource(R.drawable.ic_vp_horo);
-                    horoIcon.setBackgroundResource(R.drawable.ic_vp_horo);
+                    profilePhotoImage.setBackgroundResource(R.drawable.ic_vp_horo);
                     horoTitleText.setText(getString(R.string.vp_horo));
                     horoscopeTitle.setText(getString(R.string.vp_horo));
                 } else {
                     horoImageView.setBackgroundResource(R.drawable.ic_vp_religious);
-                    horoIcon.setBackgroundResource(R.drawable.ic_vp_religious);
+                    profilePhotoImage.setBackgroundResource(R.drawable.ic_vp_religious);
                     horoscopeTitle.setText(getString(R.string.vp_religious));
                     horoTitleText.setText(getString(R.string.vp_religious));
                 }
@@ -2293,10 +2293,10 @@ public class ViewProfileFragment extends Fragment
                                 // other-profile branch uses the female placeholder for gender "1";
                                 // the two branches are not symmetric.
                                 if (Constants.USER_GENDER.equalsIgnoreCase("1"))
-                                    CommonUtilities.getInstance().loadGlideImage(appContext, "", leftPhotoView, R.drawable.vp_add_photo_male,
+                                    CommonUtilities.getInstance().loadGlideImage(appContext, "", noPhotoView, R.drawable.vp_add_photo_male,
                                             R.drawable.vp_add_photo_male, 1, false, false);
                                 else
-                                    CommonUtilities.getInstance().loadGlideImage(appContext, "", leftPhotoView, R.drawable.vp_add_photo_female,
+                                    CommonUtilities.getInstance().loadGlideImage(appContext, "", noPhotoView, R.drawable.vp_add_photo_female,
                                             R.drawable.vp_add_photo_female, 1, false, false);
                             }
                             if (largePhotoList != null && largePhotoList.size() > 0) {
@@ -2544,7 +2544,7 @@ public class ViewProfileFragment extends Fragment
                                 commHappenedSection.setVisibility(View.GONE);
                                 bottomActionLayout.setVisibility(View.GONE);
                                 stickySendDividerView.setVisibility(View.GONE);
-                                viewBlockLayout.setVisibility(View.GONE);
+                                entireProfileInfoLayout.setVisibility(View.GONE);
                             }
                         } else {
                             if (profileModel.MEMBERINFO.STATUS.HOROSCOPE_FEATURE.equalsIgnoreCase("1") && (profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("1") || profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("3"))) {
@@ -2852,7 +2852,7 @@ public class ViewProfileFragment extends Fragment
                                     String matchCount = matchArray[0];
                                     String matchTotalCount = matchArray[1];
                                     int matchScore = (int) ((Double.valueOf(matchCount) / Double.valueOf(matchTotalCount)) * 100);
-                                    matchProfileLayout.setVisibility(View.VISIBLE);
+                                    matchScoreTitleLabel.setVisibility(View.VISIBLE);
                                     scoreText.setText(getString(R.string.vp_matchscore) + " " + matchScore + "%");
                                     // Viewer gender "1" gives "her " and any other value gives
                                     // "his " before the total.
@@ -2897,7 +2897,7 @@ public class ViewProfileFragment extends Fragment
                             // Trust badge section for the own profile
                             if (Constants.isSelfProfile && (HomeScreenActivity.profileInfo != null && HomeScreenActivity.profileInfo.PROFILECOMPLETENESS != null && HomeScreenActivity.profileInfo.PROFILECOMPLETENESS.TRUSTBADGES != null && HomeScreenActivity.profileInfo.PROFILECOMPLETENESS.TRUSTBADGES.equalsIgnoreCase("0"))) {
                                 if (HomeScreenActivity.profileInfo != null && HomeScreenActivity.profileInfo.COOKIEINFO != null && HomeScreenActivity.profileInfo.COOKIEINFO.TRUSTBADGELEVEL != null)
-                                    CommonServiceCodes.getInstance().setTrustBadgeImageLevel(HomeScreenActivity.profileInfo.COOKIEINFO.TRUSTBADGELEVEL, flagImage);
+                                    CommonServiceCodes.getInstance().setTrustBadgeImageLevel(HomeScreenActivity.profileInfo.COOKIEINFO.TRUSTBADGELEVEL, trustLevelImage);
                                 badgeSection.setVisibility(View.VISIBLE);
                                 trustSection.setVisibility(View.GONE);
                             } else {
@@ -3364,8 +3364,8 @@ public class ViewProfileFragment extends Fragment
     public LayoutInflater similarInflater;
     public View similarItemView, commHappenedView, ignoreBlockView, profileCompleteInfoView, bottomActionLayout, commSecondaryButton,
             stickySendDividerView, profileContentLayout, addDetailsPanel, profileRequestContainer, requestCommView, requestBarView, requestCommRightView,
-            addPhotoView, profileRequestView, photocountLayout, scoredetailsLayout, matchProfileLayout, headerActionLayout,
-            viewBlockLayout, ll_recom_layout, selfDividerView, editEmailView, editNumberView, selfPiTitleView,
+            addPhotoView, profileRequestView, photocountLayout, scoredetailsLayout, matchScoreTitleLabel, headerActionLayout,
+            entireProfileInfoLayout, ll_recom_layout, selfDividerView, editEmailView, editNumberView, selfPiTitleView,
             trustSection, trustLayout, aboutMeLayout, aboutMeEditView, basicDetailsEditView, basicDetailsSectionView, professionalView,
             professionEditView, contactInfoView, contactDetailsEditView, religiousEditView, religionSectionView, residenceSectionView, familyInfoView,
             familyEditView, aboutFamilyEditView, aboutFamilyView, habitsEditView, habitsSectionView, lifestyleEditView, lifestyleView, strictFilterView,
@@ -3377,8 +3377,8 @@ public class ViewProfileFragment extends Fragment
             aboutMeTitleText, tvAboutMe, basicDetailTextView, professionTextView, contactDetTitleText, locationTitleText, familyInfoTitleText,
             familyDescText, tvHabits, lifestyleTitleText, aboutPartnerTitleText, partnerDescText, ppBasicText, ppProfTitleText,
             ppLocTitleText, ppHabits, similarNameText, similarAgeText;
-    public ImageView photoCountIcon, profilePhotoView, mainPhotoView, oppositeMatchScorePhoto, selfMatchScorePhoto, leftPhotoView, noPhotoImageView,
-            imgChatOnline, primeImage, flagImage, promoUserImage;
+    public ImageView photoCountIcon, profilePhotoView, mainPhotoView, oppositeMatchScorePhoto, selfMatchScorePhoto, noPhotoView, noPhotoImageView,
+            imgChatOnline, primeImage, trustLevelImage, promoUserImage;
     public LinearLayout similarMatchesLayout;
     public TableLayout lifestyleDetailsTable;
 
@@ -3398,7 +3398,7 @@ public class ViewProfileFragment extends Fragment
         mainPhotoView = bottomView.findViewById(R.id.ivContentPhoto);
         oppositeMatchScorePhoto = bottomView.findViewById(R.id.vp_matchScore_prof_opp);
         selfMatchScorePhoto = bottomView.findViewById(R.id.vp_matchScore_prof_self);
-        leftPhotoView = bottomView.findViewById(R.id.ivNoPhoto);
+        noPhotoView = bottomView.findViewById(R.id.ivNoPhoto);
         noPhotoImageView = bottomView.findViewById(R.id.ivNoPhoto);
         addPhotoView = bottomView.findViewById(R.id.flNoPhoto);
         profileNameLabel = bottomView.findViewById(R.id.profilename);
@@ -3407,7 +3407,7 @@ public class ViewProfileFragment extends Fragment
         matriIDTextView = bottomView.findViewById(R.id.ivContentMatriId);
         stickySendDividerView = bottomView.findViewById(R.id.div_layVpSticky_send);
         profileContentLayout = bottomView.findViewById(R.id.vp_entire_profile_info);
-        viewBlockLayout = bottomView.findViewById(R.id.vp_entire_profile_info);
+        entireProfileInfoLayout = bottomView.findViewById(R.id.vp_entire_profile_info);
         addDetailsPanel = bottomView.findViewById(R.id.viewprofile_add_details);
         requestStatusText = bottomView.findViewById(R.id.tvReqAdd);
         requestMoreText = bottomView.findViewById(R.id.txtAddCommHistory);
@@ -3424,11 +3424,11 @@ public class ViewProfileFragment extends Fragment
         photocountLayout = bottomView.findViewById(R.id.rlSelfPhoto);
         photocountText = bottomView.findViewById(R.id.txtSelfphotocount);
         scoredetailsLayout = bottomView.findViewById(R.id.rlMatchScore);
-        matchProfileLayout = bottomView.findViewById(R.id.txtMatchScore);
+        matchScoreTitleLabel = bottomView.findViewById(R.id.txtMatchScore);
         scoreText = bottomView.findViewById(R.id.txtvpMathcScore);
         prefsText = bottomView.findViewById(R.id.txtprgMatchDes);
         couplenameText = bottomView.findViewById(R.id.txtMatchName);
-        flagImage = bottomView.findViewById(R.id.imgTrustLevel);
+        trustLevelImage = bottomView.findViewById(R.id.imgTrustLevel);
         trustSection = bottomView.findViewById(R.id.vp_trust_badge);
         trustLayout = bottomView.findViewById(R.id.self_trustbadge);
         blockText = bottomView.findViewById(R.id.vp_continue_ignore_block_text);
@@ -4531,7 +4531,7 @@ public class ViewProfileFragment extends Fragment
 
             matchScoreTitleText = (TextView) bottomView.findViewById(R.id.txtMatchScore);
             matchDescText = (TextView) bottomView.findViewById(R.id.txtMatchDes);
-            profileImage = (CircleImageView) bottomView.findViewById(R.id.vp_matchScore_prof_self);
+            selfMatchScoreImage = (CircleImageView) bottomView.findViewById(R.id.vp_matchScore_prof_self);
             oppositeMatchScoreImage = (CircleImageView) bottomView.findViewById(R.id.vp_matchScore_prof_opp);
 
             professionalInfoSection = (LinearLayout) bottomView.findViewById(R.id.professionalinfo);
@@ -4686,7 +4686,7 @@ public class ViewProfileFragment extends Fragment
 
             photoAddedView = bottomView.findViewById(R.id.photoadded);
             // The photo and no-photo views are looked up inside the photoadded container.
-            horoIcon = (ImageView) photoAddedView.findViewById(R.id.profileimage);
+            profilePhotoImage = (ImageView) photoAddedView.findViewById(R.id.profileimage);
             noPhotoImage = (ImageView) photoAddedView.findViewById(R.id.ivNoPhoto);
             noPhotoFrame = (FrameLayout)  photoAddedView.findViewById(R.id.flNoPhoto);
 
@@ -4787,12 +4787,12 @@ public class ViewProfileFragment extends Fragment
 
             familyRequestText.setOnClickListener(this);
 
-            horoIcon.setOnClickListener(this);
+            profilePhotoImage.setOnClickListener(this);
 
             noPhotoImage.setOnClickListener(this);
 
             // The main photo has a listener but starts non-clickable, like the prev/next arrows.
-            horoIcon.setClickable(false);
+            profilePhotoImage.setClickable(false);
 
             commHappenedView.setVisibility(View.GONE);
 
@@ -4884,7 +4884,7 @@ public class ViewProfileFragment extends Fragment
             // Both photo views get a height equal to the screen width, so the photo area is
             // square. For example, a 1080 px wide screen gives a 1080 px high image. context must
             // already be set here.
-            horoIcon.getLayoutParams().height = context.getResources().getDisplayMetrics().widthPixels;
+            profilePhotoImage.getLayoutParams().height = context.getResources().getDisplayMetrics().widthPixels;
             noPhotoImage.getLayoutParams().height = context.getResources().getDisplayMetrics().widthPixels;
             // The stored scale type picks the main photo's scaling. "1" (case-insensitive) crops
             // to fill. Any other value, or none stored, fits the whole image. The no-photo image
@@ -4894,12 +4894,12 @@ public class ViewProfileFragment extends Fragment
 
             if (imageScaleType != null) {
                 if (imageScaleType.equalsIgnoreCase("1")) {
-                    horoIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    profilePhotoImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 } else {
-                    horoIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                    profilePhotoImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 }
             } else {
-                horoIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                profilePhotoImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
             }
             // The collapsed header name is set only when NAME is non-empty. It is trimmed first so
             // padding from the server does not shift the header.
@@ -6204,9 +6204,9 @@ public class ViewProfileFragment extends Fragment
             commHappenedLayout.destroyDrawingCache();
             tabDivider.destroyDrawingCache();
             bottomSectionView.destroyDrawingCache();
-            horoIcon.destroyDrawingCache();
+            profilePhotoImage.destroyDrawingCache();
             noPhotoImage.destroyDrawingCache();
-            horoIcon.setImageDrawable(null);
+            profilePhotoImage.setImageDrawable(null);
             // isPaymentPending is static and shared, so clearing it here resets it for every
             // instance, not just this one.
             isPaymentPending = false;
@@ -7907,8 +7907,8 @@ public class ViewProfileFragment extends Fragment
                         yesInterestButton.performClick();
                     ViewProfileActivity.push = "frompush";
                 } else if ((ViewProfileActivity.push.equalsIgnoreCase("photo") || ViewProfileActivity.push.equalsIgnoreCase("grandphoto")) && Splash.pushMatriId.equalsIgnoreCase(ViewProfileModelNew.fetchValue(profileModel.MEMBERINFO.OPPOSITEMATRIID.MATRIID))) {
-                    if (horoIcon != null)
-                        horoIcon.performClick();
+                    if (profilePhotoImage != null)
+                        profilePhotoImage.performClick();
                     ViewProfileActivity.push = "frompush";
                 } else if (ViewProfileActivity.push.equalsIgnoreCase("Shortlist") && Splash.pushMatriId.equalsIgnoreCase(ViewProfileModelNew.fetchValue(profileModel.MEMBERINFO.OPPOSITEMATRIID.MATRIID))) {
                     if (shortlistText != null)
