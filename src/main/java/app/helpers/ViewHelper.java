@@ -167,7 +167,7 @@ public class ViewHelper {
 
     public static String concatThree(String s1, String s2, String s3) { return s1 + s2 + s3; }
 
-    public static String transferText(ViewProfileFragment nameSource, ViewProfileFragment trimmer) {
+    public static String trimmedName(ViewProfileFragment nameSource, ViewProfileFragment trimmer) {
         return trimmer.trimTrailingSpaces(nameSource.nameText.getText().toString());
     }
 

@@ -2599,7 +2599,7 @@ public class ViewProfileFragment extends Fragment
                                     // STATUS "0", "1", "2" and "3" pick the text and buttons for
                                     // each case, and only the listed mixes change the view.
                                     if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("2") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("0") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("0")) {
-                                        aboutMeText.setText(String.format(getString(R.string.vp_ei_recv), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this),
+                                        aboutMeText.setText(String.format(getString(R.string.vp_ei_recv), ViewHelper.trimmedName(ViewProfileFragment.this, ViewProfileFragment.this),
                                                 CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_RECEIVED, 0)));
                                         commPrimaryText.setText("Accept");
                                         commSecondaryText.setText("Decline");
@@ -2616,14 +2616,14 @@ public class ViewProfileFragment extends Fragment
                                             }
                                         }
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("2") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("1") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("0")) {
-                                        aboutMeText.setText(String.format(getString(R.string.vp_ei_recv), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this),
+                                        aboutMeText.setText(String.format(getString(R.string.vp_ei_recv), ViewHelper.trimmedName(ViewProfileFragment.this, ViewProfileFragment.this),
                                                 CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_RECEIVED, 0)));
                                         commPrimaryText.setText("Accept");
                                         commSecondaryText.setText("Decline");
                                         sendInterestIntermediateButton.setVisibility(View.VISIBLE);
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("2") && (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("1") || profileModel.LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("0")) && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("1")) {
                                         // Accepted interest
-                                        aboutMeText.setText(String.format(getString(R.string.vp_ei_recv_accept), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this),
+                                        aboutMeText.setText(String.format(getString(R.string.vp_ei_recv_accept), ViewHelper.trimmedName(ViewProfileFragment.this, ViewProfileFragment.this),
                                                 CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_REPLIED, 0)));
                                         if (!Constants.SESSPAIDSTATUS.equalsIgnoreCase("1"))
                                             aboutMeText.setText(aboutMeText.getText().toString() + String.format(getString(R.string.vp_dont_wait), partnerName));
@@ -2635,13 +2635,13 @@ public class ViewProfileFragment extends Fragment
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("2") && (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("1") || profileModel.LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("0")) && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("3")) {
                                         // Declined interest
                                         if (CommonServiceCodes.getInstance().getDeclineReason(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON).length() > 0)
-                                            aboutMeText.setText(String.format(getString(R.string.vp_ei_recv_decline_reason), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0), CommonServiceCodes.getInstance().getDeclineReason(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON)));
+                                            aboutMeText.setText(String.format(getString(R.string.vp_ei_recv_decline_reason), ViewHelper.trimmedName(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0), CommonServiceCodes.getInstance().getDeclineReason(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON)));
                                         else
-                                            aboutMeText.setText(String.format(getString(R.string.vp_ei_recv_decline), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
+                                            aboutMeText.setText(String.format(getString(R.string.vp_ei_recv_decline), ViewHelper.trimmedName(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
                                         commPrimaryText.setText("Accept");
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("1") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("0")) {
                                         // Message not replied
-                                        aboutMeText.setText(String.format(getString(R.string.vp_pm_recv_msg), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this),
+                                        aboutMeText.setText(String.format(getString(R.string.vp_pm_recv_msg), ViewHelper.trimmedName(ViewProfileFragment.this, ViewProfileFragment.this),
                                                 CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_RECEIVED, 0)));
                                         commPrimaryText.setText("View & Reply");
                                         commSecondaryText.setText("Decline");
@@ -2654,7 +2654,7 @@ public class ViewProfileFragment extends Fragment
                                         }
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("1") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("1")) {
                                         // message not replied
-                                        aboutMeText.setText(String.format(getString(R.string.vp_pm_recv_msg), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this),
+                                        aboutMeText.setText(String.format(getString(R.string.vp_pm_recv_msg), ViewHelper.trimmedName(ViewProfileFragment.this, ViewProfileFragment.this),
                                                 CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_RECEIVED, 0)));
                                         commPrimaryText.setText("View & Reply");
                                         commSecondaryText.setText("Decline");
@@ -2666,7 +2666,7 @@ public class ViewProfileFragment extends Fragment
                                             moreConversationText.setVisibility(View.GONE);
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("1") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("2")) {
                                         // reply to a mail available
-                                        aboutMeText.setText(String.format(getString(R.string.vp_pm_recv_reply), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this),
+                                        aboutMeText.setText(String.format(getString(R.string.vp_pm_recv_reply), ViewHelper.trimmedName(ViewProfileFragment.this, ViewProfileFragment.this),
                                                 CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_REPLIED, 0)));
                                         if (!Constants.SESSPAIDSTATUS.equalsIgnoreCase("1"))
                                             aboutMeText.setText(aboutMeText.getText().toString() + String.format(getString(R.string.vp_dont_wait), partnerName));
@@ -2676,9 +2676,9 @@ public class ViewProfileFragment extends Fragment
                                         // declined mail
                                         commPrimaryText.setText("View & Reply ");
                                         if (CommonServiceCodes.getInstance().getDeclineReason(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON).length() > 0)
-                                            aboutMeText.setText(String.format(getString(R.string.vp_pm_recv_decline_reason), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0), CommonServiceCodes.getInstance().getDeclineReason(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON)));
+                                            aboutMeText.setText(String.format(getString(R.string.vp_pm_recv_decline_reason), ViewHelper.trimmedName(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0), CommonServiceCodes.getInstance().getDeclineReason(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON)));
                                         else
-                                            aboutMeText.setText(String.format(getString(R.string.vp_pm_recv_decline), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
+                                            aboutMeText.setText(String.format(getString(R.string.vp_pm_recv_decline), ViewHelper.trimmedName(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
                                     }
                                 } else if (profileModel.LASTCONVERSATION != null && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGSENTREC != null && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGSENTREC.equalsIgnoreCase("MsgSent")) {
                                     if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("2") && (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("0") || profileModel.LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("1")) && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("0")) {
@@ -2725,32 +2725,32 @@ public class ViewProfileFragment extends Fragment
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("2") && (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("1") || profileModel.LASTCONVERSATION.LASTCOMMUNICATION.INT_READ_STATUS.equalsIgnoreCase("0")) && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("3")) {
                                         commPrimaryText.setText("View similar matches");
                                         if (CommonServiceCodes.getInstance().getDeclineReason(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON).length() > 0)
-                                            aboutMeText.setText(String.format(getString(R.string.vp_ei_sent_decline_reason), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), CommonServiceCodes.getInstance().getDeclineReason(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
+                                            aboutMeText.setText(String.format(getString(R.string.vp_ei_sent_decline_reason), ViewHelper.trimmedName(ViewProfileFragment.this, ViewProfileFragment.this), CommonServiceCodes.getInstance().getDeclineReason(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
                                         else
-                                            aboutMeText.setText(String.format(getString(R.string.vp_ei_sent_decline), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
+                                            aboutMeText.setText(String.format(getString(R.string.vp_ei_sent_decline), ViewHelper.trimmedName(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
                                         commPrimaryText.setVisibility(View.VISIBLE);
                                         sendInterestIntermediateButton.setVisibility(View.GONE);
                                         commSecondaryButton.setVisibility(View.VISIBLE);
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("1") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("0")) {
                                         // message sent
-                                        aboutMeText.setText(String.format(getString(R.string.vp_pm_sent_msg), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this),
+                                        aboutMeText.setText(String.format(getString(R.string.vp_pm_sent_msg), ViewHelper.trimmedName(ViewProfileFragment.this, ViewProfileFragment.this),
                                                 CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_SENT, 0)));
                                         commPrimaryText.setText("Send Mail");
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("1") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("1")) {
                                         // message sent
-                                        aboutMeText.setText(String.format(getString(R.string.vp_pm_sent_msg), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this),
+                                        aboutMeText.setText(String.format(getString(R.string.vp_pm_sent_msg), ViewHelper.trimmedName(ViewProfileFragment.this, ViewProfileFragment.this),
                                                 CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_SENT, 0)));
                                         commPrimaryText.setText("Send Mail");
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("1") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("2")) {
                                         // sent mail replied
-                                        aboutMeText.setText(String.format(getString(R.string.vp_pm_sent_msg_reply), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this)));
+                                        aboutMeText.setText(String.format(getString(R.string.vp_pm_sent_msg_reply), ViewHelper.trimmedName(ViewProfileFragment.this, ViewProfileFragment.this)));
                                         commPrimaryText.setText("Send new mail");
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE.equalsIgnoreCase("1") && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.STATUS.equalsIgnoreCase("3")) {
                                         // mail declined by the opposite member
                                         if (CommonServiceCodes.getInstance().getDeclineReason(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON).length() > 0)
-                                            aboutMeText.setText(String.format(getString(R.string.vp_pm_sent_decline_reason), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), CommonServiceCodes.getInstance().getDeclineReason(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
+                                            aboutMeText.setText(String.format(getString(R.string.vp_pm_sent_decline_reason), ViewHelper.trimmedName(ViewProfileFragment.this, ViewProfileFragment.this), CommonServiceCodes.getInstance().getDeclineReason(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DECLINE_REASON), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
                                         else
-                                            aboutMeText.setText(String.format(getString(R.string.vp_pm_sent_decline), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
+                                            aboutMeText.setText(String.format(getString(R.string.vp_pm_sent_decline), ViewHelper.trimmedName(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.DATE_DECLINED, 0)));
                                         commPrimaryText.setText("View similar matches");
                                     }
                                 } else if (profileModel.LASTCONVERSATION != null && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQUESTID != null && !profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQUESTID.equalsIgnoreCase("")) {
@@ -2763,7 +2763,7 @@ public class ViewProfileFragment extends Fragment
                                     requestMoreText.setText(getString(R.string.more_conversation));
                                     if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQSENTREC.equalsIgnoreCase("ReqSent")) {
                                         if (!profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("2") && !profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("4") && !profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("6")) {
-                                            requestStatusText.setText(String.format(getString(R.string.vp_req_sent_add), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), pronoun, CommonServiceCodes.getInstance().getRequestName(appContext, profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQUESTDATE, 0)));
+                                            requestStatusText.setText(String.format(getString(R.string.vp_req_sent_add), ViewHelper.trimmedName(ViewProfileFragment.this, ViewProfileFragment.this), pronoun, CommonServiceCodes.getInstance().getRequestName(appContext, profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQUESTDATE, 0)));
                                             // The request type is stored in the view tag so a
                                             // click handler can read it back.
                                             requestStatusText.setTag(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET);
@@ -2779,7 +2779,7 @@ public class ViewProfileFragment extends Fragment
                                             requestCommLabel.setText("Message");
                                             requestCommRightLabel.setText("Call Now");
                                         } else {
-                                            requestStatusText.setText(String.format(getString(R.string.vp_req_sent_view), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), pronoun, CommonServiceCodes.getInstance().getRequestName(appContext, profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQUESTDATE, 0)));
+                                            requestStatusText.setText(String.format(getString(R.string.vp_req_sent_view), ViewHelper.trimmedName(ViewProfileFragment.this, ViewProfileFragment.this), pronoun, CommonServiceCodes.getInstance().getRequestName(appContext, profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQUESTDATE, 0)));
                                             requestStatusText.setTag(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET);
                                             commHappenedSection.setVisibility(View.GONE);
                                             bottomActionLayout.setVisibility(View.GONE);
@@ -2796,7 +2796,7 @@ public class ViewProfileFragment extends Fragment
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQSENTREC.equalsIgnoreCase("ReqRec")) {
                                         if (!profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("2") && !profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("4") && !profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("6")) {
                                             requestMoreText.setVisibility(View.VISIBLE);
-                                            requestStatusText.setText(String.format(getString(R.string.vp_req_recv_add), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQUESTDATE, 0), CommonServiceCodes.getInstance().getRequestName(appContext, profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET)));
+                                            requestStatusText.setText(String.format(getString(R.string.vp_req_recv_add), ViewHelper.trimmedName(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQUESTDATE, 0), CommonServiceCodes.getInstance().getRequestName(appContext, profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET)));
                                             requestStatusText.setTag(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET);
                                             commSecondaryButton.setVisibility(View.GONE);
                                             sendInterestIntermediateButton.setVisibility(View.GONE);
@@ -2813,7 +2813,7 @@ public class ViewProfileFragment extends Fragment
                                             addDetailsPanel.setVisibility(View.GONE);
                                             commPrimaryText.setText("Grant");
                                             commSecondaryText.setText("Decline ");
-                                            aboutMeText.setText(String.format(getString(R.string.vp_req_recv_view), ViewHelper.transferText(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQUESTDATE, 0), CommonServiceCodes.getInstance().getRequestName(appContext, profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET)));
+                                            aboutMeText.setText(String.format(getString(R.string.vp_req_recv_view), ViewHelper.trimmedName(ViewProfileFragment.this, ViewProfileFragment.this), CommonUtilities.getInstance().convertDateTimeFormat(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQUESTDATE, 0), CommonServiceCodes.getInstance().getRequestName(appContext, profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET)));
                                             // In the "view" request case the type is stored on
                                             // moreConversationText instead of requestStatusText.
                                             moreConversationText.setTag(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET);
