@@ -67,8 +67,8 @@ public class ClickMapProcessor extends EventProcessor  implements FeatureSource 
             return ProcessResult.Processed;
         }
 
-        // Events with a viewCount of 5 are passed through without building a click map.
-        if(info.viewCount == 5){
+        // Events with a sensitivityLevel of 5 are passed through without building a click map.
+        if(info.sensitivityLevel == 5){
             return ProcessResult.Processed;
         }
 

@@ -85,9 +85,9 @@ public class SessionEventProcessor extends EventProcessor implements FeatureSour
             detectedSensitivity = Math.max(detectedSensitivity, sensitivityChecker.getLevel(viewPair.first));
         }
 
-        // The highest sensitivity level is stored in viewCount, so later steps read the level from
-        // that field.
-        event.viewCount = detectedSensitivity;
+        // The highest sensitivity level is stored in the event, so later steps read the level from
+        // its sensitivityLevel field.
+        event.sensitivityLevel = detectedSensitivity;
 
         // When enabled, the crash handler is installed again if another default uncaught exception
         // handler has replaced it; this check runs on every event that is not dropped for pausing.

@@ -225,7 +225,7 @@ public class SnapshotProcessor extends EventProcessor implements FeatureSource {
 
         // A sensitive view count skips the whole capture path and only marks the event as
         // excluded.
-        if (!SensitiveScreenRules.isSensitiveLevel(event.viewCount)) {
+        if (!SensitiveScreenRules.isSensitiveLevel(event.sensitivityLevel)) {
             for (Pair<String, Integer> fragment : viewStackManager.activeFragments) {
                 int level = viewPropertyResolver.getLevel(fragment.first);
 

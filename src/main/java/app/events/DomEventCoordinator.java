@@ -170,7 +170,7 @@ public class DomEventCoordinator extends AbstractEventQueue<Event> implements Re
             }
             data.put("sequence", info.flags);
             data.put("orientation", info.orientation);
-            data.put("sensitivity", info.viewCount);
+            data.put("sensitivity", info.sensitivityLevel);
             if (info.errorInfo != null) {
                 data.put("error", info.errorInfo.buildJson());
                 data.put("isFatal", info.isFatal);

@@ -57,7 +57,7 @@ public class EventInfo {
     public String viewName;
     public String resourceName;
     public Class activityClass;
-    public int viewCount;
+    public int sensitivityLevel;
     public int orientation = -1;
     // the event's view: the root of its screen or window, the touched view once
     // ClickTargetProcessor found it

@@ -182,7 +182,7 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
         UserEventProcessor.this.populateEventInfo(eventInfo);
         // Custom and stats events bypass dispatchEvent, so they fill in screen data and the level
         // themselves, and they run on the calling thread.
-        eventInfo.viewCount = viewPropertyResolver.getLevel(eventInfo.activityName);
+        eventInfo.sensitivityLevel = viewPropertyResolver.getLevel(eventInfo.activityName);
         EventWorker eventWorker = UserEventProcessor.this.new EventWorker(
                 UserEventProcessor.EventKind.Custom, eventInfo);
         eventWorker.processEvent(UserEventProcessor.this.viewTreeProvider.getDialogTree(), true);
@@ -269,7 +269,7 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
 
         eventInfo.payload = EmptyJsonSource.INSTANCE;
         UserEventProcessor.this.populateEventInfo(eventInfo);
-        eventInfo.viewCount = viewPropertyResolver.getLevel(eventInfo.activityName);
+        eventInfo.sensitivityLevel = viewPropertyResolver.getLevel(eventInfo.activityName);
         UserEventProcessor.EventWorker eventWorker = UserEventProcessor.this.new EventWorker(
                 UserEventProcessor.EventKind.Metrics, eventInfo);
         eventWorker.processEvent(UserEventProcessor.this.viewTreeProvider.getFragmentTree(), true);
@@ -444,7 +444,7 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
           eventInfo.activityName = currentScreen;
           eventInfo.targetView = eventContext.view != null ? eventContext.view : eventContext.parentView;
           eventInfo.eventType = UiEventType.Activity;
-          eventInfo.viewCount = viewPropertyResolver.getLevel(screenName);
+          eventInfo.sensitivityLevel = viewPropertyResolver.getLevel(screenName);
           UserEventProcessor.this.dispatchEvent(UserEventProcessor.EventKind.Fragment, eventInfo, false);
         }
       }, taskType, true, renderDelayMs);
@@ -549,7 +549,7 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
   public void dispatchEvent(EventKind event, EventInfo eventInfo, boolean scheduled) {
 
     populateEventInfo(eventInfo);
-    eventInfo.viewCount = this.viewPropertyResolver.getLevel(eventInfo.activityName);
+    eventInfo.sensitivityLevel = this.viewPropertyResolver.getLevel(eventInfo.activityName);
     eventInfo.paused = screenState.pausedFlag.get();
     EventWorker eventWorker = new EventWorker(event, eventInfo);
 
@@ -596,7 +596,7 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
     eventInfo.activityClass = activity.getClass();
     eventInfo.targetView = view;
     populateEventInfo(eventInfo);
-    eventInfo.viewCount = this.viewPropertyResolver.getLevel(eventInfo.activityName);
+    eventInfo.sensitivityLevel = this.viewPropertyResolver.getLevel(eventInfo.activityName);
     if (!fromTilt) {
       // Only the tilt branch has any effect here; the non-tilt checks discard their results.
       if (!PerfConfig.INSTANCE.isInstanceOf(ViewElementFactory.flutterActivityClassName, screenState.getTopActivity())) {
@@ -678,7 +678,7 @@ public class UserEventProcessor implements UserEventHandler, ViewEvents.ViewList
     if (integer != null)
       eventInfo.anrSequenceCount = integer.intValue();
     populateEventInfo(eventInfo);
-    eventInfo.viewCount = this.viewPropertyResolver.getLevel(eventInfo.activityName);
+    eventInfo.sensitivityLevel = this.viewPropertyResolver.getLevel(eventInfo.activityName);
     EventWorker eventWorker = new EventWorker(UserEventProcessor.EventKind.Crash, eventInfo);
     // A non-fatal crash is queued like any other event. A fatal one is not queued here; it is
     // handed straight to handleDispatchResult below together with the pending batch, so it goes
