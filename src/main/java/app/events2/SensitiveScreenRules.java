@@ -95,20 +95,20 @@ public class SensitiveScreenRules{
         this.strict = strict;
         this.mode = mode;
         this.level = sensitiveLevel;
-        boolean z = false;
+        boolean hasSelector = false;
         // hasNameRule is true when any rule has a non-empty selector.
         Iterator<MaskViewProperty> it = this.rules.iterator();
         while (true) {
             if (it.hasNext()) {
                 if (!TextUtils.isEmpty(it.next().selector)) {
-                    z = true;
+                    hasSelector = true;
                     break;
                 }
             } else {
                 break;
             }
         }
-        this.hasNameRule = z;
+        this.hasNameRule = hasSelector;
         Collection<MaskViewProperty> initial = this.rules;
         Collection taggedRules = null;
         if (initial != null) {
