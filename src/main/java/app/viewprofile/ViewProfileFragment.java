@@ -1719,8 +1719,8 @@ public class ViewProfileFragment extends Fragment
     }
 
     /**
-     * Partner residence rows go into partnerLocationDynamicTable and partnerLocationSection, separate from the
-     * professional info rows.
+     * Partner residence rows go into partnerLocationDynamicTable and partnerLocationSection,
+     * separate from the professional info rows.
      */
     public static void populateResidenceInfo(ViewProfileFragment fragment) {
         Gson gson = new Gson();
@@ -4525,8 +4525,8 @@ public class ViewProfileFragment extends Fragment
             matchScoreLayout = (LinearLayout) bottomView.findViewById(R.id.rlMatchScore);
 
 
-            // locationSection and locationInfoSection both point at the same locationinfo view. Changing
-            // one changes the other.
+            // locationSection and locationInfoSection both point at the same locationinfo view.
+            // Changing one changes the other.
             locationSection = (LinearLayout) bottomView.findViewById(R.id.locationinfo);
 
             matchScoreTitleText = (TextView) bottomView.findViewById(R.id.txtMatchScore);
