@@ -6242,9 +6242,10 @@ public class ViewProfileFragment extends Fragment
 
     @Override
     public void onReceiveError(int requestCode, String errormessage){
-        // Cleared before the isAdded check so a new horoscope request can be made even when the
-        // error arrives after the fragment is detached.
+        // Cleared before the isAdded check so a new horoscope request or communication action can
+        // be made even when the error arrives after the fragment is detached.
         horoscopeRequested=false;
+        actionInProgress=false;
         // Views and dialogs are touched only while the fragment is attached; otherwise the error
         // is dropped apart from the flag reset.
         if (this.isAdded()) {
@@ -6284,8 +6285,9 @@ public class ViewProfileFragment extends Fragment
     public void onReceiveResult(int serviceCode, Response response) {
         try {
             // Cleared before the switch, so any reply, not only a horoscope one, resets the
-            // pending-horoscope flag.
+            // pending-horoscope flag and the communication buttons' re-entry guard.
             horoscopeRequested = false;
+            actionInProgress = false;
             switch (serviceCode) {
 
                 // Profile details

@@ -204,6 +204,18 @@ public class ProfileJobsTest {
         assertTrue(Screens.await(() -> asha.getActivity().getSupportFragmentManager().findFragmentByTag("sendreminder") instanceof UndoPopupDialog));
     }
 
+    /** Once his reminder has gone, Ravi sends an interest to another member from her profile. */
+    @Test
+    public void aMemberSendsAnInterestAfterAReminder() throws Exception {
+        SignedIn.as(screens.app, "M100002", "secret2");
+        ViewProfileFragment asha = shown(new Intent(screens.app, ViewProfileActivity.class).putExtra("matriId", "M100001").putExtra("from", "searchbyid"));
+        asha.onClick(asha.getView().findViewById(R.id.vp_comm_btn_right));
+        assertTrue(Screens.await(() -> asha.getActivity().getSupportFragmentManager().findFragmentByTag("sendreminder") instanceof UndoPopupDialog));
+        ViewProfileFragment meena = shown(new Intent(screens.app, ViewProfileActivity.class).putExtra("matriId", "M100004").putExtra("from", "searchbyid"));
+        meena.onClick(meena.getView().findViewById(R.id.send_yes_interest_btn));
+        assertTrue(Screens.await(() -> screens.server.store().count("interests", "FROM", "M100002", "TO", "M100004") == 1));
+    }
+
     @Test
     public void aPaidMemberRunsAnAstroMatch() throws Exception {
         ViewProfileFragment ravi = raviFor(true);
