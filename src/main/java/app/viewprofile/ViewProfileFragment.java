@@ -6296,7 +6296,7 @@ public class ViewProfileFragment extends Fragment
                     // throws here and lands in the outer catch.
                     profileModel = RetrofitConnect.getInstance().dataConvertor(response, ViewProfileModelNew.class);
                     if (profileModel.RESPONSECODE.equalsIgnoreCase("200")) {
-                        if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION != null) {
+                        if (profileModel.LASTCONVERSATION != null && profileModel.LASTCONVERSATION.LASTCOMMUNICATION != null) {
                             // The size check keeps currentPosition inside the shared list; an
                             // empty or shorter list skips the sync rather than throwing
                             // IndexOutOfBounds.
