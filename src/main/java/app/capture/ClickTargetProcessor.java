@@ -76,8 +76,8 @@ public class ClickTargetProcessor extends EventProcessor {
         final ViewInfo start = event.previousView != null ? event.previousView : event.touchRecord;
         final ViewInfo end = event.touchRecord;
         SimpleVisitor clickTargetFinder = null;
-        // Scroll and fling search by the start and end points; the tap-like gestures search by the
-        // start point within touch slop. Other types leave the visitor null.
+        // Scroll and fling search by the start and end points; the tap-like gestures and the zooms
+        // search by the start point within touch slop. Other types leave the visitor null.
         switch (action) {
             case Scroll:
                 TouchRecord startRecord = (TouchRecord) start;
@@ -87,6 +87,8 @@ public class ClickTargetProcessor extends EventProcessor {
             case Tap:
             case Swipe:
             case LongPress:
+            case ZoomIn:
+            case ZoomOut:
                 TouchRecord recordStart = (TouchRecord) start;
                 clickTargetFinder = new CoordinateViewFinder(recordStart.rawX, recordStart.rawY, eventSource, touchSlop);
                 break;

@@ -112,6 +112,16 @@ public class AgentTouchTest extends AgentRun.Base {
     }
 
     @Test
+    public void spreadingTwoFingersOnAButtonArrivesAsAZoomIn() {
+        Activity screen = run.showScreen(InterestScreen.class);
+        int[] at = new int[2];
+        sendButton(screen).getLocationOnScreen(at);
+        run.touch(screen, spreadTwoFingers(SystemClock.uptimeMillis(), at[1] + sendButton(screen).getHeight() / 2f));
+        JsonObject zoom = run.awaitEvent(AgentRun.ofType("userEvent", d -> d.has("action") && "Zoom In".equals(d.get("action").getAsString())));
+        assertNotNull(AgentRun.collector.events().toString(), zoom);
+    }
+
+    @Test
     public void aSwipeAfterSpreadingTwoFingersArrivesAsASwipe() {
         Activity screen = run.showScreen(InterestScreen.class);
         long t = SystemClock.uptimeMillis();
