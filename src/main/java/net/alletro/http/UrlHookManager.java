@@ -13,10 +13,12 @@ import app.permission.ResultLookup;
 import app.thread.TaskScheduler;
 import app.util.PerfConfig;
 
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.UndeclaredThrowableException;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.MalformedURLException;
@@ -135,9 +137,10 @@ public class UrlHookManager implements FeatureSource, AppStateListener
 		}
 
 		/**
-		 * Returns null when the target throws a checked exception or when access is refused.
-		 * Callers that cast the result to Boolean or Integer then unbox null, which throws
-		 * NullPointerException.
+		 * Returns null when the target throws a checked exception other than an IOException, or
+		 * when access is refused. Callers that cast the result to Boolean or Integer then unbox
+		 * null, which throws NullPointerException. An IOException (only openConnection declares
+		 * one) comes out in an UndeclaredThrowableException, which openConnection throws on.
 		 */
 		public final Object invokeDelegate(final Method handlerMethod, final Object... params)
 		{
@@ -158,6 +161,10 @@ public class UrlHookManager implements FeatureSource, AppStateListener
 					// see the same exception type they would get from calling the handler
 					// directly.
 					throw ((RuntimeException) e.getCause());
+				}
+				if (e.getCause() instanceof IOException)
+				{
+					throw new UndeclaredThrowableException(e.getCause());
 				}
 			}
 			catch (IllegalAccessException e1)
@@ -284,25 +291,43 @@ public class UrlHookManager implements FeatureSource, AppStateListener
 		 */
 		@SuppressWarnings("ProtectedMemberInFinalClass")
 		@Override
-		public URLConnection openConnection(final URL url) 
+		public URLConnection openConnection(final URL url) throws IOException
 		{
 
 			// get or lookup method
 			if(!handlerMethods.containsKey("openConnection_url")) cacheMethod("openConnection_url", "openConnection", URL.class);
 			// get url connection .
-			final URLConnection conn = (URLConnection) invokeDelegate(handlerMethods.get("openConnection_url"), url);
+			final URLConnection conn;
+			try
+			{
+				conn = (URLConnection) invokeDelegate(handlerMethods.get("openConnection_url"), url);
+			}
+			catch (UndeclaredThrowableException e)
+			{
+				// the delegate's IOException, thrown as the handler itself throws it
+				throw (IOException) e.getCause();
+			}
 			//wrap connection
 			return wrapConnection(url,  conn);
 		}
 
 		@SuppressWarnings("ProtectedMemberInFinalClass")
 		@Override
-		public URLConnection openConnection(final URL url, final java.net.Proxy proxy) 
+		public URLConnection openConnection(final URL url, final java.net.Proxy proxy) throws IOException
 		{
 			// get or lookup method
 			if(!handlerMethods.containsKey("openConnection_url_proxy")) cacheMethod("openConnection_url_proxy", "openConnection", URL.class, Proxy.class);
 			// get url connection .
-			final URLConnection conn = (URLConnection) invokeDelegate(handlerMethods.get("openConnection_url_proxy"), url, proxy);
+			final URLConnection conn;
+			try
+			{
+				conn = (URLConnection) invokeDelegate(handlerMethods.get("openConnection_url_proxy"), url, proxy);
+			}
+			catch (UndeclaredThrowableException e)
+			{
+				// the delegate's IOException, thrown as the handler itself throws it
+				throw (IOException) e.getCause();
+			}
 			//wrap connection
 			return wrapConnection(url,  conn);
 		}
