@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 /**
- * A LinearLayout whose measured size is set straight from the incoming specs after normal
- * measuring.
+ * A LinearLayout whose measured size is set straight from the sizes of the incoming specs after
+ * normal measuring.
  */
 public class SquareLinearLayout extends LinearLayout {
 
@@ -17,7 +17,7 @@ public class SquareLinearLayout extends LinearLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Children are measured by the super call before the size is overridden.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Uses the raw measure specs as the measured size.
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        // The specs' sizes, without their mode bits, are the measured size.
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
     }
 }
