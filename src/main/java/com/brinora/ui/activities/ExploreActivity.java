@@ -68,6 +68,7 @@ public class ExploreActivity extends BaseScreenActivity {
     public String pageUrl;
     public Boolean insideRedirect;
     public String insideRedirectBackUrl;
+    public String redirectHost;
     public com.google.android.gms.location.FusedLocationProviderClient locationClient;
     public LocationRequest locationRequest;
     public com.google.android.gms.location.LocationCallback locationCallback;
@@ -94,6 +95,7 @@ public class ExploreActivity extends BaseScreenActivity {
         webProgress = (ProgressBar) findViewById(R.id.webProgress);
         insideRedirect = getIntent().getBooleanExtra("insideredirect", false);
         insideRedirectBackUrl = getIntent().getStringExtra("insideredirectback");
+        redirectHost = getIntent().getStringExtra("redirecthost");
 
         if (getIntent() != null && getIntent().getStringExtra("pageURL") != null && !getIntent().getStringExtra("pageURL").isEmpty()) {
             pageUrl = getIntent().getStringExtra("pageURL");
@@ -204,6 +206,7 @@ public class ExploreActivity extends BaseScreenActivity {
             super.finish();
             Intent intent = new Intent(ExploreActivity.this, ExploreActivity.class);
             intent.putExtra("pageURL", insideRedirectBackUrl);
+            intent.putExtra("redirecthost", redirectHost);
             startActivity(intent);
         } else {
             super.finish();
@@ -303,6 +306,7 @@ public class ExploreActivity extends BaseScreenActivity {
                                 intentNew.putExtra("pageURL", urlLink);
                                 intentNew.putExtra("insideredirect", true);
                                 intentNew.putExtra("insideredirectback", urlLinkBackActi);
+                                intentNew.putExtra("redirecthost", redirectHost != null ? redirectHost : Uri.parse(pageUrl).getHost());
                                 startActivity(intentNew);
                             } else {
                                 finish();
@@ -397,7 +401,10 @@ public class ExploreActivity extends BaseScreenActivity {
     public final void loadPageUrl(String url, String data) {
         Uri uri = Uri.parse(url);
         Set<String> query = uri.getQueryParameterNames();
-        if (query.size() > 0) {
+        // A page that a script sent the member to gets the member's id and token only on the host of the app's page that sent it.
+        if (redirectHost != null && !redirectHost.equalsIgnoreCase(uri.getHost())) {
+            webView.loadUrl(url);
+        } else if (query.size() > 0) {
             if (insideRedirect) {
                 webView.loadUrl(url);
             } else {

@@ -54,6 +54,22 @@ public class HomeServicesTest {
     }
 
     @Test
+    public void aPartnersPageAndItsBackAddressOpenWithoutTheMembersParameters() throws Exception {
+        HomeScreenActivity home = homeOnItsMenu();
+        home.findViewById(R.id.ln_Services).performClick();
+        ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class, Screens.nextStarted(home)).setup().get();
+        // what the explore page's script sends for a partner's offer, to come back to the partner's offers
+        ((ExploreActivity.ExploreJsInterface) shadowOf(explore.webView).getJavascriptInterface("onExploreCommon")).onResponse(
+                "{\"event_name\":\"URL\",\"urlDetails\":\"https://www.example.com/offers/3\",\"backbuttonurl\":\"https://www.example.com/offers\"}");
+        ExploreActivity offer = Robolectric.buildActivity(ExploreActivity.class, Screens.nextStarted(explore)).setup().get();
+        assertEquals("https://www.example.com/offers/3", shadowOf(offer.webView).getLastLoadedUrl());
+        // the member goes back from the offer (back finishes the screen; Robolectric's back skips its finish())
+        offer.finish();
+        ExploreActivity back = Robolectric.buildActivity(ExploreActivity.class, Screens.nextStarted(offer)).setup().get();
+        assertEquals("https://www.example.com/offers", shadowOf(back.webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void exploreWithoutAPageFromTheLogInSaysSoAndCloses() throws Exception {
         HomeScreenActivity home = homeOnItsMenu();
         // the log in stored no explore page for the member
