@@ -26,8 +26,8 @@ public class SelfProfileGalleryDeleteListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        // This progress dialog is replaced by the next call when the network is up, and stays
-        // showing if it is down.
+        // This progress dialog is replaced by the next call when the network is up, and closed
+        // if it is down.
         CommonUtilities.getInstance().showProgressDialog(gallery,
                 gallery.getResources().getString(R.string.delete_photo_msg));
         if (CommonUtilities.getInstance().isNetAvailable(gallery)) {
@@ -50,6 +50,7 @@ public class SelfProfileGalleryDeleteListener implements DialogInterface.OnClick
             // shared listener can tell this response apart.
             RetrofitConnect.getInstance().AddToEnqueue(deleteCall, gallery.responseListener, 26);
         } else {
+            CommonUtilities.getInstance().cancelProgressDialog(gallery);
             CommonUtilities.getInstance().displayToastMessage(gallery.getResources().getString(R.string.network_msg), gallery);
         }
     }

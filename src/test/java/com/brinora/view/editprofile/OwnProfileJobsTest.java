@@ -1,14 +1,17 @@
 package com.brinora.view.editprofile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -270,6 +273,23 @@ public class OwnProfileJobsTest {
     public void theNewerEditScreenShowsHerProfile() throws Exception {
         EditProfileNew screen = Robolectric.buildActivity(EditProfileNew.class).setup().get();
         assertTrue(Screens.await(() -> "M100001".equals(screen.mBinding.editMatriid.getText().toString())));
+    }
+
+    @Test
+    public void withNoNetworkDeletingAPhotoSaysSoAndLeavesTheGalleryFree() throws Exception {
+        Intent manage = tapOnHerProfile(screens, herProfile(screens), R.id.vp_self_comm, "Manage photos");
+        ManagePhotosActivity screen = Robolectric.buildActivity(ManagePhotosActivity.class, manage).setup().get();
+        assertTrue(Screens.await(() -> screen.photoAdapter != null && screen.photoAdapter.getItemCount() == 1));
+        screen.photoGrid.measure(0, 0);
+        screen.photoGrid.layout(0, 0, 600, 600);
+        ((PhotoAdapter.LongPressCallback) screen.photoGrid.findViewHolderForAdapterPosition(0)).getView().photoImage.performClick();
+        SelfProfileGallery photo = Robolectric.buildActivity(SelfProfileGallery.class, Screens.nextStarted(screen)).setup().get();
+        shadowOf((ConnectivityManager) photo.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        photo.findViewById(R.id.tvDelete).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(photo.getString(R.string.network_msg), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
