@@ -40,9 +40,10 @@ class EditProfileDateListener(
         var age = calendar.get(Calendar.YEAR) - editProfile.dialogPositionX
 
         val dayOfYear = calendar.get(Calendar.DAY_OF_YEAR)
-        // Lowers the result by at most one, only when the calendar's day of year is below the
-        // stored value.
-        if (dayOfYear < editProfile.dialogPositionX) age--
+        // The picker passes year, month and day in that order, so month and year here are the
+        // birth month and day. Lowers the result by one when this year's birthday is still ahead.
+        val birthday = Calendar.getInstance().apply { set(calendar.get(Calendar.YEAR), month - 1, year) }
+        if (dayOfYear < birthday.get(Calendar.DAY_OF_YEAR)) age--
 
         val ageString = age.toString()
         dobEditText.setText(ageString)

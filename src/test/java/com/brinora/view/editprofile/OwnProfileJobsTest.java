@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -49,6 +50,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.LocalDate;
+import java.time.MonthDay;
+import java.time.Period;
 
 import app.databinding.ResourceIds;
 import app.menu.PhotoAdapter;
@@ -273,6 +277,28 @@ public class OwnProfileJobsTest {
     public void theNewerEditScreenShowsHerProfile() throws Exception {
         EditProfileNew screen = Robolectric.buildActivity(EditProfileNew.class).setup().get();
         assertTrue(Screens.await(() -> "M100001".equals(screen.mBinding.editMatriid.getText().toString())));
+    }
+
+    @Test
+    public void theAgeSetFromHerBirthDateOnTheNewerEditScreenCountsTheYearsSinceIt() throws Exception {
+        EditProfileNew screen = Robolectric.buildActivity(EditProfileNew.class).setup().get();
+        assertTrue(Screens.await(() -> "M100001".equals(screen.mBinding.editMatriid.getText().toString())));
+        View ageRow = null;
+        for (int i = 0; i < screen.mBinding.basicdetailDynamicinfo.getChildCount(); i++) {
+            View row = screen.mBinding.basicdetailDynamicinfo.getChildAt(i);
+            if ("Age".equals(((TextView) row.findViewById(R.id.editKey)).getText().toString())) {
+                ageRow = row;
+            }
+        }
+        ageRow.findViewById(R.id.editicon).performClick();
+        app.payment.upi.DatePickerDialog picker = screen.getDatePickerDialog();
+        // she drags the year wheel back to an earlier year and keeps the day and month it offers, today's
+        picker.yearPicker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        picker.yearPicker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 30, 0));
+        LocalDate born = LocalDate.of(picker.minYear + picker.yearIndex, picker.monthIndex + 1, picker.dayIndex + 1);
+        assertEquals(MonthDay.now(), MonthDay.from(born));
+        picker.confirmButton.performClick();
+        assertEquals(String.valueOf(Period.between(born, LocalDate.now()).getYears()), ((TextView) ageRow.findViewById(R.id.editValue)).getText().toString());
     }
 
     @Test
