@@ -58,9 +58,10 @@ public class PaymentPlansFragment extends Fragment implements AdapterView.OnItem
     }
 
     /**
-     * The lint suppression lets tab data be passed through the constructor; that data is not in
-     * the arguments bundle, so a fragment rebuilt with the empty constructor has no headers and no
-     * packs.
+     * The lint suppression lets tab data be passed through the constructor; that data is also put
+     * in the arguments bundle, from which onCreate takes it back when the system rebuilds the
+     * fragment with the empty constructor. The header map goes in as its keys and names in order,
+     * since a bundle gives a map back as a plain HashMap.
      */
     @SuppressLint("ValidFragment")
     public PaymentPlansFragment(int tabPos, LinkedHashMap<Integer, String> headers, List<PaymentMembershipPlans> packDetails, PaymentPackagesType pkgType) {
@@ -68,6 +69,31 @@ public class PaymentPlansFragment extends Fragment implements AdapterView.OnItem
         this.headers = headers;
         this.packDetails = packDetails;
         this.packageType = pkgType;
+        Bundle args = new Bundle();
+        args.putInt("tabIndex", tabPos);
+        args.putIntegerArrayList("headerKeys", new ArrayList<>(headers.keySet()));
+        args.putStringArrayList("headerNames", new ArrayList<>(headers.values()));
+        args.putSerializable("packDetails", (ArrayList<PaymentMembershipPlans>) packDetails);
+        args.putSerializable("packageType", pkgType);
+        setArguments(args);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (headers == null && args != null) {
+            tabIndex = args.getInt("tabIndex");
+            headers = new LinkedHashMap<>();
+            ArrayList<Integer> headerKeys = args.getIntegerArrayList("headerKeys");
+            ArrayList<String> headerNames = args.getStringArrayList("headerNames");
+            for (int i = 0; i < headerKeys.size(); i++) {
+                headers.put(headerKeys.get(i), headerNames.get(i));
+            }
+            packDetails = (List<PaymentMembershipPlans>) args.getSerializable("packDetails");
+            packageType = (PaymentPackagesType) args.getSerializable("packageType");
+        }
     }
 
     /**

@@ -6,7 +6,7 @@ package com.brinora.data.model;
  * booster days and rate per day are taken by the constructor but not kept, since nothing reads
  * them.
  */
-public class PaymentMembershipPlans {
+public class PaymentMembershipPlans implements java.io.Serializable {
     private final String NAME;
     private final String VALIDMONTHS;
     private final String VALIDDAYS;

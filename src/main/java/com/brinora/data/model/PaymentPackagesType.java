@@ -1,6 +1,13 @@
 package com.brinora.data.model;
 
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 
 /**
  * Package-wide values of the membership plans response: the currency and the twin/combo domain
@@ -8,12 +15,13 @@ import org.json.JSONObject;
  * text, tax, fifth value and offer description are taken by the constructor but not kept, since
  * nothing reads them.
  */
-public class PaymentPackagesType {
+public class PaymentPackagesType implements Serializable {
     private final String CURRENCY;
     private final String TWINCBSDOMAIN;
     private final String TWINBMDOMAIN;
     private final String COMBOCBSDOMAIN;
-    private final JSONObject COMBOCBSCOPIEDDOMAIN;
+    // A JSONObject is not serializable, so this is written and read back as its JSON text.
+    private transient JSONObject COMBOCBSCOPIEDDOMAIN;
 
     public PaymentPackagesType(String CURRENCY, String PAYMENTASSISTANCE, String SERVICETAXTEXT,
                                String SERVICETAX, String value, String OFFERDESCRIPTION,
@@ -47,5 +55,20 @@ public class PaymentPackagesType {
      */
     public JSONObject getCOMBOCBSCOPIEDDOMAIN() {
         return COMBOCBSCOPIEDDOMAIN;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(COMBOCBSCOPIEDDOMAIN == null ? null : COMBOCBSCOPIEDDOMAIN.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String copiedDomains = (String) in.readObject();
+        try {
+            COMBOCBSCOPIEDDOMAIN = copiedDomains == null ? null : new JSONObject(copiedDomains);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 }

@@ -16,6 +16,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -192,6 +194,25 @@ public class PaymentJobsTest {
         assertEquals("101", next.getStringExtra("PRODUCTID"));
         Screens.tap(planFragment.getView(), "Paytm terms and conditions");
         assertEquals(3, started(modes, WebViewActivity.class).getIntExtra("policyId", 0));
+    }
+
+    @Test
+    public void h2_olderPackagesScreenRebuiltAfterTheSystemClosedTheAppStillShowsItsPacks() throws Exception {
+        Intent intent = new Intent(screens.app, PaymentOffersActivity.class).putExtra("paymentPack", 1);
+        ActivityController<PaymentOffersActivity> first = Robolectric.buildActivity(PaymentOffersActivity.class, intent).setup();
+        assertTrue(Screens.await(() -> !first.get().getSupportFragmentManager().getFragments().isEmpty()));
+        // the system closes the app in the background and keeps the screen's state as a parcel
+        Bundle state = new Bundle();
+        first.pause().stop().saveInstanceState(state).destroy();
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle kept = parcel.readBundle(getClass().getClassLoader());
+        PaymentOffersActivity offers = Robolectric.buildActivity(PaymentOffersActivity.class, intent).setup(kept).get();
+        ViewPager pager = offers.findViewById(R.id.pagerforpayment);
+        assertTrue(Screens.await(() -> pager.getAdapter() != null));
+        app.viewprofile.PaymentPlansFragment tab = (app.viewprofile.PaymentPlansFragment) offers.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(Screens.await(() -> tab.packsAdapter != null && tab.packsAdapter.getCount() > 0));
     }
 
     @Test
