@@ -29,6 +29,7 @@ public class StrictFilterCheckListener implements CompoundButton.OnCheckedChange
         if (strictFlag.equalsIgnoreCase("1")) {  //Strict=1
             if (buttonView.isChecked()) {
                 adapter.items.get(position).checkedFlag = "1";
+                adapter.items.get(position).status = "1";
                 ((StrictFilterActivity) adapter.listener).hasChanges = true;
                 // selectItemByKey returns whether the key was found and sets matchIndex, which
                 // updateItemValue then uses.
@@ -45,6 +46,7 @@ public class StrictFilterCheckListener implements CompoundButton.OnCheckedChange
                 }
             } else if (!buttonView.isChecked()) {
                 adapter.items.get(position).checkedFlag = "0";
+                adapter.items.get(position).status = "0";
                 ((StrictFilterActivity) adapter.listener).hasChanges = true;
                 // Compares with "Country" ignoring case, as the "state" test below does.
                 if (key != null && key.equalsIgnoreCase("Country")) {
