@@ -247,7 +247,7 @@ public class ProfileFieldPickerFragment extends Fragment implements ResultListen
                 hideKeyboard();
 
                 // Education, weight and additional degree share this branch. Whichever field is
-                // set, the listener always receives the additional degree key and value.
+                // set, the listener receives the picked key and value.
                 if (flag == 7 || flag == 29 || flag == 38) {
                     Constants.isOccupation = false;
                     if (searchMode == 1) {
@@ -271,7 +271,7 @@ public class ProfileFieldPickerFragment extends Fragment implements ResultListen
                                     Constants.editProfileAdditionalDegreeVal = item.value;
                                     Constants.editProfileAdditionalDegreeKey = item.key;
                                 }
-                                listener.onFieldSelected(0, Constants.editProfileAdditionalDegreeKey, Constants.editProfileAdditionalDegreeVal);
+                                listener.onFieldSelected(0, item.key, item.value);
                             }
                         }
                     } else {
@@ -290,7 +290,7 @@ public class ProfileFieldPickerFragment extends Fragment implements ResultListen
                                     Constants.editProfileAdditionalDegreeVal = item.value;
                                     Constants.editProfileAdditionalDegreeKey = item.key;
                                 }
-                                listener.onFieldSelected(0, Constants.editProfileAdditionalDegreeKey, Constants.editProfileAdditionalDegreeVal);
+                                listener.onFieldSelected(0, item.key, item.value);
                             }
                         }
                     }
