@@ -24,8 +24,7 @@ import retrofit2.Call
 import retrofit2.Response
 
 /**
- * Works the same way as EditProfileNewViewModel, except that network errors produce no
- * notification.
+ * Works the same way as EditProfileNewViewModel.
  */
 class EditProfileViewModel : Observable(), ResultListener, LifecycleObserver {
 
@@ -83,5 +82,8 @@ class EditProfileViewModel : Observable(), ResultListener, LifecycleObserver {
     }
 
     //error call back
-    override fun onReceiveError(requestcode: Int, error: String?) {}
+    override fun onReceiveError(requestcode: Int, error: String?) {
+        setChanged()
+        notifyObservers(ErrorHandler(9998,R.string.common_error_msg))
+    }
 }
