@@ -819,13 +819,13 @@ public class RegisterPPActivity extends AppCompatActivity implements ProfileFiel
                                                 statusModel.setKey(statusArray[i].split(",")[0]);
                                                 statusModel.setVal(statusArray[i].split(",")[1]);
                                                 // Every key in the "~"-separated selection is
-                                                // checked against this option, and each check
-                                                // overwrites the flag, so the final state comes only
-                                                // from the last key. With a key of "1~2", option "1"
-                                                // ends up unselected and option "2" selected.
+                                                // checked against this option until one matches,
+                                                // so with a key of "1~2" options "1" and "2" both
+                                                // end up selected.
                                                 for (int j = 0; j < innerkeys.length; j++) {
                                                     if (innerkeys[j].equalsIgnoreCase(statusModel.getKey())) {
                                                         statusModel.setSelected(true);
+                                                        break;
                                                     } else {
                                                         statusModel.setSelected(false);
                                                     }

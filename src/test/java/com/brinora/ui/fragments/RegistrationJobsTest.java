@@ -259,6 +259,23 @@ public class RegistrationJobsTest {
         screens.started(RegistrationPayementActivity.class);
     }
 
+    /** Two marital statuses saved before show both checked, and a third one ticked is saved beside them. */
+    @Test
+    public void partnerMaritalStatusesSavedBeforeStayWhenOneIsAdded() {
+        String matriId = screens.registering("Anita", "2");
+        JsonObject saved = new JsonObject();
+        saved.addProperty("Looking_Status", "1~2");
+        screens.member(matriId).add("PARTNERPREFERENCE", saved);
+        RegisterPPActivity screen = screens.openWithToolbar(RegisterPPActivity.class, new Intent());
+        waitUntil("the partner preference form", () -> screen.ppModels.size() > 0);
+        idle();
+        Screens.tap(screen.recyclerView, "Divorced");
+        screen.saveButton.performClick();
+
+        waitUntil("the preferences to be saved", () -> screens.member(matriId).getAsJsonObject("PARTNERPREFERENCE").has("AGEFROM"));
+        assertEquals("1~2~3", screens.member(matriId).getAsJsonObject("PARTNERPREFERENCE").get("Looking_Status").getAsString());
+    }
+
     /** The new member is offered a package; its first option opens with an order that stays unpaid; skip leads home. */
     @Test
     public void aPackageIsOfferedAfterRegistrationAndItsOrderStaysUnpaid() {
