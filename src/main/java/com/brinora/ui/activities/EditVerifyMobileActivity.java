@@ -203,9 +203,10 @@ public class EditVerifyMobileActivity extends BaseScreenActivity implements View
                                     try {
                                         CommonUtilities.getInstance().displayToastMessage("Your mobile number is verified successfully", EditVerifyMobileActivity.this);
                                         // This is the only way forward from this screen, since
-                                        // back is disabled. The activity itself is not finished
-                                        // here.
+                                        // back is disabled. The screen finishes, so back from
+                                        // home does not return to it.
                                         startActivity(new Intent(this, HomeScreenActivity.class));
+                                        finish();
                                     } catch (Exception e) {
                                         ExceptionTrack.getInstance().TrackLog(e);
                                     }

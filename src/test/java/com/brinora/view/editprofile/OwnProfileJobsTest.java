@@ -447,6 +447,8 @@ public class OwnProfileJobsTest {
         Intent home = Screens.nextStarted(pin);
         assertEquals(HomeScreenActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("1", screens.server.store().member("M100001").get("PHONEVERIFIED").getAsString());
+        // back from home does not return to the verified number's PIN screen
+        assertTrue(pin.isFinishing());
     }
 
     @Test
