@@ -170,7 +170,7 @@ public class RefineSearchDoshamParser {
                     singleLoginResponse.setPUSHONOFF(jsonResp.getString("PUSHONOFF"));
                     singleLoginResponse.setCOUNTRYCODE(jsonResp.getString("COUNTRYCODE"));
                     singleLoginResponse.setDOMAINNAME(jsonResp.getString("DOMAINNAME"));
-                    singleLoginResponse.setPUSHONOFF(jsonResp.getString("COUNTRY"));
+                    singleLoginResponse.setCOUNTRY(jsonResp.getString("COUNTRY"));
                     singleLoginResponse.setPUBLISH(jsonResp.getString("PUBLISH"));
                     singleLoginResponse.setPHOTOSETSTATUS(jsonResp.getString("PHOTOSETSTATUS"));
                     ArrayList<SingleLoginResponse.AccountDetail> passInfoList = new ArrayList<>();
