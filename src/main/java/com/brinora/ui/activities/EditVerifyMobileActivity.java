@@ -211,10 +211,10 @@ public class EditVerifyMobileActivity extends BaseScreenActivity implements View
                                         ExceptionTrack.getInstance().TrackLog(e);
                                     }
                                 } else {
-                                    CommonUtilities.getInstance().showErrorDialog(EditVerifyMobileActivity.this, "Alert", resultJsonObject.getString("ERRORDESC"));
+                                    CommonUtilities.getInstance().showErrorDialog(EditVerifyMobileActivity.this, "Alert", getResources().getString(R.string.mobile_number_not_verified));
                                 }
                             } else {
-                                CommonUtilities.getInstance().showErrorDialog(EditVerifyMobileActivity.this, "Alert", resultJsonObject.getString("ERRORDESC"));
+                                CommonUtilities.getInstance().showErrorDialog(EditVerifyMobileActivity.this, "Alert", getResources().getString(R.string.mobile_number_not_verified));
                             }
                         } else {
                             CommonUtilities.getInstance().showErrorDialog(EditVerifyMobileActivity.this, "Alert", resultJsonObject.getString("ERRORDESC"));
