@@ -470,7 +470,7 @@ public class RegistrationPage2Fragment extends Fragment implements View.OnClickL
                     } else if (Constants.regResidentStatus.isEmpty() && residentStatusLayout.getVisibility() == View.VISIBLE) {
                         CommonUtilities.getInstance().setError(residentStatusLayout, residentStatusField, getString(R.string.resident_status), context);
                     } else if (Constants.regWillingToMarriKey.isEmpty() && willingToMarryToggle.getVisibility() == View.VISIBLE) {
-                        CommonUtilities.getInstance().setError(citizenshipLayout, citizenshipField, getString(R.string.citizenship_select), context);
+                        willingToMarryToggle.setError(getString(R.string.Willingtomarry));
                     } else {
                         GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, context.getResources().getString(R.string.category_Register), context.getResources().getString(R.string.action_click), context.getResources().getString(R.string.label_Register_page_2_Continue), 1L);
                         submitRegistrationPage();
@@ -1148,5 +1148,6 @@ public class RegistrationPage2Fragment extends Fragment implements View.OnClickL
         maritalStatusHelp.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.reg_txt_color));
         maritalStatusHelp.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         CommonUtilities.getInstance().clearValidation(residentStatusLayout, residentStatusField, String.format(getString(R.string.Resident_Status), Constants.regGender.equalsIgnoreCase("1") ? "groom" : "bride"), getResources().getDrawable(R.drawable.reg_arrow));
+        willingToMarryToggle.setError(null);
     }
 }

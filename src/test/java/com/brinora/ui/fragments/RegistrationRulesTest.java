@@ -17,6 +17,7 @@ import com.brinora.CommunityApplication;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.ui.activities.IdVerification;
 import com.brinora.utils.Constants;
+import com.google.gson.JsonParser;
 import com.palmatrimony.R;
 
 import org.junit.Rule;
@@ -155,6 +156,33 @@ public class RegistrationRulesTest {
         drawer.listView.performItemClick(null, 1, 1);
         assertEquals("United States of America", Constants.regCountry);
         assertEquals("222", Constants.regCountryKey);
+    }
+
+    /** Page 2 left with its willing-to-marry toggle unanswered marks the toggle, not the citizenship, and sends nothing. */
+    @Test
+    public void pageTwoMarksAnUnansweredWillingToMarryAtItsToggle() {
+        screens.registering("Anita", "2");
+        // the community asks willing-to-marry, its toggle starting off
+        screens.server.store().root().getAsJsonObject("lists").add("39", JsonParser.parseString("{\"WILLINGTOMARRY\":{\"FEATURE\":\"1\","
+                + "\"MANDATORY\":\"1\",\"DISPLAYTYPE\":\"1\",\"LABEL\":\"Willing to marry\",\"DBFIELD\":\"Caste_Nobar\",\"VALUE\":{\"1\":\"No\",\"2\":\"Yes\"}}}"));
+        Registration_SecondPage_Home_FragmentActivity page = screens.open(Registration_SecondPage_Home_FragmentActivity.class,
+                new Intent().putExtra("firstPage", 1));
+        waitUntil("the willing-to-marry toggle", () -> page.pageFragment.willingToMarryToggle.isShown());
+        RegistrationScreens.tapOption(page.pageFragment.maritalStatusList, "Unmarried");
+        RegistrationScreens.pick(page, "India");
+        // the citizenship first: back out of the state list and tap its field
+        page.onBackPressed();
+        idle();
+        page.pageFragment.citizenshipField.performClick();
+        RegistrationScreens.pick(page, "India");
+        RegistrationScreens.pick(page, "Tamil Nadu");
+        RegistrationScreens.pick(page, "Chennai");
+        page.pageFragment.continueButton.performClick();
+        idle();
+
+        assertEquals(page.getString(R.string.Willingtomarry), String.valueOf(page.pageFragment.willingToMarryToggle.getError()));
+        assertNull(page.pageFragment.citizenshipLayout.getError());
+        assertNull(screens.server.last("registration/register"));
     }
 
     /** The ID proof's reason must have 50 characters. */
