@@ -264,7 +264,7 @@ public class RegistrationJobsTest {
     public void partnerMaritalStatusesSavedBeforeStayWhenOneIsAdded() {
         String matriId = screens.registering("Anita", "2");
         JsonObject saved = new JsonObject();
-        saved.addProperty("Looking_Status", "1~2");
+        saved.addProperty("Looking_Status", "1~4");
         screens.member(matriId).add("PARTNERPREFERENCE", saved);
         RegisterPPActivity screen = screens.openWithToolbar(RegisterPPActivity.class, new Intent());
         waitUntil("the partner preference form", () -> screen.ppModels.size() > 0);
@@ -273,7 +273,7 @@ public class RegistrationJobsTest {
         screen.saveButton.performClick();
 
         waitUntil("the preferences to be saved", () -> screens.member(matriId).getAsJsonObject("PARTNERPREFERENCE").has("AGEFROM"));
-        assertEquals("1~2~3", screens.member(matriId).getAsJsonObject("PARTNERPREFERENCE").get("Looking_Status").getAsString());
+        assertEquals("1~3~4", screens.member(matriId).getAsJsonObject("PARTNERPREFERENCE").get("Looking_Status").getAsString());
     }
 
     /** The new member is offered a package; its first option opens with an order that stays unpaid; skip leads home. */
