@@ -401,7 +401,8 @@ public class ExploreActivity extends BaseScreenActivity {
     public final void loadPageUrl(String url, String data) {
         Uri uri = Uri.parse(url);
         Set<String> query = uri.getQueryParameterNames();
-        // A page that a script sent the member to gets the member's id and token only on the host of the app's page that sent it.
+        // A page that a script sent the member to gets the member's id and token only on the
+        // host of the app's page that sent it.
         if (redirectHost != null && !redirectHost.equalsIgnoreCase(uri.getHost())) {
             webView.loadUrl(url);
         } else if (query.size() > 0) {
