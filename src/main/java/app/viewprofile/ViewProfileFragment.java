@@ -3006,9 +3006,9 @@ public class ViewProfileFragment extends Fragment
                                 // The text is run through HTML parsing twice, so entities that
                                 // were encoded twice, such as "&amp;amp;", come out as plain
                                 // characters.
-                                if (familyInfo.ABOUT_FAMILY != null)
+                                if (familyInfo != null && familyInfo.ABOUT_FAMILY != null)
                                     aboutFamilyDescText.setText(CommonUtilities.getInstance().setFromHtml(CommonUtilities.getInstance().setFromHtml(ViewProfileModelNew.fetchValue(familyInfo.ABOUT_FAMILY)).toString()));
-                            } else if (profileModel != null && profileModel.MEMBERFAMILYINFO != null && !familyInfo.ABOUT_FAMILY.isEmpty() && familyInfo.ABOUT_FAMILY != null) {
+                            } else if (profileModel != null && profileModel.MEMBERFAMILYINFO != null && familyInfo != null && familyInfo.ABOUT_FAMILY != null && !familyInfo.ABOUT_FAMILY.isEmpty()) {
                                 aboutFamilyEditView.setVisibility(View.GONE);
                                 aboutFamilyView.setVisibility(View.VISIBLE);
                                 familyDescText.setText(String.format(getString(R.string.vp_self_family), CommonUtilities.getInstance().toCamelCase(pronoun).replaceAll("\\s", "")));
